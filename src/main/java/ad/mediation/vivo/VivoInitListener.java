@@ -1,0 +1,6 @@
+package ad.mediation.vivo;
+
+import com.vivo.mobilead.manager.VInitCallback;
+
+public class VivoInitListener implements VInitCallback {
+}

@@ -1,0 +1,9 @@
+package ad.server.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvevia.union.ad.model.AdPositionModel;
+
+import java.util.List;
+
+public class AdPositionListToken extends TypeToken<List<AdPositionModel>> {
+}

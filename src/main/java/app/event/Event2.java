@@ -1,0 +1,20 @@
+package app.event;
+
+public class Event2 {
+	public int code;
+	
+	public Object payload;
+
+	/**
+	 * payload may be any object, including null. Receivers have to cast it themselves.
+	 */
+	public Event2(int eventCode, Object payload) {
+		this.code = eventCode;
+		this.payload = payload;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.heytap.httpdns.webkit.extension.api
+
+import com.heytap.nearx.taphttp.core.HeyCenter
+
+internal class ResponseHandlerImpl(private val heyCenter: HeyCenter) : RewardListenerHolder {
+    /**
+     * Created lazily, so heyCenter.logger is not read during construction.
+     */
+    private val logger by lazy { heyCenter.logger }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.heytap.upgrade.log;
+
+/**
+ * Implementations decide what usePopToast controls; LogcatLogger writes only when it is true.
+ */
+public interface Logger2 {
+    void warn(String tag, String msg, boolean usePopToast);
+}

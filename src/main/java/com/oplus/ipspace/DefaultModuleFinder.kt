@@ -1,0 +1,201 @@
+package com.oplus.ipspace
+
+import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ModuleFinder
+import com.arover.app.logger.Alog
+import com.wx.desktop.api.account.AccountProvider
+import com.wx.desktop.api.googlepay.GooglePayModule
+import com.wx.desktop.bathmos.BathmosApiProvider
+import com.wx.desktop.bathmos.ui.NewBathMosActivity
+import com.wx.desktop.common.env.ReleaseEnvProvider
+import com.wx.desktop.core.util.ContextUtil
+import com.wx.desktop.download.oaps.OapsDownloaderProvider
+import com.wx.desktop.ipc.client.IpcClientProvider
+import com.wx.desktop.ipc.server.IpcServiceProvider
+import com.wx.desktop.pendant.PendantApiProvider
+import com.wx.desktop.third.account.GuestAccountProvider
+import com.wx.desktop.third.adplay.PlayAdProvider
+import com.wx.desktop.third.log.LogProvider
+import com.wx.desktop.third.paysdk.PayProvider
+import com.wx.desktop.third.pictorial.PictorialProvider
+import com.wx.desktop.third.stdid.StdIDProvider
+import com.wx.desktop.wallpaper.WallpaperApiProvider
+import com.wx.desktop.web.webext.provider.WebProvider
+import com.wx.diff.DiffProvider
+import com.wx.diff.push.PushProvider
+import com.wx.open.provider.OpenProvider
+import com.wx.support.SupportProvider
+
+private const val TAG = "DefaultModuleFinder"
+
+/**
+ * Maps ARouter route strings to provider instances; some are cached in fields, others are created
+ * fresh on every call.
+ */
+open class DefaultModuleFinder(context: Context) : ModuleFinder {
+    private var wpProvider: WallpaperApiProvider? = null
+    private var authProvider: AccountProvider? = null
+    private var bathmosProvider: BathmosApiProvider? = null
+    private var googlePayModule: GooglePayModule? = null
+    private var pendantProvider: PendantApiProvider? = null
+    private var ipcServerProvider: com.wx.desktop.ipc.server.IpcServiceProvider? = null
+    private var ipcClientProvider: com.wx.desktop.ipc.client.IpcClientProvider? = null
+    private var pushProvider: com.wx.diff.push.PushProvider? = null
+    private var stdProvider:com.wx.desktop.third.stdid.StdIDProvider? = null
+    private var logProvider: LogProvider? = null
+
+    /**
+     * Only Google pay is initialised here; the nullable cast plus safe call skip init when the
+     * route yields null.
+     */
+    override fun initModules(application: Application, processName: String) {
+        Alog.d(TAG, "initModules() called with: processName = $processName")
+        /**
+         * Google pay
+         */
+        (ARouter.getInstance().build("/google/pay").navigation() as GooglePayModule?)?.init(application)
+    }
+
+    /**
+     * Delegates straight to the activity launcher with the arguments unchanged.
+     */
+    override fun startBathmos(context: Context, referer: String, swl: String, isLaunchByOtherApp: Boolean, flag: Int) {
+        NewBathMosActivity.start(context, referer, swl, isLaunchByOtherApp, flag)
+    }
+
+    override fun find(name: String): Any? {
+        // Each branch returns directly; a route missing from this when falls through to the null
+        // at the end.
+        when (name) {
+            //BATHMOS
+            "/bathmos/bathmos_provider" -> {
+                // Locks on the route string literal, one monitor per route. Because init runs
+                // inside apply, the field is assigned only after init has returned.
+                if (bathmosProvider == null) {
+                    synchronized("/bathmos/bathmos_provider") {
+                        bathmosProvider =
+                            BathmosApiProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return bathmosProvider
+            }
+            //UPDATE
+            "/diff/api" -> {
+                // A new DiffProvider on every call, so no state is shared between callers.
+                return DiffProvider()
+            }
+            //WEB
+            "/web/web_provider" -> {
+                // Uncached: each lookup builds a separate WebProvider.
+                return WebProvider()
+            }
+            //WP
+            "/wallpaper/wallpaper_provider" -> {
+                if (wpProvider == null) {
+                    synchronized("/wallpaper/wallpaper_provider") {
+                        wpProvider =
+                            WallpaperApiProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return wpProvider
+            }
+            //PICTORIAL
+            "/third/pictorial" -> {
+                return PictorialProvider()
+            }
+            //ACCOUNT
+            "/third/account_provider" -> {
+                if (authProvider == null) {
+                    synchronized("/third/account_provider") {
+                        // The account route is served by GuestAccountProvider, held under the
+                        // AccountProvider type.
+                        authProvider = GuestAccountProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return authProvider
+            }
+            //PAY
+            "/third/paysdk" -> {
+                // Uncached, like pictorial, ad play, open, download and support providers.
+                return PayProvider()
+            }
+            //AD PLAY
+            "/third/adplay" -> {
+                return PlayAdProvider()
+            }
+            //PENDANT  挂件入口
+            "/pendant/pendant_provider" -> {
+                if (pendantProvider == null) {
+                    synchronized("/pendant/pendant_provider") {
+                        pendantProvider = PendantApiProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return pendantProvider
+            }
+            //OPEN
+            "/open/open_provider" -> {
+                return OpenProvider()
+            }
+            //DOWNLOAD
+            "/oaps/download" -> {
+                return OapsDownloaderProvider()
+            }
+            "/env/envConfigModule" ->{
+                // This route always returns the release environment provider.
+                return ReleaseEnvProvider()
+            }
+            "/third/log_upload" ->{
+                if (logProvider == null) {
+                    synchronized("/third/log_upload") {
+                        logProvider = LogProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return logProvider
+            }
+            "/support/support_provider" ->{
+                return SupportProvider()
+            }
+            "/ipc_server/ipc_server_provider" -> {
+                if (ipcServerProvider == null) {
+                    synchronized("/ipc_server/ipc_server_provider") {
+                        // Server and client IPC providers are cached separately, so one process
+                        // may hold both.
+                        ipcServerProvider = IpcServiceProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return ipcServerProvider
+            }
+            "/ipc_client/ipc_client_provider" -> {
+                if (ipcClientProvider == null) {
+                    synchronized("/ipc_client/ipc_client_provider") {
+                        ipcClientProvider = IpcClientProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return ipcClientProvider
+            }
+            "/diff/push"->{
+                if (pushProvider == null) {
+                    synchronized("/diff/push") {
+                        // Cached like the other initialised providers; this route string matches
+                        // DiffRouter.PUSH.
+                        pushProvider = com.wx.diff.push.PushProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return pushProvider
+            }
+            "/third/itdid"->{
+                if (stdProvider == null) {
+                    synchronized("/third/itdid") {
+                        stdProvider = com.wx.desktop.third.stdid.StdIDProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return stdProvider
+            }
+        }
+        // Unknown names return null rather than throwing.
+        return null
+    }
+
+}

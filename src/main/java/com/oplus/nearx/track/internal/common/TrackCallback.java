@@ -1,0 +1,5 @@
+package com.oplus.nearx.track.internal.common;
+
+public interface TrackCallback {
+    void execute();
+}

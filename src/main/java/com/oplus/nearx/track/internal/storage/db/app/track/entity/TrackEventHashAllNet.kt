@@ -1,0 +1,34 @@
+package com.oplus.nearx.track.internal.storage.db.app.track.entity
+
+import androidx.annotation.Keep
+import com.heytap.baselib.database.f.a_2
+import com.heytap.baselib.database.f.b_2
+import com.heytap.baselib.database.f.c_2
+import com.oplus.nearx.track.internal.common.DataType
+import com.oplus.nearx.track.internal.common.EventNetType
+import com.oplus.nearx.track.internal.common.UploadType
+
+/**
+ * @Description is about 全网HASH
+ */
+@a_2(
+        tableName = "event_hash_all_net",
+        addedVersion = 4,
+        indices = [c_2("event_time")]
+)
+@Keep
+data class TrackEventHashAllNet(
+    override var _id: Long = 0,
+    @b_2
+    override var data: String = "",
+    @b_2(dbColumnName = "event_time")
+    override var eventTime: Long = 0,
+    override val netType: Int = EventNetType.NET_TYPE_ALL_NET.value(),
+    override val isRealTime: Boolean = false,
+    override val uploadType: Int = UploadType.HASH.value(),
+    @b_2
+    override val encryptType: Int = 0,
+
+    @b_2(dbColumnName = "data_type", defaultValue = "0")
+    override val dataType: Int = DataType.BIZ.value()
+) : TrackEvent

@@ -1,0 +1,8 @@
+package com.oplus.renderdesign.animator
+
+/**
+ * Animator target that takes a text alpha value as a Float.
+ */
+interface ITextAlphaTarget : IAnimatorTarget {
+    fun setTextAlpha(alpha: Float)
+}

@@ -1,0 +1,1 @@
+package com.wx.desktop.common.dialog

@@ -1,0 +1,6 @@
+package com.wx.desktop.ipc.client.action
+
+/**
+ * Ipc action interface
+ */
+internal interface IpcAction

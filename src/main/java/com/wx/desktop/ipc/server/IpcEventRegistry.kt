@@ -1,0 +1,5 @@
+package com.wx.desktop.ipc.server
+
+interface IpcEventRegistry {
+    fun hasRegisteredEventId(hashCode: Int): Boolean
+}

@@ -1,0 +1,7 @@
+package com.wx.desktop.pendant.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SensorManagerHelper {
+}

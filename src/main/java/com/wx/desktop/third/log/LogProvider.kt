@@ -1,0 +1,93 @@
+package com.wx.desktop.third.log
+
+import android.content.Context
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.gson.Gson
+import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto
+import com.wx.desktop.api.log.DeskTopLogWrapper
+import com.wx.desktop.api.log.ILogProvider
+import com.wx.desktop.common.statistic.TrackHelper
+import com.wx.desktop.core.utils.ContextUtil
+import com.wx.desktop.core.utils.ProcessUtil2
+
+import common.core.log.util.LogUtil2
+
+import org.json.JSONObject
+
+@Route(name = "log包装类，所有的log都会走这里，输出到文件中", path = "/third/log_upload")
+class LogProvider : ILogProvider {
+    /**
+     * Null until init runs; setTagEnabled forwards it unchanged, so calling that first hands
+     * initLog a null context.
+     */
+    private var context: Context? = null
+
+    override fun isEnabled(): Boolean {
+        return getLogConfig().isEnabled()
+    }
+
+    override fun init(context: Context) {
+        this.context = context
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        LogManager.getInstance().logEnabled= enabled
+    }
+
+    /**
+     * Parses a push message and starts an upload when its content field maps to
+     * UserTraceConfigDto. It returns whether that happened. A missing content field gives an empty
+     * string, which Gson turns into null, so the result is false. Malformed outer JSON is logged
+     * and tracked per process, and the result is false.
+     */
+    override fun isTagEnabled(msg: String):Boolean {
+        return try {
+            val subJsonData = JSONObject(msg).optString("content")
+            val logConfigDto: UserTraceConfigDto? = stringToClass(
+                subJsonData,
+                UserTraceConfigDto::class.java
+            )
+            if (logConfigDto != null) {
+                LogManager.getInstance().uploadIfReady(logConfigDto)
+                return true
+            }
+            false
+        } catch (throwable: Exception) {
+            LogUtil2.error("LogProvider", "onPushLog error " + throwable.message)
+            TrackHelper.getInstance().trackUnexpectedError(LogManager.getProcessErrorEvent(ProcessUtil2.getProcessName(ContextUtil.getContext())), throwable.message)
+            false
+        }
+    }
+
+    override fun setTagEnabled(tag: String?, enabled: Boolean) {
+        LogManager.getInstance().initLog(context, tag ?: "default", enabled)
+    }
+
+    override fun getLogConfig(): DeskTopLogWrapper {
+        return LogManager.getInstance().wrapDeskTopLog
+    }
+
+    override fun flush(isSync: Boolean) {
+        LogManager.getInstance().flush(isSync)
+    }
+
+    override fun writeLog(logTitle: String) {
+        LogManager.getInstance().reportFeedback(logTitle)
+    }
+
+    /**
+     * Returns null instead of throwing on bad JSON, so isTagEnabled's catch only sees errors from
+     * JSONObject or the upload.
+     */
+    private fun <T> stringToClass(s: String, cls: Class<T>): T? {
+        val gson = Gson()
+        try {
+            // 将每个字符串的json转换为java对象
+            return gson.fromJson(s, cls)
+        } catch (e: Exception) {
+            LogUtil2.error("LogProvider", "stringToClass " + e.message)
+        }
+        return null
+    }
+}

@@ -1,0 +1,6 @@
+package com.wx.desktop.third.paysdk;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+public class WebPlusBaseObserver implements DefaultLifecycleObserver {
+}

@@ -1,0 +1,3 @@
+package com.wx.diff.push
+
+private const val TAG = "DeskPushService"

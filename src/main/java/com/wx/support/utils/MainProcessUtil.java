@@ -1,0 +1,173 @@
+package com.wx.support.utils;
+
+import android.webkit.WebSettings;
+
+import com.arover.app.logger.Alog;
+import com.misadex.androidutils.WebViewUtil;
+import com.heytap.widget.desktop.diff.api.IDiffProvider;
+import com.heytap.widget.desktop.diff.api.push.IPushProvider;
+import com.wx.desktop.api.IEnvConfigProvider;
+import com.wx.desktop.api.account.AccountProvider;
+import com.wx.desktop.api.app.IAppLaunchStatsFixer;
+import com.wx.desktop.api.open.IOpenProvider;
+import com.wx.desktop.api.track.Analyzer;
+import com.wx.desktop.common.track.TrackHelper;
+import com.wx.desktop.common.util.SpUtils;
+import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.threadPool.ExecutorFactory;
+import com.wx.desktop.core.util.ContextUtil;
+import com.wx.support.misc.AppLaunchStatsFixer;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Singleton that runs the main-process startup once. The steps that need privacy consent are kept
+ * separate in initMainProcessSensitiveApi so they can run later than the rest.
+ */
+public class MainProcessUtil {
+    public static final String TAG = "MainProcessUtil";
+    /**
+     * volatile is required for the double-checked locking in getInstance, so another thread never
+     * sees a partly built instance.
+     */
+    private static volatile MainProcessUtil mainProcessUtil;
+    private AccountProvider deskOauthProviderApi;
+    private boolean inited = false;
+    private boolean trackInited = false;
+    /**
+     * Built in the constructor, so ContextUtil must already hold a context before the first
+     * getInstance call.
+     */
+    private final AppLaunchStatsFixer statsFixer = new AppLaunchStatsFixer(ContextUtil.getContext());
+
+    public static MainProcessUtil getInstance() {
+        if (mainProcessUtil == null) {
+            synchronized (MainProcessUtil.class) {
+                if (mainProcessUtil == null) {
+                    mainProcessUtil = new MainProcessUtil();
+                }
+            }
+        }
+        return mainProcessUtil;
+    }
+
+    /**
+     * inited is set only after the last step, so a call that throws partway leaves it false and a
+     * later call repeats every step.
+     */
+    public void initMainProcess() {
+        if (this.inited) {
+            return;
+        }
+        Alog.i("MainProcessUtil", "initMainProcess: ");
+
+        // Runs before the user-agent lookup below, because Android accepts a WebView data
+        // directory suffix only before WebView is first used in the process.
+        WebViewUtil.setDataDirectorySuffix("main");
+        ExecutorFactory.background().execute(() -> {
+            try {
+                // The returned string is discarded. The call is made off the calling thread only
+                // for its side effect of loading WebView, and a failure is only logged.
+                WebSettings.getDefaultUserAgent(ContextUtil.getContext());
+            } catch (Exception e) {
+                Alog.e("MainProcessUtil", "initMainProcess getDefaultUserAgent : " + e.getMessage());
+            }
+        });
+        IApp app = ContextUtil.getApp();
+        app.initActors();
+        app.initIpcConnection("main", null);
+        // The last argument is true in any environment that is not release.
+        TrackHelper.getInstance().init(ContextUtil.getContext(), true, (!isEnvRelease()));
+        // 同意隐私政策后，才能获取用户信息
+        if (SpUtils.getCheckPlocy()) {
+            // When consent is given after this point, initMainProcessSensitiveApi has to be called
+            // separately, because once inited is true this method returns early.
+            initMainProcessSensitiveApi();
+        }
+        IOpenProvider.get().createSystemReceiver(ContextUtil.getContext());
+        Alog.i("MainProcessUtil", "initMainProcess: = "+IDiffProvider.Companion.get().isColorEngine());
+
+        IPushProvider iPushProvider = IPushProvider.Companion.get();
+        // The provider can be null, and then push registration is skipped.
+        if (iPushProvider != null) {
+            iPushProvider.register();
+        }
+        this.inited = true;
+
+    }
+
+    /**
+     * 主进程敏感数据initApi
+     */
+    public void initMainProcessSensitiveApi() {
+        if (trackInited) {
+            Alog.i(TAG, "initMainProcessSensitiveApi: inited already.");
+            return;
+        }
+
+        // Set before the work runs, so a failure further down never causes a second attempt.
+        trackInited = true;
+        Alog.i(TAG, "initMainProcessSensitiveApi() called");
+        deskOauthProviderApi = AccountProvider.get();
+        deskOauthProviderApi.doInitOnMainProcessOnCreate(!isEnvRelease());
+        //设置OAuth登录用户信息
+        initAccountData();
+
+        // onLaunch runs on the io scheduler, not on the caller's thread.
+        Schedulers.io().scheduleDirect(statsFixer::onLaunch);
+        ContextUtil.getApp().getRoleChangeManager().onMainProcessLaunch();
+        Analyzer analyzer = Analyzer.Companion.get();
+        if (analyzer != null) {
+            analyzer.init(ContextUtil.getContext());
+        }
+
+    }
+
+
+    private boolean isEnvRelease() {
+        return IEnvConfigProvider.Companion.get().isEnvRelease();
+    }
+
+
+    /**
+     * The sign-in request is fire-and-forget: its Disposable is not kept and its result is only
+     * logged. The logout receiver is registered right away and does not wait for the request.
+     */
+    private void initAccountData() {
+        Alog.i(TAG, "[AUTH] initAccountData reqSignInAccountWithCache");
+
+        deskOauthProviderApi.reqSignInAccountWithCache()
+                .subscribeOn(Schedulers.io())
+                .ignoreElement()
+                .subscribe(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Alog.i(TAG, "AUTH initAccountData onComplete");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A timeout gets an extra line here and then also falls through to the
+                        // general error log.
+                        if (e instanceof TimeoutException) {
+                            Alog.w(TAG, "AUTH initAccountData MSP登录超时");
+                        }
+                        Alog.w(TAG, "AUTH initAccountData onError", e);
+                    }
+                });
+
+        AccountProvider.get().registerLogoutReceiver(ContextUtil.getContext());
+    }
+
+    public IAppLaunchStatsFixer getStatsFixer() {
+        return statsFixer;
+    }
+}
