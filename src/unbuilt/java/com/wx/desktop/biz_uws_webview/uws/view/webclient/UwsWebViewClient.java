@@ -1,0 +1,189 @@
+package com.wx.desktop.biz_uws_webview.uws.view.webclient;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.wx.desktop.biz_uws_webview.uws.view.WebPlusCheckWebView;
+import com.wx.desktop.biz_uws_webview.uws.view.WebPlusWebExtFragment;
+import com.wx.desktop.biz_uws_webview.uws.widget.WebPlusNetStatusErrorView;
+import common.core.log.util.LogUtil2;
+
+import java.lang.ref.SoftReference;
+import java.util.Date;
+
+/**
+ * Reflects load state in the fragment's error view and content layout. The soft reference lets the
+ * fragment be reclaimed under memory pressure, so every callback checks it first.
+ */
+public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
+    private final SoftReference<WebPlusWebExtFragment> mSoftFragmentRef;
+
+    public UwsWebViewClient(@NonNull WebPlusWebExtFragment fragment) {
+        super(fragment);
+        this.mSoftFragmentRef = new SoftReference(fragment);
+    }
+
+    @Override
+    public void onLoadError(int errorCode, String failingUrl) {
+        // The errorCode is passed through unchanged to the error view.
+        if (this.mSoftFragmentRef != null && this.mSoftFragmentRef.get() != null) {
+            LogUtil2.error("UwsWebViewClient", "onReceiveNetError failingUrl=" + failingUrl + ", errorCode=" + errorCode);
+            WebView webView = this.mSoftFragmentRef.get().mWebView;
+            WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
+            ViewGroup content = this.mSoftFragmentRef.get().mContentLayout;
+            if (webView != null) {
+                // Loading is stopped before the content is hidden, so a partial page does not keep
+                // loading behind the error view.
+                webView.stopLoading();
+            }
+            if (content != null) {
+                content.setVisibility(View.GONE);
+            }
+            if (errorView != null) {
+                errorView.updateState(false, errorCode);
+            }
+        }
+    }
+
+    @Override
+    public void onPageFinished(@NonNull WebView webView, @NonNull String str) {
+        super.onPageFinished(webView, str);
+        if (this.mSoftFragmentRef != null) {
+            if (this.mSoftFragmentRef.get() != null) {
+                WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
+                // The error view is hidden only once it reports finished. The content is always
+                // made visible again, which undoes the GONE set in onLoadError.
+                if (errorView != null && errorView.isFinished()) {
+                    errorView.hide();
+                }
+                ViewGroup content = this.mSoftFragmentRef.get().mContentLayout;
+                if (content != null) {
+                    content.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPageStarted(@NonNull WebView webView, @NonNull String str, @Nullable Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        LogUtil2.debug("UwsWebViewClient", "onPageStarted url=" + str);
+        if (this.mSoftFragmentRef != null) {
+            if (this.mSoftFragmentRef.get() != null) {
+                WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
+                // The loading state is shown only when the fragment's mIsLoadingDefault is set.
+                if (errorView != null && this.mSoftFragmentRef.get().mIsLoadingDefault) {
+                    errorView.startLoading();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReceivedError(@NonNull WebView webView, int i, @NonNull String str, @NonNull String str2) {
+        super.onReceivedError(webView, i, str, str2);
+        LogUtil2.error("UwsWebViewClient", "onReceivedError failingUrl=" + str2 + ", description=" + str + ", errorCode=" + i);
+        // -8 is ERROR_TIMEOUT and -2 is ERROR_HOST_LOOKUP, and only these stop the load. A timeout
+        // maps to state 2. Every other code, including host lookup, maps to 3.
+        if (i == -8 || i == -2) {
+            if (webView != null) {
+                webView.stopLoading();
+            }
+        }
+        if (this.mSoftFragmentRef != null) {
+            if (this.mSoftFragmentRef.get() != null) {
+                WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
+                if (errorView != null) {
+                    if (i == -8) {
+                        errorView.updateState(false, 2);
+                    } else {
+                        errorView.updateState(false, 3);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReceivedSslError(@NonNull WebView webView, @NonNull SslErrorHandler sslErrorHandler, @NonNull SslError sslError) {
+        final int i;
+        super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        LogUtil2.debug("UwsWebViewClient", "onReceivedSslError error = " + sslError);
+        int primaryError = sslError.getPrimaryError();
+        // 4 is SslError.SSL_DATE_INVALID. The device time and the certificate validity window are
+        // logged together so the two can be compared.
+        if (4 == primaryError) {
+            if (sslError.getCertificate() != null) {
+                LogUtil2.debug("UwsWebViewClient", "onReceivedSslError now = " + new Date());
+                if (sslError.getCertificate().getValidNotBeforeDate() != null) {
+                    LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotBeforeDate = " + sslError.getCertificate().getValidNotBeforeDate().toString());
+                }
+                if (sslError.getCertificate().getValidNotAfterDate() != null) {
+                    LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotAfterDate = " + sslError.getCertificate().getValidNotAfterDate().toString());
+                }
+            }
+            i = 4;
+        } else {
+            // 3 is SslError.SSL_UNTRUSTED. All other primary errors map to state 3.
+            if (primaryError == 3) {
+                LogUtil2.debug("UwsWebViewClient", "onReceivedSslError The certificate authority is not trusted");
+                i = 2;
+            } else {
+                i = 3;
+            }
+        }
+        // The load is stopped for every SSL error, after the base class has received the handler.
+        webView.stopLoading();
+        if (this.mSoftFragmentRef != null) {
+            if (this.mSoftFragmentRef.get() != null) {
+                WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
+                if (errorView != null) {
+                    errorView.updateState(false, i);
+                }
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public WebResourceResponse shouldInterceptRequest(@NonNull WebView webView, @NonNull WebResourceRequest webResourceRequest) {
+        WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, webResourceRequest);
+        return shouldInterceptRequest;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(@NonNull WebView webView, @Nullable String str) {
+        if (this.mSoftFragmentRef == null) {
+            return super.shouldOverrideUrlLoading(webView, str);
+        }
+        if (this.mSoftFragmentRef.get() == null) {
+            return super.shouldOverrideUrlLoading(webView, str);
+        }
+        // Dark mode is re-evaluated for each navigated URL, on API 29 and above only.
+        if (Build.VERSION.SDK_INT >= 29) {
+            WebPlusWebExtFragment fragment = this.mSoftFragmentRef.get();
+            if (fragment != null) {
+                fragment.initDarkMode(str);
+            }
+        }
+        if (str == null) {
+            return super.shouldOverrideUrlLoading(webView, str);
+        } else if (str.endsWith(".apk") || str.contains(".apk?")) {
+            // Hand APK downloads over to the system
+            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            return true;
+        } else return super.shouldOverrideUrlLoading(webView, str);
+    }
+}

@@ -1,0 +1,484 @@
+package com.wx.desktop.pendant.wsspine;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.badlogic.gdx.graphics.g;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.i;
+import com.esotericsoftware.spine.k;
+import com.esotericsoftware.spine.m;
+import com.esotericsoftware.spine.n;
+import com.wx.desktop.common.statistic.TrackHelper;
+import com.wx.desktop.common.statistic.TrackParamUtil;
+import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.desktop.core.utils.FileUtils;
+import com.wx.desktop.pendant.constant.PendantPaths;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import common.core.log.util.LogUtil2;
+
+/**
+ * Keeps one loaded skeleton and animation state per SpineFilePair. It picks which one to draw by
+ * animation name and draws the current one each frame.
+ */
+public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
+
+    private final String logTag = PendantPaths.buildTag("AbstractSpineModelLocal");
+
+    private List<SpineFilePair> pathList;
+
+    @Nullable
+    com.badlogic.gdx.utils.b_2<List<String>, SpineFilePair> animationPathMap;
+    /**
+     * Holds the loaded data per pair. A miss here in findAnimationStateByName reloads the pair
+     * from its files.
+     */
+    WeakHashMap<SpineFilePair, SpineData> spineDataCache;
+
+    g camera;
+    com.badlogic.gdx.graphics.g2d.g batch;
+    m skeletonRenderer;
+    SpineData currentSpineData;
+    List<String> animationNames;
+    SpineData defaultSpineData;
+    private int viewWidth, viewHeight;
+    E_SpineFitMode fitMode;
+    private int designWidth, designHeight;
+
+    HashSet<Integer> boneUpdateSet = new HashSet<>();
+    Listener listener;
+    /**
+     * Passed to the animation state on every render. The play methods set it back to true.
+     */
+    Boolean shouldReset = true;
+
+    public AbstractSpineModel(List<SpineFilePair> pairList, int viewWidth, int viewHeight,
+        int designWidth, int designHeight, E_SpineFitMode fitMode) {
+        this.pathList = pairList;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        this.fitMode = fitMode;
+        this.designWidth = designWidth;
+        this.designHeight = designHeight;
+    }
+
+    /**
+     * 是否能找到对应的动画状态
+     */
+    @Nullable
+    private SpineData findAnimationStateByName(String name) {
+        // Lookup order is current data, then default data, then the first pair whose name list
+        // contains the name, loaded and cached if needed. Returns null when no source has the
+        // name.
+        SpineData spineDataLocal = null;
+        if (currentSpineData != null && currentSpineData.animationState != null
+            && currentSpineData.animationState.i(name)) {
+            spineDataLocal = currentSpineData;
+            LogUtil2.info(logTag, "findAnimationStateByName:  currentSpineDataLocal");
+            return spineDataLocal;
+        }
+
+        if (defaultSpineData != null && defaultSpineData.animationState != null
+            && defaultSpineData.animationState.i(name)) {
+            spineDataLocal = defaultSpineData;
+            LogUtil2.info(logTag, "findAnimationStateByName:  defaultSpineDataLocal");
+            return spineDataLocal;
+        }
+
+        if (animationPathMap != null && !animationPathMap.isEmpty()) {
+            LogUtil2.info(logTag, "findAnimationStateByName:  animaPathMap :" + animationPathMap.c);
+            for (List<String> list : animationPathMap.m()) {
+                if (!list.contains(name)) {
+                    continue;
+                }
+                SpineFilePair paths = animationPathMap.f(list);
+                if (spineDataCache != null && spineDataCache.containsKey(paths)) {
+                    LogUtil2.info(logTag, "findAnimationStateByName:  spineDataLocals :" + spineDataCache.size());
+                    spineDataLocal = spineDataCache.get(paths);
+                }
+
+                if (spineDataLocal == null) {
+                    spineDataLocal = loadSpineData(paths);
+                    LogUtil2.info(logTag, "findAnimationStateByName:  spineDataLocals:" + spineDataLocal);
+
+                    if (spineDataLocal != null && spineDataCache != null) {
+                        // The reset listener fires only when another pair is already cached, so
+                        // the very first load does not trigger it.
+                        if (listener != null && !spineDataCache.isEmpty()) {
+                            LogUtil2.info(logTag, "findAnimationStateByName:  resetView");
+                            listener.onViewReset();
+                        }
+                        spineDataCache.put(paths, spineDataLocal);
+                    }
+                }
+                // Returns at the first list that contains the name, even when loading that pair
+                // gave null. Later lists are not tried.
+                return spineDataLocal;
+            }
+        }
+        return spineDataLocal;
+    }
+
+    private void initAnimations() {
+        if (pathList == null || pathList.isEmpty()) {
+            return;
+        }
+
+        animationPathMap = new com.badlogic.gdx.utils.b_2<>(pathList.size());
+
+        // The capacity is only a starting hint. It is never negative, because an empty path list
+        // returns above. One path gives 0, and the map still grows.
+        spineDataCache = new WeakHashMap<>(pathList.size() - 1);
+
+        List<String> animationsNameList = getAnimationNames();
+        // getAnimationNames returns the shared field, so this clears and refills animationNames
+        // itself.
+        animationsNameList.clear();
+
+        //加载各个套装动画配置，存入缓存
+        for (int i = 0; i < pathList.size(); i++) {
+
+            SpineFilePair paths = pathList.get(i);
+
+            SpineData spineDataLocal = loadSpineData(paths);
+
+            if (spineDataLocal == null) {
+                continue;
+            }
+
+            spineDataCache.put(paths, spineDataLocal);
+
+            // The first pair that loads becomes both default and current. Pairs that fail to load
+            // are skipped.
+            if (defaultSpineData == null) {
+                defaultSpineData = spineDataLocal;
+            }
+
+            if (currentSpineData == null) {
+                currentSpineData = spineDataLocal;
+            }
+
+            if (spineDataLocal.skeleton != null && spineDataLocal.skeleton.e() != null) {
+                List<String> animsName = new ArrayList<>();
+
+                for (Animation anim : spineDataLocal.skeleton.e().c()) {
+                    animsName.add(anim.d());
+                    // The shared list keeps each name once, in load order. The per-pair lists keep
+                    // duplicates across pairs, so a name found in several pairs resolves to the
+                    // first matching list the lookup meets.
+                    if (!animationsNameList.contains(anim.d())) {
+                        animationsNameList.add(anim.d());
+                    }
+                    LogUtil2.debug(logTag, "getAnimations: 01 anim add:" + anim.d());
+                }
+                animationPathMap.q(animsName, paths);
+            }
+        }
+
+        LogUtil2.print(logTag, "getAnimations: " + animationPathMap.c);
+    }
+
+    private SpineData loadSpineData(SpineFilePair paths) {
+        SpineData spineDataLocal;
+        k skeletonData;
+        LogUtil2.print(logTag, "loadSpineData----------------" + paths.toString());
+        // Only the atlas file's existence is checked. Any failure while reading either file is
+        // caught and gives null.
+        if (FileUtils.isFileExist(paths.atlasPath)) {
+            try {
+                j atlas = new j(com.badlogic.gdx.g.e.c(paths.atlasPath));
+
+                skeletonData = new com.esotericsoftware.spine.j(atlas).f(com.badlogic.gdx.g.e.c(paths.skeletonPath));
+
+                i skeletonLocal = new i(skeletonData);
+                // Every pair uses the same view and design sizes, so all skeletons share one fit.
+                fitSkeleton(skeletonLocal, viewWidth, viewHeight);
+
+                AnimationState stateLocal = new AnimationState(new com.esotericsoftware.spine.a_2(skeletonData));
+                stateLocal.s(1.0F);
+
+                spineDataLocal = new SpineData(stateLocal, skeletonLocal);
+            } catch (Throwable t) {
+                spineDataLocal = null;
+                LogUtil2.error(logTag, "loadSpineData: init atlasPath ", t);
+            }
+        } else {
+            LogUtil2.warning(logTag, "loadSpineData: paths.atlasPath03 not found=" + paths.atlasPath);
+            spineDataLocal = null;
+        }
+        return spineDataLocal;
+    }
+
+    @Override
+    public void a(int w, int h) {
+        camera.a(false, w,h);
+    }
+
+    /**
+     * 检测本地是否包含该动作
+     */
+    public boolean checkContainAnimation(String animationName) {
+        if (animationNames != null && animationNames.size() > 0) {
+            for (int i = 0; i < animationNames.size(); i++) {
+                String name = animationNames.get(i);
+                if (TextUtils.equals(name, animationName)) {
+                    LogUtil2.print(logTag, " checkContainAnimation isExists : " + animationName + " ,i: " + i);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The batch is disposed first. If that throws, the remaining resets are skipped and only the
+     * error is logged.
+     */
+    public void clearSkeleton() {
+        try {
+            batch.dispose();
+            dispose();
+            if (animationNames != null) {
+                animationNames.clear();
+                animationNames = null;
+            }
+            currentSpineData = null;
+            defaultSpineData = null;
+
+        } catch (Exception e) {
+            LogUtil2.error(logTag, "clearSkeleton: ", e);
+        }
+
+    }
+
+    @Override
+    public void create() {
+        LogUtil2.print(logTag, "----------------create");
+        try {
+            camera = new g();
+            batch = new com.badlogic.gdx.graphics.g2d.g();
+            skeletonRenderer = new m();
+            skeletonRenderer.c(true);
+
+            // A failure here is only logged. initSpine and the listener still run, possibly with
+            // empty or null animation data.
+            initAnimations();
+        } catch (Exception e) {
+            LogUtil2.error(logTag, "create", e);
+        }
+        initSpine();
+        if (listener != null) {
+            // getAnimations returns null when no current data was loaded.
+            listener.onAnimationsLoaded(animationNames, getAnimations());
+        }
+    }
+
+    protected abstract void initSpine();
+
+    @Override
+    public void dispose() {
+        if (defaultSpineData != null) {
+            if (defaultSpineData.animationState != null) {
+                defaultSpineData.animationState.g();
+            }
+            defaultSpineData = null;
+        }
+
+        if (currentSpineData != null) {
+            if (currentSpineData.animationState != null) {
+                currentSpineData.animationState.g();
+            }
+            currentSpineData = null;
+        }
+    }
+
+    public List<String> getAnimationNames() {
+        if (animationNames == null) {
+            animationNames = new ArrayList<>();
+        }
+        return animationNames;
+    }
+
+    /**
+     * 获取idle动画名
+     */
+    public String getIdleAnimationName() {
+        // Returns the first name containing "idle", or "" when none does.
+        String idleAnimationName = "";
+        String name;
+        if (animationNames != null && animationNames.size() > 0) {
+            for (int i = 0; i < animationNames.size(); i++) {
+                name = animationNames.get(i);
+                if (!TextUtils.isEmpty(name) && name.contains("idle")) {
+                    idleAnimationName = name;
+                    break;
+                }
+            }
+        }
+        return idleAnimationName;
+    }
+
+    public com.badlogic.gdx.utils.a_2<n> getAnimations() {
+        try {
+            return currentSpineData.skeleton.e().e();
+        } catch (Exception e) {
+            LogUtil2.logException(logTag, e);
+            return null;
+        }
+    }
+
+    /**
+     * Switches current data to the pair holding the name, so the drawn skeleton can change. When
+     * the name is not found, current falls back to default only if current was null.
+     */
+    protected void playAnimation2(int trackIndex, String name, boolean loop) {
+        SpineData spineData = findAnimationStateByName(name);
+
+        LogUtil2.debug(logTag, "playAnimation() called with: trackIndex = [" + trackIndex + "], name = ["
+            + name + "], loop = [" + loop + "]");
+
+        if (spineData == null) {
+            LogUtil2.info(logTag, "playAnimation:  ERROR anim not found:  " + name);
+
+            if (currentSpineData == null && defaultSpineData != null) {
+                currentSpineData = defaultSpineData;
+            }
+            return;
+        }
+
+        if (defaultSpineData == null) {
+            defaultSpineData = spineData;
+        }
+
+        currentSpineData = spineData;
+
+        try {
+            // Runs on every play so the listener sits on the state that is about to play.
+            registerListener();
+            currentSpineData.animationState.p(trackIndex, name, loop);
+        } catch (Exception e) {
+            LogUtil2.error(logTag, "playAnimation: ", e);
+        }
+    }
+
+    /**
+     * 添加动画监听
+     */
+    protected abstract void registerListener();
+
+    /**
+     * 删除动画监听
+     */
+    protected void removeAnimationListener(AnimationState.c_2 listener) {
+        if (currentSpineData != null && currentSpineData.animationState != null) {
+            currentSpineData.animationState.n(listener);
+        }
+    }
+
+    public void fitSkeleton(i skeleton, int viewWidth, int viewHeight) {
+
+        float scale = fitMode.getScale(viewWidth, viewHeight, designWidth, designHeight);
+        skeleton.g(scale, scale);
+
+        // Integer division: a width of 301 gives 150.
+        skeleton.f(viewWidth / 2, 0.0F);
+    }
+
+    /**
+     * 循环播放
+     */
+    public void playAnimationLoop(String animationName) {
+        shouldReset = true;
+        playAnimationWithLoop(animationName, true);
+    }
+
+    public void playAnimationWithLoop(String animationName, boolean loop) {
+        shouldReset = true;
+        playAnimation2(0, animationName, loop);
+    }
+
+    /**
+     * 添加动画监听
+     */
+    protected void addAnimationListener(AnimationState.c_2 listener) {
+        if (currentSpineData != null && currentSpineData.animationState != null) {
+            currentSpineData.animationState.a(listener);
+        }
+    }
+
+    /**
+     * 按骨架数据列表中的最后一项重置骨架
+     */
+    public void resetLastAnimation() {
+        if (this.currentSpineData != null && this.currentSpineData.skeleton != null) {
+            com.badlogic.gdx.utils.a_2 skins = this.currentSpineData.skeleton.e().e();
+            // Uses the last entry of the collection.
+            n skin = (n) skins.get(skins.b - 1);
+            if (this.currentSpineData.skeleton.i(skin.c())) {
+                this.currentSpineData.skeleton.j();
+            }
+        }
+    }
+
+    @Override
+    public void render() {
+        try {
+            // Any exception in this frame, including a null currentSpineData, is logged and
+            // reported. The IPC client is then disconnected and the process killed.
+            currentSpineData.animationState.update(com.badlogic.gdx.g.b.c());
+            // GL_COLOR_BUFFER_BIT
+            com.badlogic.gdx.g.g.m(16384);
+            currentSpineData.animationState.c(currentSpineData.skeleton, shouldReset);
+
+            currentSpineData.skeleton.s(boneUpdateSet);
+
+            batch.e();
+
+            skeletonRenderer.b(batch, currentSpineData.skeleton);
+
+
+            batch.o();
+        } catch (Exception e) {
+            String msg = "render 刷新挂件时 资源异常 animationState.apply(skeleton)* "
+                + "* 将杀掉挂件进程";
+            LogUtil2.error(logTag, msg, e);
+            msg = logTag + msg + e.getMessage();
+            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", msg));
+            ContextUtil.getApp().getIpcClient().disconnect();
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public interface Listener {
+
+        void onAnimationsLoaded(List<String> animationNames, com.badlogic.gdx.utils.a_2<n> animations);
+
+        void onViewReset();
+    }
+
+    public void flipSkeleton(int dir) {
+        if (currentSpineData == null || currentSpineData.skeleton == null) {
+            return;
+        }
+        float scale = fitMode.getScale(viewWidth, viewHeight, designWidth, designHeight);
+        // dir 0 passes the fit scale unchanged and dir 1 passes it negated as the first argument.
+        // Any other value leaves the skeleton unchanged.
+        if (dir == 0) {
+            currentSpineData.skeleton.g(scale, scale);
+        } else if (dir == 1) {
+            currentSpineData.skeleton.g(-scale, scale);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.wx.desktop.web.webext.jsapi;
+
+import android.text.TextUtils;
+
+import com.heytap.webpro.i.a_2;
+import com.heytap.webpro.jsapi.BaseJsApiExecutor;
+import com.heytap.webpro.jsapi.c_2;
+import com.heytap.webpro.jsapi.e;
+import com.heytap.webpro.jsapi.h;
+import com.wx.desktop.api.oaps.IOapsProvider;
+import com.wx.desktop.web.webext.DesktopWebExtFragment;
+import com.wx.desktop.web.webext.bean.ExtraParams;
+import com.wx.desktop.core.utils.GsonUtil2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import common.core.log.util.LogUtil2;
+
+import org.json.JSONException;
+
+@a_2(method = "operateApp", product = "vip")
+public class OperateAppExecutor extends BaseJsApiExecutor {
+
+    private String appId="";
+    private String requestId="";
+
+    @Override
+    protected void handleJsApi(
+            e host, h apiArguments, c_2 callback) throws JSONException {
+        LogUtil2.debug("OperateAppExecutor", "handleJsApi apiArguments = " + apiArguments.toString());
+        IOapsProvider oapsProvider = ARouter.getInstance().navigation(IOapsProvider.class);
+        String type = apiArguments.d("type");
+        String pkgName = apiArguments.d("pkgName");
+        String token = apiArguments.d("token");
+        String extraParams = apiArguments.d("extraParams");
+        if (!TextUtils.isEmpty(extraParams)) {
+            ExtraParams extra = GsonUtil2.fromJson(extraParams, ExtraParams.class);
+            appId = extra.getAppId();
+            requestId = extra.getRequestId();
+        }
+        if (TextUtils.isEmpty(pkgName)) {
+            JsApiResults.INSTANCE.fail(callback, "pkgName is null");
+            return;
+        }
+        if (TextUtils.isEmpty(token)) {
+            JsApiResults.INSTANCE.fail(callback, "token is null");
+            return;
+        }
+        DesktopWebExtFragment fragment = (DesktopWebExtFragment) host;
+        switch (type) {
+            case "download":
+                fragment.addObserver();
+                oapsProvider.reportInstall(token,pkgName,appId,requestId);
+                break;
+            case "pause":
+                oapsProvider.startDownload(pkgName);
+                break;
+            case "cancel":
+                oapsProvider.cancel(pkgName);
+                break;
+            default:
+                JsApiResults.INSTANCE.fail(callback, "error type");
+                return;
+        }
+        JsApiResults.INSTANCE.succeed(callback);
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.wx.diff
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.heytap.widget.desktop.diff.api.IDiffProvider
+import com.heytap.widget.desktop.diff.api.c_2
+import com.heytap.widget.desktop.diff.api.datahandle.IResourceProvider
+import com.heytap.widget.desktop.diff.api.e
+import com.wx.desktop.core.utils.ContextUtil
+import com.wx.diff.wallpaper.IpSpaceWallpaper
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * ClassName : DiffProvider
+ * Description : 互动桌面的差异化接口类
+ */
+@Route(name = "互动桌面的差异化接口类", path = "/diff/api")
+class DiffProvider : IDiffProvider {
+
+    /**
+     * This is set only in init(). Both ipSpaceWallpaper and V1 read it, so using them before init
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var mContext: Context
+
+    private val resourceProvider: IResourceProvider by lazy {
+        // This is resolved through the router on the first isThemeSupported() call. The cast fails
+        // if another type is registered at "/diff/resource".
+        ARouter.getInstance().build("/diff/resource").navigation() as IResourceProvider
+    }
+
+    private val ipSpaceWallpaper: IpSpaceWallpaper by lazy {
+        IpSpaceWallpaper(mContext)
+    }
+
+    override fun init(context: Context?) {
+        // A null context throws NullPointerException here.
+        mContext = context!!
+    }
+
+    override fun y0(context: Context): c_2 {
+        return ipSpaceWallpaper
+    }
+
+    override fun g0(context: Context): com.heytap.widget.desktop.diff.api.b_2? {
+        return null
+    }
+
+    override fun l1() = "ipspace"
+
+    override fun m0() = "com.oplus.ipspace"
+
+    override fun F(source: String) = "oplus://ipspace.com/outLink" + "?referer=" + source +
+        "&ts=" + System.currentTimeMillis()
+
+    override fun p0() = false
+
+    override fun p() = false
+
+    override fun J1() = ContextUtil.getContext().getString(R.string.policy_info)
+
+    @SuppressLint("QueryPermissionsNeeded")
+    override fun V1(uri: Uri, launcher: ActivityResultLauncher<Intent>, callback: e) {
+        if (isThemeSupported()) {
+            val host = uri.scheme + "://" + uri.host
+            val url = uri.toString().replace(host, "ipspace://theme")
+            val intent = Intent()
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(url)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            // The intent is launched only when an activity resolves it, which avoids
+            // ActivityNotFoundException.
+            val jumpAct = intent.resolveActivity(mContext.packageManager)
+            if (jumpAct != null) {
+                launcher.launch(intent)
+                // Success here means only that the intent was launched; the outcome arrives
+                // through the launcher from a1.
+                callback.success()
+            } else {
+                callback.a("theme is not dp not support")
+            }
+        } else {
+            callback.a("theme is not support")
+        }
+    }
+
+    /**
+     * AndroidX requires this registration before the activity reaches STARTED.
+     */
+    override fun a1(activity: FragmentActivity, callback: e): ActivityResultLauncher<Intent>
+    = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // Only -10000 counts as handled, so RESULT_OK and RESULT_CANCELED both report failure.
+        if (it.resultCode == -10000) {
+            callback.success()
+        } else {
+            callback.a("theme is not handle intent")
+        }
+    }
+
+    private fun isThemeSupported(): Boolean {
+        return resourceProvider.L1()
+    }
+}

@@ -1,0 +1,111 @@
+package com.wx.open.brocast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import common.core.log.util.LogUtil2;
+import com.wx.desktop.api.app.ISupportProvider;
+import com.wx.desktop.api.pendant.IPendantApiProvider;
+import com.wx.desktop.api.pendant.PendantListener;
+import com.wx.desktop.common.util2.ScreenTimeTracker;
+import com.wx.desktop.core.app.AppProvider;
+import com.wx.desktop.core.utils.ContextUtil;
+
+/**
+ * Screen on and off broadcasts reach only receivers registered at runtime, which is why register
+ * exists.
+ */
+public class SystemReceiver extends BroadcastReceiver {
+    private final AppProvider appManager;
+    private PendantListener pendantApi;
+    private ISupportProvider supportProvider;
+
+    private long lastEventTime = 0;
+    private final int timeoutMillis = 60000;
+
+
+    public SystemReceiver(AppProvider appManager) {
+        this.appManager = appManager;
+    }
+
+    public static void register(Context context) {
+        SystemReceiver systemReceiver = new SystemReceiver(ContextUtil.getApp());
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
+        // Every call registers a new instance, so calling register twice delivers each broadcast
+        // twice.
+        context.registerReceiver(systemReceiver, filter);
+        io.reactivex.j0.a_2.b().c(() -> ScreenTimeTracker.getInstance().initScreenInfo());
+    }
+
+    /**
+     * Resolved on first use and cached for the lifetime of this receiver.
+     */
+    private PendantListener getPendantApi() {
+        if (pendantApi == null) {
+            pendantApi = ARouter.getInstance().navigation(IPendantApiProvider.class).getPendantListener();
+        }
+        return pendantApi;
+    }
+
+    private ISupportProvider getSupportProvider(){
+        if(supportProvider == null){
+            supportProvider = ARouter.getInstance().navigation(ISupportProvider.class);
+        }
+        return supportProvider;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Any other action, including configuration changes, matches no case and is ignored.
+        switch (action) {
+            case Intent.ACTION_USER_PRESENT:
+                onUserPresent();
+                break;
+            case Intent.ACTION_SCREEN_ON:
+                // The prepare step sets tag "1" and notifies the support config before the role
+                // and tracker updates, so the support config's onScreenOn runs twice per
+                // screen-on.
+                onScreenOnPrepare();
+                onScreenOn2();
+                break;
+            case Intent.ACTION_SCREEN_OFF:
+                onScreenOff2();
+                break;
+        }
+    }
+
+    private void onUserPresent() {
+        // Unlocking also sends "screenOn", so the pendant gets that event on screen-on and again
+        // on unlock.
+        getPendantApi().onEvent("screenOn");
+        ScreenTimeTracker.getInstance().setScreenPresent();
+        getSupportProvider().initialize(ContextUtil.getContext());
+    }
+
+    private void onScreenOff2() {
+        LogUtil2.info("SystemReceiver", "onScreenOff() called");
+        ScreenTimeTracker.getInstance().setScreenOffInfo();
+        getSupportProvider().getSupportConfig().onScreenOff();
+    }
+
+    private void onScreenOn2(){
+        LogUtil2.info("SystemReceiver", "onScreenOn() called");
+        appManager.getRoleManager().onScreenOn();
+        ScreenTimeTracker.getInstance().setScreenOnInfo();
+        getPendantApi().onEvent("screenOn");
+        getSupportProvider().getSupportConfig().onScreenOn();
+    }
+
+    private void onScreenOnPrepare(){
+        getSupportProvider().setTag("1");
+        getSupportProvider().getSupportConfig().onScreenOn();
+    }
+}

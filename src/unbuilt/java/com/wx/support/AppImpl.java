@@ -1,0 +1,380 @@
+package com.wx.support;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.IEnvConfigProvider;
+import com.wx.desktop.api.adapter.IApiAdapterProvider;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
+import com.wx.desktop.api.ipc.IIpcServerProvider;
+import com.wx.desktop.api.ipc.IpcService;
+import com.wx.desktop.api.log.ILogProvider;
+import com.wx.desktop.common.config.UserConfigProvider;
+import com.wx.desktop.common.http.ApiServiceManager;
+import com.wx.desktop.common.http.HttpApiImpl;
+import com.wx.desktop.common.statistic.TrackHelper;
+import com.wx.desktop.common.statistic.monitor.HttpMonitorInterceptor;
+import com.wx.desktop.core.app.AppProvider;
+import com.wx.desktop.core.app.role.RoleChangeRepository;
+import com.wx.desktop.core.app.role.RoleInfoStore;
+import com.wx.desktop.core.app.role.RoleNameCache;
+import com.wx.desktop.core.app.role.UserInfoProvider;
+import com.wx.desktop.core.assets.AssetConfig;
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.api.AppBridge;
+import com.wx.desktop.core.api.WallpaperStateApi;
+import com.wx.desktop.core.deviceapi.NetworkMonitor;
+import com.wx.desktop.core.ipc.api.DesktopStateActor;
+import com.wx.desktop.core.reactive.ApiService;
+import com.wx.desktop.core.reactive.ServiceProvider;
+import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.desktop.core.utils.DeviceInfoUtil;
+import com.wx.desktop.core.utils.PreferenceUtil;
+import com.wx.desktop.core.utils.ProcessUtil2;
+import common.core.log.util.LogUtil2;
+import com.wx.support.appapi.AccountApi;
+import com.wx.support.appapi.AppApiActor;
+import com.wx.support.appapi.RoleChangeThread;
+import com.wx.support.appapi.TrackApiActorImpl;
+import com.wx.support.appapi.WallpaperApiActor;
+import com.wx.support.roleplan.RoleChangePlanRepoImpl;
+import com.wx.support.roleplan.RoleNameRepoImpl;
+import com.wx.support.roleplan.RoleRepoImpl;
+import com.wx.support.roleplan.UserRepository;
+
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import okhttp3.Interceptor;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class AppImpl implements AppProvider {
+    private static final String TAG = "AppImp";
+    /**
+     * Actor ids are 1 track, 2 app, 3 wallpaper, 4 HTTP and 5 account. getAppApiActor and
+     * getWallpaperApiActor cast by these keys, so the ids must match initActors.
+     */
+    private final HashMap<Integer, IpcService> apiActors = new HashMap<>();
+    private String processName;
+    private AppBridge roleManager;
+    private ApiServiceManager networkConfig;
+    private NetworkMonitor networkMonitor;
+    private UserInfoProvider appModule;
+    private ApiService httpClient;
+    private int processState;
+    private RoleRepoImpl statusReporter;
+    private Context appContext;
+    private Activity currentActivity;
+    private long launchTime;
+
+    /**
+     * 初始化Epona
+     */
+    private void initEponaSdk(Application application) {
+        LogUtil2.info(TAG, "initSdks Epona");
+        ARouter.getInstance().navigation(IApiAdapterProvider.class).init(application);
+    }
+
+    private void setRxjavaErrorHandler() {
+        // This handler applies to the whole process and replaces any earlier one. Without it,
+        // RxJava's default handler passes undeliverable errors to the thread's uncaught-exception
+        // handler.
+        RxJavaPlugins.setErrorHandler(throwable -> {
+            // Merely log undeliverable exceptions
+            if (throwable instanceof UndeliverableException) {
+                // Unwrap the exception to get the root cause
+                throwable = throwable.getCause();
+            }
+            // IO failures, checked after unwrapping, are logged at info level only and not as
+            // errors.
+            if (throwable instanceof IOException) {
+                LogUtil2.info(TAG, "setRxjavaDefaultHandler: IOException " + throwable.getMessage());
+                return;
+            }
+            if (throwable instanceof InterruptedException) {
+                // fine, some blocking code was interrupted by a dispose call
+                return;
+            }
+            LogUtil2.errorWithThrowable(TAG, "Undeliverable exception received, not sure what to do", throwable);
+        });
+    }
+
+    private void initNetworkMonitor(Application application) {
+        networkMonitor = new NetworkMonitor();
+        networkMonitor.start3(application);
+    }
+
+    private void uploadLog(String processName) {
+        ILogProvider provider = (ILogProvider) ARouter.getInstance().build("/third/log_upload").navigation();
+        if (provider != null) {
+            provider.initLog(processName, false);
+            LogUtil2.setLogProvider(provider);
+        }
+    }
+
+    @Override
+    public RoleChangeRepository getRoleChangeRepository() {
+        // The field is read once into a local, so a restart that clears it between the check and
+        // the use cannot cause a null dereference.
+        AppBridge manager = roleManager;
+        if (manager != null) {
+            return manager.getRoleChangeRepository();
+        } else {
+            return getRoleManager().getRoleChangeRepository();
+        }
+    }
+
+    @Override
+    public Activity getTopActivity() {
+        return currentActivity;
+    }
+
+    @Override
+    public NetworkMonitor getNetworkMonitor() {
+        if (networkMonitor == null) {
+            synchronized (TAG) {
+                networkMonitor = new NetworkMonitor();
+                networkMonitor.start3(appContext);
+            }
+        }
+        return networkMonitor;
+
+    }
+
+    @Override
+    public UserInfoProvider getUserInfoProvider() {
+        // Each call creates a new UserRepository, and the field keeps only the latest one.
+        synchronized (this) {
+            appModule = new UserRepository();
+            return appModule;
+        }
+    }
+
+    @Override
+    public ApiService getApiService() {
+        synchronized (this) {
+            // The HTTP client is created once under this instance's lock and built on the shared
+            // network config.
+            if (httpClient == null) {
+                httpClient = new HttpApiImpl(getNetworkConfig());
+            }
+        }
+        return httpClient;
+    }
+
+    @Override
+    public String getProcessName() {
+        return processName;
+    }
+
+    @Override
+    public WallpaperStateApi getWallpaperApiActor() {
+        // Actors are created on first access if initActors has not run yet.
+        if (apiActors.isEmpty()) {
+            LogUtil2.info(TAG, "getWallPaperApiActor: empty api maps");
+            initActors();
+        }
+        return (WallpaperStateApi) apiActors.get(3);
+    }
+
+    @Override
+    public int getProcessState() {
+        return processState;
+    }
+
+    @Override
+    public IpcService getApiActor(int actorId) {
+        // This returns null for ids other than 1 to 5, or before initActors has run.
+        return apiActors.get(actorId);
+    }
+
+    @Override
+    public void init(Context context) {
+        this.appContext = context;
+        processState = 0;
+        launchTime = System.currentTimeMillis();
+        LogUtil2.init(context);
+        c_2.c().n(this);
+        // connectIpc may later overwrite this value with the name it is given.
+        processName = ProcessUtil2.getProcessSuffix(context);//初始化进程名
+        IEnvConfigProvider envConfigProvider = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_SERVICE).navigation();
+        // The error handler is installed before the block below is handed to RxJava, so errors
+        // from that work reach it.
+        setRxjavaErrorHandler();
+        io.reactivex.j0.a_2.b().c(() -> {
+            AssetConfig.sceneId = DeviceInfoUtil.getVersionCode(context);
+            PreferenceUtil.init(context);
+            // When no env config provider is found, an empty app version is passed instead.
+            UserConfigProvider.getInstance().init(envConfigProvider == null ? "" : envConfigProvider.getAppVersion(), context); //提前UserConfigProvider 初始化
+        });
+        initNetworkMonitor(ContextUtil.getContext());
+    }
+
+    /**
+     * pendant / bathmos 进程初始化IPC连接
+     */
+    @Override
+    public void connectIpc(String processName, IIpcClientProvider.ConnectListener listener) {
+        this.processName = processName;
+        uploadLog(processName);
+        IIpcClientProvider ipcClient = IIpcClientProvider.LOADER.get();
+        LogUtil2.info(TAG, "IPC:Client initIpcConnection: processName=" + processName + ", listener=" + listener);
+        // Only the pendant and bathmos processes connect as IPC clients. Other processes, or a
+        // missing client module, skip the connect, but Epona is still initialised.
+        if (ipcClient != null && ("pendant".equals(processName) || "bathmos".equals(processName))) {
+            ipcClient.connect("init", listener);
+        }
+        initEponaSdk(ContextUtil.getContext());
+    }
+
+    @Override
+    public AppBridge getRoleManager() {
+        if (roleManager == null) {
+            // The timer is refreshed only in main_process. If processName is still null at this
+            // point, the timer is not refreshed.
+            roleManager = new RoleChangeThread(ContextUtil.getContext(), this, new RoleChangePlanRepoImpl(), getRoleNameRepo());
+            if ("main_process".equals(processName)) {
+                roleManager.refreshTimer();
+            }
+        }
+        return roleManager;
+    }
+
+    @Override
+    public synchronized void initActors() {
+        LogUtil2.info(TAG, "initActors: ");
+        apiActors.put(1, new TrackApiActorImpl());
+        apiActors.put(2, new AppApiActor(this));
+        apiActors.put(3, new WallpaperApiActor(this));
+        apiActors.put(4, new HttpApiImpl(getNetworkConfig()));
+        apiActors.put(5, new AccountApi(this, ContextUtil.getContext()));
+    }
+
+    @Override
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public RoleNameCache getRoleNameRepo() {
+        return new RoleNameRepoImpl();
+    }
+
+    @Override
+    public IIpcServerProvider getIpcServerProvider() {
+        return IIpcServerProvider.LOADER.get();
+    }
+
+    @Subscribe
+    public void onEvent(EventActionBaen event) {
+        if (event == null) {
+            return;
+        }
+        // main_init_sdk re-runs Epona init with the application context.
+        if (event.eventFlag.equals("main_init_sdk")) {
+            LogUtil2.info(TAG, "onEvent:  main_init_sdk_key");
+            initEponaSdk(ContextUtil.getContext());
+        }
+        if ("EVENT_H5_UNCAUGHT_TYPE_ERROR".equals(event.eventFlag)) {
+            // H5 TypeErrors are forwarded to remote tracking together with their JSON payload.
+            TrackHelper.getInstance().trackRemote("H5 uncaught TypeError: " + event.jsonData);
+        }
+    }
+
+    @Override
+    public RoleInfoStore getRoleInfoStore() {
+        synchronized (this) {
+            // Each call creates a new RoleRepoImpl, and the field keeps only the latest one.
+            statusReporter = new RoleRepoImpl();
+            return statusReporter;
+        }
+    }
+
+    @Override
+    public void restartRoleChangeManager() {
+        Log.i(TAG, "restartRoleChangeManager() called");
+        synchronized (this) {
+            if (roleManager != null) {
+                // The old manager is quit before the reference is dropped, so two managers never
+                // run at once. Because the field is then null, getRoleManager builds a fresh one.
+                roleManager.quit();
+                roleManager = null;
+            }
+            roleManager = getRoleManager();
+        }
+    }
+
+    @Override
+    public DesktopStateActor getAppApiActor() {
+        if (apiActors.isEmpty()) {
+            LogUtil2.info(TAG, "getAppApiActor: empty api maps");
+            initActors();
+        }
+        return (DesktopStateActor) apiActors.get(2);
+    }
+
+    @Override
+    public void setProcessState(int processState) {
+        this.processState = processState;
+    }
+
+    @Override
+    public void logProcessName(String processName) {
+        uploadLog(processName);
+    }
+
+    @Override
+    public long getLaunchTime() {
+        return launchTime;
+    }
+
+    @Override
+    public void startIpcService() {
+        LogUtil2.info(TAG, "IPC startIpcService() called");
+        IIpcServerProvider serverProvider = IIpcServerProvider.LOADER.get();
+        if (serverProvider != null) {
+            serverProvider.start();
+        } else {
+            LogUtil2.error(TAG, "startIpcService: ipc module not found??");
+        }
+    }
+
+    @Override
+    public IIpcClientProvider getIpcClient() {
+        // In the main process this only logs an error; the client is still returned.
+        if (Objects.equals(ContextUtil.getApp().getProcessName(), "main_process")) {
+            LogUtil2.error(TAG, "ERROR：请勿在主进程调用此方法：getIpcClient");
+        }
+        return IIpcClientProvider.LOADER.get();
+    }
+
+    public ServiceProvider getNetworkConfig() {
+        synchronized (this) {
+            if (networkConfig == null) {
+                IEnvConfigProvider provider =
+                        (IEnvConfigProvider)
+                                ARouter.getInstance()
+                                        .a(ApiPaths.ENV_CONFIG_SERVICE)
+                                        .navigation();
+                String baseUrl = provider.getApiHost();
+                ArrayList<Interceptor> list = new ArrayList<>();
+                list.add(new HttpMonitorInterceptor());
+                // The config is built once per instance, and every request passes through
+                // HttpMonitorInterceptor.
+                networkConfig = new ApiServiceManager(baseUrl, !provider.isDebugMode(), list, null);
+            }
+        }
+        return networkConfig;
+    }
+}

@@ -1,0 +1,188 @@
+package com.wx.support
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.wx.desktop.api.app.AppCallback
+import com.wx.desktop.api.app.ISupportProvider
+import com.wx.desktop.api.ipc.IpcService
+import com.wx.desktop.api.pendant.IPendantApiProvider
+import com.wx.desktop.api.pendant.PendantListener
+import com.wx.desktop.common.helper.PingHelper
+import com.wx.desktop.core.app.data.model.RoleInfo
+import com.wx.desktop.core.app.data.model.UserInfo
+import com.wx.desktop.core.app.exception.ReqRejectErr
+import com.wx.desktop.core.utils.ContextUtil
+import com.wx.desktop.core.utils.GsonUtil
+import com.wx.desktop.core.utils.ProcessUtil2
+import com.wx.support.appapi.RoleResManager
+import com.wx.support.roleplan.AppStateRepoImpl
+import com.wx.support.roleplan.RoleRepoImpl
+import com.wx.support.roleplan.UserRepository
+import com.wx.support.service.MainProcessUtil
+import com.wx.support.service.RequestHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import common.core.log.util.LogUtil2
+import io.reactivex.d0.b.a_2
+import java.util.concurrent.TimeUnit
+
+@Route(path = "/support/support_provider", name = "support api")
+public class SupportProvider : ISupportProvider {
+    private val TAG: String = "SupportProvider"
+
+    public override fun reset() {
+        getPendantApi()?.onEvent("onWallpaperLaunch")
+        ContextUtil.getApp().getLaunchHandler().onWallpaperLaunch()
+        // The IPC service check is deferred by 3 seconds instead of running inline with the launch
+        // handling above.
+        a_2.a().d({ this.startIpcServiceIfNotRunning() }, 3L, TimeUnit.SECONDS)
+    }
+
+    public override fun release() {
+        MainProcessUtil.getInstance().initMainProcess()
+    }
+
+    public override fun getVideoPath(roleId: Int) : String? {
+        val videoPath: String? = RoleResManager.findMp4Path(roleId)
+        return videoPath
+    }
+
+    public override fun getStringRes(roleId: Int) : String? {
+        return RoleResManager.findPngPath(roleId)
+    }
+
+    //更新用户和当前role：
+    public override fun getLongValue(roleId: Int): Long? {
+        val userRepository = UserRepository()
+        val userInfo = userRepository.loadUserOrNull()
+        if (userInfo == null) {
+            LogUtil2.e(TAG, "saveOrUpdateRoleInfoIfExist: LOGIC ERROR currentUser not exist?")
+            return null
+        }
+        if (userInfo.accountID == null) {
+            LogUtil2.e(
+                TAG,
+                "saveOrUpdateRoleInfoIfExist: ILLEGAL STATE ERROR currentUser.accountID not exist?"
+            )
+            return null
+        }
+        try {
+            userInfo.roleID = roleId
+            userRepository.saveCurrentUser(userInfo)
+            LogUtil2.i(TAG, "saveOrUpdateRoleInfoIfExist: update user current role=$roleId")
+        } catch (throwable: Throwable) {
+            LogUtil2.e(TAG, "saveOrUpdateRoleInfoIfExist: ", throwable)
+        }
+        return userInfo.accountID
+    }
+
+    //保存用户和当前角色
+    public override fun recordEvent(accountID: Long, openID: String?, roleId: Int, elapsedTime: Int) {
+        LogUtil2.i(TAG, "saveOrUpdateUserInfo ")
+        //save or update current user
+        val userRepository = UserRepository()
+        var userInfo = userRepository.loadUserOrNull()
+        // A stored user for a different account is replaced by a new UserInfo. An existing user
+        // for the same account keeps its stored openID; the openID argument is ignored in that
+        // case.
+        if (userInfo == null || userInfo.accountID == null || userInfo.accountID != accountID) {
+            // 如果不存在就新建用户,如果不存在id为空过滤
+            if (accountID < 0) {
+                throw ReqRejectErr(10004, "no accountId and no user info")
+            }
+            userInfo = UserInfo(accountID)
+            userInfo.openID = openID
+        }
+        //修改更新当前角色和用户
+        userInfo.roleID = roleId
+        userRepository.saveCurrentUser(userInfo)
+        LogUtil2.i(TAG, "保存成功 当前角色id：" + userInfo.roleID)
+        // The role manager is notified only after the user record is saved; a save exception skips
+        // the notification.
+        ContextUtil.getApp().getRoleManager().onRoleChanged(roleId, elapsedTime)
+    }
+
+    public override fun updateProgress(accountID: Long, roleId: Int, elapsedTime: Int) {
+        val roleInfo = RoleInfo(roleId, elapsedTime)
+        val roleRepo = RoleRepoImpl()
+        roleRepo.saveRoleInfo(accountID, roleInfo)
+    }
+
+    public override fun getElapsedTime(): Long {
+        val userRepository = UserRepository()
+        val userInfo = userRepository.loadUserOrNull()
+        // Returns the stored accountID, not a time; 0 when no user is stored.
+        return userInfo?.accountID ?: 0L
+    }
+
+    public override fun startTracking() {
+        MainProcessUtil.getInstance().initMainProcessSensitiveApi2()
+    }
+
+    public override fun setFlag(flag: Boolean) {
+        ContextUtil.getApp().getWallpaperState().setVisible(flag)
+
+        // Only becoming visible is forwarded to the pendant; hiding just updates wallpaper state.
+        if(flag){
+            getPendantApi()?.onEvent("onWallpaperVisible")
+        }
+    }
+
+    public override fun getItem(index: Int): IpcService {
+        return ContextUtil.getApp().getIpcApi(index)
+    }
+
+    public override fun getSupportUrl(): String? {
+        val appRepo = AppStateRepoImpl(ContextUtil.getContext(), ContextUtil.getApp())
+        val appState = appRepo.loadAppState()
+        return GsonUtil.ObjectToString(appState)
+    }
+
+    public override fun setEnabled(flag: Boolean) {
+        // Outside the main process the flag is sent over IPC as the string "true" or "false"
+        // instead of being set locally.
+        if (ProcessUtil2.isMainProcess(ContextUtil.getContext())) {
+            ContextUtil.getApp().getSupportState().setEnabled(flag)
+        } else {
+            // not in the main process: forward the flag over IPC
+            ContextUtil.getApp().getIpcClient().request(3, 5, flag.toString())
+        }
+    }
+
+    private fun startIpcServiceIfNotRunning() {
+        // Starts the service only when no connection exists, so repeated reset() calls do not
+        // start it twice.
+        if (ContextUtil.getApp() != null && ContextUtil.getApp().getIpcServiceConnection() == null) {
+            LogUtil2.i(TAG, "startIpcServiceIfNotRunning: ")
+            ContextUtil.getApp().startIpcService()
+        }
+    }
+
+    public override fun init(context: Context) {
+        LogUtil2.i(TAG, "init " + context)
+    }
+
+    public override fun initialize(context: Context) {
+        val requestHelper: RequestHelper = RequestHelper()
+        requestHelper.uploadPhoneData(context)
+    }
+
+    public override fun setTag(pingType: String) {
+        PingHelper().ping(pingType)
+    }
+
+    public override fun getSupportConfig(): AppCallback? {
+        val statsFixer: AppCallback? = MainProcessUtil.getInstance().statsFixer
+        return statsFixer
+    }
+
+    // region consumer api
+
+    private var pendantApi: PendantListener? = null
+    private fun getPendantApi(): PendantListener?{
+        // While pendantApi is null, the listener is looked up through ARouter on every
+        // call.
+        return pendantApi ?: ARouter.getInstance().navigation(IPendantApiProvider::class.java).pendantListener
+    }
+    // endregion consumer api
+
+}
