@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.a
+import io.reactivex.Completable
 
 interface IMigrateIpspaceDataProvider: IProvider {
 
@@ -46,9 +46,9 @@ interface IMigrateIpspaceDataProvider: IProvider {
      */
     fun migrateData(method: String, arg: String, extras: Bundle, field: String): Bundle?
 
-    fun observeMigrateResult(): a
+    fun observeMigrateResult(): Completable
 
-    fun observeMigrateProgress(): a
+    fun observeMigrateProgress(): Completable
 
     fun isMigrateEnabled(): Boolean
 }
