@@ -3,7 +3,7 @@ package com.heytap.basic.utils.device;
 import java.lang.reflect.Method;
 
 import com.heytap.basic.utils.system.SystemInfoXor8Provider;
-import com.heytap.basic.utils.system.SystemPropertyUtils;
+import com.wx.desktop.core.utils.SystemPropertyUtils;
 
 public class OSVersionUtil {
 
@@ -34,11 +34,11 @@ public class OSVersionUtil {
     }
 
     public static String getOsVersion() {
-        String osVersion = SystemPropertyUtils.get(SystemInfoXor8Provider.romVersionPropertyOPlusSystemName(), DEFAULT_NULL);
+        String osVersion = SystemPropertyUtils.getProperty(SystemInfoXor8Provider.romVersionPropertyOPlusSystemName(), DEFAULT_NULL);
         // An empty first lookup falls back to the second property; the result is "" if that lookup
         // also returns the default.
         if (DEFAULT_NULL.equals(osVersion)) {
-            osVersion = SystemPropertyUtils.get(SystemInfoXor8Provider.romVersionPropertySystemName(), DEFAULT_NULL);
+            osVersion = SystemPropertyUtils.getProperty(SystemInfoXor8Provider.romVersionPropertySystemName(), DEFAULT_NULL);
         }
         return osVersion;
     }
