@@ -24,7 +24,7 @@ import com.wx.desktop.core.app.role.RoleNameCache;
 import com.wx.desktop.core.app.role.UserInfoProvider;
 import com.wx.desktop.core.assets.AssetConfig;
 import com.wx.desktop.core.bean.EventActionBaen;
-import com.wx.desktop.core.api.AppBridge;
+import com.wx.desktop.core.api.RoleChangeManager;
 import com.wx.desktop.core.api.WallpaperStateApi;
 import com.wx.desktop.core.deviceapi.NetworkMonitor;
 import com.wx.desktop.core.ipc.api.DesktopStateActor;
@@ -35,14 +35,14 @@ import com.wx.desktop.core.utils.DeviceInfoUtil;
 import com.wx.desktop.core.utils.PreferenceUtil;
 import com.wx.desktop.core.utils.ProcessUtil2;
 import common.core.log.util.LogUtil2;
-import com.wx.support.appapi.AccountApi;
-import com.wx.support.appapi.AppApiActor;
-import com.wx.support.appapi.RoleChangeThread;
-import com.wx.support.appapi.TrackApiActorImpl;
-import com.wx.support.appapi.WallpaperApiActor;
-import com.wx.support.roleplan.RoleChangePlanRepoImpl;
-import com.wx.support.roleplan.RoleNameRepoImpl;
-import com.wx.support.roleplan.RoleRepoImpl;
+import com.wx.desktop.third.account.ipc.OplusAccountApiActor;
+import com.wx.support.actor.AppApiActorImpl;
+import com.wx.support.actor.RoleChangeMgrImpl;
+import com.wx.support.actor.TrackApiActorImpl;
+import com.wx.support.actor.WallpaperApiActorImpl;
+import com.wx.support.data.RoleChgPlanRepoImpl;
+import com.wx.support.data.RoleNameRepoImpl;
+import com.wx.support.data.RoleRepoMmkv;
 import com.wx.support.roleplan.UserRepository;
 
 import io.reactivex.exceptions.UndeliverableException;
@@ -56,7 +56,7 @@ import java.util.Objects;
 import okhttp3.Interceptor;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AppImpl implements AppProvider {
@@ -67,13 +67,13 @@ public class AppImpl implements AppProvider {
      */
     private final HashMap<Integer, IpcService> apiActors = new HashMap<>();
     private String processName;
-    private AppBridge roleManager;
+    private RoleChangeManager roleManager;
     private ApiServiceManager networkConfig;
     private NetworkMonitor networkMonitor;
     private UserInfoProvider appModule;
     private ApiService httpClient;
     private int processState;
-    private RoleRepoImpl statusReporter;
+    private RoleRepoMmkv statusReporter;
     private Context appContext;
     private Activity currentActivity;
     private long launchTime;
@@ -127,7 +127,7 @@ public class AppImpl implements AppProvider {
     public RoleChangeRepository getRoleChangeRepository() {
         // The field is read once into a local, so a restart that clears it between the check and
         // the use cannot cause a null dereference.
-        AppBridge manager = roleManager;
+        RoleChangeManager manager = roleManager;
         if (manager != null) {
             return manager.getRoleChangeRepository();
         } else {
@@ -205,14 +205,14 @@ public class AppImpl implements AppProvider {
         processState = 0;
         launchTime = System.currentTimeMillis();
         LogUtil2.init(context);
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // connectIpc may later overwrite this value with the name it is given.
         processName = ProcessUtil2.getProcessSuffix(context);//初始化进程名
         IEnvConfigProvider envConfigProvider = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_SERVICE).navigation();
         // The error handler is installed before the block below is handed to RxJava, so errors
         // from that work reach it.
         setRxjavaErrorHandler();
-        io.reactivex.j0.a_2.b().c(() -> {
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> {
             AssetConfig.sceneId = DeviceInfoUtil.getVersionCode(context);
             PreferenceUtil.init(context);
             // When no env config provider is found, an empty app version is passed instead.
@@ -243,9 +243,9 @@ public class AppImpl implements AppProvider {
         if (roleManager == null) {
             // The timer is refreshed only in main_process. If processName is still null at this
             // point, the timer is not refreshed.
-            roleManager = new RoleChangeThread(ContextUtil.getContext(), this, new RoleChangePlanRepoImpl(), getRoleNameRepo());
+            roleManager = new RoleChangeMgrImpl(ContextUtil.getContext(), this, new RoleChgPlanRepoImpl(), getRoleNameRepo());
             if ("main_process".equals(processName)) {
-                roleManager.refreshTimer();
+                roleManager.startWorker();
             }
         }
         return roleManager;
@@ -255,10 +255,10 @@ public class AppImpl implements AppProvider {
     public synchronized void initActors() {
         LogUtil2.info(TAG, "initActors: ");
         apiActors.put(1, new TrackApiActorImpl());
-        apiActors.put(2, new AppApiActor(this));
-        apiActors.put(3, new WallpaperApiActor(this));
+        apiActors.put(2, new AppApiActorImpl(this));
+        apiActors.put(3, new WallpaperApiActorImpl(this));
         apiActors.put(4, new HttpApiImpl(getNetworkConfig()));
-        apiActors.put(5, new AccountApi(this, ContextUtil.getContext()));
+        apiActors.put(5, new OplusAccountApiActor(this, ContextUtil.getContext()));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class AppImpl implements AppProvider {
     public RoleInfoStore getRoleInfoStore() {
         synchronized (this) {
             // Each call creates a new RoleRepoImpl, and the field keeps only the latest one.
-            statusReporter = new RoleRepoImpl();
+            statusReporter = new RoleRepoMmkv();
             return statusReporter;
         }
     }
@@ -365,7 +365,7 @@ public class AppImpl implements AppProvider {
                 IEnvConfigProvider provider =
                         (IEnvConfigProvider)
                                 ARouter.getInstance()
-                                        .a(ApiPaths.ENV_CONFIG_SERVICE)
+                                        .build(ApiPaths.ENV_CONFIG_SERVICE)
                                         .navigation();
                 String baseUrl = provider.getApiHost();
                 ArrayList<Interceptor> list = new ArrayList<>();

@@ -22,7 +22,7 @@ import com.wx.support.service.MainProcessUtil
 import com.wx.support.service.RequestHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import common.core.log.util.LogUtil2
-import io.reactivex.d0.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/support/support_provider", name = "support api")
@@ -34,7 +34,7 @@ public class SupportProvider : ISupportProvider {
         ContextUtil.getApp().getLaunchHandler().onWallpaperLaunch()
         // The IPC service check is deferred by 3 seconds instead of running inline with the launch
         // handling above.
-        a_2.a().d({ this.startIpcServiceIfNotRunning() }, 3L, TimeUnit.SECONDS)
+        AndroidSchedulers.mainThread().scheduleDirect({ this.startIpcServiceIfNotRunning() }, 3L, TimeUnit.SECONDS)
     }
 
     public override fun release() {

@@ -200,7 +200,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
             setAccountStatus()
         }
 
-        ISupportProvider.get().setWallpaperVisible(isRunning)
+        ISupportProvider.get().setFlag(isRunning)
         app.roleChangeManager.onWallpaperRunStateChanged(isRunning)
     }
 

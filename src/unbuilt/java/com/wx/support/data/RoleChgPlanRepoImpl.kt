@@ -18,6 +18,14 @@ import java.security.InvalidParameterException
 
 import org.json.JSONException
 
+private const val TAG = "RoleChange:PlanRepo"
+/**
+ * Key names carry the class name as prefix, distinct from ALL_ROLE_DETAILS.
+ */
+private const val ROLE_TRIAL_CHANGE_PLAN = "RoleChgPlanRepoImpl_role_trial"
+private const val ALL_ROLE_CHANGE_PLAN = "RoleChgPlanRepoImpl_roles"
+private const val DEBUG = false
+
 /**
  * Plans are stored as one JSON list in preferences. Trial plans (changeType 4) live under their
  * own key, so getAll never returns them.

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto
-import com.wx.desktop.api.log.DeskTopLogWrapper
+import com.wx.desktop.api.log.IWrapDeskTopLogProvider
 import com.wx.desktop.api.log.ILogProvider
 import com.wx.desktop.common.statistic.TrackHelper
 import com.wx.desktop.core.utils.ContextUtil
@@ -24,7 +24,7 @@ class LogProvider : ILogProvider {
     private var context: Context? = null
 
     override fun isEnabled(): Boolean {
-        return getLogConfig().isEnabled()
+        return getLogConfig().isSystemSwitch
     }
 
     override fun init(context: Context) {
@@ -32,7 +32,7 @@ class LogProvider : ILogProvider {
     }
 
     override fun setEnabled(enabled: Boolean) {
-        LogManager.getInstance().logEnabled= enabled
+        LoggerManager.getInstance().setEnableLogcat(enabled)
     }
 
     /**
@@ -49,31 +49,31 @@ class LogProvider : ILogProvider {
                 UserTraceConfigDto::class.java
             )
             if (logConfigDto != null) {
-                LogManager.getInstance().uploadIfReady(logConfigDto)
+                LoggerManager.getInstance().uploadLogMsg(logConfigDto)
                 return true
             }
             false
         } catch (throwable: Exception) {
             LogUtil2.error("LogProvider", "onPushLog error " + throwable.message)
-            TrackHelper.getInstance().trackUnexpectedError(LogManager.getProcessErrorEvent(ProcessUtil2.getProcessName(ContextUtil.getContext())), throwable.message)
+            TrackHelper.getInstance().trackUnexpectedError(LoggerManager.getCurrentProcessEvent(ProcessUtil2.getProcessName(ContextUtil.getContext())), throwable.message)
             false
         }
     }
 
     override fun setTagEnabled(tag: String?, enabled: Boolean) {
-        LogManager.getInstance().initLog(context, tag ?: "default", enabled)
+        LoggerManager.getInstance().init(context, tag ?: "default", enabled)
     }
 
-    override fun getLogConfig(): DeskTopLogWrapper {
-        return LogManager.getInstance().wrapDeskTopLog
+    override fun getLogConfig(): IWrapDeskTopLogProvider {
+        return LoggerManager.getInstance().wrapDeskTopLog
     }
 
     override fun flush(isSync: Boolean) {
-        LogManager.getInstance().flush(isSync)
+        LoggerManager.getInstance().flush(isSync)
     }
 
     override fun writeLog(logTitle: String) {
-        LogManager.getInstance().reportFeedback(logTitle)
+        LoggerManager.getInstance().reportUpload(logTitle)
     }
 
     /**

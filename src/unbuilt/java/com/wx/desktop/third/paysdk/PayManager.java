@@ -19,8 +19,8 @@ import com.wx.desktop.core.utils.DeviceInfoUtil;
 import com.wx.desktop.core.utils.SendEventHelper;
 import com.wx.desktop.core.utils.ToastUtil;
 
-import io.reactivex.y;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.Set;
 
@@ -68,7 +68,7 @@ public class PayManager {
 
 
 
-    private void doPay(PayRequest payRequest, z<Response<String>> emitter) throws Exception {
+    private void doPay(PayRequest payRequest, SingleEmitter<Response<String>> emitter) throws Exception {
         PaySdk.pay(payRequest, new Callback<BizResponse<String>>() {
             @Override
             public void callback(BizResponse<String> bizResponse) {
@@ -128,7 +128,7 @@ public class PayManager {
     }
 
 
-    public y<Response<String>> pay(Context context, PayParam param) {
+    public Single<Response<String>> pay(Context context, PayParam param) {
         LogUtil2.info("PayManager", "pay param:" + param);
         PayRequest payRequest = new PayRequest();
         payRequest.mAppVersion = DeviceInfoUtil.getVersionName(context);
@@ -159,7 +159,7 @@ public class PayManager {
         LogUtil2.info("PayManager", "pay payRequest:" + payRequest);
         register(context);
 
-        return y.e((emitter) -> doPay(payRequest, emitter));
+        return Single.create((emitter) -> doPay(payRequest, emitter));
     }
 
 

@@ -7,7 +7,7 @@ import com.wx.desktop.api.paysdk.IPayProvider;
 import com.wx.desktop.api.paysdk.PayParam;
 import com.wx.desktop.api.paysdk.Response;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 @Route(path = "/third/paysdk", name = "paysdk相关接口,对外给到业务使用")
 public class PayProviderImpl implements IPayProvider {
@@ -24,7 +24,7 @@ public class PayProviderImpl implements IPayProvider {
 
 
     @Override
-    public y<Response<String>> createOrder(Context context, PayParam payParam) {
+    public Single<Response<String>> createOrder(Context context, PayParam payParam) {
         return PayManager.getInstance().pay(context,payParam);
     }
 
