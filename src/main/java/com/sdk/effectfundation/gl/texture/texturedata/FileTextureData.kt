@@ -1,7 +1,7 @@
 package com.sdk.effectfundation.gl.texture.texturedata
 
 import android.graphics.Bitmap
-import com.sdk.effectfundation.utils.FileUtil
+import com.sdk.effectfundation.log.EffectResources
 
 /**
  * Bitmap-backed data loaded lazily from mFilename; width and height stay 0 until prepare() loads
@@ -37,7 +37,7 @@ class FileTextureData(
         } else {
             // A bitmap still held is reused rather than read again.
             if (mBitmap == null) {
-                mBitmap = FileUtil.internalBitmap(mFilename)
+                mBitmap = EffectResources.decodeAssetBitmap(mFilename, true)
                 width = mBitmap!!.width
                 height = mBitmap!!.height
             }

@@ -17,6 +17,9 @@ import android.util.Log
 object Logger2 {
     private const val TAG = "EffectsEngine_"
 
+    val instance: Logger2
+        get() = this
+
     private var debugEnabled = false
     private var observerRegistered = false
 

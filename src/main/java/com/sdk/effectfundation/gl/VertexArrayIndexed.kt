@@ -2,9 +2,9 @@ package com.sdk.effectfundation.gl
 
 import android.opengl.GLES20
 import android.opengl.GLES30
-import com.sdk.effectfundation.log.GlBuffers
 import com.sdk.effectfundation.log.Logger2
 import com.sdk.effectfundation.shader.GlResource
+import com.sdk.effectfundation.utils.GLTool
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -35,7 +35,7 @@ internal class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCo
         }
         else
         {
-            vertexBufferId = GlBuffers.createBuffer()
+            vertexBufferId = GLTool.glGenBuffer()
             if (vertexBufferId == 0)
                 Logger2.logError("can not create vertex buffer objects")
             else
@@ -52,7 +52,7 @@ internal class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCo
             Logger2.logError("can not create array objects")
         else
         {
-            indexBufferId = GlBuffers.createBuffer()
+            indexBufferId = GLTool.glGenBuffer()
             if (indexBufferId == 0)
                 Logger2.logError("can not create vertex buffer objects")
             else
@@ -65,9 +65,9 @@ internal class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCo
         }
         val logger = Logger2
         // The GL error check runs only when debug logging is on.
-        if (logger.isDebugEnabled)
+        if (logger.isDebugEnabled())
         {
-            val errorMessage = logger.glErrorMessage
+            val errorMessage = logger.getGlErrorMessage()
             if (errorMessage != null)
                 logger.logWithStack("create vertexArray error: $errorMessage")
         }
