@@ -29,8 +29,16 @@ public final class Alog {
         LogUtil2.debug(tag, msg);
     }
 
+    public static void d(String tag, String msg, Throwable t) {
+        LogUtil2.debug(tag, msg + '\n' + android.util.Log.getStackTraceString(t));
+    }
+
     public static void i(String tag, String msg) {
         LogUtil2.info(tag, msg);
+    }
+
+    public static void i(String tag, String msg, Throwable t) {
+        LogUtil2.info(tag, msg + '\n' + android.util.Log.getStackTraceString(t));
     }
 
     public static void w(String tag, String msg) {

@@ -55,6 +55,16 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
         }
     }
 
+    @Override
+    float getAcceleration(float f, float f2) {
+        return this.dragForce.getAcceleration(f, f2);
+    }
+
+    @Override
+    boolean isAtEquilibrium(float f, float f2) {
+        return this.dragForce.isAtEquilibrium(f, f2);
+    }
+
     boolean isAtTargetOrEquilibrium(float f, float f2) {
         return f >= this.mMaxValue || f <= this.mMinValue || this.dragForce.isAtEquilibrium(f, f2);
     }
