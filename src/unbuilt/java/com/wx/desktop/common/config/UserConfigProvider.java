@@ -17,7 +17,7 @@ import com.wx.desktop.core.utils.DateTimeUtils;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
 import com.wx.desktop.core.utils.GsonUtil2;
 
-import io.reactivex.j0.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -197,7 +197,7 @@ public class UserConfigProvider {
 
         // Success parses and stores the config. A failure is only logged and writes no date stamp,
         // so another attempt can be made the same day.
-        ContextUtil.getApp().getHttpApi().request(4, -1, paramJson).w(15, TimeUnit.SECONDS).v(a_2.b()).p(a_2.b()).t(respBody -> {
+        ContextUtil.getApp().getHttpApi().request(4, -1, paramJson).timeout(15, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(respBody -> {
             handleConfigResponse(respBody);
         }, throwable -> {
             onUpdateFailed(throwable);
@@ -205,7 +205,7 @@ public class UserConfigProvider {
     }
 
     public void loadConfigAsync() {
-        a_2.b().c(this::loadLocalConfig);
+        Schedulers.io().scheduleDirect(this::loadLocalConfig);
     }
 
     /**
@@ -214,7 +214,7 @@ public class UserConfigProvider {
      */
     public void setConfig(final RespConfig config, final String configStr) {
         this.config = config;
-        a_2.b().c(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             saveConfig(config, configStr);
         });
     }

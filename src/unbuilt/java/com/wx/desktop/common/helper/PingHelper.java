@@ -119,7 +119,7 @@ public class PingHelper {
     private CompletableSource createPingObservable(String scope, Boolean allow) throws Exception {
         // Only a true result schedules doPing. Any other result goes to the alternative source.
         // allow is unboxed, so a null result would throw.
-        return allow ? Completable.l(() -> doPing(scope)) : Completable.f();
+        return allow ? Completable.fromAction(() -> doPing(scope)) : Completable.complete();
     }
 
 
@@ -132,9 +132,9 @@ public class PingHelper {
         if (ProcessUtil2.isMainProcess(ContextUtil.getContext())) {
             Logger.logInfo("PingHelper", "startPint:  ,主进程 pingType : " + scope);
             ContextUtil.getApp().getPingService().ping(pType, scope)
-                    .p(io.reactivex.d0.b.a_2.a())
-                    .v(io.reactivex.j0.a_2.b())
-                    .a(new SingleObserver<IpcPair>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new SingleObserver<IpcPair>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -153,9 +153,9 @@ public class PingHelper {
         } else {
             Logger.logInfo("PingHelper", "startPint:  ,子进程 pingType : " + scope);
             app.getIpcClient().callAsync(2, -1, scope)
-                    .p(io.reactivex.d0.b.a_2.a())
-                    .v(io.reactivex.j0.a_2.b())
-                    .a(new SingleObserver<String>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -183,8 +183,8 @@ public class PingHelper {
      */
     public Single<Boolean> checkConditions(String scope) {
         Logger.logInfo("PingHelper", "checkPingCondition 检查Ping所有条件 : " + scope);
-        return Single.<Boolean>e(emitter -> runChecks(scope, emitter))
-                .v(io.reactivex.j0.a_2.b());
+        return Single.<Boolean>create(emitter -> runChecks(scope, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
@@ -237,10 +237,10 @@ public class PingHelper {
 
 
         checkConditions(scope)
-                .j(res -> createPingObservable(scope, res))
-                .m(io.reactivex.d0.b.a_2.a())
-                .p(io.reactivex.j0.a_2.b())
-                .a(new CompletableObserver() {
+                .flatMapCompletable(res -> createPingObservable(scope, res))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
 

@@ -9,9 +9,9 @@ import com.wx.desktop.core.reactive.gson.SecGsonConverterFactory;
 
 import common.core.log.util.LogUtil2;
 
-import io.reactivex.j0.a_2;
-import io.reactivex.y;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +45,14 @@ public class ApiServiceManager implements ServiceProvider {
     private void init(String url, boolean canDebug, List<Interceptor> interceptors, EventListener.Factory eventListenerFactory) {
         // The build is handed over as a task, not run inline, so retrofit may still be null after
         // the constructor returns. Callers should go through observeRetrofit or getService.
-        a_2.b().c(() -> createRetrofit(interceptors, canDebug, eventListenerFactory, url));
+        Schedulers.io().scheduleDirect(() -> createRetrofit(interceptors, canDebug, eventListenerFactory, url));
     }
 
     /**
      * Once retrofit is built, the emitter is answered at once. Until then, its onSuccess is queued
      * for createRetrofit to call.
      */
-    private void emitRetrofit(z emitter) throws Exception {
+    private void emitRetrofit(SingleEmitter emitter) throws Exception {
         if (retrofit != null) {
             emitter.onSuccess(retrofit);
             return;
@@ -132,8 +132,8 @@ public class ApiServiceManager implements ServiceProvider {
      * Delegates to emitRetrofit, which answers at once if the instance is built and otherwise
      * queues until createRetrofit finishes.
      */
-    public y<Retrofit> observeRetrofit() {
-        return y.e(this::emitRetrofit);
+    public Single<Retrofit> observeRetrofit() {
+        return Single.create(this::emitRetrofit);
     }
 
     /**
@@ -143,6 +143,6 @@ public class ApiServiceManager implements ServiceProvider {
     @WorkerThread
     @Override
     public <T> T getService(Class<T> service) {
-        return observeRetrofit().d().create(service);
+        return observeRetrofit().blockingGet().create(service);
     }
 }

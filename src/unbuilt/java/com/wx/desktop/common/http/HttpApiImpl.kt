@@ -8,7 +8,7 @@ import com.wx.desktop.api.ipc.IpcPair
 import com.wx.desktop.api.paysdk.PayParam
 import com.wx.desktop.common.http.api.DynamicApi
 import com.wx.desktop.common.http.api.UserApi
-import com.wx.desktop.common.util2.DeviceUtil
+import com.misadex.androidutils.MemoryUtil
 import com.wx.desktop.core.httpapi.model.PingResponse
 import com.wx.desktop.core.httpapi.model.ServerInfoParam
 import com.wx.desktop.core.httpapi.model.config.RespConfig
@@ -85,12 +85,12 @@ class HttpApiImpl constructor(private val serviceManager: ServiceProvider) : Bas
      */
     override fun getResDownloadInfo(type: Int): Single<GetResDownloadInfoRsp> {
         return getResDownloadInfo(GetResDownloadInfoReq(
-                ISupportProvider.accessor.get().getElapsedTime(),
+                ISupportProvider.get().getElapsedTime(),
                 type,
                 DeviceInfoUtil.getVersionCode(ContextUtil.getContext()),
                 0,
                 0,
-                Build.MODEL, DeviceUtil.getSize(ContextUtil.getContext()),
+                Build.MODEL, MemoryUtil.getPhoneTotalMemInGb(ContextUtil.getContext()),
                 when (ContextUtil.getContext().packageName) {
                     "com.oplus.ipspace" -> 0
                     "com.heytap.themestore" -> 1

@@ -123,7 +123,7 @@ public class TrackHelper {
         }
 
         // 异步初始化
-        io.reactivex.j0.a_2.b().c(() -> initGuarded(app, isTestMode, overseas));
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> initGuarded(app, isTestMode, overseas));
     }
 
 

@@ -12,7 +12,7 @@ import com.wx.desktop.common.util2.UserApp;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
@@ -28,8 +28,8 @@ public class TrackParamUtil {
         }
         try {
             TopActivityFetcher fetcher = new TopActivityFetcher();
-            y<ComponentName> componentNameSingle = fetcher.fetchTopActivity();
-            ComponentName end = componentNameSingle.d();
+            Single<ComponentName> componentNameSingle = fetcher.fetchTopActivity();
+            ComponentName end = componentNameSingle.blockingGet();
             // If the top activity or the context is missing, params is returned unchanged.
             if (end == null || ContextUtil.getContext() == null) {
                 return params;
@@ -66,12 +66,12 @@ public class TrackParamUtil {
         try {
             //获取发生当前页面的包名
             TopActivityFetcher fetcher = new TopActivityFetcher();
-            y<ComponentName> componentNameSingle = fetcher.fetchTopActivity();
+            Single<ComponentName> componentNameSingle = fetcher.fetchTopActivity();
             if (componentNameSingle == null) {
                 LogUtil2.error("TrackParamUtil", "buildLogMap componentNameSingle == null");
                 return logMap;
             }
-            ComponentName end = componentNameSingle.d();
+            ComponentName end = componentNameSingle.blockingGet();
             if (end == null || ContextUtil.getContext() == null) {
                 return logMap;
             }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import common.core.log.util.LogUtil2;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,8 +18,8 @@ import java.lang.reflect.Method;
 @SuppressLint("PrivateApi")
 public class TopActivityFetcher {
 
-    public y<ComponentName> fetchTopActivity() {
-        return y.e(emitter -> {
+    public Single<ComponentName> fetchTopActivity() {
+        return Single.create(emitter -> {
             Object rawResult;
             try {
                 // Before Android 11 the top activity comes from the Color class names; from 11 on

@@ -652,7 +652,7 @@ public class ScreenTimeTracker {
     }
     private void saveAsync() {
         // saveScreenData reads the fields when it runs, not when this call is made.
-        io.reactivex.j0.a_2.b().c(this::saveScreenData);
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(this::saveScreenData);
     }
 
 }

@@ -117,7 +117,7 @@ public class WallpaperResetUtil {
     @SuppressLint("MissingPermission")
     public static void saveWallpaperInfo(Context context, Activity activity) {
         // A return inside this task ends only the task, and the finally block below still runs.
-        io.reactivex.j0.a_2.b().c(() -> {
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> {
             Bitmap mLockBitmap = null;
             Bitmap mDeskBitmap = null;
             ParcelFileDescriptor lockParcelFileDescriptor = null;
@@ -231,7 +231,7 @@ public class WallpaperResetUtil {
      * 设置壁纸复位
      */
     public static void setBackWallPaper(Context context) {
-        io.reactivex.j0.a_2.b().c(() -> {
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> {
             String wallpaperInfo = SpUtils.getResetWallpaperInfo();
             LogUtil.i("WallpaperResetUtil", "setBackWallPaper 设置壁纸复位 info : " + wallpaperInfo);
             String savePath = context.getExternalFilesDir("").getAbsolutePath() + "/images/";

@@ -10,7 +10,7 @@ import com.wx.desktop.core.httpapi.response.SecKeyResponse
 import com.wx.desktop.core.httpapi.response.SimpleResultResponse
 import com.wx.desktop.core.httpapi.response.UserMonthCardInfoRsp
 import common.core.log.util.LogUtil2
-import io.reactivex.y
+import io.reactivex.Single
 import java.util.HashMap
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -26,7 +26,7 @@ interface DynamicApi {
          * apiUrl is joined by plain concatenation, so the base must end with the separator the
          * path lacks, e.g. "base/" + "ping".
          */
-        fun resolveUrl(apiUrl: String): String{
+        fun buildUrl(apiUrl: String): String{
             val changeUrl = SpUtils.getPingUrlChange()
             LogUtil2.info(
                 "http:DynamicSvcApi",
@@ -37,7 +37,7 @@ interface DynamicApi {
             url = if (!TextUtils.isEmpty(changeUrl)) {
                 changeUrl + apiUrl
             } else {
-                IEnvConfigProvider.accessor.get().getCdnUrl() + apiUrl
+                IEnvConfigProvider.get().getCdnUrl() + apiUrl
             }
             LogUtil2.info(
                 "http:DynamicSvcApi",
@@ -46,9 +46,9 @@ interface DynamicApi {
             return url
         }
 
-        fun resolveTrackUrl(path: String): String{
+        fun buildLogUrl(path: String): String{
             // Always uses the server URL; the stored change URL has no effect on track URLs.
-            val trackUrl = IEnvConfigProvider.accessor.get().getServerUrl() + path
+            val trackUrl = IEnvConfigProvider.get().getServerUrl() + path
             LogUtil2.info(
                 "http:DynamicSvcApi",
                 "getTrackUrl: $trackUrl"
@@ -62,20 +62,20 @@ interface DynamicApi {
      * @return 返回Ping结果
      */
     @POST
-    fun ping(
+    fun postPing(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ):y<ItemResponse<PingResponse>>?
+    ):Single<ItemResponse<PingResponse>>?
 
     /**
      * 获取秘钥
      * @return 返回秘钥
      */
     @POST
-    fun getSecKey(
+    fun getWallpaperSecKey(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ): y<ItemResponse<SecKeyResponse>>
+    ): Single<ItemResponse<SecKeyResponse>>
 
     /**
      * 通知Api
@@ -86,7 +86,7 @@ interface DynamicApi {
     fun sendNotice(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ): y<SimpleResultResponse>
+    ): Single<SimpleResultResponse>
 
 
     /**
@@ -98,7 +98,7 @@ interface DynamicApi {
     fun sendCrashReport(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ):y<SimpleResultResponse>
+    ):Single<SimpleResultResponse>
 
     /**
      * 统计信息上报(埋点数据)
@@ -106,10 +106,10 @@ interface DynamicApi {
      * @return 返回通过与否
      */
     @POST
-    fun sendStatistics(
+    fun track(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ):y<SimpleResultResponse>
+    ):Single<SimpleResultResponse>
 
     /**
      * 设备状态上报(心跳)
@@ -120,23 +120,32 @@ interface DynamicApi {
     fun sendDeviceStatus(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ): y<SimpleResultResponse>
+    ): Single<SimpleResultResponse>
 
     /**
      * 调用支付sdk前获取参数
      */
     @POST
-    fun queryPayInfo(
+    fun charge(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ): y<ItemResponse<PayParam>>
+    ): Single<ItemResponse<PayParam>>
 
     /**
      * 查询月卡
      */
     @POST
-    fun queryMonthCard(
+    fun getUserMonthCardInfo(
         @Url url: String,
         @Body params: HashMap<String, String>
-    ): y<ItemResponse<UserMonthCardInfoRsp>>
+    ): Single<ItemResponse<UserMonthCardInfoRsp>>
+
+    @POST
+    fun changeRole(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
+
+    @POST
+    fun uploadPhoneData(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
+
+    @POST
+    fun useMothCardRole(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
 }

@@ -43,22 +43,22 @@ interface DynamicServerApi {
     }
 
     @POST
-    fun changeRole(@Url url: String, @Body params: HashMap<String, String?>): Single<SimpleResultResponse>
+    fun changeRole(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
 
     @POST
     fun postPing(@Url url: String, @Body params: HashMap<String, String>): Single<ItemResponse<PingResponse>>
 
     @POST
-    fun charge(@Url url: String, @Body params: HashMap<String, String?>): Single<ItemResponse<PayParam>>
+    fun charge(@Url url: String, @Body params: HashMap<String, String>): Single<ItemResponse<PayParam>>
 
     @POST
-    fun uploadData(@Url url: String, @Body params: HashMap<String, String?>): Single<SimpleResultResponse>
+    fun uploadData(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
 
     @POST
-    fun uploadPhoneData(@Url url: String, @Body params: HashMap<String, String?>): Single<SimpleResultResponse>
+    fun uploadPhoneData(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
 
     @POST
-    fun logData(@Url url: String, @Body params: HashMap<String, String?>): Single<SimpleResultResponse>
+    fun logData(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
 
     @POST
     fun useMothCardRole(@Url url: String, @Body params: HashMap<String, String>): Single<SimpleResultResponse>
@@ -72,6 +72,6 @@ interface DynamicServerApi {
     @POST
     fun getWallpaperSecKey(
         @Url url: String,
-        @Body params: HashMap<String, String?>
+        @Body params: HashMap<String, String>
     ):Single<ItemResponse<SecKeyResponse>>
 }
