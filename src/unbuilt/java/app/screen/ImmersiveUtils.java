@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.platform.usercenter.tools.os.Version;
+import com.heytap.basic.utils.system.Version;
 
 public class ImmersiveUtils {
     public static boolean isLightMode(Context context) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 
 import com.wx.desktop.common.download2.DownloadManager2;
-import com.wx.desktop.common.download2.ProgressMessage;
+import com.wx.desktop.common.download2.DownloadProgressEvent;
 import com.wx.desktop.common.download2.TaskMessage;
 import com.wx.desktop.core.callback.IntCallback;
 import com.wx.desktop.core.callback.StringCallback;
@@ -30,10 +30,10 @@ public class ResourceDownloader {
         DownloadManager2.getInstance().download2(url, destDir, filePath, new Observer() {
             @Override
             public void update(Observable o, Object arg) {
-                if (arg instanceof ProgressMessage) {
-                    ProgressMessage progressMessage = (ProgressMessage) arg;
+                if (arg instanceof DownloadProgressEvent) {
+                    DownloadProgressEvent progressMessage = (DownloadProgressEvent) arg;
                     if (listener != null) {
-                        listener.onProgress(progressMessage.getId(), progressMessage.getProgress());
+                        listener.onProgress(progressMessage.getId(), progressMessage.getPercent());
                     }
                     // A queryId of -1 uses the progress carried by the message; any other id asks
                     // DownloadManager2 for progress and pauses from its callback.
@@ -45,7 +45,7 @@ public class ResourceDownloader {
                             }
                         });
                     }else {
-                        pauseDownload(taskId, progressMessage.getProgress());
+                        pauseDownload(taskId, progressMessage.getPercent());
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.wx.desktop.common.helper;
 
-import common.log.core.api.Logger;
+import com.heytap.basic.utils.log.Logger;
 
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.utils.ContextUtil;

@@ -2,7 +2,7 @@ package com.wx.desktop.common.helper;
 
 import android.text.TextUtils;
 
-import common.log.core.api.Logger;
+import com.heytap.basic.utils.log.Logger;
 
 import com.wx.desktop.api.ipc.IpcPair;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;

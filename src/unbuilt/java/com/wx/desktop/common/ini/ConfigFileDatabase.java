@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
-import common.log.core.api.Logger;
+import com.heytap.basic.utils.log.Logger;
 
 import com.wx.desktop.common.ini.bean.IniDialogue;
 import com.wx.desktop.core.utils.ContextUtil;

@@ -2,7 +2,7 @@ package com.wx.desktop.common.ini;
 
 import android.text.TextUtils;
 
-import common.log.core.api.Logger;
+import com.heytap.basic.utils.log.Logger;
 
 import com.platform.usercenter.basic.annotation.Keep;
 import com.wx.desktop.common.ini.constant.PendanatState;

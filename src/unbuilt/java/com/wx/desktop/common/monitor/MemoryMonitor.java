@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import common.log.core.api.Logger;
+import com.heytap.basic.utils.log.Logger;
 
 import com.wx.desktop.common.session.UserSession;
 import com.wx.desktop.common.util2.SpUtils;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import common.core.log.util.LogUtil2;
-import com.platform.usercenter.tools.os.UCOSVersionUtil;
+import com.heytap.basic.utils.device.OSVersionUtil;
 import com.wx.desktop.core.threadPool.ThreadPools;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class OneKeyClearManager {
         ThreadPools.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                int version = UCOSVersionUtil.getOSVersionCode();
+                int version = OSVersionUtil.getOSVersionCode();
                 LogUtil2.info(TAG, "startClearAction getOSVersionCode : " + version);
                 // -1 means the OS version could not be read, and nothing is sent.
                 if (version == -1) {

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.arover.app.logger.Alog;
 import com.misadex.androidutils.FileUtils;
 import com.misadex.androidutils.StringUtils;
-import com.misadex.androidutils.ZipUtils;
+import com.wx.desktop.core.zip.ZipUtils;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.common.download.DownloadFailType;
 import com.wx.desktop.common.download.DownloadListener;
@@ -394,7 +394,7 @@ public class ResUpdateManager {
         Alog.i(TAG, "unzip() called with: zipPath = [" + zipFilePath + "], dstPath = [" + path + "], roleID = [" + modelId + "], type = [" + type + "]");
         if (zipFile.exists()) {
 
-            boolean unzipResult = ZipUtils.upZipFile(zipFile, path);
+            boolean unzipResult = ZipUtils.unzipSafely(zipFile, path);
 
             if (unzipResult) {
                 if (type == ZEROTH_RES) {

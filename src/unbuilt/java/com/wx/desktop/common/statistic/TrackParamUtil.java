@@ -7,7 +7,7 @@ import common.core.log.util.LogUtil2;
 import com.wx.desktop.common.topactivity.TopActivityFetcher;
 import com.wx.desktop.common.track.bean.AppOnBean;
 import com.wx.desktop.common.track.bean.PendantPopBean;
-import com.wx.desktop.common.track.bean.PendantTrackBean;
+import com.wx.desktop.common.track.bean.ClickPendantBean;
 import com.wx.desktop.common.util2.UserApp;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
@@ -236,7 +236,7 @@ public class TrackParamUtil {
         return result;
     }
 
-    public static String getClickPendantParam(PendantTrackBean bean) {
+    public static String getClickPendantParam(ClickPendantBean bean) {
 
         String result = "";
         try {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.arover.app.logger.Alog;
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
-import com.platform.usercenter.tools.os.UCOSVersionUtil;
+import com.heytap.basic.utils.device.OSVersionUtil;
 import com.wx.desktop.core.threadPool.ExecutorFactory;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class OneKeyClearMgr {
             public void run() {
                 String action;
                 String pkg;
-                int osVersionCode = UCOSVersionUtil.getOSVersionCode();
+                int osVersionCode = OSVersionUtil.getOSVersionCode();
                 Alog.i( TAG,"startClearAction getOSVersionCode : " + osVersionCode);
                 // -1 means the version could not be read, and no intent is sent.
                 if(osVersionCode == -1 ){

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.arover.app.logger.Alog;
 import com.misadex.androidutils.DeviceInfoUtil;
-import com.platform.usercenter.tools.os.UCOSVersionUtil;
+import com.heytap.basic.utils.device.OSVersionUtil;
 import com.wx.desktop.api.privateapi.ISystemPrivateApiModule;
 
 /**
@@ -60,7 +60,7 @@ public class PhonePropertyUtil {
      * OSVERSION CODE
      */
     public static int getOplusOsVersionCode() {
-        int osVerName = UCOSVersionUtil.getOSVersionCode();
+        int osVerName = OSVersionUtil.getOSVersionCode();
         return osVerName;
     }
 
@@ -68,7 +68,7 @@ public class PhonePropertyUtil {
      * OSVERSION  NAME
      */
     public static String getOplusOsVersionName() {
-        String osVersionName = UCOSVersionUtil.getOsVersion();
+        String osVersionName = OSVersionUtil.getOsVersion();
         return osVersionName;
     }
 
@@ -78,7 +78,7 @@ public class PhonePropertyUtil {
      */
     public static void setGestureWakeUp(boolean isOpen, Context context) {
         // A version code of -1 or a null context skips the write entirely.
-        int osVer = UCOSVersionUtil.getOSVersionCode();
+        int osVer = OSVersionUtil.getOSVersionCode();
         if(osVer == -1 ||  context == null){
             Alog.e(TAG,"setGestureWakeUp ----------- osVer == -1 return");
             return;

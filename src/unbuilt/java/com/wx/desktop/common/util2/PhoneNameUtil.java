@@ -7,7 +7,7 @@ import android.provider.Settings;
 import common.core.log.util.LogUtil2;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.platform.usercenter.tools.os.UCOSVersionUtil;
+import com.heytap.basic.utils.device.OSVersionUtil;
 import com.wx.desktop.api.adapter.IApiAdapterProvider;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
 
@@ -46,7 +46,7 @@ public class PhoneNameUtil {
      */
     public static void setGestureWakeUp(boolean isOpen, Context context) {
         // An OS version code of -1 or a null context writes nothing.
-        int osVer = UCOSVersionUtil.getOSVersionCode();
+        int osVer = OSVersionUtil.getOSVersionCode();
         if(osVer==-1||context==null) {
             LogUtil2.warn("PhoneNameUtil", "setGestureWakeUp ----------- osVer == -1 return");
             return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.common.log.util.Logger;
+import com.heytap.basic.utils.log.Logger;
 import com.wx.desktop.common.util.CommonUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.client.platform.opensdk.pay.PayResponse;
 
-import app.log.core.util.Logger;
+import com.heytap.basic.utils.log.Logger;
 
 /**
  * 支付SDK广播
