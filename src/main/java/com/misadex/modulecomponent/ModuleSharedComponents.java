@@ -24,6 +24,10 @@ public final class ModuleSharedComponents {
             LogUtil2.info(tag, msg);
         }
 
+        public void i(String tag, String msg, Throwable t) {
+            LogUtil2.info(tag, msg + ": " + t);
+        }
+
         public void w(String tag, String msg) {
             LogUtil2.warn(tag, msg);
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.adapter.IApiAdapterProvider;
 import com.wx.desktop.api.ipc.IIpcClientProvider;
@@ -208,7 +208,7 @@ public class AppImpl implements AppProvider {
         EventBus.getDefault().register(this);
         // connectIpc may later overwrite this value with the name it is given.
         processName = ProcessUtil2.getProcessSuffix(context);//初始化进程名
-        IEnvConfigProvider envConfigProvider = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_SERVICE).navigation();
+        IEnvConfigProvider envConfigProvider = (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV).navigation();
         // The error handler is installed before the block below is handed to RxJava, so errors
         // from that work reach it.
         setRxjavaErrorHandler();
@@ -365,7 +365,7 @@ public class AppImpl implements AppProvider {
                 IEnvConfigProvider provider =
                         (IEnvConfigProvider)
                                 ARouter.getInstance()
-                                        .build(ApiPaths.ENV_CONFIG_SERVICE)
+                                        .build(Router.ENV)
                                         .navigation();
                 String baseUrl = provider.getApiHost();
                 ArrayList<Interceptor> list = new ArrayList<>();

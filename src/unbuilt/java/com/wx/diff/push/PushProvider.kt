@@ -14,7 +14,7 @@ private const val PUSH_K = "p_k"
 
 class PushProvider : IPushProvider {
     private var context: Context? = null
-    override fun registerPush() {
+    override fun register() {
         if (!HeytapPushManager.isSupportPush(context)) {
             Alog.w(TAG, "do not support push")
             return
@@ -52,15 +52,15 @@ class PushProvider : IPushProvider {
             })
     }
 
-    override fun getPushToken(): String {
+    override fun getRegisterId(): String {
         return HeytapPushManager.getRegisterID() ?: ""
     }
 
-    fun getSdkVersionCode(): String {
+    override fun getSdkVersionCode(): String {
         return HeytapPushManager.getSDKVersionCode().toString() + ""
     }
 
-    fun openNotificationSetting() {
+    override fun openNotificationSetting() {
         HeytapPushManager.openNotificationSettings()
     }
 

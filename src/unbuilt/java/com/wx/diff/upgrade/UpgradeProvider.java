@@ -25,7 +25,7 @@ public class UpgradeProvider implements IUpgradeProvider {
   }
 
   @Override
-  public void setCallback(@NonNull UpgradeCallback callback) {
+  public void startDownload(@NonNull UpgradeCallback callback) {
     UpgradeHelper.startDownload(callback);
   }
 

@@ -7,7 +7,7 @@ import common.core.log.util.LogUtil2;
 
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import com.heytap.widget.desktop.diff.api.push.IPushProvider;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.account.IDeskOauthProvider;
 import com.wx.desktop.api.app.AppCallback;
@@ -180,7 +180,7 @@ public class MainProcessUtil {
      * when the provider explicitly reports it.
      */
     private boolean isEnvSwitchOn() {
-        IEnvConfigProvider configProvider = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_PROVIDER).navigation();
+        IEnvConfigProvider configProvider = (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV).navigation();
         if (configProvider != null)
             return configProvider.isDebugMode();
         else

@@ -6,7 +6,6 @@ import com.arover.app.logger.Alog;
 import com.misadex.androidutils.WebViewUtil;
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import com.heytap.widget.desktop.diff.api.push.IPushProvider;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.app.IAppLaunchStatsFixer;
@@ -92,10 +91,10 @@ public class MainProcessUtil {
         IOpenProvider.get().createSystemReceiver(ContextUtil.getContext());
         Alog.i("MainProcessUtil", "initMainProcess: = "+IDiffProvider.Companion.get().isColorEngine());
 
-        IPushProvider iPushProvider = ARouter.getInstance().navigation(IPushProvider.class);
+        IPushProvider iPushProvider = IPushProvider.Companion.get();
         // The provider can be null, and then push registration is skipped.
         if (iPushProvider != null) {
-            iPushProvider.registerPush();
+            iPushProvider.register();
         }
         this.inited = true;
 

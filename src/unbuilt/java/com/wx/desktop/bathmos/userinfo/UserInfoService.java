@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.common.util2.ChannelUtil;
 import com.wx.desktop.core.httpapi.request.UserInfoReq;
@@ -20,7 +20,7 @@ public class UserInfoService {
         // Looked up through ARouter on every call. The last request field is true whenever debug
         // mode is off.
         IEnvConfigProvider envConfig =
-                (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_PROVIDER).navigation();
+                (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV).navigation();
         Gson gson = new Gson();
         String jsonRequest = gson.toJson(new UserInfoReq(uin, ChannelUtil.getChannelId(),
                 ticket,

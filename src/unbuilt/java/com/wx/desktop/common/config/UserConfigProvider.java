@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import common.core.log.util.LogUtil2;
 
 import com.google.gson.Gson;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.httpapi.model.config.RespConfig;
@@ -148,7 +148,7 @@ public class UserConfigProvider {
         // A stored load with an empty webUrl keeps its other fields, and only webUrl is replaced.
         if (load == null || TextUtils.isEmpty(load.webUrl)) {
             IEnvConfigProvider iEnvConfigProvider =
-                    (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_PROVIDER).navigation();
+                    (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV).navigation();
             String h5Url = iEnvConfigProvider.getH5Url();
             if (load == null) {
                 load = new RespConfig.WebLoadConfig();

@@ -15,7 +15,7 @@ import com.heytap.msp.sdk.base.common.log.MspLog;
 import com.heytap.msp.sdk.base.common.util.JsonUtil;
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import com.wx.desktop.api.IEnvConfigProvider;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.api.account.DeskOauthRequest;
 import com.wx.desktop.api.account.DeskOauthResponse;
@@ -76,7 +76,7 @@ public class AccountProvider2 implements IDeskOauthProvider {
     @Override
     public void init(Context context) {
         this.context = context;
-        this.envConfigProvider = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_PATH)
+        this.envConfigProvider = (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV)
                 .navigation();
         int accountEnv = envConfigProvider.getEnvType();
         LogUtil2.info(TAG, "init  getAccountEnv : " + accountEnv);
@@ -380,7 +380,7 @@ public class AccountProvider2 implements IDeskOauthProvider {
         // The flag sent is the inverse of isDebugMode(). It stays false when no env config
         // provider is routed.
         boolean isDevelopEnv = false;
-        IEnvConfigProvider listener = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG_PATH).navigation();
+        IEnvConfigProvider listener = (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV).navigation();
         if (listener != null) {
             isDevelopEnv = !listener.isDebugMode();
         }

@@ -3,7 +3,7 @@ package com.wx.desktop.third.account;
 import android.text.TextUtils;
 
 import common.core.log.util.LogUtil2;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.common.util2.ChannelUtil;
 import com.wx.desktop.common.util2.SpUtils;
@@ -41,7 +41,7 @@ class ResultBuilder {
      */
     static JSONObject buildJson(String authCode, String referer) {
         IEnvConfigProvider envConfigProviders = (IEnvConfigProvider) ARouter.getInstance()
-                .a(ApiPaths.ENV_CONFIG_PATH).navigation();
+                .build(Router.ENV).navigation();
 
         JSONObject result = new JSONObject();
         try {

@@ -12,7 +12,7 @@ import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.listener.IInitListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.adplay.AdPlayCallback;
 
@@ -64,7 +64,7 @@ class RewardAdManager implements IRewardVideoAdListener {
      */
     private boolean isDebugMode() {
         IEnvConfigProvider provider = (IEnvConfigProvider) ARouter.getInstance()
-                .build(ApiPaths.ENV_CONFIG_PROVIDER).navigation();
+                .build(Router.ENV).navigation();
         if (provider != null) {
             return provider.isDebugMode();
         }

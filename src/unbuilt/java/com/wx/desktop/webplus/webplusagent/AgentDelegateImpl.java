@@ -12,7 +12,7 @@ import com.heytap.webpro.preload.download.g;
 import com.platform.usercenter.BaseApp;
 import com.platform.usercenter.tech_support.visit.UcVisitAgent;
 import com.platform.usercenter.tech_support.visit.entity.UcVisitNodeStrategyEnum;
-import com.wx.desktop.api.ApiPaths;
+import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.biz_uws_webview.bizuws.utils.DomainChecker;
 import com.wx.desktop.web.VipJsApiRegistrar;
@@ -85,7 +85,7 @@ public class AgentDelegateImpl implements AgentDelegate {
      * Counts as debug when the config provider cannot be found.
      */
     private boolean isDebugEnv() {
-        IEnvConfigProvider provider = (IEnvConfigProvider) ARouter.getInstance().build(ApiPaths.ENV_CONFIG).navigation();
+        IEnvConfigProvider provider = (IEnvConfigProvider) ARouter.getInstance().build(Router.ENV).navigation();
         if (provider != null) {
             return provider.isDebugMode();
         }

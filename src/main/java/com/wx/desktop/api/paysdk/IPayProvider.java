@@ -1,0 +1,18 @@
+package com.wx.desktop.api.paysdk;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import io.reactivex.Single;
+
+public interface IPayProvider extends IProvider {
+    void initPaySdk(Context context);
+
+    Single<Response<String>> createOrder(Context context, PayParam payParam);
+
+    /**
+     * Pays by partnerOrder alone; no other PayParam field is passed here.
+     */
+    void pay(Context activity, String partnerOrder);
+}
