@@ -9,7 +9,7 @@ public interface Interceptor2 {
     interface Chain {
         Request request();
 
-        Call$Callback callback();
+        Call.Callback callback();
 
         void proceed();
 

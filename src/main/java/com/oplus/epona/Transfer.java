@@ -4,7 +4,7 @@ public interface Transfer {
     /**
      * The default calls handle synchronously and passes its result to the callback.
      */
-    default void handleWithCallback(Request request, Call$Callback callback) {
+    default void handleWithCallback(Request request, Call.Callback callback) {
         callback.onReceive(handle(request));
     }
 

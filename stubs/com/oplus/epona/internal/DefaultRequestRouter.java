@@ -1,0 +1,5 @@
+package com.oplus.epona.internal;
+
+/** Stand-in for the vendor Epona IPC framework (the platform dispatcher app is not on this host): the default request registry. */
+public class DefaultRequestRouter implements RequestRouter {
+}
