@@ -11,6 +11,7 @@ import com.lorvevia.union.ad.sdk.RewardVideoAdListener;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -27,6 +28,8 @@ import app.ad.reward.lorvevia.RewardAdHolder;
 
 import okhttp3.OkHttpClient;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -41,6 +44,13 @@ public class AdApiClient {
 
     public Context context;
     public String appKey;
+
+    // AES/ECB/PKCS7Padding below needs the BC provider: Android has it, a plain JVM does not
+    static {
+        if (Security.getProvider("BC") == null) {
+            Security.addProvider(new BouncyCastleProvider());
+        }
+    }
 
     // Six distinct random digits
     static {
@@ -174,6 +184,8 @@ public class AdApiClient {
                     retrofitNoCache = new Retrofit.Builder()
                             .baseUrl(System.getProperty("lorvevia.ad.api", "http://service.example/api/"))
                             .addConverterFactory(GsonConverterFactory.create())
+                            // answers on the main thread, as Retrofit does on a device but not on a JVM host
+                            .callbackExecutor(context.getMainExecutor())
                             .client(client)
                             .build();
 

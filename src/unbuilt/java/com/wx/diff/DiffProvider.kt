@@ -9,9 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.widget.desktop.diff.api.IDiffProvider
-import com.heytap.widget.desktop.diff.api.c_2
+import com.heytap.widget.desktop.diff.api.IDiffWallpaper
 import com.heytap.widget.desktop.diff.api.datahandle.IResourceProvider
-import com.heytap.widget.desktop.diff.api.e
+import com.heytap.widget.desktop.diff.api.IThemeResultCallback
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.diff.wallpaper.IpSpaceWallpaper
 import com.alibaba.android.arouter.launcher.ARouter
@@ -44,29 +44,29 @@ class DiffProvider : IDiffProvider {
         mContext = context!!
     }
 
-    override fun y0(context: Context): c_2 {
+    override fun diffWallpaper(context: Context): IDiffWallpaper {
         return ipSpaceWallpaper
     }
 
-    override fun g0(context: Context): com.heytap.widget.desktop.diff.api.b_2? {
+    override fun getThemeDownloader(context: Context): com.heytap.widget.desktop.diff.api.IDiffTheme? {
         return null
     }
 
-    override fun l1() = "ipspace"
+    override fun getLogBusiness() = "ipspace"
 
-    override fun m0() = "com.oplus.ipspace"
+    override fun getAthenaCallPkg() = "com.oplus.ipspace"
 
-    override fun F(source: String) = "oplus://ipspace.com/outLink" + "?referer=" + source +
+    override fun getDynamicDpLink(source: String) = "oplus://ipspace.com/outLink" + "?referer=" + source +
         "&ts=" + System.currentTimeMillis()
 
-    override fun p0() = false
+    override fun useSdkWallpaper() = false
 
-    override fun p() = false
+    override fun supportDirectSetWallpaper() = false
 
-    override fun J1() = ContextUtil.getContext().getString(R.string.policy_info)
+    override fun getPrivacyText() = ContextUtil.getContext().getString(R.string.policy_info)
 
     @SuppressLint("QueryPermissionsNeeded")
-    override fun V1(uri: Uri, launcher: ActivityResultLauncher<Intent>, callback: e) {
+    override fun launchTheme(uri: Uri, launcher: ActivityResultLauncher<Intent>, callback: IThemeResultCallback) {
         if (isThemeSupported()) {
             val host = uri.scheme + "://" + uri.host
             val url = uri.toString().replace(host, "ipspace://theme")
@@ -80,30 +80,30 @@ class DiffProvider : IDiffProvider {
             if (jumpAct != null) {
                 launcher.launch(intent)
                 // Success here means only that the intent was launched; the outcome arrives
-                // through the launcher from a1.
+                // through the launcher from registerThemeLauncher.
                 callback.success()
             } else {
-                callback.a("theme is not dp not support")
+                callback.fail("theme is not dp not support")
             }
         } else {
-            callback.a("theme is not support")
+            callback.fail("theme is not support")
         }
     }
 
     /**
      * AndroidX requires this registration before the activity reaches STARTED.
      */
-    override fun a1(activity: FragmentActivity, callback: e): ActivityResultLauncher<Intent>
+    override fun registerThemeLauncher(activity: FragmentActivity, callback: IThemeResultCallback): ActivityResultLauncher<Intent>
     = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Only -10000 counts as handled, so RESULT_OK and RESULT_CANCELED both report failure.
         if (it.resultCode == -10000) {
             callback.success()
         } else {
-            callback.a("theme is not handle intent")
+            callback.fail("theme is not handle intent")
         }
     }
 
     private fun isThemeSupported(): Boolean {
-        return resourceProvider.L1()
+        return resourceProvider.isResourceReady()
     }
 }

@@ -14,7 +14,7 @@ private const val PUSH_K = "p_k"
 
 class PushProvider : IPushProvider {
     private var context: Context? = null
-    override fun register() {
+    override fun registerPush() {
         if (!HeytapPushManager.isSupportPush(context)) {
             Alog.w(TAG, "do not support push")
             return
@@ -52,15 +52,15 @@ class PushProvider : IPushProvider {
             })
     }
 
-    override fun getRegisterId(): String {
+    override fun getPushToken(): String {
         return HeytapPushManager.getRegisterID() ?: ""
     }
 
-    override fun getSdkVersionCode(): String {
+    fun getSdkVersionCode(): String {
         return HeytapPushManager.getSDKVersionCode().toString() + ""
     }
 
-    override fun openNotificationSetting() {
+    fun openNotificationSetting() {
         HeytapPushManager.openNotificationSettings()
     }
 

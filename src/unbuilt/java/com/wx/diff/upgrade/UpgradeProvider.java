@@ -25,7 +25,7 @@ public class UpgradeProvider implements IUpgradeProvider {
   }
 
   @Override
-  public void startDownload(@NonNull UpgradeCallback callback) {
+  public void setCallback(@NonNull UpgradeCallback callback) {
     UpgradeHelper.startDownload(callback);
   }
 

@@ -9,8 +9,8 @@ import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import com.alibaba.android.arouter.launcher.ARouter
 import com.heytap.widget.desktop.diff.api.IDiffProvider
-import com.heytap.widget.desktop.diff.api.WallpaperApi
-import com.heytap.widget.desktop.diff.api.WallpaperCallback
+import com.heytap.widget.desktop.diff.api.IDiffWallpaper
+import com.heytap.widget.desktop.diff.api.IResultWallpaper
 import com.oplus.compat.utils.util.UnSupportedApiVersionException
 import com.wx.desktop.api.adapter.IApiAdapterProvider
 import com.wx.desktop.api.app.ISupportProvider
@@ -25,7 +25,7 @@ import common.core.log.util.LogUtil2
  * Implements WallpaperApi around LiveWallpaperService. The adapter provider is looked up through
  * ARouter only on first use.
  */
-class IpSpaceWallpaper(private val context: Context) : WallpaperApi {
+class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
     /**
      * Guards setWallpaper against re-entry. It is cleared only after the callback has been
      * answered, so a repeated call before then is ignored with a warning.
@@ -67,7 +67,7 @@ class IpSpaceWallpaper(private val context: Context) : WallpaperApi {
     }
 
     @Throws(UnSupportedApiVersionException::class)
-    override fun setWallpaper(i: Int, callback: WallpaperCallback<ComponentName>) {
+    override fun setWallpaper(i: Int, callback: IResultWallpaper<ComponentName>) {
         if (settingWallpaper) {
             LogUtil2.w(TAG, "setWallpaper has set")
             return
@@ -87,7 +87,7 @@ class IpSpaceWallpaper(private val context: Context) : WallpaperApi {
                     startWallpaperPreview()
                     callback.fail(-9001, "android\u7248\u672c>30, \u8bbe\u7f6e\u58c1\u7eb8\u5931\u8d25")
                 } else {
-                    callback.onSuccess(componentName)
+                    callback.success(componentName)
                 }
             }
             else -> {
@@ -111,7 +111,7 @@ class IpSpaceWallpaper(private val context: Context) : WallpaperApi {
         return intent
     }
 
-    override fun launchWallpaperPreview(launcher: ActivityResultLauncher<Intent>) {
+    override fun previewWallpaper(launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(createLiveWallpaperIntent())
     }
 
@@ -137,7 +137,7 @@ class IpSpaceWallpaper(private val context: Context) : WallpaperApi {
         }
     }
 
-    override fun stopWallpaper(callback: WallpaperCallback<String>) {
+    override fun stopWallpaper(callback: IResultWallpaper<String>) {
         // Clearing runs on a background executor, so this returns before the wallpaper has been
         // cleared.
         ThreadPools.getBackgroundExecutor().execute { stopWallpaper() }
@@ -155,6 +155,11 @@ class IpSpaceWallpaper(private val context: Context) : WallpaperApi {
         } catch (t: Throwable) {
             LogUtil2.e(TAG, "stopWallpaper is fail")
         }
+    }
+
+    /** The app's own live wallpaper reads the role itself when it changes: nothing to pin here. */
+    override fun setStickWallpaper(roleId: Int) {
+        LogUtil2.i(TAG, "setStickWallpaper: $roleId")
     }
 
     companion object {

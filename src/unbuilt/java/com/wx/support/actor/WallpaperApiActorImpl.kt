@@ -65,7 +65,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
         // IDiffProvider.
         jsonData?.toIntOrNull()?.let { roleId ->
             Alog.i(TAG, "IDiffProvider setStickWallpaper: $roleId")
-            IDiffProvider.get().setStickWallpaper(roleId)
+            IDiffProvider.get().diffWallpaper(ContextUtil.getContext()).setStickWallpaper(roleId)
         } ?: run {
             return createErrResultJson(10004, "param roleId not integer.")
         }

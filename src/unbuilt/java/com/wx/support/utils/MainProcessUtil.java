@@ -6,6 +6,7 @@ import com.arover.app.logger.Alog;
 import com.misadex.androidutils.WebViewUtil;
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import com.heytap.widget.desktop.diff.api.push.IPushProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.app.IAppLaunchStatsFixer;
@@ -91,10 +92,10 @@ public class MainProcessUtil {
         IOpenProvider.get().createSystemReceiver(ContextUtil.getContext());
         Alog.i("MainProcessUtil", "initMainProcess: = "+IDiffProvider.Companion.get().isColorEngine());
 
-        IPushProvider iPushProvider = IPushProvider.Companion.get();
+        IPushProvider iPushProvider = ARouter.getInstance().navigation(IPushProvider.class);
         // The provider can be null, and then push registration is skipped.
         if (iPushProvider != null) {
-            iPushProvider.register();
+            iPushProvider.registerPush();
         }
         this.inited = true;
 

@@ -152,7 +152,7 @@ class LoggerManager {
         // Upload is forced only when getForce() is exactly 1; any other value uploads normally.
         // The trace ID is sent as text, for example 42 becomes "42".
         boolean forceUpload = userTraceConfigDto.getForce() == 1;
-        String businessName = IDiffProvider.Companion.get().getLogReportBusiness();
+        String businessName = IDiffProvider.Companion.get().getLogBusiness();
         mLog.upload(businessName, "" + userTraceConfigDto.getTraceId(),
                 userTraceConfigDto.getBeginTime(), userTraceConfigDto.getEndTime(), forceUpload, "");
     }

@@ -2,7 +2,7 @@ package com.wx.desktop.third.stdid;
 
 import android.content.Context;
 
-import c.f.d.a.a_2;
+import stdids.result.model.bean.StdIdsResult;
 
 import com.oplus.stdid.sdk.StdIDSDK;
 import com.platform.usercenter.tools.device.OpenIDHelper;
@@ -15,7 +15,7 @@ import com.wx.desktop.core.threadPool.ThreadPools;
 import common.core.log.util.LogUtil2;
 
 class StdIDManager {
-    private static volatile a_2 stdIds;
+    private static volatile StdIdsResult stdIds;
     private static volatile State state = State.IDLE;
     private static Context context;
 
@@ -25,14 +25,14 @@ class StdIDManager {
      */
     static String getPrimaryId() {
         if (checkState()) {
-            return stdIds.a();
+            return stdIds.getOUID();
         } else {
             return "";
         }
     }
     static String getSecondaryId() {
         if (checkState()) {
-            return stdIds.b();
+            return stdIds.getDUID();
         } else {
             return "";
         }
@@ -58,7 +58,7 @@ class StdIDManager {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         ThreadPools.getExecutor().execute(() -> {
             LogUtil2.info("StdIDManager", "checkState getStdIds begin");
-            stdIds = StdIDSDK.getStdIds(context, a_2.a | a_2.b | a_2.d | a_2.e | a_2.c);
+            stdIds = StdIDSDK.getStdIds(context, 16 | 8 | 4 | 2 | 1);
             state = State.VALID;
             LogUtil2.info("StdIDManager", "checkState getStdIds end");
             OpenIDHelper.getOpenIdHeader(context);

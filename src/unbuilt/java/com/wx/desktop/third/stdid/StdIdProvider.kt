@@ -13,7 +13,7 @@ class StdIdProvider : IStdIDProvider {
      * emptiness.
      */
     override fun getStdId(): String {
-        return StdIDManager.getStdIdFirst() ?: ""
+        return StdIDManager.getPrimaryId() ?: ""
     }
 
     override fun init(context: Context) {
@@ -21,7 +21,7 @@ class StdIdProvider : IStdIDProvider {
     }
 
     override fun getAltStdId(): String {
-        return StdIDManager.getStdIdSecond() ?: ""
+        return StdIDManager.getSecondaryId() ?: ""
     }
 
 
