@@ -32,6 +32,10 @@ public final class KsAdSDK {
         return config != null;
     }
 
+    public static String getSDKVersion() {
+        return "stand-in";
+    }
+
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }

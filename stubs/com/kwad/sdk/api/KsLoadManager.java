@@ -39,12 +39,16 @@ public class KsLoadManager {
     }
 
     public interface RewardVideoAdListener {
-        void onError(int code, String msg);
+        default void onError(int code, String msg) {
+        }
 
-        void onRequestResult(int adNumber);
+        default void onRequestResult(int adNumber) {
+        }
 
-        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+        default void onRewardVideoResult(List<KsRewardVideoAd> ads) {
+        }
 
-        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+        default void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
+        }
     }
 }

@@ -18,6 +18,8 @@ public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
     private RewardAdInteractionListener playAgainListener;
     private boolean shown;
+    private int winEcpm;
+    private int lossReason;
 
     KsRewardVideoAd(long posId) {
         this.posId = posId;
@@ -33,6 +35,19 @@ public class KsRewardVideoAd {
 
     public void setRewardPlayAgainInteractionListener(RewardAdInteractionListener listener) {
         this.playAgainListener = listener;
+    }
+
+    /** The bid price of the loaded ad; -1: the network offered none. */
+    public int getECPM() {
+        return -1;
+    }
+
+    public void setBidEcpm(int winEcpm) {
+        this.winEcpm = winEcpm;
+    }
+
+    public void reportAdExposureFailed(int reason, com.kwad.sdk.api.model.AdExposureFailedReason detail) {
+        this.lossReason = reason;
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {

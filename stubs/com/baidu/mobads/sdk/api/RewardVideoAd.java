@@ -18,6 +18,7 @@ public class RewardVideoAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private long expireAt;
     private boolean shown;
+    private String bidResult;
 
     public RewardVideoAd(Context context, String placementId, RewardVideoAdListener listener) {
         this.placementId = placementId;
@@ -53,6 +54,19 @@ public class RewardVideoAd {
 
     public boolean isReady() {
         return !shown && System.currentTimeMillis() < expireAt;
+    }
+
+    /** The price level of the loaded ad; empty: the network offered none. */
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String winPrice) {
+        bidResult = winPrice;
+    }
+
+    public void biddingFail(String reason, java.util.Map<String, Object> info) {
+        bidResult = reason;
     }
 
     public void show() {

@@ -28,6 +28,7 @@ public class RewardVideoAD {
     private final Handler main = new Handler(Looper.getMainLooper());
     private long expireAt;
     private boolean shown;
+    private Map<String, Object> bidResult;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.posId = posId;
@@ -54,6 +55,19 @@ public class RewardVideoAD {
 
     public boolean isValid() {
         return !shown && System.currentTimeMillis() < expireAt;
+    }
+
+    /** The bid price of the loaded ad; -1: the network offered none. */
+    public int getECPM() {
+        return -1;
+    }
+
+    public void sendWinNotification(Map<String, Object> info) {
+        bidResult = info;
+    }
+
+    public void sendLossNotification(Map<String, Object> info) {
+        bidResult = info;
     }
 
     public void showAD(Activity activity) {

@@ -26,6 +26,7 @@ public class UnifiedVivoRewardVideoAd {
     private MediaListener mediaListener;
     private boolean loaded;
     private boolean shown;
+    private String bidResult;
 
     public UnifiedVivoRewardVideoAd(Context context, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
         this.positionId = params != null ? params.getPositionId() : null;
@@ -53,6 +54,19 @@ public class UnifiedVivoRewardVideoAd {
                 }
             }
         });
+    }
+
+    /** The bid price of the loaded ad; -1: the network offered none. */
+    public int getPrice() {
+        return -1;
+    }
+
+    public void sendWinNotification(int price) {
+        bidResult = "win " + price;
+    }
+
+    public void sendLossNotification(int reason, int winPrice) {
+        bidResult = "loss " + reason;
     }
 
     public void showAd(final Activity activity) {

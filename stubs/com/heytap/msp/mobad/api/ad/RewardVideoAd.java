@@ -23,6 +23,7 @@ public class RewardVideoAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
     private boolean destroyed;
+    private String rankResult;
 
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
         this.posId = posId;
@@ -66,6 +67,19 @@ public class RewardVideoAd {
                 listener.onVideoPlayClose(0L);
             }
         });
+    }
+
+    /** The bid price of the loaded ad; -1: the network offered none. */
+    public int getECPM() {
+        return -1;
+    }
+
+    public void notifyRankWin(int winPrice) {
+        rankResult = "win " + winPrice;
+    }
+
+    public void notifyRankLoss(int reason, String winner, int winPrice) {
+        rankResult = "loss " + reason;
     }
 
     public void destroyAd() {

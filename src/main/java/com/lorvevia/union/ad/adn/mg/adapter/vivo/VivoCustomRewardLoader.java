@@ -1,7 +1,7 @@
 package com.lorvevia.union.ad.adn.mg.adapter.vivo;
 
-import ad.common.util.AdLogger;
-import ad.common.util.AsyncExecutor;
+import lib.ad.union.common.log.AdLogger;
+import app.union.ad.base.util.AsyncExecutor;
 import ad.mediation.bidding.BiddingRewardLoader;
 
 import android.app.Activity;
@@ -68,7 +68,7 @@ public class VivoCustomRewardLoader extends BiddingRewardLoader {
     @Override
     public void load(final Context context, AdSlot adSlot, final MediationCustomServiceConfig mediationCustomServiceConfig) {
 
-        LorveviaAdConfig lorveviaAdConfig = AdSdkHelper.lorveviaAdConfig;
+        LorveviaAdConfig lorveviaAdConfig = AdSdkHelper.adConfig;
         String vivoAppid = null;
         if (lorveviaAdConfig!=null) {
             vivoAppid = lorveviaAdConfig.getVivoAppId();

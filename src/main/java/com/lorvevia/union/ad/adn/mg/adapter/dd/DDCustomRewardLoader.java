@@ -1,7 +1,7 @@
 package com.lorvevia.union.ad.adn.mg.adapter.dd;
 
 import app.ads.sdk.AdSdkHelper;
-import app.union.ad.base.util.AdLogger;
+import lib.ad.union.common.log.AdLogger;
 
 import android.app.Activity;
 import android.content.Context;

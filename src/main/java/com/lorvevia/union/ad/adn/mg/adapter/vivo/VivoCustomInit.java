@@ -1,6 +1,6 @@
 package com.lorvevia.union.ad.adn.mg.adapter.vivo;
 
-import ad.common.util.AsyncExecutor;
+import app.union.ad.base.util.AsyncExecutor;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,7 +20,7 @@ public class VivoCustomInit extends MediationCustomInitLoader {
     @Override
     public void initializeADN(final Context context, MediationCustomInitConfig mediationCustomInitConfig, Map<String, Object> map) {
 
-        LorveviaAdConfig lorveviaAdConfig = AdSdkHelper.lorveviaAdConfig;
+        LorveviaAdConfig lorveviaAdConfig = AdSdkHelper.adConfig;
         String vivoAppid = null;
         if (lorveviaAdConfig!=null) {
             vivoAppid = lorveviaAdConfig.getVivoAppId();

@@ -1,7 +1,7 @@
 package com.lorvevia.union.ad.adn.mg.adapter.bd;
 
-import adsdk.core.base.common.util.AdLogger;
-import adsdk.core.base.common.util.AsyncExecutor;
+import lib.ad.union.common.log.AdLogger;
+import app.union.ad.base.util.AsyncExecutor;
 
 import ad.mediation.bidding.BiddingRewardLoader;
 

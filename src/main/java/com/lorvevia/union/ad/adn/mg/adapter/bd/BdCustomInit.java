@@ -1,6 +1,6 @@
 package com.lorvevia.union.ad.adn.mg.adapter.bd;
 
-import adsdk.core.base.common.util.AsyncExecutor;
+import app.union.ad.base.util.AsyncExecutor;
 
 import android.app.Application;
 import android.content.Context;

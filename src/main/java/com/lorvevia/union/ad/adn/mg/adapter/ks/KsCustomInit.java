@@ -1,6 +1,6 @@
 package com.lorvevia.union.ad.adn.mg.adapter.ks;
 
-import app.ads.sdk.core.util.AsyncExecutor;
+import app.union.ad.base.util.AsyncExecutor;
 import app.ads.sdk.AdSdkHelper;
 import app.ad.kuaishou.KsSdkInitializer;
 

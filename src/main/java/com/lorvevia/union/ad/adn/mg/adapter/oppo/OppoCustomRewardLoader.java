@@ -1,7 +1,7 @@
 package com.lorvevia.union.ad.adn.mg.adapter.oppo;
 
-import core.ad.sdk.base.util.AdLogger;
-import core.ad.sdk.base.util.AsyncExecutor;
+import lib.ad.union.common.log.AdLogger;
+import app.union.ad.base.util.AsyncExecutor;
 
 import android.app.Activity;
 import android.content.Context;

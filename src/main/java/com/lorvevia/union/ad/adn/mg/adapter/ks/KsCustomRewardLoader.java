@@ -1,7 +1,7 @@
 package com.lorvevia.union.ad.adn.mg.adapter.ks;
 
-import app.ads.sdk.core.util.AdLogger;
-import app.ads.sdk.core.util.AsyncExecutor;
+import lib.ad.union.common.log.AdLogger;
+import app.union.ad.base.util.AsyncExecutor;
 import app.ads.sdk.AdSdkHelper;
 import ad.mediation.bidding.BiddingRewardLoader;
 
