@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import common.core.log.util.LogUtil2;
 import com.heytap.upgrade.UpgradeSDK;
-import com.heytap.upgrade.e;
+import com.heytap.upgrade.InitParams;
 import com.heytap.upgrade.enums.ServerType;
 import com.heytap.upgrade.exception.UpgradeException;
-import com.heytap.upgrade.f;
+import com.heytap.upgrade.InstallParams;
 import com.heytap.upgrade.model.UpgradeInfo;
 import com.heytap.widget.desktop.diff.api.upgrade.UpgradeCallback;
 import com.wx.desktop.common.statistic.TrackHelper;
@@ -77,11 +77,11 @@ public class UpgradeHelper {
             }
         }
         UpgradeSDK instance = UpgradeSDK.instance;
-        com.heytap.upgrade.a_2.a_3 param = new com.heytap.upgrade.a_2.a_3();
-        param.d(openId);
-        instance.checkUpgrade(com.heytap.upgrade.a_2.a(ContextUtil.getContext().getPackageName(), param, new com.heytap.upgrade.i.b_2() {
+        com.heytap.upgrade.CheckUpgradeParams.Extra param = new com.heytap.upgrade.CheckUpgradeParams.Extra();
+        param.setOpenId(openId);
+        instance.checkUpgrade(com.heytap.upgrade.CheckUpgradeParams.create(ContextUtil.getContext().getPackageName(), param, new com.heytap.upgrade.callback.ICheckUpgradeListener() {
             @Override
-            public void a(UpgradeInfo upgradeInfo) {
+            public void onResult(UpgradeInfo upgradeInfo) {
                 LogUtil2.log("test update=" + upgradeInfo.toString());
                 // Stored so that later startDownload and install calls work on this result.
                 UpgradeHelper.upgradeInfo = upgradeInfo;
@@ -119,7 +119,7 @@ public class UpgradeHelper {
             }
 
             @Override
-            public void b(UpgradeException e) {
+            public void onCheckError(UpgradeException e) {
                 LogUtil2.log("test update error=" + e.getErrorCode());
                 JSONObject object = new JSONObject();
                 try {
@@ -137,7 +137,7 @@ public class UpgradeHelper {
             }
 
             @Override
-            public void c() {
+            public void onStartCheck() {
                 LogUtil2.log("test update onStartCheck");
             }
         }));
@@ -152,10 +152,10 @@ public class UpgradeHelper {
         UpgradeSDK instance = UpgradeSDK.instance;
         // 开始下载前还是先取消，避免重复附载
         instance.cancelAllDownload();
-        instance.startDownload(com.heytap.upgrade.b_2.a(ContextUtil.getContext().getPackageName(),
-                upgradeInfo, new com.heytap.upgrade.d_2() {
+        instance.startDownload(com.heytap.upgrade.DownloadParams.create(ContextUtil.getContext().getPackageName(),
+                upgradeInfo, new com.heytap.upgrade.callback.IDownloadListener() {
                     @Override
-                    public void a(File file) {
+                    public void onDownloadSuccess(File file) {
                         LogUtil2.log("test update download sucess");
                         if (null != callback) {
                             // 100 is reported before install is started, and install follows
@@ -166,7 +166,7 @@ public class UpgradeHelper {
                     }
 
                     @Override
-                    public void b(int i, long l) {
+                    public void onUpdateDownloadProgress(int i, long l) {
                         LogUtil2.log("test update progress:" + i);
                         if (null != callback) {
                             callback.onProgress("", i);
@@ -174,12 +174,12 @@ public class UpgradeHelper {
                     }
 
                     @Override
-                    public void c() {
+                    public void onStartDownload() {
                         LogUtil2.log("test update onStartDownload");
                     }
 
                     @Override
-                    public void d(int errorCode) {
+                    public void onDownloadFail(int errorCode) {
                         LogUtil2.log("test update download fail:" + errorCode);
                         if (null != callback) {
                             // Map SDK download error codes to the state reported as negative progress
@@ -201,12 +201,12 @@ public class UpgradeHelper {
                     }
 
                     @Override
-                    public void e(UpgradeInfo upgradeInfo) {
+                    public void onDownloadCancel(UpgradeInfo upgradeInfo) {
                         LogUtil2.log("test update download cancel");
                     }
 
                     @Override
-                    public void f() {
+                    public void onPauseDownload() {
                         LogUtil2.log("test update onPauseDownload");
                     }
                 }));
@@ -219,11 +219,11 @@ public class UpgradeHelper {
         Context appContext = ContextUtil.getContext();
         File file = new File(appContext.getExternalFilesDir("").getAbsolutePath() + "/testupdate");
         // 初始化下载器
-        e builder = e.a()
-                .f(false)
-                .i(isBeta ? ServerType.SERVER_TEST : ServerType.SERVER_NORMAL)
-                .g(file)
-                .h(null);
+        InitParams builder = InitParams.create()
+                .setDebug(false)
+                .setServerType(isBeta ? ServerType.SERVER_TEST : ServerType.SERVER_NORMAL)
+                .setDownloadDir(file)
+                .setExtraHeaders(null);
         UpgradeSDK.instance.init(appContext, builder);
         // Set only after init returns, so if init throws, the next check tries again.
         initialized = true;
@@ -234,20 +234,20 @@ public class UpgradeHelper {
      * Installs the package for the stored UpgradeInfo.
      */
     private static void install() {
-        UpgradeSDK.instance.install(f.a(ContextUtil.getContext().getPackageName(), upgradeInfo,
-                new com.heytap.upgrade.i.a_2() {
+        UpgradeSDK.instance.install(InstallParams.create(ContextUtil.getContext().getPackageName(), upgradeInfo,
+                new com.heytap.upgrade.callback.IInstallListener() {
                     @Override
-                    public void a(Intent intent) {
+                    public void onNeedUserConfirm(Intent intent) {
                         LogUtil2.log("test update install 需要用户确认");
                     }
 
                     @Override
-                    public void b() {
+                    public void onInstallSuccess() {
                         LogUtil2.log("test update install sucess");
                     }
 
                     @Override
-                    public void c(UpgradeException e) {
+                    public void onInstallFail(UpgradeException e) {
                         LogUtil2.log("test update install fail=" + e.getErrorCode());
                     }
                 }));
