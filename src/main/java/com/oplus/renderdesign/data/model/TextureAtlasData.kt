@@ -1,7 +1,7 @@
 package com.oplus.renderdesign.data.model
 
 import com.badlogic.gdx.graphics.Pixmap
-import com.badlogic.gdx.graphics.g2d.j
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.oplus.renderdesign.RenderException
 import com.sdk.effectfundation.gl.texture.Texture
 import com.sdk.effectfundation.log.EffectResources
@@ -31,7 +31,7 @@ class TextureAtlasData(
 
     private val pages = ArrayList<AtlasPage>()
 
-    private val parsedRegions: MutableList<j.c_2.q> = ArrayList()
+    private val parsedRegions: MutableList<TextureAtlas.TextureAtlasData.Region> = ArrayList()
     val regions = ArrayList<AtlasRegion>()
 
     private var fromClasspath = true
@@ -57,18 +57,18 @@ class TextureAtlasData(
             val tuple = splitEntry(line)
             when (tuple[0]) {
                 "size" -> {
-                    page.c = parseFloat(tuple[1], 0F)
-                    page.d = parseFloat(tuple[2], 0F)
+                    page.width = parseFloat(tuple[1], 0F)
+                    page.height = parseFloat(tuple[2], 0F)
                 }
 
                 "format" -> {
-                    page.f = Pixmap.Format.valueOf(tuple[1])
+                    page.format = Pixmap.Format.valueOf(tuple[1])
                 }
 
                 "filter" -> {
                     page.minFilter = Texture.TextureFilter.valueOf(tuple[1])
                     page.magFilter = Texture.TextureFilter.valueOf(tuple[2])
-                    page.e = page.g.isMipMap()
+                    page.useMipMaps = (page as TextureAtlas.TextureAtlasData.Page).minFilter.isMipMap()
                 }
 
                 "repeat" -> {
@@ -83,7 +83,7 @@ class TextureAtlasData(
                 }
 
                 "pma" -> {
-                    page.k = parseBoolean(tuple[1])
+                    page.pma = parseBoolean(tuple[1])
                 }
 
             }
@@ -91,52 +91,52 @@ class TextureAtlasData(
         }
         // Applied after all entries are read, so entry order within a page does not matter; absent
         // entries leave Nearest and ClampToEdge.
-        page.pageTexture.n(page.wrapU, page.wrapV)
-        page.pageTexture.m(page.minFilter, page.magFilter)
+        page.pageTexture.setWrap(page.wrapU, page.wrapV)
+        page.pageTexture.setFilter(page.minFilter, page.magFilter)
         return page
     }
 
 
-    private fun parseRegion(lines: List<String>): j.c_2.q {
-        val region = j.c_2.q()
-        region.b = lines[lineIndex].trim()
+    private fun parseRegion(lines: List<String>): TextureAtlas.TextureAtlasData.Region {
+        val region = TextureAtlas.TextureAtlasData.Region()
+        region.name = lines[lineIndex].trim()
 
         var line = lines[++lineIndex]
         while (lineIndex != lines.size && line.indexOf(':') != -1) {
             val tuple = splitEntry(line)
             when (tuple[0]) {
                 "xy" -> {
-                    region.c = parseInt(tuple[1], 0)
-                    region.d = parseInt(tuple[2], 0)
+                    region.left = parseInt(tuple[1], 0)
+                    region.top = parseInt(tuple[2], 0)
                 }
 
                 "size" -> {
-                    region.e = parseInt(tuple[1], 0)
-                    region.f = parseInt(tuple[2], 0)
+                    region.width = parseInt(tuple[1], 0)
+                    region.height = parseInt(tuple[2], 0)
                 }
 
                 "offset" -> {
-                    region.g = parseFloat(tuple[1], 0F)
-                    region.h = parseFloat(tuple[2], 0F)
+                    region.offsetX = parseFloat(tuple[1], 0F)
+                    region.offsetY = parseFloat(tuple[2], 0F)
                 }
 
                 "orig" -> {
-                    region.i = parseInt(tuple[1], 0)
-                    region.j = parseInt(tuple[2], 0)
+                    region.originalWidth = parseInt(tuple[1], 0)
+                    region.originalHeight = parseInt(tuple[2], 0)
                 }
 
                 "offsets" -> {
-                    region.g = parseFloat(tuple[1], 0F)
-                    region.h = parseFloat(tuple[2], 0F)
-                    region.i = parseInt(tuple[3], 0)
-                    region.j = parseInt(tuple[4], 0)
+                    region.offsetX = parseFloat(tuple[1], 0F)
+                    region.offsetY = parseFloat(tuple[2], 0F)
+                    region.originalWidth = parseInt(tuple[3], 0)
+                    region.originalHeight = parseInt(tuple[4], 0)
                 }
 
                 "bounds" -> {
-                    region.c = parseInt(tuple[1], 0)
-                    region.d = parseInt(tuple[2], 0)
-                    region.e = parseInt(tuple[3], 0)
-                    region.f = parseInt(tuple[4], 0)
+                    region.left = parseInt(tuple[1], 0)
+                    region.top = parseInt(tuple[2], 0)
+                    region.width = parseInt(tuple[3], 0)
+                    region.height = parseInt(tuple[4], 0)
                 }
 
                 "rotate" -> {
@@ -144,19 +144,19 @@ class TextureAtlasData(
                     // "true" means 90 degrees and sets the flag later copied to rotated. A number
                     // sets only the angle and leaves that flag as it was.
                     if (value == "true") {
-                        region.k = 90
-                        region.l = true
+                        region.degrees = 90
+                        region.rotate = true
                     } else if (value == "false") {
-                        region.l = false
-                        region.k = 0
+                        region.rotate = false
+                        region.degrees = 0
                     } else {
-                        region.k = parseInt(value, 0)
+                        region.degrees = parseInt(value, 0)
                     }
                 }
 
                 "index" -> {
                     // An empty index value gives -1.
-                    region.m = parseInt(tuple[1], -1)
+                    region.index = parseInt(tuple[1], -1)
                 }
 
             }
@@ -248,11 +248,11 @@ class TextureAtlasData(
             } else {
                 val region = parseRegion(lines)
                 // When orig is absent or 0,0, it falls back to the packed size.
-                if (region.i == 0 && region.j == 0) {
-                    region.i = region.e
-                    region.j = region.f
+                if (region.originalWidth == 0 && region.originalHeight == 0) {
+                    region.originalWidth = region.width
+                    region.originalHeight = region.height
                 }
-                region.a = page
+                region.page = page
                 parsedRegions.add(region)
             }
         }
@@ -276,30 +276,30 @@ class TextureAtlasData(
         return null
     }
 
-    private fun addRegion(region: j.c_2.q) {
-        val texture = (region.a as AtlasPage).pageTexture
+    private fun addRegion(region: TextureAtlas.TextureAtlasData.Region) {
+        val texture = (region.page as AtlasPage).pageTexture
 
-        val x = region.c
-        val y = region.d
+        val x = region.left
+        val y = region.top
         // A rotated region is stored turned in the page, so packed width and height swap: size
         // 30,50 with rotate true becomes 50 wide and 30 high. The original size swaps the same
         // way.
-        val width = if (region.l) region.f else region.e
-        val height = if (region.l) region.e else region.f
+        val width = if (region.rotate) region.height else region.width
+        val height = if (region.rotate) region.width else region.height
 
         val atlasRegion = AtlasRegion(texture, x, y, width, height)
-        atlasRegion.originalWidth = if (region.l) region.j else region.i
-        atlasRegion.originalHeight = if (region.l) region.i else region.j
-        atlasRegion.rotated = region.l
-        atlasRegion.name = region.b
-        atlasRegion.rotation = region.k
-        atlasRegion.index = region.m
-        atlasRegion.offsetX = region.g
-        atlasRegion.offsetY = region.h
+        atlasRegion.originalWidth = if (region.rotate) region.originalHeight else region.originalWidth
+        atlasRegion.originalHeight = if (region.rotate) region.originalWidth else region.originalHeight
+        atlasRegion.rotated = region.rotate
+        atlasRegion.name = region.name
+        atlasRegion.rotation = region.degrees
+        atlasRegion.index = region.index
+        atlasRegion.offsetX = region.offsetX
+        atlasRegion.offsetY = region.offsetY
         regions.add(atlasRegion)
     }
 
-    inner class AtlasPage : j.c_2.p() {
+    inner class AtlasPage : TextureAtlas.TextureAtlasData.Page() {
         lateinit var pageTexture: Texture
         private var defaultConfig: TextureFormat = TextureFormat.default
         var minFilter = Texture.TextureFilter.Nearest

@@ -5,10 +5,10 @@ import android.opengl.GLES30
 import com.oplus.renderdesign.data.model.SpineCache
 import com.oplus.renderdesign.data.model.SpineModel
 import com.oplus.renderdesign.data.model.TextureModel
-import com.oplus.renderdesign.data.spine.AnimationState
+import com.esotericsoftware.spine.AnimationState
 import com.oplus.renderdesign.data.spine.SpineMeshRenderer
-import com.sdk.effectfundation.graphics.framebuffer.FrameBuffer
-import com.sdk.effectfundation.graphics.mesh.Geometry
+import com.sdk.effectfundation.gl.framebuffer.FrameBuffer
+import com.sdk.effectfundation.gl.objects.Rect
 import com.sdk.effectfundation.log.Logger2
 import com.sdk.effectfundation.program.GlProgram
 import com.sdk.effectfundation.shader.ShaderCompiler
@@ -21,7 +21,7 @@ class SpineElement(id: String) : BaseElement(id) {
 
     private var spineProgram: GlProgram? = null
 
-    private var geometry: Geometry? = null
+    private var geometry: Rect? = null
     private val queuedAnimations: MutableList<AnimationEntry> = ArrayList()
     private var frameBuffer: FrameBuffer? = null
     private var skeletonModel: SpineModel? = null
@@ -36,13 +36,13 @@ class SpineElement(id: String) : BaseElement(id) {
 
     private var program: GlProgram? = null
 
-    private var listener: SkeletonListener? = null
+    private var skeletonListener: SkeletonListener? = null
 
     /**
      * Only animations the loaded skeleton has are applied. Clearing idle lets time advance, and
      * after isInitialized is set, playAnimation plays directly.
      */
-    private fun setupSkeleton(textureModel: TextureModel?) {
+    private fun setupSkeleton(textureModel: TextureModel) {
         skeletonModel?.load(textureModel)
         skeletonModel?.setPosition(zOrder, delay)
         for (entry in queuedAnimations) {
@@ -57,7 +57,7 @@ class SpineElement(id: String) : BaseElement(id) {
             }
         }
         isInitialized = true
-        listener?.onSkeletonReady()
+        skeletonListener?.onSkeletonReady()
     }
 
     /**
@@ -144,7 +144,7 @@ class SpineElement(id: String) : BaseElement(id) {
         idle = false
     }
 
-    fun setAnimationListener(listener: AnimationState.c_2) {
+    fun setAnimationListener(listener: AnimationState.AnimationStateListener) {
         skeletonModel?.addListener(listener)
     }
 
@@ -167,7 +167,7 @@ class SpineElement(id: String) : BaseElement(id) {
     }
 
     fun setListener(listener: SkeletonListener) {
-        this.listener = listener
+        this.skeletonListener = listener
     }
 
     override fun render(shaderProgram: GlProgram, textureModel: TextureModel) {
@@ -183,7 +183,7 @@ class SpineElement(id: String) : BaseElement(id) {
         } else {
             GLES20.glDisable(GLES20.GL_BLEND)
         }
-        frameBuffer?.bind()
+        frameBuffer?.begin()
         // Clears the framebuffer so the previous frame's pose does not remain.
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
         shaderProgram.bind()
@@ -199,14 +199,14 @@ class SpineElement(id: String) : BaseElement(id) {
             computeDeltaSeconds()
         }
         shaderProgram.unbind()
-        frameBuffer?.setViewport(0, 0, sizeX.toInt(), sizeY.toInt())
+        frameBuffer?.end(0, 0, getSizeX().toInt(), getSizeY().toInt())
         if (spineProgram != null) {
             // The composite pass always uses standard alpha blending, whatever premultipliedAlpha
             // is.
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
             spineProgram!!.bind()
             spineProgram!!.setUniform1f("u_alpha", finalAlpha)
-            frameBuffer?.texture?.bind()
+            frameBuffer?.colorBufferTexture?.bind()
             geometry?.draw()
             spineProgram!!.unbind()
         }
@@ -250,11 +250,11 @@ class SpineElement(id: String) : BaseElement(id) {
             val aColor = program!!.getAttributeLocation("a_color")
             skeletonRenderer!!.bindAttributes(aPosition, aTextureCoord, aColor)
         }
-        geometry = Geometry(false, width.toFloat(), height.toFloat())
+        geometry = Rect(false, width.toFloat(), height.toFloat())
         if (spineProgram != null) {
             val aPosition2 = spineProgram!!.getAttributeLocation("a_position")
             val aTextureCoord2 = spineProgram!!.getAttributeLocation("a_texCoord")
-            geometry!!.bindAttributes(aPosition2, aTextureCoord2)
+            geometry!!.bindAttribute(aPosition2, aTextureCoord2)
         }
         frameBuffer = SpineCache.getFrameBuffer(skeletonPath, width, height)
     }

@@ -61,10 +61,10 @@ abstract class BaseElement(id: String) : GlResource,
     protected val lock = Any()
 
     /** 延迟值。 */
-    private var delay = 0f
+    var delay = 0f
 
     /** Z 排序值。 */
-    private var zOrder = 0f
+    var zOrder = 0f
 
     // X,Y,Z 的三维缩放因子
     var scaleX = 1.0f
@@ -112,11 +112,11 @@ abstract class BaseElement(id: String) : GlResource,
     private var sizeX = 0.0f
     private var sizeY = 0.0f
 
-    /** 是否高亮。 */
-    private var highlighted = false
+    /** 是否高亮（GL 资源已准备好，可以绘制）。 */
+    var isHighlighted = false
 
-    /** 标记位。 */
-    private var marked = false
+    /** 绘制时是否开启混合。 */
+    var isEnabled = true
 
     var listener: ElementChangeListener? = null
 
@@ -140,11 +140,11 @@ abstract class BaseElement(id: String) : GlResource,
     /** 额外平移矩阵。 */
     private val extraTranslateMatrix: FloatArray by lazy { FloatArray(16) }
 
-    /** 是否可见。 */
-    private var visible = true
+    /** 是否已释放（dispose 后为 true，不再创建资源）。 */
+    var isVisible = false
 
     /** 最终透明度（基础透明度与 opacity 的乘积）。 */
-    private var finalAlpha = 1.0f
+    var finalAlpha = 1.0f
 
     /**
      * 子类可重写的回调，默认不做处理。
@@ -166,7 +166,7 @@ abstract class BaseElement(id: String) : GlResource,
     abstract fun drawContent(shaderProgram: GlProgram, textureModel: TextureModel)
 
     /** 返回该元素对应的 shader 类型。 */
-    abstract fun getShaderType(): ShaderType
+    abstract val shaderType: ShaderType
 
     /** 释放相关的资源 */
     abstract fun release()
@@ -268,7 +268,7 @@ abstract class BaseElement(id: String) : GlResource,
         }
         // The final alpha is recomputed even when the base alpha is unchanged, because opacity may
         // have changed since. For example, alpha 0.5 with opacity 0.4 gives 0.2.
-        setFinalAlpha(getAlpha() * getOpacity());
+        finalAlpha = getAlpha() * getOpacity();
     }
 
     // ------------------------
@@ -323,44 +323,11 @@ abstract class BaseElement(id: String) : GlResource,
             setOpacity(clampedOpacity)
         }
         // Keeps finalAlpha equal to alpha * opacity whichever of the two was set last.
-        setFinalAlpha(getAlpha() * getOpacity())
+        finalAlpha = getAlpha() * getOpacity()
     }
 
     open fun setBaseAlpha(alpha: Float) {
         this.alpha = alpha
-    }
-
-    open fun setFinalAlpha(alpha: Float) {
-        this.finalAlpha = alpha
-    }
-
-    open fun getFinalAlpha(): Float {
-        return finalAlpha
-    }
-
-    // ------------get/set-------------
-    fun getDelay(): Float {
-        return delay
-    }
-
-    fun setDelay(delay: Float) {
-        this.delay = delay
-    }
-
-    fun getZOrder(): Float {
-        return zOrder
-    }
-
-    fun setZOrder(zOrder: Float) {
-        this.zOrder = zOrder
-    }
-
-    /**
-     * 设置是否可见。
-     * @param visible
-     */
-    fun setVisible(visible: Boolean) {
-        this.visible = visible
     }
 
     /**
@@ -485,10 +452,6 @@ abstract class BaseElement(id: String) : GlResource,
         this.opacity = opacity
     }
 
-    fun isVisible(): Boolean {
-        return visible
-    }
-
     open fun getOpacity(): Float {
         return opacity
     }
@@ -531,22 +494,6 @@ abstract class BaseElement(id: String) : GlResource,
 
     protected fun getSizeX(): Float {
         return sizeX
-    }
-
-    fun setHighlighted(isHighlighted: Boolean) {
-        this.highlighted = isHighlighted
-    }
-
-    fun isHighlighted(): Boolean {
-        return highlighted
-    }
-
-    fun setMarked(marked: Boolean) {
-        this.marked = marked
-    }
-
-    fun isMarked(): Boolean {
-        return marked
     }
 
     /**

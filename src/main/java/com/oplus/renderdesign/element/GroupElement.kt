@@ -8,7 +8,7 @@ import com.sdk.effectfundation.math.MathUtils
 /**
  * Group element that holds child elements and forwards alpha and transforms to them.
  */
-class GroupElement protected constructor() : BaseElement(null) {
+class GroupElement protected constructor() : BaseElement("") {
     private val children = hashMapOf<String,BaseElement>()
     private var renderScene: RenderScene? = null
 
@@ -33,7 +33,7 @@ class GroupElement protected constructor() : BaseElement(null) {
         }
     }
 
-    override fun getShaderType(): ShaderType {
+    override val shaderType: ShaderType get() {
         return ShaderType.GROUP
     }
 
@@ -72,7 +72,7 @@ class GroupElement protected constructor() : BaseElement(null) {
         renderScene = null
 
         //Reset visible status
-        setVisible(true)
+        isVisible = true
     }
 
     /**
@@ -90,7 +90,7 @@ class GroupElement protected constructor() : BaseElement(null) {
         }
 
         //Send final alpha to shader program
-        setFinalAlpha(getAlpha()*opacity)
+        finalAlpha = getAlpha()*getOpacity()
 
         //Broadcast to children
         children.forEach {
@@ -104,15 +104,15 @@ class GroupElement protected constructor() : BaseElement(null) {
      */
     override fun setRotation(rotateX: Float, rotateY: Float, rotateZ: Float) {
         if(this.rotateX != rotateX){
-            setRotateX(rotateX)
+            this.rotateX = rotateX
             setRotationDirty(true)
         }
         if(this.rotateY != rotateY){
-            setRotateY(rotateY)
+            this.rotateY = rotateY
             setRotationDirty(true)
         }
         if(this.rotateZ != rotateZ){
-            setRotateZ(rotateZ)
+            this.rotateZ = rotateZ
             setRotationDirty(true)
         }
 
@@ -127,15 +127,15 @@ class GroupElement protected constructor() : BaseElement(null) {
      */
     override fun setScale(scaleX: Float, scaleY: Float, scaleZ: Float) {
         if(this.scaleX != scaleX){
-            setScaleX(scaleX)
+            this.scaleX = scaleX
             setScaleDirty(true)
         }
         if(this.scaleY != scaleY){
-            setScaleY(scaleY)
+            this.scaleY = scaleY
             setScaleDirty(true)
         }
         if(this.scaleZ != scaleZ){
-            setScaleZ(scaleZ)
+            this.scaleZ = scaleZ
             setScaleDirty(true)
         }
 
@@ -150,15 +150,15 @@ class GroupElement protected constructor() : BaseElement(null) {
      * translation.
      */
     override fun setTranslate(x: Float, y: Float, z: Float) {
-        if(x != translateX){
+        if(x != getTranslateX()){
             setTranslateX(x)
             setTranslateDirty(true)
         }
-        if(y != translateY){
+        if(y != getTranslateY()){
             setTranslateY(y)
             setTranslateDirty(true)
         }
-        if(z != translateZ){
+        if(z != getTranslateZ()){
             setTranslateZ(z)
             setTranslateDirty(true)
             listener?.run {

@@ -3,7 +3,7 @@ package com.oplus.renderdesign.data.model
 import com.oplus.renderdesign.element.BaseElement
 import com.oplus.renderdesign.element.ElementChangeListener
 import com.sdk.effectfundation.shader.GlResource
-import com.sdk.effectfundation.log.Logger
+import com.sdk.effectfundation.log.Logger2
 
 /**
  * Holds elements keyed by id, with per-shader-type counts that addElement and removeElement keep
@@ -66,7 +66,7 @@ class ElementModel:GlResource {
         // Each element is disposed before the cache is emptied, so each one frees its own GL
         // resources first.
         elements.clear()
-        Logger.instance.logDebug(TAG, "release element gl resource")
+        Logger2.instance.logDebug(TAG, "release element gl resource")
     }
 
     fun addElementChangeListener(listener: ElementChangeListener){
@@ -75,7 +75,7 @@ class ElementModel:GlResource {
 
     fun addElement(element: BaseElement){
         synchronized(elements) {
-            Logger.instance.logDebug(TAG, "addElement: ${element.elementId}")
+            Logger2.instance.logDebug(TAG, "addElement: ${element.elementId}")
             elements.put(element.elementId, element)
             when(element.shaderType){
                 BaseElement.ShaderType.OES -> oesCount++
@@ -94,7 +94,7 @@ class ElementModel:GlResource {
         for (element in elements) {
             element?.release()
         }
-        Logger.instance.logDebug(TAG, "release element main resource")
+        Logger2.instance.logDebug(TAG, "release element main resource")
     }
 
     fun getElementDescriptions():ArrayList<String>{
@@ -114,7 +114,7 @@ class ElementModel:GlResource {
 
     fun removeElement(id: String): BaseElement?{
         synchronized(elements) {
-            Logger.instance.logDebug(TAG, "removeElement: $id")
+            Logger2.instance.logDebug(TAG, "removeElement: $id")
             // Null when the id is absent. In that case no count changes and no listener is told.
             val element = elements.remove2(id)
             element?.let {

@@ -129,7 +129,7 @@ class DisplayController(private val elementModel: ElementModel, private val cont
     }
 
     override fun onElementRemoved(element: BaseElement) {
-        element.setListener(this)
+        element.listener = this
         // Elements arriving before the renderer is ready are not queued here.
         if (renderer?.isReady() == true) {
             synchronized(paddingAddElement) {
@@ -162,18 +162,18 @@ class DisplayController(private val elementModel: ElementModel, private val cont
 
         minAnimatorDelay()
 
-        synchronized(pendingSync) {
+        synchronized(this) {
             // Changes marked between frames are applied together in one batch.
             if (pendingSync) {
-                elementModel.elements.applyChanges()
+                elementModel.elements.refresh()
                 pendingSync = false
             }
         }
     }
 
     override fun onElementChanged(element: BaseElement) {
-        synchronized(pendingSync) {
-            elementModel.elements.markChanged(element)
+        synchronized(this) {
+            elementModel.elements.push(element)
             pendingSync = true
         }
     }

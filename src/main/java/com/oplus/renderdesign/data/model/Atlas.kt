@@ -6,7 +6,7 @@ import com.oplus.renderdesign.RenderException
 import com.sdk.effectfundation.gl.data.PixelFormat
 import com.sdk.effectfundation.gl.texture.Texture
 import com.sdk.effectfundation.gl.utils.Disposable
-import com.sdk.effectfundation.utils.FileUtil
+import com.sdk.effectfundation.log.EffectResources
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import kotlin.io.readLines
@@ -37,7 +37,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
     private fun getInput(): MutableList<String> {
         // Assets are tried first. The same path is opened as a plain file only when it is not
         // found there.
-        val internalPathStream = FileUtil.readInputStreamFromAssets(atlasPath)
+        val internalPathStream = EffectResources.openAsset(atlasPath)
         val stream = if (internalPathStream != null) {
             internalPathStream
         } else {
@@ -165,9 +165,9 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
         // The header names the texture relative to the atlas folder.
         page.texturePath = getTexturePath(lines[mIndex].trim())
         page.pageTexture = if (isFileInternal) {
-            textureModel.getTextureFromAssets(page.texturePath, mInPremultiplied)
+            textureModel.getAssetTexture(page.texturePath, mInPremultiplied)
         } else {
-            textureModel.getTextureFromFile(page.texturePath, mInPremultiplied)
+            textureModel.getFileTexture(page.texturePath, mInPremultiplied)
         }
         mIndex++
         var line = lines[mIndex]
@@ -304,7 +304,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
     /**
      * Returns the live list, not a copy.
      */
-    fun getTextureRegionList(): ArrayList<AtlasRegion> = mTextureRegionList
+    val textureRegionList: ArrayList<AtlasRegion> get() = mTextureRegionList
 
     inner class Page : TextureAtlas.TextureAtlasData.Page() {
         var textureMinFilter = Texture.TextureFilter.Nearest
@@ -404,7 +404,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
     override fun dispose() {
         for (index in mPageList.indices) {
             mPageList[index].apply {
-                textureModel.removeTexture(texturePath)
+                textureModel.release(texturePath)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.oplus.tblplayer.TBLPlayerManager
 import com.oplus.tblplayer.misc.MediaUrl
 import com.sdk.effectfundation.gl.texture.Texture
 import com.sdk.effectfundation.log.Logger2
-import com.sdk.effectfundation.render.mesh.Quad
+import com.sdk.effectfundation.gl.objects.Rect
 import com.sdk.effectfundation.program.GlProgram
 
 /**
@@ -28,7 +28,7 @@ class VideoElement(
     private val context: Context
 ) : BaseElement(id) {
 
-    private var quad: Quad? = null
+    private var quad: Rect? = null
     private var shaderProgram: GlProgram? = null
     private var surfaceTexture: SurfaceTexture? = null //媒体数据流
     private var texture: Texture? = null
@@ -131,7 +131,7 @@ class VideoElement(
                 }
                 player.setOnInfoListener { mp, what, extra ->
                     if (what == 20003) {
-                        setHighlighted(true)
+                        isHighlighted = true
                         Log.d(TAG, "prepare time : ${System.currentTimeMillis() - prepareStartTime}")
                     }
                     // Listeners get the old currentIndex, because currentIndex is only advanced
@@ -324,7 +324,7 @@ class VideoElement(
         return prepared
     }
 
-    override fun getShaderType(): ShaderType {
+    override val shaderType: ShaderType get() {
         return ShaderType.OES
     }
 
@@ -339,7 +339,7 @@ class VideoElement(
                 this.shaderProgram = program
                 this.textureModel = textureModel
                 texture = textureModel.getExternalTexture(elementId)
-                surfaceTexture = SurfaceTexture(texture!!.getTextureId())
+                surfaceTexture = SurfaceTexture(texture!!.textureId)
                 handler.post {
                     startPlayer()
                 }
@@ -347,8 +347,8 @@ class VideoElement(
                 // render builds one later from the decoded video size.
                 if (zOrder != 0f && delay != 0f) {
                     quad?.dispose()
-                    quad = Quad(false, super.zOrder, super.delay)
-                    quad?.bindAttributes(
+                    quad = Rect(false, super.zOrder, super.delay)
+                    quad?.bindAttribute(
                         program.getAttributeLocation("a_position"),
                         program.getAttributeLocation("a_texCoord")
                     )
@@ -362,9 +362,9 @@ class VideoElement(
         // Fallback for a zero-sized element: the quad takes the video's pixel size once the size
         // callback has reported it, and is built only once.
         if (quad == null && videoWidth != 0 && videoHeight != 0) {
-            quad = Quad(false, videoWidth.toFloat(), videoHeight.toFloat()).apply {
+            quad = Rect(false, videoWidth.toFloat(), videoHeight.toFloat()).apply {
                 this@VideoElement.shaderProgram?.let {
-                    bindAttributes(
+                    bindAttribute(
                         it.getAttributeLocation("a_position"),
                         it.getAttributeLocation("a_texCoord")
                     )
@@ -523,9 +523,9 @@ class VideoElement(
         super.setSize(zOrder.toInt(), delay.toInt())
         quad?.let {
             it.dispose()
-            quad = Quad(false, zOrder, delay).apply {
+            quad = Rect(false, zOrder, delay).apply {
                 shaderProgram?.let {
-                    bindAttributes(
+                    bindAttribute(
                         it.getAttributeLocation("a_position"),
                         it.getAttributeLocation("a_texCoord")
                     )
@@ -559,7 +559,7 @@ class VideoElement(
             surfaceTexture = null
             quad?.dispose()
             quad = null
-            setHighlighted(false)
+            isHighlighted = false
             // isVisible is true after disposal, so drawContent and startPlayer no longer create
             // anything.
             isVisible = true

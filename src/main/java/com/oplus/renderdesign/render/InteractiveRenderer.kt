@@ -59,9 +59,9 @@ class InteractiveRenderer(context: Context,
     }
     private fun createColorProgram(): GlProgram {
         val shaderCode = ShaderCode
-        val vertexCode = shaderCode.buildVertexShader(requiresPosCoord = false)
+        val vertexCode = shaderCode.buildVertexShader(textured = false)
         val fragmentCode = shaderCode.buildFragmentShader(BaseElement.ShaderType.COLOR,
-            useSrcAlpha = true)
+            withAlpha = true)
 
         val compiler = ShaderCompiler
         val program = GlProgram(compiler.createProgram(vertexCode, fragmentCode))
@@ -74,11 +74,11 @@ class InteractiveRenderer(context: Context,
      */
     private fun createOesProgram(useAlpha: Boolean, useAlphaVideo: Boolean): GlProgram {
         val shaderCode = ShaderCode
-        val vertexCode = shaderCode.buildVertexShader(requiresPosCoord = true,
-            requiresModelCoord = useAlpha,
-            requiresFrameAlpha = useAlphaVideo)
+        val vertexCode = shaderCode.buildVertexShader(textured = true,
+            useUvMatrix = useAlpha,
+            separateAlpha = useAlphaVideo)
         val fragmentCode = shaderCode.buildFragmentShader(BaseElement.ShaderType.OES,
-            useSrcAlpha = true, videoAlpha = useAlphaVideo)
+            withAlpha = true, separateAlpha = useAlphaVideo)
 
         val compiler = ShaderCompiler
         val program = GlProgram(compiler.createProgram(vertexCode, fragmentCode))
@@ -87,12 +87,12 @@ class InteractiveRenderer(context: Context,
     }
     private fun createSpineProgram(): GlProgram {
         val shaderCode = ShaderCode
-        val vertexCode = shaderCode.buildVertexShader(requiresPosCoord = true, requiresTexCoord = true,
-            requiresVertexAlpha = true)
-        // SPINE is the only program built with useSrcAlpha = false and the only one that requests
-        // per-vertex alpha.
+        val vertexCode = shaderCode.buildVertexShader(textured = true,
+            hasVertexColor = true)
+        // SPINE is the only program built with withAlpha = false and the only one that requests
+        // per-vertex color.
         val fragmentCode = shaderCode.buildFragmentShader(BaseElement.ShaderType.SPINE,
-            useSrcAlpha = false)
+            withAlpha = false)
 
         val compiler = ShaderCompiler
         val program = GlProgram(compiler.createProgram(vertexCode, fragmentCode))
@@ -101,9 +101,9 @@ class InteractiveRenderer(context: Context,
     }
     private fun createTextureProgram(): GlProgram {
         val shaderCode = ShaderCode
-        val vertexCode = shaderCode.buildVertexShader(requiresPosCoord = true)
+        val vertexCode = shaderCode.buildVertexShader(textured = true)
         val fragmentCode = shaderCode.buildFragmentShader(BaseElement.ShaderType.TEXTURE,
-            useSrcAlpha = true)
+            withAlpha = true)
 
         val compiler = ShaderCompiler
         val program = GlProgram(compiler.createProgram(vertexCode, fragmentCode))

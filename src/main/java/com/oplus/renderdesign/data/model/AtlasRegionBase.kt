@@ -1,6 +1,6 @@
 package com.oplus.renderdesign.data.model
 
-import com.badlogic.gdx.graphics.g2d.k
+import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.sdk.effectfundation.gl.texture.Texture
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -15,7 +15,7 @@ open class AtlasRegionBase(
     y: Int,
     width: Int,
     height: Int
-) : k() {
+) : TextureRegion() {
 
     var left = 0f
         private set
@@ -30,24 +30,24 @@ open class AtlasRegionBase(
     private var pixelHeight = 0
 
     init {
-        l(x, y, width, height)
+        setRegion(x, y, width, height)
     }
 
-    override fun e(): Int {
+    override fun getRegionY(): Int {
         return (top * texture.height).roundToInt()
     }
 
-    override fun d(): Int {
+    override fun getRegionX(): Int {
         return (left * texture.width).roundToInt()
     }
 
     /** 根据纹理串和左上角坐标  */
-    override fun l(x: Int, y: Int, width: Int, height: Int) {
+    override fun setRegion(x: Int, y: Int, width: Int, height: Int) {
         // Converts the pixel rect to UV: x 64 and width 32 on a 256-wide texture give left 0.25
         // and right 0.375.
         val invTexWidth = 1f / texture.width
         val invTexHeight = 1f / texture.height
-        k(
+        setRegion(
             x * invTexWidth, y * invTexHeight, (x + width) * invTexWidth,
             (y + height) * invTexHeight
         )
@@ -58,7 +58,7 @@ open class AtlasRegionBase(
     }
 
     /** 根据UV坐标  */
-    override fun k(u: Float, v: Float, u2: Float, v2: Float) {
+    override fun setRegion(u: Float, v: Float, u2: Float, v2: Float) {
         val texWidth = texture.width
         val texHeight = texture.height
         pixelWidth = (abs(u2 - u) * texWidth).roundToInt()
@@ -67,7 +67,7 @@ open class AtlasRegionBase(
         // for a 1x1 region, adjust UVs toward pixel center
         if (pixelWidth == 1 && pixelHeight == 1) {
             // On a 256-wide texture the inset is about 0.001, a quarter texel per side, so
-            // sampling stays inside that texel. d() still rounds back to x.
+            // sampling stays inside that texel. getRegionX() still rounds back to x.
             val adjustX = 0.25F / texWidth
             val adjustY = 0.25F / texHeight
             this.left = u + adjustX
@@ -81,5 +81,11 @@ open class AtlasRegionBase(
             this.bottom = v2
         }
     }
+
+    // Spine attachments read the region's UVs through these getters.
+    override fun getU(): Float = left
+    override fun getV(): Float = top
+    override fun getU2(): Float = right
+    override fun getV2(): Float = bottom
 
 }

@@ -18,7 +18,7 @@ import com.oplus.renderdesign.animator.ITextTranslateTarget
 import com.oplus.renderdesign.data.model.TextureModel
 import com.sdk.effectfundation.gl.texture.Texture
 import com.sdk.effectfundation.log.Logger2
-import com.sdk.effectfundation.render.buffer.VertexBuffer
+import com.sdk.effectfundation.gl.objects.Rect
 import com.sdk.effectfundation.program.GlProgram
 import java.util.LinkedList
 import java.util.Queue
@@ -41,7 +41,7 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
     private var pendingStart = false // 是否开始Animation
     private var pendingUpdate = false // 是否在下次渲染时需要更新内容
     private var shaderProgram: GlProgram? = null
-    private var vertexBuffer: VertexBuffer? = null
+    private var vertexBuffer: Rect? = null
     private var texture: Texture? = null
     private var bitmap: Bitmap? = null
     private var canvas: Canvas? = null
@@ -260,9 +260,9 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
         // entry, which this block replaces.
         synchronized(bitmap!!) {
             vertexBuffer?.dispose()
-            val newVertexBuffer = VertexBuffer(true, width.toFloat(), height.toFloat())
+            val newVertexBuffer = Rect(true, width.toFloat(), height.toFloat())
             shaderProgram?.let {
-                newVertexBuffer.setAttributeLocations(
+                newVertexBuffer.bindAttribute(
                     it.getAttributeLocation("a_position"),
                     it.getAttributeLocation("a_texCoord")
                 )
@@ -681,13 +681,13 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
                     alphaAnimator!!.addTarget(owner as ITextAlphaTarget)
                 }
                 if (sizeAnimator != null) {
-                    sizeAnimator!!.addTarget(owner as ITextSizeTarget?)
+                    sizeAnimator!!.addTarget(owner as ITextSizeTarget)
                 }
                 if (colorAnimator != null) {
-                    colorAnimator!!.addTarget(owner as ITextColorTarget?)
+                    colorAnimator!!.addTarget(owner as ITextColorTarget)
                 }
                 if (translateAnimator != null) {
-                    translateAnimator!!.addTarget(owner as ITextTranslateTarget?)
+                    translateAnimator!!.addTarget(owner as ITextTranslateTarget)
                 }
             }
             if (alphaAnimator != null) {
@@ -726,14 +726,14 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             }
         }
 
-        open class TranslateAnimator2 : FrameAnimator() {
+        abstract class TranslateAnimator2 : FrameAnimator() {
             var endX = 0f
                 private set
             var endY = 0f
                 private set
         }
 
-        open class ColorAnimator : FrameAnimator() {
+        abstract class ColorAnimator : FrameAnimator() {
             var endColor = 0
                 private set
         }
@@ -745,8 +745,8 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             private var delta = 0f
 
             init {
-                setInterpolator(customInterpolator)
-                setDuration(duration)
+                interpolator = customInterpolator
+                this.duration = duration
                 // delta is fixed here; after setStartFrame or setEndFrame, resetFrameOffset must
                 // be called to recompute it.
                 delta = this.endSize - this.startSize
@@ -784,8 +784,8 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             private var delta = 0f
 
             init {
-                setInterpolator(customInterpolator)
-                setDuration(duration)
+                interpolator = customInterpolator
+                this.duration = duration
                 delta = this.endAlpha - this.startAlpha
             }
 
@@ -886,9 +886,9 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
     override fun setSize(width: Int, height: Int) {
         super.setSize(width, height)
         vertexBuffer?.dispose()
-        val newVertexBuffer = VertexBuffer(true, zOrder, delay)
+        val newVertexBuffer = Rect(true, zOrder, delay)
         if (shaderProgram != null) {
-            newVertexBuffer.setAttributeLocations(
+            newVertexBuffer.bindAttribute(
                 shaderProgram!!.getAttributeLocation("a_position"),
                 shaderProgram!!.getAttributeLocation("a_texCoord")
             )
@@ -912,7 +912,7 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
         Logger2.instance.logDebug("TextElement", "current tempText: $tempText")
     }
 
-    override fun getShaderType(): ShaderType {
+    override val shaderType: ShaderType get() {
         return ShaderType.TEXTURE
     }
 

@@ -2,9 +2,13 @@ package com.oplus.renderdesign.data.spine
 
 import android.opengl.GLES20
 import com.badlogic.gdx.graphics.Color
-import com.oplus.renderdesign.data.attachments.ClippingAttachment
-import com.oplus.renderdesign.data.attachments.MeshAttachment
-import com.oplus.renderdesign.data.attachments.RegionAttachment
+import com.esotericsoftware.spine.Skeleton
+import com.esotericsoftware.spine.Slot
+import com.esotericsoftware.spine.attachments.ClippingAttachment
+import com.esotericsoftware.spine.attachments.MeshAttachment
+import com.esotericsoftware.spine.attachments.RegionAttachment
+import com.esotericsoftware.spine.utils.SkeletonClipping
+import com.oplus.renderdesign.data.model.AtlasRegionBase
 import com.sdk.effectfundation.gl.VertexArrayIndexed
 import com.sdk.effectfundation.shader.GlResource
 import com.sdk.effectfundation.gl.texture.Texture
@@ -20,7 +24,7 @@ class SpineMeshRenderer : GlResource {
     private var texture: Texture? = null
 
     private val quadIndices = shortArrayOf(0, 1, 2, 2, 3, 0)
-    private val clipper = SkeletonClipper()
+    private val clipper = SkeletonClipping()
 
     /**
      * 120000 floats at 8 per vertex is 15000 vertices, so index values shifted by the vertex
@@ -157,7 +161,7 @@ class SpineMeshRenderer : GlResource {
             val bone = slot.bone
             // Skipped slots still call clipEnd so that a clipping range ending at this slot is
             // closed.
-            if (!bone.active) {
+            if (!bone.isActive) {
                 clipper.clipEnd(slot)
                 continue
             }
@@ -167,7 +171,7 @@ class SpineMeshRenderer : GlResource {
             val attachment = slot.attachment
             when (attachment) {
                 is RegionAttachment -> {
-                    texture = attachment.region.texture
+                    texture = (attachment.region as AtlasRegionBase).texture
 
                     // A region is always a quad, so its length is 4 corners times the stride, for
                     // example 4 × 8 = 32, which is the size of the array below.
@@ -176,7 +180,7 @@ class SpineMeshRenderer : GlResource {
                     attachment.computeWorldVertices(slot.getBone(), vertices, 0, vertexSize)
 
                     indices = quadIndices
-                    uvs = attachment.uvs
+                    uvs = attachment.getUVs()
                     attachmentColor = attachment.color
                 }
                 is MeshAttachment -> {
@@ -186,10 +190,10 @@ class SpineMeshRenderer : GlResource {
                     vertices = FloatArray(verticesLength)
                     attachment.computeWorldVertices(slot, 0, attachment.worldVerticesLength, vertices, 0, vertexSize)
 
-                    texture = attachment.region.texture
+                    texture = (attachment.region as AtlasRegionBase).texture
 
                     indices = attachment.triangles
-                    uvs = attachment.uvs
+                    uvs = attachment.getUVs()
                     attachmentColor = attachment.color
                 }
                 is ClippingAttachment -> {
@@ -216,7 +220,7 @@ class SpineMeshRenderer : GlResource {
                 this.texture = texture
 
                 if (clipper.isClipping) {
-                    clipper.clipTriangles(vertices, verticesLength, indices, indices?.size ?:0, uvs, color, 0f, false)
+                    clipper.clipTriangles(vertices, verticesLength, indices, indices?.size ?:0, uvs, color.toFloatBits(), 0f, false)
                     val clippedVertices = clipper.clippedVertices
                     val clippedTriangles = clipper.clippedTriangles
                     batchGeometry(slot, clippedVertices.items, clippedTriangles.items, clipper.clippedVertices.size, clipper.clippedTriangles.size, skeleton)

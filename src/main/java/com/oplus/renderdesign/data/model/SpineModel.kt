@@ -1,8 +1,8 @@
 package com.oplus.renderdesign.data.model
 
-import com.oplus.renderdesign.data.spine.AnimationState
-import com.oplus.renderdesign.data.spine.Skeleton
-import com.oplus.renderdesign.data.spine.SkeletonDataHolder
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.AnimationStateData
+import com.esotericsoftware.spine.Skeleton
 import com.oplus.renderdesign.element.SpineElement
 import com.sdk.effectfundation.shader.GlResource
 import com.sdk.effectfundation.log.Logger2
@@ -30,8 +30,8 @@ class SpineModel(private val jsonPath: String,
         AtlasCache.release(atlasPath, false)
     }
 
-    fun applyElement(entry: SpineElement.AnimationEntry) {
-        state?.addAnimation(entry.trackIndex, entry.animationName, entry.loop, 0.0F)
+    internal fun applyElement(entry: SpineElement.AnimationEntry) {
+        state?.addAnimation(entry.trackIndex, entry.animationName, entry.isLoop, 0.0F)
     }
 
     fun hasAnimation(animate: String): Boolean {
@@ -46,7 +46,7 @@ class SpineModel(private val jsonPath: String,
         state?.let {
             it.update(delta)
         }
-        state?.applyTo(skeleton)
+        state?.apply(skeleton)
         skeleton?.updateWorldTransform()
         return skeleton
     }
@@ -63,10 +63,10 @@ class SpineModel(private val jsonPath: String,
             preload(jsonPath)
         }
         val data = AtlasCache.acquire(atlasPath, false, textureModel)
-        SpineCache.applyConfig(jsonPath, data)
+        SpineCache.applyConfig(jsonPath, data!!)
         SpineCache.getSkeleton(jsonPath)?.let {
             skeleton = Skeleton(it)
-            state = AnimationState(SkeletonDataHolder(it))
+            state = AnimationState(AnimationStateData(it))
         }
         loaded = false
     }
@@ -79,7 +79,7 @@ class SpineModel(private val jsonPath: String,
         }
     }
 
-    fun addListener(listener: AnimationState.AnimationListener) {
+    fun addListener(listener: AnimationState.AnimationStateListener) {
         state?.addListener(listener)
     }
 

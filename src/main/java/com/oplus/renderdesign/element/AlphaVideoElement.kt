@@ -13,7 +13,7 @@ import com.oplus.renderdesign.video.VideoItem
 import com.oplus.tblplayer.IMediaPlayer
 import com.oplus.tblplayer.TBLPlayerManager
 import com.oplus.tblplayer.misc.MediaUrl
-import com.sdk.effectfundation.graphics.mesh.Quad
+import com.sdk.effectfundation.gl.objects.Rect
 import com.sdk.effectfundation.gl.texture.Texture
 import com.sdk.effectfundation.log.Logger2
 import com.sdk.effectfundation.program.GlProgram
@@ -29,7 +29,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
         private const val TAG = "AlphaVideoElement"
     }
 
-    private var quad : Quad? = null
+    private var quad : Rect? = null
 
     private var prepared = false
     private var  mediaPlayer: IMediaPlayer? = null
@@ -147,7 +147,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
 
             player.setOnInfoListener { mp, i, i1 ->
                 if (i == 20003){
-                    setHighlighted(true)
+                    isHighlighted = true
                     val duration = System.currentTimeMillis() - prepareStartTime
                     Log.d(TAG, "prepare time : $duration")
                 }
@@ -202,9 +202,9 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
         // The quad is built lazily once the video size is known, unless drawContent already made
         // one. Its width is half the video width: 1080x1920 gives 540x1920.
         if ((this.quad == null) && (this.videoWidth != 0) && (this.videoHeight != 0)){
-            this.quad = Quad(false,this.videoWidth *0.5f,this.videoHeight.toFloat()).also {
+            this.quad = Rect(false,this.videoWidth *0.5f,this.videoHeight.toFloat()).also {
                 this.glProgram?.let { it1 ->
-                    it.setAttributeLocations(
+                    it.bindAttribute(
                         it1.getAttributeLocation("a_position"),
                         it1.getAttributeLocation("a_texCoord"))
                 }
@@ -253,14 +253,14 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
             this.textureModel = textureModel
             // Each call makes a new SurfaceTexture and posts another prepare.
             this.texture = textureModel.getExternalTexture(this.elementId)
-            surfaceTexture = SurfaceTexture(texture!!.id)
+            surfaceTexture = SurfaceTexture(texture!!.textureId)
             handler.post(this::prepare)
             // Both stored sizes must be non-zero. Otherwise the quad waits for the video size in
             // render.
             if(this.zOrder != 0f && this.delay != 0f){
                 this.quad?.dispose()
-                this.quad = Quad(false, super.zOrder, super.delay).also {
-                    it.setAttributeLocations(program.getAttributeLocation("a_position"), program.getAttributeLocation("a_texCoord"))
+                this.quad = Rect(false, super.zOrder, super.delay).also {
+                    it.bindAttribute(program.getAttributeLocation("a_position"), program.getAttributeLocation("a_texCoord"))
                 }
             }
         }
@@ -272,9 +272,9 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
         super.setSize(zOrder.toInt(),delay.toInt())
         if (this.quad != null){
             this.quad?.dispose()
-            this.quad = Quad(false,this.zOrder, this.delay).also {
+            this.quad = Rect(false,this.zOrder, this.delay).also {
                 this.glProgram?.let { it1 ->
-                    it.setAttributeLocations(
+                    it.bindAttribute(
                         it1.getAttributeLocation("a_position"),
                         it1.getAttributeLocation("a_texCoord"))
                 }
@@ -356,8 +356,8 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
             surfaceTexture = null
             quad?.dispose()
             quad = null
-            setHighlighted(false)
-            setVisible(true)
+            isHighlighted = false
+            isVisible = true
         }
     }
 

@@ -9,7 +9,7 @@ import com.oplus.renderdesign.data.model.Atlas
 import com.oplus.renderdesign.data.model.AtlasModel
 import com.oplus.renderdesign.data.model.TextureModel
 import com.sdk.effectfundation.gl.objects.AtlasRect
-import com.sdk.effectfundation.gl.program.ShaderProgram
+import com.sdk.effectfundation.program.GlProgram
 import com.sdk.effectfundation.math.Vector4
 
 class AtlasImageElement(id : String) : BaseElement(id) {
@@ -21,7 +21,7 @@ class AtlasImageElement(id : String) : BaseElement(id) {
 
     var srcPath: String? = null
 
-    private var program: ShaderProgram? = null
+    private var program: GlProgram? = null
     private var rect: AtlasRect? = null
 
     private var atlas: Atlas? = null
@@ -97,17 +97,17 @@ class AtlasImageElement(id : String) : BaseElement(id) {
     private var playerRunnable: Runnable? = null
     var first = true
 
-    override fun renderType(): ShaderType {
+    override val shaderType: ShaderType get() {
         return ShaderType.TEXTURE
     }
 
-    override fun onPrepareGLResource(program: ShaderProgram, textureModel: TextureModel) {
+    override fun drawContent(program: GlProgram, textureModel: TextureModel) {
         this.program = program
         atlas = srcPath?.let { AtlasModel.getAtlas(it, true, textureModel) }
         currentRegion = atlas?.textureRegionList?.get(0)
         lastRegion = currentRegion
 
-        setReadyToRender(true)
+        isHighlighted = true
 
         atlasImageElementCallback?.onInitCompleted()
 
@@ -118,16 +118,16 @@ class AtlasImageElement(id : String) : BaseElement(id) {
         }
     }
 
-    override fun onSurfaceSizeChanged(surfaceWidth: Int, surfaceHeight: Int) {
-        super.onSurfaceSizeChanged(surfaceWidth, surfaceHeight)
+    override fun setSize(surfaceWidth: Int, surfaceHeight: Int) {
+        super.setSize(surfaceWidth, surfaceHeight)
         rect?.dispose()
         currentRegion?.let {
             // A zero width or height means the region's original size is used.
             rect = AtlasRect(
                 !it.rotate,
-                if (width != 0f) width else it.originalWidth.toFloat(),
-                if (height != 0f) height else it.originalHeight.toFloat(),
-                offset = textureOffset()
+                if (zOrder != 0f) zOrder else it.originalWidth.toFloat(),
+                if (delay != 0f) delay else it.originalHeight.toFloat(),
+                textureOffset = textureOffset()
             ).apply {
                 program?.let { shaderProgram ->
                     bindAttribute(
@@ -155,21 +155,21 @@ class AtlasImageElement(id : String) : BaseElement(id) {
             mHandler.removeMessages(START)
         }
 
-        setReadyToRender(false)
+        isHighlighted = false
     }
 
-    override fun onDraw(shaderProgram: ShaderProgram, textureModel: TextureModel) {
-        super.onDraw(shaderProgram, textureModel)
+    override fun render(shaderProgram: GlProgram, textureModel: TextureModel) {
+        super.render(shaderProgram, textureModel)
 
-        if (enableBlend) {
+        if (isEnabled) {
             GLES20.glEnable(GLES20.GL_BLEND)
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
         } else {
             GLES20.glDisable(GLES20.GL_BLEND)
         }
 
-        shaderProgram.begin()
-        shaderProgram.setUniformf("u_alpha", alphaFactor)
+        shaderProgram.bind()
+        shaderProgram.setUniform1f("u_alpha", finalAlpha)
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
 
@@ -178,27 +178,27 @@ class AtlasImageElement(id : String) : BaseElement(id) {
             if (lastRegion != it) {
                 rect?.updateData(
                     !it.rotate,
-                    if (width != 0f) width else it.originalWidth.toFloat(),
-                    if (height != 0f) height else it.originalHeight.toFloat(),
+                    if (zOrder != 0f) zOrder else it.originalWidth.toFloat(),
+                    if (delay != 0f) delay else it.originalHeight.toFloat(),
                     offset = textureOffset()
                 )
             }
-            it.texture_2.bind()
+            it.getSourceTexture().bind()
         }
 
         rect?.draw()
 
         lastRegion = currentRegion
 
-        shaderProgram.end()
+        shaderProgram.unbind()
 
         // Blending is turned off again so it does not carry over to later draws.
-        if (enableBlend) {
+        if (isEnabled) {
             GLES20.glDisable(GLES20.GL_BLEND)
         }
     }
 
-    override fun disposeInMain() {
+    override fun release() {
 
     }
 
@@ -274,13 +274,13 @@ class AtlasImageElement(id : String) : BaseElement(id) {
             }
         }
 
-        // If the atlas is not loaded yet, onPrepareGLResource starts playback instead.
+        // If the atlas is not loaded yet, drawContent starts playback instead.
         atlas?.textureRegionList?.let {
             startPlayer()
         }
     }
 
-    override fun pause() {
+    override fun onCreate() {
         if (mHandler.hasMessages(START)) {
             mHandler.removeMessages(START)
         }
@@ -289,7 +289,7 @@ class AtlasImageElement(id : String) : BaseElement(id) {
     /**
      * Continues from the current count rather than restarting.
      */
-    fun resume() {
+    override fun onActivate() {
         playerRunnable?.let {
             mHandler.post(it)
         }

@@ -27,7 +27,7 @@ class TextureModel : GlResource {
      * A failed decode throws before anything is cached, so the reference count stays unchanged.
      */
     private fun decodeAsset(srcPath: String, premultipliedAlpha: Boolean): Texture {
-        val bitmap: Bitmap? = EffectResources.instance.decodeAssetBitmap(srcPath, premultipliedAlpha)
+        val bitmap: Bitmap? = EffectResources.decodeAssetBitmap(srcPath, premultipliedAlpha)
         if (bitmap != null) {
             return Texture(BitmapTextureData(bitmap, true, true))
         } else {
@@ -59,7 +59,7 @@ class TextureModel : GlResource {
                 refCounts[srcPath] = 1
                 val logger = Logger2.instance
                 logger.logDebug(TAG, "create texture ${texture.textureId}" +
-                        " ${logger.glErrorMessage}")
+                        " ${logger.getGlErrorMessage()}")
                 return texture
             }
         }
@@ -76,7 +76,7 @@ class TextureModel : GlResource {
                 refCounts[srcPath] = 1
                 val logger = Logger2.instance
                 logger.logDebug(TAG, "create texture ${texture.textureId}" +
-                        " ${logger.glErrorMessage}")
+                        " ${logger.getGlErrorMessage()}")
                 return texture
             }
         }
@@ -93,7 +93,7 @@ class TextureModel : GlResource {
                 refCounts[srcPath] = 1
                 val logger = Logger2.instance
                 logger.logDebug(TAG, "create texture ${texture.textureId}" +
-                        " ${logger.glErrorMessage}")
+                        " ${logger.getGlErrorMessage()}")
                 return texture
             }
         }
@@ -109,7 +109,7 @@ class TextureModel : GlResource {
                 textures[srcPath] = texture
                 refCounts[srcPath] = 1
                 val logger = Logger2.instance
-                logger.logDebug(TAG, "create texture ${texture.textureId} ${logger.glErrorMessage}")
+                logger.logDebug(TAG, "create texture ${texture.textureId} ${logger.getGlErrorMessage()}")
                 return texture
             }
         }
@@ -134,7 +134,7 @@ class TextureModel : GlResource {
                         textures[srcPath]!!.dispose()
                         val logger = Logger2.instance
                         logger.logDebug(TAG, "release texture $textureId" +
-                                " ${logger.glErrorMessage}")
+                                " ${logger.getGlErrorMessage()}")
                         textures.remove(srcPath)
                     }
                     else -> {

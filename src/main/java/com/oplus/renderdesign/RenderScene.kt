@@ -110,7 +110,7 @@ class RenderScene private constructor(context: Context) : SurfaceHolder.Callback
 
     fun refreshElement(element: BaseElement) {
         checkThread()
-        findElement(element.getElementId())
+        findElement(element.elementId)
     }
 
 

@@ -1,10 +1,10 @@
 package com.oplus.renderdesign.data.model
 
 import com.oplus.renderdesign.RenderException
-import com.oplus.renderdesign.data.spine.SkeletonData
+import com.esotericsoftware.spine.SkeletonData
 import com.oplus.renderdesign.data.spine.SkeletonJson
-import com.sdk.effectfundation.gl.TextureFormat
-import com.sdk.effectfundation.graphics.framebuffer.FrameBuffer
+import com.sdk.effectfundation.gl.data.PixelFormat
+import com.sdk.effectfundation.gl.framebuffer.FrameBuffer
 import com.sdk.effectfundation.shader.GlResource
 import com.sdk.effectfundation.log.EffectResources
 import java.io.FileInputStream
@@ -34,7 +34,7 @@ object SpineCache : GlResource {
         // a path that is not loaded.
         if (cache[srcPath]?.frameBuffer == null) {
             cache[srcPath]?.frameBuffer =
-                FrameBuffer(TextureFormat.default, width, height, true)
+                FrameBuffer(PixelFormat.RGBA_8888, width, height, true)
         }
         return cache[srcPath]?.frameBuffer
     }
@@ -60,7 +60,7 @@ object SpineCache : GlResource {
 
     private fun openStream(srcPath: String): InputStream {
         // Tries assets first, then a file path. A missing file becomes a RenderException.
-        val inputStream = EffectResources.instance.openAssetStream(srcPath)
+        val inputStream = EffectResources.openAsset(srcPath)
         return inputStream ?: try {
             FileInputStream(srcPath)
         } catch (e: FileNotFoundException) {

@@ -115,7 +115,7 @@ class ElementCache : Iterable<BaseElement> {
             synchronized(head) {
                 var now = head
                 while (now.next != tail
-                    && now.next!!.element!!.translateZ <= n.element!!.translateZ) {
+                    && now.next!!.element!!.getTranslateZ() <= n.element!!.getTranslateZ()) {
                     now = now.next!!
                 }
                 n.next = now.next

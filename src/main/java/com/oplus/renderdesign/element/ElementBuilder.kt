@@ -3,7 +3,7 @@ package com.oplus.renderdesign.element
 import android.content.Context
 import android.graphics.Typeface
 import com.oplus.renderdesign.video.VideoItem
-import com.sdk.effectfundation.math.Vector22
+import com.sdk.effectfundation.math.Vector4
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,14 +58,14 @@ object ElementBuilder {
                 // it is never checked for uniqueness.
                 elementId = generateId() + hashCode()
             }
-            // positionY goes to Y_Z_Depth, positionX to X_Z_Depth and positionZ to
-            // Translate_Z_ONLY. label is given to setAtlasPath before resource is given to
+            // positionY goes to delay (height), positionX to zOrder (width) and positionZ to
+            // setTranslateZOnly. label is given to setAtlasPath before resource is given to
             // loadSkeleton.
             return SpineElement(elementId).apply {
-                Y_Z_Depth = positionY
-                X_Z_Depth = positionX
-                Translate_Z_ONLY = positionZ
-                enable = visible
+                delay = positionY
+                zOrder = positionX
+                setTranslateZOnly(positionZ)
+                isEnabled = visible
                 setAtlasPath(label)
                 loadSkeleton(resource)
                 setPremultipliedAlpha(premultipliedAlpha)
@@ -157,7 +157,7 @@ object ElementBuilder {
                 ).apply {
                     setVolume(volume)
                     setTranslateZOnly(positionZ)
-                    enable = visible
+                    isEnabled = visible
                     setPlaybackRate(playbackRate)
                     // This is the same list object the caller passed to setVideoSources, not a
                     // copy. Changes the caller makes to it before build() are visible here.
@@ -278,7 +278,7 @@ object ElementBuilder {
                 AlphaVideoElement(elementId, positionX, positionY, context).apply {
                     setVolumeAsync(volume)
                     setTranslateZOnly(positionZ)
-                    enable = visible
+                    isEnabled = visible
                     setPlaybackRateAsync(playbackRate)
                     setPlaylist(videoSources)
                     setLoopingAsync(looping)
@@ -305,13 +305,13 @@ object ElementBuilder {
         private var resource: String = ""
         private var label: String =""
         // 缩放
-        private var scale: Vector22? = null
+        private var scale: Vector4? = null
         // 旋转
-        private var rotation: Vector22? = null
+        private var rotation: Vector4? = null
         // 斜切
-        private var skew: Vector22? = null
+        private var skew: Vector4? = null
         // 中心点
-        private var pivot: Vector22? = null
+        private var pivot: Vector4? = null
 
         /**
          * This returns the builder itself, the same as the apply-style setters of the other
@@ -332,22 +332,22 @@ object ElementBuilder {
             return this
         }
 
-        fun setRotation(v: Vector22): ImageElementBuilder {
+        fun setRotation(v: Vector4): ImageElementBuilder {
             this.rotation = v
             return this
         }
 
-        fun setScale(v: Vector22): ImageElementBuilder {
+        fun setScale(v: Vector4): ImageElementBuilder {
             this.scale = v
             return this
         }
 
-        fun setSkew(v: Vector22) : ImageElementBuilder{
+        fun setSkew(v: Vector4) : ImageElementBuilder{
             this.skew = v
             return this
         }
 
-        fun setPivot(v: Vector22): ImageElementBuilder {
+        fun setPivot(v: Vector4): ImageElementBuilder {
             this.pivot = v
             return this
         }
@@ -363,13 +363,13 @@ object ElementBuilder {
                 elementId = generateId() + hashCode()
             }
             return ImageElement(elementId).apply {
-                setDelay(positionY)
-                setZOrder(positionX)
+                delay = positionY
+                zOrder = positionX
                 setTranslateZOnly(positionZ)
-                enable = visible
-                setResourcePath(resource)
-                setFilePath(label)
-                // Each Vector22 value stays null unless its setter was called, and in that case it
+                isEnabled = visible
+                resourcePath = resource
+                filePath = label
+                // Each Vector4 value stays null unless its setter was called, and in that case it
                 // reaches the element as null.
                 setColorRt(pivot)
                 setColorRb(skew)
@@ -396,7 +396,7 @@ object ElementBuilder {
         var visible: Boolean = true
         var elementId: String = ""
         private var typeface: Typeface? = null
-        private var startListener: TextElement.Listener? = null
+        private var startListener: TextElement.TextStartListener? = null
         private var endListener: TextElement.LayoutListener? = null
         /***
          * 元素 id
@@ -443,14 +443,14 @@ object ElementBuilder {
             ).apply {
                 // positionZ is applied twice, here and again through setTranslate below, so both
                 // must be updated together if Z handling changes.
-                Translate_Z_ONLY = positionZ
-                enable = visible
+                setTranslateZOnly(positionZ)
+                isEnabled = visible
                 setTypeface(typeface)
                 // Inside apply, translateX and translateY resolve to the TextElement's own
                 // properties, because the builder has none. X and Y therefore keep the values the
                 // constructor set from positionX and positionY, and only Z is taken from the
                 // builder.
-                setTranslate(translateX, translateY, positionZ)
+                setTranslate(getTranslateX(), getTranslateY(), positionZ)
                 setListener(startListener)
                 setLayoutListener(endListener)
                 setTextSize(textSize)

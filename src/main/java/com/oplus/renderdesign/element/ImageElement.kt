@@ -3,7 +3,7 @@ package com.oplus.renderdesign.element
 import android.graphics.BitmapFactory
 import android.opengl.GLES20
 import com.oplus.renderdesign.data.model.TextureModel
-import com.sdk.effectfundation.graphics.mesh.Geometry
+import com.sdk.effectfundation.gl.objects.Rect
 import com.sdk.effectfundation.gl.texture.Texture
 import com.sdk.effectfundation.log.EffectResources
 import com.sdk.effectfundation.math.Vector4
@@ -19,7 +19,7 @@ class ImageElement(id: String) : BaseElement(id) {
     private var program: GlProgram? = null
     private var textureModel: TextureModel? = null
 
-    private var geometry: Geometry? = null
+    private var geometry: Rect? = null
     private var texture: Texture? = null
 
     private var loadedPath = ""
@@ -43,7 +43,7 @@ class ImageElement(id: String) : BaseElement(id) {
      * the geometry and swap the texture.
      */
     fun updateResourcePath(s: String) {
-        synchronized(dirty) {
+        synchronized(lock) {
             this.resourcePath = s
             filePath = ""
             dirty = true
@@ -54,7 +54,7 @@ class ImageElement(id: String) : BaseElement(id) {
      * Clearing both paths switches shaderType to COLOR and render to drawGradient.
      */
     fun setColors(lt: Vector4, lb: Vector4, rt: Vector4, rb: Vector4) {
-        synchronized(dirty) {
+        synchronized(lock) {
             colorLt = lt
             colorLb = lb
             colorRt = rt
@@ -88,7 +88,7 @@ class ImageElement(id: String) : BaseElement(id) {
     var filePath = ""
 
     fun updateFilePath(s: String) {
-        synchronized(dirty) {
+        synchronized(lock) {
             this.filePath = s
             resourcePath = ""
             dirty = true
@@ -135,7 +135,7 @@ class ImageElement(id: String) : BaseElement(id) {
      * next changes or on dispose.
      */
     private fun updateGeometry() {
-        synchronized(dirty) {
+        synchronized(lock) {
             dirty = false
             // color
             if (resourcePath == "" && filePath == "") {
@@ -162,7 +162,7 @@ class ImageElement(id: String) : BaseElement(id) {
                         if (loadedPath == "" || zOrder != 0f || delay != 0f) {
                             val width = zOrder
                             val height = delay
-                            geometry = Geometry(width = width, height = height)
+                            geometry = Rect(width = width, height = height)
                         } else {
                             // resource: read only the image bounds to size the geometry
                             val options = BitmapFactory.Options()
@@ -170,7 +170,7 @@ class ImageElement(id: String) : BaseElement(id) {
                             // decoding fails, outWidth and outHeight are -1.
                             options.inJustDecodeBounds = true
                             if (resourcePath != "") {
-                                val inputStream = EffectResources.openStream(
+                                val inputStream = EffectResources.openAsset(
                                     resourcePath
                                 )
                                 BitmapFactory.decodeStream(inputStream, null, options)
@@ -179,13 +179,13 @@ class ImageElement(id: String) : BaseElement(id) {
                             }
                             val width = options.outWidth.toFloat()
                             val height = options.outHeight.toFloat()
-                            geometry = Geometry(width = width, height = height)
+                            geometry = Rect(width = width, height = height)
                         }
                         // Attributes are bound only once drawContent has stored a program.
                         if (program != null) {
                             val aPosition = program!!.getAttributeLocation("a_position")
                             val aTextureCoord = program!!.getAttributeLocation("a_texCoord")
-                            geometry!!.bindAttributes(aPosition, aTextureCoord)
+                            geometry!!.bindAttribute(aPosition, aTextureCoord)
                         }
             }
     }
@@ -271,19 +271,19 @@ class ImageElement(id: String) : BaseElement(id) {
                 val data = FloatArray(12)
                 data[0] = -zOrder / 2
                 data[1] = delay / 2
-                data[2] = translateZ
+                data[2] = getTranslateZ()
                 data[3] = zOrder / 2
                 data[4] = delay / 2
-                data[5] = translateZ
+                data[5] = getTranslateZ()
                 data[6] = -zOrder / 2
                 data[7] = -delay / 2
-                data[8] = translateZ
+                data[8] = getTranslateZ()
                 data[9] = zOrder / 2
                 data[10] = -delay / 2
-                data[11] = translateZ
+                data[11] = getTranslateZ()
                 val aPosition =
                     program!!.getAttributeLocation("a_position")
-                geometry = Geometry(data)
+                geometry = Rect(data)
                 geometry!!.bindAttribute(aPosition, 3, 0, 3)
             }
             decodeResourceListener?.onResourceDecoded()
