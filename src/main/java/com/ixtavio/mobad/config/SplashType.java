@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.config;
 
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.WireEnum;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * 开屏下发类型
