@@ -1,7 +1,5 @@
 package app.util;
 
-import com.misadex.androidutils.StringUtils;
-
 import android.content.Context;
 
 /**

@@ -2,9 +2,8 @@ package com.sdk.effectfundation.shader
 
 /**
  * An object that owns GL objects (programs, buffers, textures). dispose() deletes them and must run
- * on the thread whose GL context created them; holders that free their objects one by one keep the
- * default, which does nothing.
+ * on the thread whose GL context created them.
  */
 interface GlResource {
-    fun dispose() {}
+    fun dispose()
 }

@@ -37,7 +37,7 @@ import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.httpapi.model.config.RespConfig
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.ToastUtil
-import com.wx.desktop.core.utils.TextUtil
+import lib.base.common.utils.text.TextUtil
 import common.core.log.util.LogUtil2
 import org.greenrobot.eventbus.EventBus
 
