@@ -1,5 +1,7 @@
 package app.util;
 
+import com.misadex.androidutils.StringUtils;
+
 import android.content.Context;
 
 /**

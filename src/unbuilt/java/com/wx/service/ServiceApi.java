@@ -25,7 +25,7 @@ import desktop.base.core.pendant.PendantApi;
 import com.wx.desktop.core.app.IApp;
 import desktop.base.core.app.IpcService;
 import desktop.base.core.crypto.video.VideoDecryptor;
-import desktop.base.core.sp.SpHelper;
+import com.wx.desktop.core.utils.PreferenceUtil;
 import desktop.base.pendant.impl.PendantApiImpl;
 import desktop.base.wallpaper.role.WallpaperRoleHolder;
 import desktop.state.PreState;
@@ -390,8 +390,8 @@ public final class ServiceApi {
             if (PendantUtils.isPendantRunning(ctx)) {
                 LogUtil.debug("SdkApi", "togglePendant: kill pendant");
 
-                SpHelper.putBoolean("is_pendant_show", false);
-                SpHelper.putBoolean("pendant_kill", true);
+                PreferenceUtil.putBoolean("is_pendant_show", false);
+                PreferenceUtil.putBoolean("pendant_kill", true);
 
                 ((PendantApiImpl) pendantApi).killPendant(ctx);
             }
@@ -577,7 +577,7 @@ public final class ServiceApi {
     private final SdkResponse showPendantNextAnim(IApp app) {
         LogUtil.debug("SdkApi", "showPendantNextAnim");
 
-        long lastUse = SpHelper.getLong("LAST_PENDANT_PERFORM_TS", 0L);
+        long lastUse = PreferenceUtil.getLong("LAST_PENDANT_PERFORM_TS", 0L);
         if (System.currentTimeMillis() - lastUse < 1000) {
             LogUtil.debug("SdkApi", "showPendantNextAnim: HIGH_FREQUENCY_REQ");
             throw new ReqRejectErr(10002, "1s后才能再次使用");
@@ -623,7 +623,7 @@ public final class ServiceApi {
             KeyguardManager keyguardManager = ctx.getSystemService(KeyguardManager.class);
             boolean isLocked = keyguardManager.isKeyguardLocked();
             if (isLocked) {
-                SpHelper.putString("PENDANT_LOCKSCR_WHITE_PKG", "com.heytap.pictorial");
+                PreferenceUtil.putString("PENDANT_LOCKSCR_WHITE_PKG", "com.heytap.pictorial");
             }
 
             String fullVideoFilePath = RoleFiles.findFile(req.getRoleID(), ".mp4");
@@ -679,7 +679,7 @@ public final class ServiceApi {
                 int roleId = req.getRoleID();
                 boolean enableLock = req.getLockWallpaper() == 1;
                 try {
-                    SpHelper.putString("PENDING_WALLPAPER_SET_REQ", new Gson().toJson(new PendingSetWallpaper(roleId, enableLock)));
+                    PreferenceUtil.putString("PENDING_WALLPAPER_SET_REQ", new Gson().toJson(new PendingSetWallpaper(roleId, enableLock)));
                 } catch (Exception e) {
                     LogUtil.error("SpUtils", "SdkApi savePendingWallpaperSetRequest: ", e);
                 }
@@ -688,7 +688,7 @@ public final class ServiceApi {
 
             try {
                 int roleId = req.getRoleID();
-                SpHelper.putString("wallpaper_preview_role_id", String.valueOf(roleId));
+                PreferenceUtil.putString("wallpaper_preview_role_id", String.valueOf(roleId));
 
                 if (isWallpaperRunning()) {
                     LogUtil.info("SdkApi", Intrinsics.stringPlus("toggleDeskWallpaper: 壁纸存在，切换角色:", Integer.valueOf(roleId)));
@@ -1097,9 +1097,9 @@ public final class ServiceApi {
      * The flags are written before startPendant, so they are already set when the pendant starts.
      */
     private final void launchPendant(PendantApi pendantApi, Context context, int roleId) {
-        SpHelper.putBoolean("is_pendant_show", true);
-        SpHelper.putBoolean("pendant_kill", false);
-        SpHelper.putBoolean("wallpaper_is_can_open_pendant", true);
+        PreferenceUtil.putBoolean("is_pendant_show", true);
+        PreferenceUtil.putBoolean("pendant_kill", false);
+        PreferenceUtil.putBoolean("wallpaper_is_can_open_pendant", true);
 
         ((PendantApiImpl) pendantApi).startPendant(context, roleId);
     }

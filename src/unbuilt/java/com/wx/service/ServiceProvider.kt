@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import com.wx.desktop.base.event.EventTracker
 import com.wx.desktop.core.app.IApp
 import com.wx.desktop.core.app.exception.CodedException
-import com.wx.desktop.core.storage.SpHelper
+import com.wx.desktop.core.utils.PreferenceUtil
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.sdk.InitAppTask
 import com.wx.service.results.SdkResponse
@@ -36,7 +36,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
         if (mmkvInitialized.not()) {
           SdkLogger.d(tag, "init MMKV:")
           MMKV.initialize(context!!)
-          SpHelper.init()
+          PreferenceUtil.init(context!!)
           mmkvInitialized = true
         } else {
           SdkLogger.i(tag, "init: mmkv inited.")

@@ -12,7 +12,7 @@ import com.wx.desktop.core.app.data.model.RoleInfo
 import com.wx.desktop.core.app.data.model.UserInfo
 import com.wx.desktop.core.app.exception.ReqRejectErr
 import com.wx.desktop.core.utils.ContextUtil
-import com.wx.desktop.core.utils.GsonUtil
+import com.misadex.androidutils.GsonUtil
 import com.wx.desktop.core.utils.ProcessUtil2
 import com.wx.support.appapi.RoleResManager
 import com.wx.support.roleplan.AppStateRepoImpl

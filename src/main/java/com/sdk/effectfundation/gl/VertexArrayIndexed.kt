@@ -13,7 +13,7 @@ import java.nio.ByteOrder
  * Owns one vertex array object, a float vertex buffer and a 16-bit index buffer. Any id stays 0 if
  * its creation fails.
  */
-internal class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCount: Int, indexData: Buffer?) : GlResource
+class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCount: Int, indexData: Buffer?) : GlResource
 {
     private var vertexArrayId: Int
     private var vertexBufferId: Int

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import common.core.log.util.LogUtil2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.heytap.usercenter.accountsdk.utils.GsonUtil;
+import com.misadex.androidutils.GsonUtil;
 import com.heytap.webpro.jsapi.JsApiResponse;
 import com.heytap.webpro.jsapi.c_2;
 import com.heytap.webpro.jsapi.e;
@@ -46,7 +46,7 @@ public class LaunchActivityExecutor extends a_2 {
             throw new IllegalArgumentException();
         }
         LogUtil2.info("LinkInfo", "launchActivity jsonParam = " + jsonObject);
-        LinkDataAccount linkDataAccount = GsonUtil.fromJson(jsonObject.toString(), LinkDataAccount.class);
+        LinkDataAccount linkDataAccount = GsonUtil.StringToObject(jsonObject.toString(), LinkDataAccount.class);
         LinkInfo linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, linkDataAccount);
         if (linkInfo != null) {
             linkInfo.callType = "H5";

@@ -1,7 +1,7 @@
 package com.heytap.ipswitcher.config
 
 import com.heytap.common.interfaces.IdComponent
-import com.heytap.common.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.heytap.ipswitcher.IpSwitchModule
 import com.heytap.nearx.cloudconfig.CloudConfigCtrl
 import com.heytap.nearx.cloudconfig.observable.Scheduler

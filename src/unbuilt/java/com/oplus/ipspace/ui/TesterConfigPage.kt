@@ -13,7 +13,7 @@ import com.common.desktop.tester.TuiSongGuoQiClickListener
 import com.common.desktop.tester.WpRoleClickListener
 import com.common.desktop.tester.YueKaGuoQiClickListener
 import com.wx.desktop.core.app.IApp
-import com.wx.desktop.core.storage.SpHelper
+import com.wx.desktop.core.utils.PreferenceUtil
 
 class TesterConfigPage : AppCompatActivity(){
     companion object {
@@ -71,10 +71,10 @@ class TesterConfigPage : AppCompatActivity(){
         if(appcontext is IApp){
             app =  appcontext as IApp
             //获取本地存储的h5地址
-            var h5Url = SpHelper.getString("H5_ADDRESS","")
+            var h5Url = PreferenceUtil.getString("H5_ADDRESS","")
             h5ServerUrl.setText(h5Url)
             //获取本地存储的ping接口
-            var pingUrl = SpHelper.getString("ping_url_chang","")
+            var pingUrl = PreferenceUtil.getString("ping_url_chang","")
             pingServerUrl.setText(pingUrl)
              //保存按钮
             saveButton = findViewById(R.id.saveBtn)

@@ -8,7 +8,7 @@ import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.ipc.api.BaseActor
 import com.wx.desktop.core.ipc.api.IpcApi
 import com.wx.desktop.core.utils.ContextUtil
-import com.wx.desktop.core.utils.GsonUtil
+import com.misadex.androidutils.GsonUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import common.core.log.util.LogUtil2
 import io.reactivex.Single

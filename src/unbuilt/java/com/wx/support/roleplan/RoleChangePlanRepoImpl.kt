@@ -1,7 +1,7 @@
 package com.wx.support.roleplan
 
 import com.google.gson.Gson
-import com.wx.desktop.common.util2.GsonUtil
+import com.misadex.androidutils.GsonUtil
 import com.wx.desktop.core.app.exception.CodedException
 import com.wx.desktop.core.app.role.RoleChangeRepository
 import com.wx.desktop.core.bean.RoleTrialAlertTimeRange
@@ -190,7 +190,7 @@ class RoleChangePlanRepoImpl : RoleChangeRepository {
         // parse from stored json
         val confRoles = PreferenceUtil.getString(KEY_ROLES, null) ?: return emptyList()
         val type = RoleChangePlanListType().type
-        return GsonUtil.fromJsonType<List<RoleChangePlan>>(
+        return GsonUtil.StringToType<List<RoleChangePlan>>(
             confRoles,
             type
         ) ?: emptyList()

@@ -73,7 +73,7 @@ import com.wx.desktop.core.threadPool.ThreadPools
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DeviceInfoUtil
 import com.wx.desktop.core.utils.DisplayUtil
-import com.wx.desktop.core.utils.GsonUtil
+import com.misadex.androidutils.GsonUtil
 import com.wx.desktop.core.utils.ImageUtil
 import com.wx.desktop.core.utils.MediaUtil
 import com.wx.desktop.core.utils.ProcessUtil

@@ -59,8 +59,8 @@ import app.desktop.main.core.pendant.PendantProvider;
 import com.wx.desktop.core.app.IApp;
 import app.desktop.main.core.service.ServiceProvider;
 import app.desktop.main.core.thread.ThreadPool;
-import app.desktop.main.core.storage.SpHelper;
-import app.desktop.main.core.storage.StringUtils;
+import com.wx.desktop.core.utils.PreferenceUtil;
+import com.misadex.androidutils.StringUtils;
 import app.desktop.main.core.web.BaseWebDelegate;
 import app.desktop.main.core.web.WebController;
 import app.desktop.main.core.web.fragment.WebFragment;
@@ -343,7 +343,7 @@ public class BathmosActivity extends BaseFragmentActivity {
                 viewUtil.handler.post(new BathmosViewUtil.PhotoResultTask(viewUtil.webDelegate, path));
             }
         } else if (requestCode == 1002 && PermissionUtils.checkPermission(this)) {
-            SpHelper.putBoolean("permission_request_refuse", false);
+            PreferenceUtil.putBoolean("permission_request_refuse", false);
             PermissionUtils.requestPermission(this, 1001);
         } else if (requestCode == 1) {
             BathmosViewUtil.getInstance().goToPermissionPage = true;
@@ -437,9 +437,9 @@ public class BathmosActivity extends BaseFragmentActivity {
         // The status is reset and then set to 1 while the referer is checked. It becomes -1 when
         // the referer is not JSON, or lacks fileSize or fileMD5 or another required key, or when
         // building the URI fails. A plain-text referer therefore also yields -1.
-        SpHelper.putInt("copy_theme_file_status", 0);
+        PreferenceUtil.putInt("copy_theme_file_status", 0);
         AppLog.d("ipspace_log", "check Theme File==" + themeConfig);
-        SpHelper.putInt("copy_theme_file_status", 1);
+        PreferenceUtil.putInt("copy_theme_file_status", 1);
         if (!StringUtils.isEmpty(themeConfig)) {
             try {
                 JSONObject object = new JSONObject(themeConfig);
@@ -447,7 +447,7 @@ public class BathmosActivity extends BaseFragmentActivity {
                 if (object.has("initiatorID") && object.has("roleID") && object.getInt("initiatorID") == 1) {
                     String resSct = object.has("resSct") ? object.getString("resSct") : null;
                     AppLog.d("ipspace_log", "check Theme file");
-                    SpHelper.putInt("copy_theme_file_status", 1);
+                    PreferenceUtil.putInt("copy_theme_file_status", 1);
                     int roleId = object.getInt("roleID");
                     String roleDir = ThemeFileUtils.getRoleDir(roleId);
                     String zipPath = roleDir + "afirst.zip";
@@ -458,7 +458,7 @@ public class BathmosActivity extends BaseFragmentActivity {
                 }
             } catch (Exception e) {
                 AppLog.e("ResUpdateManager", "checkThemeFile", e);
-                SpHelper.putInt("copy_theme_file_status", -1);
+                PreferenceUtil.putInt("copy_theme_file_status", -1);
             }
         }
 
@@ -566,7 +566,7 @@ public class BathmosActivity extends BaseFragmentActivity {
             baseDelegate.disposables.clear();
         }
         // This is the counterpart of the true written in onResume.
-        SpHelper.putBoolean("app_is_top", false);
+        PreferenceUtil.putBoolean("app_is_top", false);
         ProgressTimer.progress = 0;
         Handler timerHandler = ProgressTimer.handler;
         if (timerHandler != null) {
@@ -643,7 +643,7 @@ public class BathmosActivity extends BaseFragmentActivity {
             // lasting refusal only when no rationale would be shown any more.
             if (grantResults[0] == -1) {
                 if (!vu.activity.shouldShowRequestPermissionRationale(permissions[0])) {
-                    SpHelper.putBoolean("permission_request_refuse", true);
+                    PreferenceUtil.putBoolean("permission_request_refuse", true);
                     AppLog.d("BathmosViewUtil", "requestTimes go toH5:");
                 }
             } else if (grantResults[0] == 0) {
@@ -659,7 +659,7 @@ public class BathmosActivity extends BaseFragmentActivity {
         boolean openIdLife = true;
         resumed = true;
 
-        SpHelper.putBoolean("app_is_top", true);
+        PreferenceUtil.putBoolean("app_is_top", true);
         // An openId code lasts 300000 ms, which is five minutes. For example, 420000 ms elapsed
         // logs 7 and counts as expired.
         long elapsed = System.currentTimeMillis() - OpenIdUtils.openIdTime;
@@ -680,7 +680,7 @@ public class BathmosActivity extends BaseFragmentActivity {
             BathmosViewUtil.getInstance().reload();
         } else {
             if (!CommonUtils.canOpenPendant(getApplication())) {
-                SpHelper.putBoolean("wallpaper_is_can_open_pendant", false);
+                PreferenceUtil.putBoolean("wallpaper_is_can_open_pendant", false);
             }
             BathmosViewUtil.getInstance().handleClickBy(clickBy);
             BathmosViewUtil viewUtil = BathmosViewUtil.getInstance();

@@ -25,7 +25,7 @@ import lib.desktop.app.common.util.SpUtils;
 import lib.desktop.app.core.app.AppManager;
 import com.wx.desktop.core.app.IApp;
 import lib.desktop.app.core.callback.BooleanCallback;
-import lib.desktop.app.core.storage.SpHelper;
+import com.wx.desktop.core.utils.PreferenceUtil;
 import lib.desktop.app.core.thread.AppExecutors;
 import lib.desktop.app.feature.splash.PolicyAgreeListener;
 import lib.desktop.app.feature.splash.PolicyCancelListener;
@@ -86,16 +86,16 @@ public class SplashActivity extends BaseActivity {
                     // flag is reset and the dialog is shown again instead of launching. On first
                     // run (nothing stored) this branch is skipped.
                     if (!TextUtils.isEmpty(SpUtils.getProtoVersion()) && !SpUtils.getProtoVersion().equals(webVersion.version)) {
-                        SpHelper.putBoolean("check_plocy", false);
+                        PreferenceUtil.putBoolean("check_plocy", false);
                         checkPolicy();
 
                     } else if (!TextUtils.isEmpty(webVersion.resUrl)) {
                         // When this flag is set, the stored H5 address is kept and the server's
                         // resUrl is ignored.
-                        if (SpHelper.getBoolean("SkipServerH5Address", false)) {
+                        if (PreferenceUtil.getBoolean("SkipServerH5Address", false)) {
                             Log.i(SplashActivity.class.getSimpleName(), "IMP INFO handleMessage: SkipServerH5Address ");
                         } else {
-                            SpHelper.putString("H5_ADDRESS", webVersion.resUrl);
+                            PreferenceUtil.putString("H5_ADDRESS", webVersion.resUrl);
                         }
 
                         EventTracker.getInstance().report(EventFactory.create());
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity {
 
                     // Stored on every code-0 message, so the next comparison uses this server
                     // version.
-                    SpHelper.putString("protoVersion", webVersion.version);
+                    PreferenceUtil.putString("protoVersion", webVersion.version);
                     break;
                 case 1:
                     networkMsgLayout.setVisibility(View.VISIBLE);
@@ -315,8 +315,8 @@ public class SplashActivity extends BaseActivity {
      */
     public void checkUpdate() {
         try {
-            SpHelper.putInt("version_code_key", DeviceUtils.getVersionCode(appContext));
-            if (DeviceUtils.getVersionCode(this) > SpHelper.getInt("getVersionCode", "version_code_key", STATUS_OK)) {
+            PreferenceUtil.putInt("version_code_key", DeviceUtils.getVersionCode(appContext));
+            if (DeviceUtils.getVersionCode(this) > PreferenceUtil.getInt("getVersionCode", "version_code_key", STATUS_OK)) {
                 AppExecutors.worker.execute(new VersionUpgradeTask());
 
             }

@@ -7,7 +7,7 @@ import com.wx.desktop.core.bean.RoleTrialInfo
 import com.wx.desktop.core.httpapi.model.RoleDetail
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.GsonUtil2
-import lib.base.core.common.text.TextUtil
+import com.wx.desktop.core.utils.TextUtil
 import common.core.log.util.LogUtil2
 import org.json.JSONException
 import org.json.JSONObject

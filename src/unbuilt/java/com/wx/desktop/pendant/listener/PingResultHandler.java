@@ -8,7 +8,7 @@ import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.httpapi.model.ActivityDetail;
 import com.wx.desktop.core.httpapi.model.PingResponse;
-import com.wx.desktop.core.utils.GsonUtil;
+import com.misadex.androidutils.GsonUtil;
 import com.wx.desktop.core.utils.SendEventHelper;
 import com.wx.desktop.pendant.controller.PendantStateMgr;
 import com.wx.desktop.pendant.utils.PendantSpUtil;

@@ -2,7 +2,7 @@ package com.wx.desktop.renderdesignconfig.model;
 
 import app.util.LogUtils;
 import app.util.SpUtils;
-import app.util.StringUtils;
+import com.misadex.androidutils.StringUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.wx.desktop.renderdesignconfig.scene.constant.SceneConfig;

@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.scene
 import app.event.EventListener2
 import app.util.AppContextHolder
 import app.util.LogUtils
-import app.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.oplus.renderdesign.element.VideoElement
 import com.wx.desktop.pendantwallpapercommon.battery.BatteryHelper
 import com.wx.desktop.pendantwallpapercommon.battery.ChargeSpeedAction

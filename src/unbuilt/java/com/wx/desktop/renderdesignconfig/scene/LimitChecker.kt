@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene
 
 import app.util.LogUtils
-import core.common.app.base.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.wx.desktop.renderdesignconfig.ini.bean.IniLimit
 import com.wx.desktop.renderdesignconfig.model.UserData
 import com.wx.desktop.renderdesignconfig.scene.constant.ContentResType

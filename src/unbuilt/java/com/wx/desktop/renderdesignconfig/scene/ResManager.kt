@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import app.util.AppContextHolder
 import app.util.LogUtils
-import core.common.app.base.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import app.util.TrackHelper
 import com.oplus.renderdesign.element.BaseElement
 import com.wx.desktop.renderdesign.config.ReportConfig

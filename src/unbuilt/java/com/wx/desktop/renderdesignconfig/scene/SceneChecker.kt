@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.scene
 import android.annotation.SuppressLint
 import android.content.Context
 import app.util.LogUtils
-import app.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.wx.desktop.renderdesignconfig.util.DataConditionChecker
 import com.wx.desktop.renderdesignconfig.util.IniParser
 import com.wx.desktop.renderdesignconfig.ini.bean.IniDataCheck

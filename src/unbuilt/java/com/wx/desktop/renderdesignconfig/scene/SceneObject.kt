@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.scene
 import app.event.Event2
 import app.event.EventListener2
 import app.util.LogUtils
-import app.common.lib.base.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.oplus.renderdesign.animator.BaseAnimator
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.manager.animator.AnimatorTargetAdapter

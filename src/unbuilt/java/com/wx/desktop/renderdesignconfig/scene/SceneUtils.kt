@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.scene
 import android.util.Log
 import app.util.AppContextHolder
 import app.util.LogUtils
-import core.common.app.base.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import java.util.Date
 import java.util.Random
 

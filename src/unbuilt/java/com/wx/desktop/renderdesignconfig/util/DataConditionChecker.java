@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.util;
 import android.content.Context;
 
 import app.util.LogUtils;
-import common.lib.app.base.util.StringUtils;
+import com.misadex.androidutils.StringUtils;
 
 import com.wx.desktop.pendantwallpapercommon.battery.BatteryChargeInfo2;
 import com.wx.desktop.pendantwallpapercommon.battery.BatteryHelper;

@@ -37,7 +37,7 @@ import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.httpapi.model.config.RespConfig
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.ToastUtil
-import lib.base.common.utils.text.TextUtil
+import com.wx.desktop.core.utils.TextUtil
 import common.core.log.util.LogUtil2
 import org.greenrobot.eventbus.EventBus
 

@@ -3,7 +3,7 @@ package com.wx.desktop.biz_uws_webview.bizuws.interceptor;
 import android.content.Context;
 
 import com.arover.app.logger.Alog;
-import com.heytap.usercenter.accountsdk.utils.GsonUtil;
+import com.misadex.androidutils.GsonUtil;
 import com.heytap.webpro.jsapi.IJsApiCallback;
 import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.heytap.webpro.jsapi.JsApiObject;
@@ -39,7 +39,7 @@ public class BizUwsLinkInfoInterceptor extends BaseJsApiInterceptor {
             throw new IllegalArgumentException();
         }
         Alog.i(TAG, "launchActivity jsonParam = " + jsonParam);
-        LinkDataAccount linkDataAccount = GsonUtil.fromJson(jsonParam.toString(), LinkDataAccount.class);
+        LinkDataAccount linkDataAccount = GsonUtil.StringToObject(jsonParam.toString(), LinkDataAccount.class);
         LinkInfo linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, linkDataAccount);
         if (linkInfo != null) {
             linkInfo.callType = "H5";

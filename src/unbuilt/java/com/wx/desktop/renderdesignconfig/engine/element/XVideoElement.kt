@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.engine.element
 
 import app.util.LogUtils
-import app.common.lib.base.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import app.util.TrackHelper
 import com.oplus.renderdesign.element.ElementBuilder
 import com.oplus.renderdesign.element.VideoElement

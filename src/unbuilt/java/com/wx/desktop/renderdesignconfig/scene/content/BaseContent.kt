@@ -11,7 +11,7 @@ import com.wx.desktop.renderdesignconfig.scene.constant.DeadType
 import com.wx.desktop.renderdesignconfig.scene.constant.MoveType
 import com.wx.desktop.renderdesignconfig.scene.constant.SceneEvents
 import app.event.Event2
-import common.framework.base.support.util.StringUtils
+import com.misadex.androidutils.StringUtils
 
 /**
  * 元素基类

@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
 import app.util.LogUtils
-import app.common.base.lib.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.wx.desktop.renderdesignconfig.engine.element.XVideoElement
 import com.wx.desktop.renderdesignconfig.scene.SceneUtils
 import com.wx.desktop.renderdesignconfig.scene.constant.SceneConfig

@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
 import com.common.log.api.LogUtil
-import common.general.app.base.ext.TextUtil
+import com.wx.desktop.core.utils.TextUtil
 
 import com.oplus.renderdesign.animator.BaseAnimator
 import com.oplus.renderdesign.element.g0

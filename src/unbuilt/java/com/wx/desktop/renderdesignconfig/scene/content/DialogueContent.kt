@@ -11,7 +11,7 @@ import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneDialogue
 import com.wx.desktop.renderdesignconfig.scene.SceneUtils
 import com.wx.desktop.renderdesignconfig.scene.constant.ContentResType
 import com.wx.desktop.renderdesignconfig.scene.constant.SceneConfig
-import common.framework.base.support.util.StringUtils
+import com.misadex.androidutils.StringUtils
 
 /**
  * 剧情元素

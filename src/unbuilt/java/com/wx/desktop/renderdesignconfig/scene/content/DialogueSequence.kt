@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
 import app.util.LogUtils
-import app.util.StringUtils
+import com.misadex.androidutils.StringUtils
 import com.oplus.renderdesign.element.RenderTextElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.engine.element.ImageElement

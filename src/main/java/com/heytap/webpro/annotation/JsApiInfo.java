@@ -1,0 +1,17 @@
+package com.heytap.webpro.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the JS API "product.method" a {@code BaseJsApiExecutor} serves.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface JsApiInfo {
+    String method();
+
+    String product() default "common";
+}

@@ -1,0 +1,21 @@
+package com.heytap.webpro.handler
+
+import android.net.http.SslError
+import com.heytap.basic.utils.log.Logger2
+import com.heytap.webpro.config.IErrorHandler
+import com.heytap.webpro.core.WebProFragment as WebFragment
+
+class DefaultErrorHandler : IErrorHandler {
+
+    override fun onSslError(fragment: WebFragment, error: SslError) {
+        Logger2.debug("DefaultErrorHandler", error.toString())
+    }
+
+    override fun onError(fragment: WebFragment, errorCode: Int, description: String) {
+        Logger2.debug(TAG, "error-code: $errorCode, description: $description")
+    }
+
+    companion object {
+        private const val TAG = "DefaultErrorHandler"
+    }
+}

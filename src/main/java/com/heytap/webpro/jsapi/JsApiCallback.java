@@ -1,0 +1,26 @@
+package com.heytap.webpro.jsapi;
+
+import org.json.JSONObject;
+
+/**
+ * The answer of one JS API call to the page.
+ */
+public interface JsApiCallback {
+    void onSuccess(JSONObject obj);
+
+    void onResult(Object code, String message, JSONObject obj);
+
+    void onError(Object code, String message);
+
+    default void success() {
+        onSuccess(new JSONObject());
+    }
+
+    default void success(JSONObject obj) {
+        onSuccess(obj);
+    }
+
+    default void fail(int code, String message) {
+        onError(code, message);
+    }
+}
