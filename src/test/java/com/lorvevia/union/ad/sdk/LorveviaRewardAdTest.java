@@ -132,6 +132,21 @@ public class LorveviaRewardAdTest {
     }
 
     @Test
+    public void eachNetworkQueryIsReportedToTheStatsHost() throws Exception {
+        seedConfig("{\"sdk_type\":\"2\",\"ads_id\":\"8001\",\"total\":-1}");
+        try (MockWebServer server = new MockWebServer()) {
+            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+            System.setProperty("lorvevia.ad.stats", server.url("/app.gif").toString() + "?");
+            load();
+            RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull(request);
+            String query = request.getRequestUrl().query();
+            assertTrue(query, query.contains("k=adv1&m=q"));
+            assertTrue(query, request.getRequestUrl().queryParameter("e").contains("sdk_type=2"));
+        }
+    }
+
+    @Test
     public void withoutACachedConfigItIsFetchedDecryptedAndCached() throws Exception {
         String json = "[{\"plan_id\":\"p9\",\"request_timeout\":4000,"
                 + "\"sdk_config\":[{\"sdk_type\":\"2\",\"ads_id\":\"8001\",\"total\":-1}]}]";
