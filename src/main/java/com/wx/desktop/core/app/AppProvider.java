@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 
 import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.api.ipc.IIpcServerProvider;
-import com.wx.desktop.api.ipc.IpcService;
-import com.wx.desktop.core.api.AppBridge;
-import com.wx.desktop.core.api.WallpaperStateApi;
-import com.wx.desktop.core.app.role.RoleChangeRepository;
-import com.wx.desktop.core.app.role.RoleInfoStore;
-import com.wx.desktop.core.app.role.RoleNameCache;
+import com.wx.desktop.api.ipc.IpcApiActor;
+import com.wx.desktop.core.api.RoleChangeManager;
+import com.wx.desktop.core.api.WallpaperApiActor;
+import com.wx.desktop.core.app.data.repo.RoleChangePlanRepo;
+import com.wx.desktop.core.app.data.repo.RoleRepo;
+import com.wx.desktop.core.app.data.repo.RoleNameRepo;
 import com.wx.desktop.core.app.role.UserInfoProvider;
 import com.wx.desktop.core.deviceapi.NetworkMonitor;
-import com.wx.desktop.core.ipc.api.DesktopStateActor;
+import com.wx.desktop.core.ipc.api.AppApiActor;
 import com.wx.desktop.core.reactive.ApiService;
 
 public interface AppProvider {
@@ -29,23 +29,23 @@ public interface AppProvider {
     @Nullable
     Activity getTopActivity();
 
-    DesktopStateActor getAppApiActor();
+    AppApiActor getAppApiActor();
 
     UserInfoProvider getUserInfoProvider();
 
     NetworkMonitor getNetworkMonitor();
 
-    WallpaperStateApi getWallpaperApiActor();
+    WallpaperApiActor getWallpaperApiActor();
 
-    AppBridge getRoleManager();
+    RoleChangeManager getRoleManager();
 
-    RoleNameCache getRoleNameRepo();
+    RoleNameRepo getRoleNameRepo();
 
-    RoleInfoStore getRoleInfoStore();
+    RoleRepo getRoleInfoStore();
 
-    RoleChangeRepository getRoleChangeRepository();
+    RoleChangePlanRepo getRoleChangeRepository();
 
-    IpcService getApiActor(int actorId);
+    IpcApiActor getApiActor(int actorId);
 
     IIpcClientProvider getIpcClient();
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.wx.desktop.api.ipc.IpcPair;
-import com.wx.desktop.api.ipc.IpcService;
+import com.wx.desktop.api.ipc.ApiResult;
+import com.wx.desktop.api.ipc.IpcApiActor;
 import com.wx.desktop.core.app.exception.CodedException;
 import com.wx.desktop.core.ipc.IpcApiException;
 
@@ -18,7 +18,7 @@ import io.reactivex.Single;
 /**
  * Description: actor abstract
  */
-public abstract class BaseActor implements IpcService {
+public abstract class BaseActor implements IpcApiActor {
 
     /**
      * Only IpcApiException carries its own code; every other throwable maps to 30007.
@@ -40,8 +40,8 @@ public abstract class BaseActor implements IpcService {
     @Override
     public String handle(int action, @Nullable String paramJson) throws RemoteException {
         try {
-            // A null paramJson becomes an empty string, so invokeAction never receives null.
-            return invokeAction(action, paramJson == null ? "" : paramJson);
+            // A null paramJson becomes an empty string, so handleAction never receives null.
+            return handleAction(action, paramJson == null ? "" : paramJson);
         } catch (Throwable e) {
             LogUtil2.error("BaseActor", "handleAction Exception:", e);
             // Any throwable, Errors included, is logged and rethrown as RemoteException whose
@@ -52,10 +52,10 @@ public abstract class BaseActor implements IpcService {
     }
 
     @Override
-    public Single<IpcPair> handleAsync(@NonNull String ipcAction, int action, @Nullable String paramJson) {
+    public Single<ApiResult> handleAsync(@NonNull String ipcAction, int action, @Nullable String paramJson) {
          throw new RuntimeException("not implemented rx action" + action);
     }
 
     @Nullable
-    protected abstract String invokeAction(int action, String paramJson);
+    protected abstract String handleAction(int action, String paramJson);
 }

@@ -5,12 +5,12 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.wx.desktop.api.ipc.IpcPair;
-import com.wx.desktop.api.ipc.IpcService;
+import com.wx.desktop.api.ipc.ApiResult;
+import com.wx.desktop.api.ipc.IpcApiActor;
 
 import io.reactivex.Single;
 
-public interface TrackApiActor extends IpcService {
+public interface TrackApiActor extends IpcApiActor {
 
     /**
      * Values passed as the action argument of handle; each code must stay distinct.
@@ -39,5 +39,5 @@ public interface TrackApiActor extends IpcService {
     String handle(int action, @Nullable String paramJson) throws RemoteException;
 
     @Override
-    Single<IpcPair> handleAsync(@NonNull String ipcAction, int action, @Nullable String paramJson);
+    Single<ApiResult> handleAsync(@NonNull String ipcAction, int action, @Nullable String paramJson);
 }

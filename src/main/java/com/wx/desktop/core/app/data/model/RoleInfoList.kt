@@ -7,7 +7,7 @@ data class RoleInfoList(
 	/**
 	 * 角色拥有的版本信息，包含 roleId 和 version
 	 */
-	var infos: Set<RoleInfo>?
+	var infos: MutableSet<RoleInfo>?
 ) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -56,7 +56,7 @@ class StdIDManager {
         // On timeout or interrupt this returns false, but the pool task still runs and may set
         // VALID later, so a later call can succeed.
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        ThreadPools.getExecutor().execute(() -> {
+        ThreadPools.getBackgroundExecutor().execute(() -> {
             LogUtil2.info("StdIDManager", "checkState getStdIds begin");
             stdIds = StdIDSDK.getStdIds(context, 16 | 8 | 4 | 2 | 1);
             state = State.VALID;

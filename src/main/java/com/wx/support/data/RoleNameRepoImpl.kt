@@ -23,7 +23,7 @@ class RoleNameRepoImpl : RoleNameRepo {
             // This uses the same lock as updateItem, so a full replace cannot interleave with its
             // read-modify-write.
             synchronized(TAG) {
-                PreferenceUtil.commitString(ALL_ROLE_DETAILS, json)
+                PreferenceUtil.putString(ALL_ROLE_DETAILS, json)
             }
         }
         completable.subscribeOn(Schedulers.io())
@@ -100,7 +100,7 @@ class RoleNameRepoImpl : RoleNameRepo {
             }
             if (new.isNotEmpty()) {
                 old = Gson().toJson(new)
-                PreferenceUtil.commitString(ALL_ROLE_DETAILS, old)
+                PreferenceUtil.putString(ALL_ROLE_DETAILS, old)
             }
         }
     }

@@ -12,7 +12,7 @@ class StdIdProvider : IStdIDProvider {
      * Never returns null. A missing id becomes an empty string, so callers should test for
      * emptiness.
      */
-    override fun getStdId(): String {
+    override fun getOUID(): String {
         return StdIDManager.getPrimaryId() ?: ""
     }
 
@@ -20,7 +20,7 @@ class StdIdProvider : IStdIDProvider {
         StdIDManager.init(context)
     }
 
-    override fun getAltStdId(): String {
+    override fun getDUID(): String {
         return StdIDManager.getSecondaryId() ?: ""
     }
 

@@ -51,7 +51,7 @@ class RoleRepoMmkv : RoleRepo {
         try {
             val json = Gson().toJson(roleInfoList)
             Alog.d(TAG, "saveOrUpdateRole: key=" + key + " data=" + json)
-            PreferenceUtil.commitString(key, json)
+            PreferenceUtil.putString(key, json)
         } catch (e: Exception) {
             Alog.e(TAG, "saveRole: ", e)
             // A failed save reaches the caller, unlike deleteRole, which only logs.
@@ -83,7 +83,7 @@ class RoleRepoMmkv : RoleRepo {
         roleInfoSet.remove(roleInfo)
         try {
             val json = Gson().toJson(roleInfoList)
-            PreferenceUtil.commitString(key, json)
+            PreferenceUtil.putString(key, json)
         } catch (e: Exception) {
             Alog.e(TAG, "saveRole: ", e)
         }
@@ -92,7 +92,7 @@ class RoleRepoMmkv : RoleRepo {
 
     override fun deleteAllRole(accountId: Long) {
         // Drops the whole per-account entry, so later loads return an empty list.
-        PreferenceUtil.removeKey(RoleInfo.getSpKeyByAccountId(accountId))
+        PreferenceUtil.remove(RoleInfo.getSpKeyByAccountId(accountId))
     }
 
     override fun loadRolesById(accountId: Long): RoleInfoList {

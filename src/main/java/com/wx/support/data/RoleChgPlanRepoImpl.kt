@@ -61,7 +61,7 @@ class RoleChgPlanRepoImpl : RoleChangePlanRepo {
         // role trial plans are stored separately from the other plans
         if (plan.changeType == 4) {
             Alog.d("RoleChange:PlanRepo", "saveOrUpdate: TYPE_ROLE_TRIAL ${plan.roleTrailInfo}")
-            PreferenceUtil.commitString("RoleChgPlanRepoImpl_role_trial", Gson().toJson(plan))
+            PreferenceUtil.putString("RoleChgPlanRepoImpl_role_trial", Gson().toJson(plan))
             return
         }
         val roles = getAll()
@@ -84,13 +84,13 @@ class RoleChgPlanRepoImpl : RoleChangePlanRepo {
         savedData = roles.filter { !it.sameType(plan) }.toMutableList().apply {
             add(plan)
         }
-        PreferenceUtil.commitString("RoleChgPlanRepoImpl_roles", Gson().toJson(savedData))
+        PreferenceUtil.putString("RoleChgPlanRepoImpl_roles", Gson().toJson(savedData))
     }
 
     @Synchronized
     override fun delete(plan: RoleChangePlan) {
         if (plan.changeType == 4) {
-            PreferenceUtil.removeKey("RoleChgPlanRepoImpl_role_trial")
+            PreferenceUtil.remove("RoleChgPlanRepoImpl_role_trial")
             return
         }
         Alog.i("RoleChange:PlanRepo", "delete: ${plan.changeType}")
@@ -99,33 +99,33 @@ class RoleChgPlanRepoImpl : RoleChangePlanRepo {
         // The key is removed instead of storing an empty list. getAll returns an empty list in
         // both cases.
         if (savedData.isEmpty()) {
-            PreferenceUtil.removeKey("RoleChgPlanRepoImpl_roles")
+            PreferenceUtil.remove("RoleChgPlanRepoImpl_roles")
         } else {
-            PreferenceUtil.commitString("RoleChgPlanRepoImpl_roles", Gson().toJson(savedData))
+            PreferenceUtil.putString("RoleChgPlanRepoImpl_roles", Gson().toJson(savedData))
         }
     }
 
     @Synchronized
     override fun deleteAll() {
         Alog.i("RoleChange:PlanRepo", "deleteAll")
-        PreferenceUtil.removeKey("RoleChgPlanRepoImpl_roles")
-        PreferenceUtil.removeKey("RoleChgPlanRepoImpl_role_trial")
+        PreferenceUtil.remove("RoleChgPlanRepoImpl_roles")
+        PreferenceUtil.remove("RoleChgPlanRepoImpl_role_trial")
     }
 
     @Synchronized
     override fun deleteByType(type: Int) {
         Alog.i("RoleChange:PlanRepo", "deleteByType: $type")
         if (type == 4) {
-            PreferenceUtil.removeKey("RoleChgPlanRepoImpl_role_trial")
+            PreferenceUtil.remove("RoleChgPlanRepoImpl_role_trial")
             return
         }
         val roles = getAll()
         // Unlike delete, this matches on changeType alone.
         val savedData = roles.filter { it.changeType != type }
         if (savedData.isEmpty()) {
-            PreferenceUtil.removeKey("RoleChgPlanRepoImpl_roles")
+            PreferenceUtil.remove("RoleChgPlanRepoImpl_roles")
         } else {
-            PreferenceUtil.commitString("RoleChgPlanRepoImpl_roles", Gson().toJson(savedData))
+            PreferenceUtil.putString("RoleChgPlanRepoImpl_roles", Gson().toJson(savedData))
         }
     }
 
