@@ -1,0 +1,16 @@
+package idservice.client.core.impl;
+
+import idservice.client.core.base.BaseIdCache;
+import idservice.client.core.base.IdProviderClient;
+
+/** Stand-in for the vendor id SDK client (its id provider apps are not on this host): the client of the "OP_APP" fallback provider. */
+public class OpAppIdClient extends IdProviderClient {
+    public static class Holder {
+        public static final OpAppIdClient INSTANCE = new OpAppIdClient();
+    }
+
+    @Override
+    protected BaseIdCache cache() {
+        return DefaultIdCache.getInstance();
+    }
+}
