@@ -12,7 +12,8 @@ interface IEnvConfigProvider : IProvider {
         /**
          * 获取环境配置 Provider 实例，通过 ARouter 按路径查找
          */
-        fun envConfigProvider(): IEnvConfigProvider {
+        @JvmStatic
+        fun get(): IEnvConfigProvider {
             // The lookup runs on every call. A null or non-matching result makes the cast throw
             // instead of returning null, so a provider must be registered at
             // Router.ENV.

@@ -14,7 +14,8 @@ interface ISupportProvider : IProvider {
         /**
          * 获取 Support Provider 实例，通过 ARouter 按路径查找
          */
-        fun supportProvider(): ISupportProvider {
+        @JvmStatic
+        fun get(): ISupportProvider {
             // The path is written inline here instead of coming from ApiPaths, so it must match
             // the registered path exactly. A null or mismatched result makes the cast throw.
             return ARouter.getInstance().build("/support/support_provider").navigation() as ISupportProvider

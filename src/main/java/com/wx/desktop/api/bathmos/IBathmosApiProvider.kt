@@ -16,7 +16,8 @@ interface IBathmosApiProvider : IProvider {
         /**
          * 获取 Bathmos Provider 实例，通过 ARouter 按路径查找
          */
-        fun bathmosProvider(): IBathmosApiProvider {
+        @JvmStatic
+        fun get(): IBathmosApiProvider {
             // The path must match the one this provider is registered under. The lookup repeats on
             // each call, and a null or mismatched result makes the cast throw rather than return
             // null.

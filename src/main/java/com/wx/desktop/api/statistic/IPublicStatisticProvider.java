@@ -1,6 +1,7 @@
 package com.wx.desktop.api.statistic;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.Map;
 
@@ -8,6 +9,10 @@ import java.util.Map;
  * description ： 上报需求接口
  */
 public interface IPublicStatisticProvider extends IProvider {
+    static IPublicStatisticProvider get() {
+        return (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
+    }
+
 
     /**
      * 初始化

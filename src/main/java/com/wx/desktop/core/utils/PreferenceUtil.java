@@ -87,4 +87,29 @@ public class PreferenceUtil {
         return instance.getString(key, defValue);
     }
 
+    /** The commit* writers: the store writes through at once, so they are the put* writers. */
+    public static void commitString(String key, String value) {
+        putString(key, value);
+    }
+
+    public static void commitInt(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void commitLong(String key, long value) {
+        putLong(key, value);
+    }
+
+    public static void commitBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static boolean containKey(String key) {
+        return contains(key);
+    }
+
+    public static void removeKey(String key) {
+        remove(key);
+    }
+
 }
