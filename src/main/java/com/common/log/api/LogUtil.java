@@ -19,6 +19,14 @@ public final class LogUtil {
         LogUtil2.info(TAG, msg);
     }
 
+    public static void log(String tag, String msg) {
+        LogUtil2.info(tag, msg);
+    }
+
+    public static void logError(Throwable t) {
+        LogUtil2.error(TAG, t);
+    }
+
     public static void print(String tag, String msg) {
         LogUtil2.info(tag, msg);
     }
