@@ -117,7 +117,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
             player.setForegroundMode(true)
             player.setLooping(player.isLooping())
             player.setPlaybackRate(playbackRate)
-            player.setVolume(player.getVolume())
+            player.setVolume(volume)
             player.setOnPreparedListener { mp ->
                 if(preparedListener != null){
                     preparedListener!!.onPrepared(player.getCurrentMediaItemIndex())

@@ -102,7 +102,7 @@ class VideoElement(
                 player.setForegroundMode(true)
                 player.setLooping(player.isLooping)
                 player.setPlaybackRate(playbackRate)
-                player.volume = player.volume
+                player.volume = volume
                 player.setOnPreparedListener {
                     preparedListener?.onPrepared(player.currentMediaItemIndex) //准备完成
                 }
