@@ -164,7 +164,7 @@ class PendantApiImpl : IPendantApiProvider {
     }
 
     override fun isFloatWindowShowing(): Boolean {
-        return FloatWindowManager.instanceField.pendantView.isShowing()
+        return FloatWindowManager.getInstance().pendantView.isPendantShown
     }
 
     override fun reportEvent(from: String) {

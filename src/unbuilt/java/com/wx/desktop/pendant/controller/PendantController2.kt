@@ -15,8 +15,9 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.WindowManager
 
-import com.badlogic.gdx.backends.android.u
-import com.esotericsoftware.spine.n
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
+import com.badlogic.gdx.backends.android.SpineViewController
+import com.esotericsoftware.spine.Skin
 import com.wx.desktop.common.bean.BatteryChargeInfo
 import com.wx.desktop.common.ini.DataListenerUtil
 import com.wx.desktop.common.ini.bean.IniPendant
@@ -40,7 +41,7 @@ import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DeviceInfoUtil
 import com.wx.desktop.core.utils.SendEventHelper
 import com.wx.desktop.pendant.box.action.AnimAction
-import com.wx.desktop.pendant.controller.action.PendantStateHandler
+import com.wx.desktop.pendant.box.action.BoxActionManager
 import com.wx.desktop.pendant.bean.PendantBoxBean
 import com.wx.desktop.pendant.constant.PendantPaths
 import com.wx.desktop.pendant.constant.PendantState
@@ -62,15 +63,18 @@ import com.wx.desktop.pendant.wsspine.AbstractSpineModel
 import com.wx.desktop.pendant.wsspine.LocalSpineModel
 import com.wx.desktop.pendant.wsspine.SpineFilePair
 
-import io.reactivex.a0
-import io.reactivex.disposables.b_2
-import io.reactivex.y
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 
 import com.common.log.api.LogUtil
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 class PendantController2 {
@@ -78,12 +82,12 @@ class PendantController2 {
     private  val TAG: String = PendantPaths.buildTag("PendantController")
     private var spineModel: LocalSpineModel? = null
     private var context: Context? = null
-    private var dragonView: u? = null
+    private var dragonView: SpineViewController? = null
     /**
      * 资源是否加载完成
      */
     private var loadResFinish = false
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
 
     private var lastStoryContent: IniStoryContent? = null
@@ -110,7 +114,7 @@ class PendantController2 {
         get() = if (pendantView != null) pendantView!!.touchController else null
 
     init {
-        c_2.c().n(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -182,9 +186,9 @@ class PendantController2 {
         // The subscription is kept so destroy can dispose it.
         disposable = TopActivityFetcher()
             .fetchTopActivity()
-            .v(io.reactivex.j0.a_2.a())
-            .p(io.reactivex.d0.b.a_2.a())
-            .t(
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { componentName ->
                     val z1: Boolean = SpUtils.isPendantShow()
                     val pkg: String = componentName.packageName
@@ -226,7 +230,7 @@ class PendantController2 {
                 if (pendantView != null && activated) {
                     val hostGet: PendantController? = pendantHost
                     if (hostGet != null) {
-                        val stateHandler: PendantStateHandler? = hostGet.stateHandler
+                        val stateHandler: BoxActionManager? = hostGet.stateHandler
                         if (stateHandler != null) {
                             // context is set by init and cleared by destroy; this relies on it
                             // still being set.
@@ -321,7 +325,7 @@ class PendantController2 {
 
             // Setting loadResFinish here opens the onEvent gate; startShowCheck then decides
             // whether the pendant appears.
-            override fun onAnimationsLoaded(animations: MutableList<String>, skeleton: com.badlogic.gdx.utils.a_2<n>) {
+            override fun onAnimationsLoaded(animations: MutableList<String>, skeleton: com.badlogic.gdx.utils.Array<Skin>) {
                 LogUtil. i(TAG, "dragon load finish")
                 loadResFinish = true // 资源加载完成
                 PendantRepository.recordErrorCode(UserSession.errorCode.toString())
@@ -363,13 +367,13 @@ class PendantController2 {
         height: Int
     ): View {
         LogUtil. i(TAG, "createSpineView")
-        val config = com.badlogic.gdx.backends.android.b_2()
-        config.d = 8
-        config.c = 8
+        val config = AndroidApplicationConfiguration()
+        config.r = 8
+        config.g = 8
         config.b = 8
         config.a = 8
-        dragonView = u(context)
-        val initialize = dragonView!!.u(spineModel, config)
+        dragonView = SpineViewController(context)
+        val initialize = dragonView!!.initializeForView(spineModel, config)
 
         // A transparent pixel format plus Z order on top lets the spine surface draw above its
         // window with a see-through background.
@@ -455,6 +459,13 @@ class PendantController2 {
             TAG, "APP_JANKY  createSpine: end hideDirection : "
                     + pendantView?.hideDirection
         )
+    }
+
+    /**
+     * Plays one more animation of the character (the SDK's "show next animation").
+     */
+    fun showPendant() {
+        pendantView?.playRandomAnim2()
     }
 
     fun refreshView() {
@@ -575,16 +586,16 @@ class PendantController2 {
      * @param isOpen true, stands for open.
      */
     fun sendPendantStage(isOpen: Boolean) {
-        y.e<List<ResolveInfo>> { emitter ->
+        Single.create<List<ResolveInfo>> { emitter ->
             val receiver = ContextUtil.getContext().packageManager
                 .queryBroadcastReceivers(
                     Intent("com.oplus.ipspace.broad.action.FIND"), 0
                 )
             emitter.onSuccess(receiver)
         }
-            .v(io.reactivex.j0.a_2.b())
-            .p(io.reactivex.d0.b.a_2.a())
-            .a(object : a0<List<ResolveInfo>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<ResolveInfo>> {
                 override fun onSuccess(resolveInfos: List<ResolveInfo>) {
                     // With no receivers for the FIND action nothing is broadcast.
                     if (!resolveInfos.isEmpty()) {
@@ -608,7 +619,7 @@ class PendantController2 {
                     LogUtil. w(TAG, "sendPendantStage onError: $e")
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     LogUtil. d(TAG, "sendPendantStage onSubscribe: ")
                 }
             })
@@ -643,7 +654,7 @@ class PendantController2 {
     fun stopSpineState() {
         val hostGet: PendantController? = pendantHost
         if (hostGet != null) {
-            val stateHandler: PendantStateHandler? = hostGet.stateHandler
+            val stateHandler: BoxActionManager? = hostGet.stateHandler
             if (stateHandler != null) {
                 stateHandler.clearMsgList()
             }
@@ -690,9 +701,9 @@ class PendantController2 {
             pendantView = null
         }
         // Undoes the registration made in the init block, after which onEvent receives nothing.
-        c_2.c().p(this)
+        EventBus.getDefault().unregister(this)
         if (dragonView != null) {
-            dragonView!!.v()
+            dragonView!!.release()
             dragonView = null
         }
         if (spineModel != null) {
@@ -764,7 +775,7 @@ class PendantController2 {
         SendEventHelper.sendProgressEvent(context, confBeanCurrent)
     }
 
-    @org.greenrobot.eventbus.i
+    @Subscribe
     fun onEvent(event: EventActionBaen?) {
         // Events are dropped, not queued, until onAnimationsLoaded has set loadResFinish and while
         // no window controller exists; anything sent earlier is only logged.
@@ -886,7 +897,7 @@ class PendantController2 {
                     // Without a host or state handler this returns from onEvent and the message is
                     // dropped.
                     val hostGet: PendantController = pendantHost ?: return
-                    val stateHandler: PendantStateHandler = hostGet.stateHandler ?: return
+                    val stateHandler: BoxActionManager = hostGet.stateHandler ?: return
                     stateHandler.handleChuFaTypeEvent(msg)
                 }
 
@@ -1040,10 +1051,10 @@ class PendantController2 {
         )
 
         TopActivityFetcher().fetchTopActivity()
-            .v(io.reactivex.j0.a_2.a())
-            .p(io.reactivex.d0.b.a_2.a())
-            .a(object : a0<ComponentName> {
-                override fun onSubscribe(d: b_2) {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ComponentName> {
+                override fun onSubscribe(d: Disposable) {
                     LogUtil. d(TAG, "onSubscribe $d")
                 }
 

@@ -11,7 +11,7 @@ import com.wx.desktop.common.ini.constant.TimeEventType;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.constant.PendantPaths;
 import com.wx.desktop.pendant.repository.PendantRepository;
-import com.wx.desktop.pendant.utils.PendantMsgUtils;
+import com.wx.desktop.pendant.utils.MsgTypeReplace;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
 import com.wx.desktop.pendant.utils.SendEventUtil;
 import common.core.log.util.LogUtil2;
@@ -137,8 +137,8 @@ public class ActPlan {
                 LogUtil2.warn(TAG, "随机表演内容列表 :  IniDialogue == null  -----------取消发送气泡内容");
                 return;
             }
-            PendantMsgUtils pendantMsgUtils = new PendantMsgUtils();
-            msgObjectRandom.msg = pendantMsgUtils.replacePlaceholders(pendantMsgUtils.pickRandomText(iniDialogue.getDes1(), iniDialogue.getDes2(), iniDialogue.getDes3()));
+            MsgTypeReplace pendantMsgUtils = new MsgTypeReplace();
+            msgObjectRandom.msg = pendantMsgUtils.rePlaceMsg(pendantMsgUtils.randomDes(iniDialogue.getDes1(), iniDialogue.getDes2(), iniDialogue.getDes3()));
             msgObjectRandom.bgRes = iniDialogue.getRes();
             SendEventUtil.sendEvent("trigger_status", msgObjectRandom);
         } else {

@@ -57,7 +57,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
         if (app.ipcClientProvider != null) {
             // 取消主进程和pendant进程ipc连接
             app.ipcClientProvider.resetConnection()
-            app.ipcClientProvider.registerListener("PENDANT_IPC_EVENT", null)
+            app.ipcClientProvider.clearSession("PENDANT_IPC_EVENT")
             app.ipcClientProvider.disconnect()
         }
     }
@@ -138,7 +138,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
     private fun showPendant() {
         //处理小窝收到顶层消息显示
         ThreadPools.getMainThreadExecutor().execute {
-            FloatWindowManager.instanceField.pendantView.showPendant()
+            FloatWindowManager.getInstance().pendantView.showPendant()
         }
     }
 
@@ -174,8 +174,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
                 handleIpcEvent2(eventName, data)
             }
         }
-        app.ipcClientProvider.registerListener("PENDANT_IPC_EVENT", null)
-        app.ipcClientProvider.unregisterListener("PENDANT_IPC_EVENT", notifyListener)
+        app.ipcClientProvider.registerListener("PENDANT_IPC_EVENT", notifyListener)
     }
 
 

@@ -81,7 +81,7 @@ class PendantSerEventObserver(private val context: Context)
         subscription = PendantRepository.getPendantConfigInstance().flatMap { activityPendantInfo ->
             PendantRepository.getPendantConfigLazy().initConfigFileSingle(context, UserSession.errorCode)
         }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { iniPendant ->
                     LogUtil2.error(logTag, "launchPendantView onSuccess: $iniPendant")
@@ -188,7 +188,7 @@ class PendantSerEventObserver(private val context: Context)
             }
             "chang_role_action_extra" -> { //bus 事件 携带参数更换角色
                 LogUtil2.info(logTag, "onEvent  chang_role_action_extra roleID : ${UserSession.errorCode}")
-                FloatWindowManager.getInstance().pendantView?.onRoleChange()
+                FloatWindowManager.getInstance().pendantView?.refreshView()
                 PendantUtil.resetRoleData()
                 try {
                     val cmd = Gson().fromJson(actionBean.jsonData, ChangeRoleCmd::class.java)

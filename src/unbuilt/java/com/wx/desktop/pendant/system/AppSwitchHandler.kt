@@ -91,13 +91,13 @@ class AppSwitchHandler(private val mContext: Context) {
                         // check passes.
                         if (checkCanShowPendant(context, event.id)) {
                             addActivityInterrupt(event.id) {
-                                val view = FloatWindowManager.getInstanceField().getPendantView()
+                                val view = FloatWindowManager.getInstance().getPendantView()
                                 view.onEnterWhiteListApp2(event.id, "exit_app")
                             }
                         }
                     } else {
                         LogUtil.debug(TAG, """appSwitchSubject 顶层app不在白名单内 """.trimIndent())
-                        val view = FloatWindowManager.getInstanceField().getPendantView()
+                        val view = FloatWindowManager.getInstance().getPendantView()
                         view.ensureTopAppAndShowPendantWindow2(event.id)
                     }
                 }
@@ -288,7 +288,7 @@ class AppSwitchHandler(private val mContext: Context) {
             // Cached from the last lock-screen check. getPendantMenuSwitch also requires the
             // current show-when-locked flag.
             pendantMenuSwitch = showLockOnPictorial
-            FloatWindowManager.getInstanceField().setShowWhenLocked(showLockOnPictorial)
+            FloatWindowManager.getInstance().setShowWhenLocked(showLockOnPictorial)
 
             LogUtil.info(
                 TAG, "checkShowLockOnPictorial " + "pendantMenuSwitch： " + showLockOnPictorial + "，pkg = " + pkg

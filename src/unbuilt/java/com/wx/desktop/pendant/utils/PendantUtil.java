@@ -523,7 +523,7 @@ public class PendantUtil {
             return false;
         }
         try {
-            FloatWindowManager.getInstance().getPendantView().logClick(" 挂件点击家园进入小窝 ");
+            FloatWindowManager.getInstance().getPendantView().updateSid(" 挂件点击家园进入小窝 ");
             JSONObject referer = new JSONObject();
             TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(0, "success"));
             // On the lock screen the JSON referer itself goes to openDeepLink. Otherwise it goes

@@ -98,7 +98,7 @@ public class ActionMenuView2 extends PendantViewBase {
 
         if (animationHandler != null) {
             // 动画效果处理
-            animationHandler.setMenuView(this);
+            animationHandler.setDialogView(this);
         }
 
         if (overlayMode) {
@@ -262,7 +262,7 @@ public class ActionMenuView2 extends PendantViewBase {
     }
 
     @Override
-    public List<ActionItemData> getItems() {
+    public List<ActionItemData> getActionItems() {
         return subItems;
     }
 
@@ -830,7 +830,7 @@ public class ActionMenuView2 extends PendantViewBase {
             this.overlayMode = overlayMode;
         }
 
-        public ActionMenuBuilder addItem(View itemView, int wid, int height) {
+        public ActionMenuBuilder addSubActionView(View itemView, int wid, int height) {
             // menuWidth ends up as the width of the last item added.
             this.menuWidth = wid;
             this.menuHeight = menuHeight;
@@ -838,7 +838,7 @@ public class ActionMenuView2 extends PendantViewBase {
             return this;
         }
 
-        public ActionMenuBuilder setActionView(View actionView) {
+        public ActionMenuBuilder attachTo(View actionView) {
             this.actionView = actionView;
             return this;
         }
@@ -865,7 +865,7 @@ public class ActionMenuView2 extends PendantViewBase {
             return this;
         }
 
-        public ActionMenuBuilder setListener(ViewListener listener) {
+        public ActionMenuBuilder setStateChangeListener(ViewListener listener) {
             this.listener = listener;
             return this;
         }

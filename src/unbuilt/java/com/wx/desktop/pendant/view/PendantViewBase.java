@@ -19,7 +19,7 @@ public abstract class PendantViewBase {
 
     public abstract boolean isShowing();
 
-    public abstract List<ActionItemData> getItems();
+    public abstract List<ActionItemData> getActionItems();
 
     public abstract Point getPosition();
 

@@ -26,7 +26,7 @@ import com.wx.desktop.pendant.listener.ViewListener;
 import com.wx.desktop.pendant.bean.PendantItem;
 import com.wx.desktop.pendant.system.AppSwitchHandler;
 import com.wx.desktop.pendant.utils.PendantUtil;
-import com.wx.desktop.pendant.view.uitl.DefaultDialogAnimationHandler;
+import com.wx.desktop.pendant.view.uitl.DialogScaleHandler;
 import com.wx.desktop.pendant.view.uitl.DialogAnimationHandler;
 import com.wx.desktop.pendant.view.uitl.ScaleUtil;
 import com.wx.desktop.pendant.widget.ActionItemData;
@@ -94,7 +94,7 @@ public class QiPaoDialogView extends PendantViewBase {
             // Defaults are offset 360 and radius 0. The start angle is read from a dimension
             // resource.
             offset=360;
-            animationHandler=new DefaultDialogAnimationHandler();
+            animationHandler=new DialogScaleHandler();
             bigImg=true;
             this.systemWindow = systemWindow;
         }
@@ -107,7 +107,7 @@ public class QiPaoDialogView extends PendantViewBase {
          * @param itemHeight 操作项的高度
          * @return 返回Builder实例本身,以便进行链式调用
          */
-        public Builder addItem(View view, int itemWidth, int itemHeight) {
+        public Builder addContentView(View view, int itemWidth, int itemHeight) {
             // 记录操作项的宽度
             this.screenWidth = itemWidth;
             this.screenHeight = this.screenHeight;
@@ -124,7 +124,7 @@ public class QiPaoDialogView extends PendantViewBase {
          * @param anchor 锚点视图
          * @return 当前构建器实例，用于链式调用
          */
-        public Builder anchor(View anchor) {
+        public Builder attachTo(View anchor) {
             this.builderView = anchor;
             return this;
         }
@@ -133,12 +133,12 @@ public class QiPaoDialogView extends PendantViewBase {
          * 创建QiPaoDialogView实例
          * @return 创建的QiPaoDialogView实例
          */
-        public QiPaoDialogView create() {
+        public QiPaoDialogView build() {
             // 使用当前Builder的配置参数创建新的QiPaoDialogView实例
             return new QiPaoDialogView(builderView, radius, offset, startAngle, actionItems, animationHandler, bigImg, builderListener, systemWindow,screenWidth,screenHeight);
         }
 
-        public Builder setOffset(int offset) {
+        public Builder setEndAngle(int offset) {
             this.offset = offset;
             return this;
         }
@@ -154,7 +154,7 @@ public class QiPaoDialogView extends PendantViewBase {
             return this;
         }
 
-        public Builder listener(ViewListener listener) {
+        public Builder setViewListener(ViewListener listener) {
             this.builderListener = listener;
             return this;
         }
@@ -336,7 +336,7 @@ public class QiPaoDialogView extends PendantViewBase {
     }
 
     @Override
-    public List<ActionItemData> getItems() {
+    public List<ActionItemData> getActionItems() {
         return this.actionItems;
     }
 

@@ -544,7 +544,7 @@ public class FloatingActionMenu {
         return result;
     }
 
-    public List<SubActionItem> getSubItems() {
+    public List<SubActionItem> getSubActionItems() {
         return subItems;
     }
 
@@ -653,12 +653,12 @@ public class FloatingActionMenu {
             this.useOverlay = useOverlay;
         }
 
-        public MenuBuilder2 addSubItem(View view, int w, int h) {
+        public MenuBuilder2 addSubActionView(View view, int w, int h) {
             this.subItems.add(new SubActionItem(view, w, h));
             return this;
         }
 
-        public MenuBuilder2 setMainView(View v) {
+        public MenuBuilder2 attachTo(View v) {
             this.mainView = v;
             return this;
         }
@@ -683,7 +683,7 @@ public class FloatingActionMenu {
             return this;
         }
 
-        public MenuBuilder2 setShowBackground(boolean showBackground) {
+        public MenuBuilder2 setTouchable(boolean showBackground) {
             this.showBackground = showBackground;
             return this;
         }
@@ -703,7 +703,7 @@ public class FloatingActionMenu {
             return this;
         }
 
-        public MenuBuilder2 setListener(MenuStateListener listener) {
+        public MenuBuilder2 setStateChangeListener(MenuStateListener listener) {
             this.listener = listener;
             return this;
         }

@@ -4,14 +4,21 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.badlogic.gdx.graphics.g;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
-import com.esotericsoftware.spine.i;
-import com.esotericsoftware.spine.k;
-import com.esotericsoftware.spine.m;
-import com.esotericsoftware.spine.n;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Skin;
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.statistic.TrackParamUtil;
 import com.wx.desktop.core.utils.ContextUtil;
@@ -29,23 +36,23 @@ import common.core.log.util.LogUtil2;
  * Keeps one loaded skeleton and animation state per SpineFilePair. It picks which one to draw by
  * animation name and draws the current one each frame.
  */
-public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
+public abstract class AbstractSpineModel extends ApplicationAdapter {
 
     private final String logTag = PendantPaths.buildTag("AbstractSpineModelLocal");
 
     private List<SpineFilePair> pathList;
 
     @Nullable
-    com.badlogic.gdx.utils.b_2<List<String>, SpineFilePair> animationPathMap;
+    ObjectMap<List<String>, SpineFilePair> animationPathMap;
     /**
      * Holds the loaded data per pair. A miss here in findAnimationStateByName reloads the pair
      * from its files.
      */
     WeakHashMap<SpineFilePair, SpineData> spineDataCache;
 
-    g camera;
-    com.badlogic.gdx.graphics.g2d.g batch;
-    m skeletonRenderer;
+    OrthographicCamera camera;
+    PolygonSpriteBatch batch;
+    SkeletonRenderer skeletonRenderer;
     SpineData currentSpineData;
     List<String> animationNames;
     SpineData defaultSpineData;
@@ -56,7 +63,8 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
     HashSet<Integer> boneUpdateSet = new HashSet<>();
     Listener listener;
     /**
-     * Passed to the animation state on every render. The play methods set it back to true.
+     * Read by the patched runtime's apply; the served runtime's apply takes no reset flag. The play
+     * methods set it back to true.
      */
     Boolean shouldReset = true;
 
@@ -80,26 +88,26 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
         // name.
         SpineData spineDataLocal = null;
         if (currentSpineData != null && currentSpineData.animationState != null
-            && currentSpineData.animationState.i(name)) {
+            && currentSpineData.animationState.getData().getSkeletonData().findAnimation(name) != null) {
             spineDataLocal = currentSpineData;
             LogUtil2.info(logTag, "findAnimationStateByName:  currentSpineDataLocal");
             return spineDataLocal;
         }
 
         if (defaultSpineData != null && defaultSpineData.animationState != null
-            && defaultSpineData.animationState.i(name)) {
+            && defaultSpineData.animationState.getData().getSkeletonData().findAnimation(name) != null) {
             spineDataLocal = defaultSpineData;
             LogUtil2.info(logTag, "findAnimationStateByName:  defaultSpineDataLocal");
             return spineDataLocal;
         }
 
         if (animationPathMap != null && !animationPathMap.isEmpty()) {
-            LogUtil2.info(logTag, "findAnimationStateByName:  animaPathMap :" + animationPathMap.c);
-            for (List<String> list : animationPathMap.m()) {
+            LogUtil2.info(logTag, "findAnimationStateByName:  animaPathMap :" + animationPathMap.size);
+            for (List<String> list : animationPathMap.keys()) {
                 if (!list.contains(name)) {
                     continue;
                 }
-                SpineFilePair paths = animationPathMap.f(list);
+                SpineFilePair paths = animationPathMap.get(list);
                 if (spineDataCache != null && spineDataCache.containsKey(paths)) {
                     LogUtil2.info(logTag, "findAnimationStateByName:  spineDataLocals :" + spineDataCache.size());
                     spineDataLocal = spineDataCache.get(paths);
@@ -132,7 +140,7 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
             return;
         }
 
-        animationPathMap = new com.badlogic.gdx.utils.b_2<>(pathList.size());
+        animationPathMap = new ObjectMap<>(pathList.size());
 
         // The capacity is only a starting hint. It is never negative, because an empty path list
         // returns above. One path gives 0, and the map still grows.
@@ -166,44 +174,44 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
                 currentSpineData = spineDataLocal;
             }
 
-            if (spineDataLocal.skeleton != null && spineDataLocal.skeleton.e() != null) {
+            if (spineDataLocal.skeleton != null && spineDataLocal.skeleton.getData() != null) {
                 List<String> animsName = new ArrayList<>();
 
-                for (Animation anim : spineDataLocal.skeleton.e().c()) {
-                    animsName.add(anim.d());
+                for (Animation anim : spineDataLocal.skeleton.getData().getAnimations()) {
+                    animsName.add(anim.getName());
                     // The shared list keeps each name once, in load order. The per-pair lists keep
                     // duplicates across pairs, so a name found in several pairs resolves to the
                     // first matching list the lookup meets.
-                    if (!animationsNameList.contains(anim.d())) {
-                        animationsNameList.add(anim.d());
+                    if (!animationsNameList.contains(anim.getName())) {
+                        animationsNameList.add(anim.getName());
                     }
-                    LogUtil2.debug(logTag, "getAnimations: 01 anim add:" + anim.d());
+                    LogUtil2.debug(logTag, "getAnimations: 01 anim add:" + anim.getName());
                 }
-                animationPathMap.q(animsName, paths);
+                animationPathMap.put(animsName, paths);
             }
         }
 
-        LogUtil2.print(logTag, "getAnimations: " + animationPathMap.c);
+        LogUtil2.print(logTag, "getAnimations: " + animationPathMap.size);
     }
 
     private SpineData loadSpineData(SpineFilePair paths) {
         SpineData spineDataLocal;
-        k skeletonData;
+        SkeletonData skeletonData;
         LogUtil2.print(logTag, "loadSpineData----------------" + paths.toString());
         // Only the atlas file's existence is checked. Any failure while reading either file is
         // caught and gives null.
         if (FileUtils.isFileExist(paths.atlasPath)) {
             try {
-                j atlas = new j(com.badlogic.gdx.g.e.c(paths.atlasPath));
+                TextureAtlas atlas = new TextureAtlas(Gdx.files.absolute(paths.atlasPath));
 
-                skeletonData = new com.esotericsoftware.spine.j(atlas).f(com.badlogic.gdx.g.e.c(paths.skeletonPath));
+                skeletonData = new SkeletonJson(atlas).readSkeletonData(Gdx.files.absolute(paths.skeletonPath));
 
-                i skeletonLocal = new i(skeletonData);
+                Skeleton skeletonLocal = new Skeleton(skeletonData);
                 // Every pair uses the same view and design sizes, so all skeletons share one fit.
                 fitSkeleton(skeletonLocal, viewWidth, viewHeight);
 
-                AnimationState stateLocal = new AnimationState(new com.esotericsoftware.spine.a_2(skeletonData));
-                stateLocal.s(1.0F);
+                AnimationState stateLocal = new AnimationState(new AnimationStateData(skeletonData));
+                stateLocal.setTimeScale(1.0F);
 
                 spineDataLocal = new SpineData(stateLocal, skeletonLocal);
             } catch (Throwable t) {
@@ -218,8 +226,8 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public void a(int w, int h) {
-        camera.a(false, w,h);
+    public void resize(int w, int h) {
+        camera.setToOrtho(false, w,h);
     }
 
     /**
@@ -263,10 +271,10 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
     public void create() {
         LogUtil2.print(logTag, "----------------create");
         try {
-            camera = new g();
-            batch = new com.badlogic.gdx.graphics.g2d.g();
-            skeletonRenderer = new m();
-            skeletonRenderer.c(true);
+            camera = new OrthographicCamera();
+            batch = new PolygonSpriteBatch();
+            skeletonRenderer = new SkeletonRenderer();
+            skeletonRenderer.setPremultipliedAlpha(true);
 
             // A failure here is only logged. initSpine and the listener still run, possibly with
             // empty or null animation data.
@@ -287,14 +295,14 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
     public void dispose() {
         if (defaultSpineData != null) {
             if (defaultSpineData.animationState != null) {
-                defaultSpineData.animationState.g();
+                defaultSpineData.animationState.clearTracks();
             }
             defaultSpineData = null;
         }
 
         if (currentSpineData != null) {
             if (currentSpineData.animationState != null) {
-                currentSpineData.animationState.g();
+                currentSpineData.animationState.clearTracks();
             }
             currentSpineData = null;
         }
@@ -326,9 +334,9 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
         return idleAnimationName;
     }
 
-    public com.badlogic.gdx.utils.a_2<n> getAnimations() {
+    public Array<Skin> getAnimations() {
         try {
-            return currentSpineData.skeleton.e().e();
+            return currentSpineData.skeleton.getData().getSkins();
         } catch (Exception e) {
             LogUtil2.logException(logTag, e);
             return null;
@@ -363,7 +371,7 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
         try {
             // Runs on every play so the listener sits on the state that is about to play.
             registerListener();
-            currentSpineData.animationState.p(trackIndex, name, loop);
+            currentSpineData.animationState.setAnimation(trackIndex, name, loop);
         } catch (Exception e) {
             LogUtil2.error(logTag, "playAnimation: ", e);
         }
@@ -377,19 +385,19 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
     /**
      * 删除动画监听
      */
-    protected void removeAnimationListener(AnimationState.c_2 listener) {
+    protected void removeAnimationListener(AnimationState.AnimationStateAdapter listener) {
         if (currentSpineData != null && currentSpineData.animationState != null) {
-            currentSpineData.animationState.n(listener);
+            currentSpineData.animationState.removeListener(listener);
         }
     }
 
-    public void fitSkeleton(i skeleton, int viewWidth, int viewHeight) {
+    public void fitSkeleton(Skeleton skeleton, int viewWidth, int viewHeight) {
 
         float scale = fitMode.getScale(viewWidth, viewHeight, designWidth, designHeight);
-        skeleton.g(scale, scale);
+        skeleton.setScale(scale, scale);
 
         // Integer division: a width of 301 gives 150.
-        skeleton.f(viewWidth / 2, 0.0F);
+        skeleton.setPosition(viewWidth / 2, 0.0F);
     }
 
     /**
@@ -408,9 +416,9 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
     /**
      * 添加动画监听
      */
-    protected void addAnimationListener(AnimationState.c_2 listener) {
+    protected void addAnimationListener(AnimationState.AnimationStateAdapter listener) {
         if (currentSpineData != null && currentSpineData.animationState != null) {
-            currentSpineData.animationState.a(listener);
+            currentSpineData.animationState.addListener(listener);
         }
     }
 
@@ -419,12 +427,11 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
      */
     public void resetLastAnimation() {
         if (this.currentSpineData != null && this.currentSpineData.skeleton != null) {
-            com.badlogic.gdx.utils.a_2 skins = this.currentSpineData.skeleton.e().e();
+            Array<Skin> skins = this.currentSpineData.skeleton.getData().getSkins();
             // Uses the last entry of the collection.
-            n skin = (n) skins.get(skins.b - 1);
-            if (this.currentSpineData.skeleton.i(skin.c())) {
-                this.currentSpineData.skeleton.j();
-            }
+            Skin skin = skins.get(skins.size - 1);
+            this.currentSpineData.skeleton.setSkin(skin.getName());
+            this.currentSpineData.skeleton.setSlotsToSetupPose();
         }
     }
 
@@ -433,19 +440,19 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
         try {
             // Any exception in this frame, including a null currentSpineData, is logged and
             // reported. The IPC client is then disconnected and the process killed.
-            currentSpineData.animationState.update(com.badlogic.gdx.g.b.c());
+            currentSpineData.animationState.update(Gdx.graphics.getDeltaTime());
             // GL_COLOR_BUFFER_BIT
-            com.badlogic.gdx.g.g.m(16384);
-            currentSpineData.animationState.c(currentSpineData.skeleton, shouldReset);
+            Gdx.gl.glClear(16384);
+            currentSpineData.animationState.apply(currentSpineData.skeleton);
 
-            currentSpineData.skeleton.s(boneUpdateSet);
+            currentSpineData.skeleton.updateWorldTransform();
 
-            batch.e();
+            batch.begin();
 
-            skeletonRenderer.b(batch, currentSpineData.skeleton);
+            skeletonRenderer.draw(batch, currentSpineData.skeleton);
 
 
-            batch.o();
+            batch.end();
         } catch (Exception e) {
             String msg = "render 刷新挂件时 资源异常 animationState.apply(skeleton)* "
                 + "* 将杀掉挂件进程";
@@ -463,7 +470,7 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
 
     public interface Listener {
 
-        void onAnimationsLoaded(List<String> animationNames, com.badlogic.gdx.utils.a_2<n> animations);
+        void onAnimationsLoaded(List<String> animationNames, Array<Skin> animations);
 
         void onViewReset();
     }
@@ -476,9 +483,9 @@ public abstract class AbstractSpineModel extends com.badlogic.gdx.c_2 {
         // dir 0 passes the fit scale unchanged and dir 1 passes it negated as the first argument.
         // Any other value leaves the skeleton unchanged.
         if (dir == 0) {
-            currentSpineData.skeleton.g(scale, scale);
+            currentSpineData.skeleton.setScale(scale, scale);
         } else if (dir == 1) {
-            currentSpineData.skeleton.g(-scale, scale);
+            currentSpineData.skeleton.setScale(-scale, scale);
         }
     }
 }

@@ -42,18 +42,18 @@ public class LocalSpineModel extends AbstractSpineModel {
      * A single shared instance, so removeAnimationListener detaches the same object that
      * registerListener added.
      */
-    private AnimationState.c_2 animationStateListener = new AnimationState.c_2() {
+    private AnimationState.AnimationStateAdapter animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void f(AnimationState.f track) {
-            LogUtil2.print(logTag2, " setAnimationListener start:" + track.a().d());
+        public void start(AnimationState.TrackEntry track) {
+            LogUtil2.print(logTag2, " setAnimationListener start:" + track.getAnimation().getName());
         }
 
         @Override
-        public void a(AnimationState.f track) {
+        public void end(AnimationState.TrackEntry track) {
             LogUtil2.print(logTag2, "setAnimationListener runAnimationName " + runAnimationName + " :end:"
-                + track.a().d());
+                + track.getAnimation().getName());
             if (animationListenerCb != null && !TextUtils.isEmpty(runAnimationName)
-                && runAnimationName.equals(track.a().d())) {
+                && runAnimationName.equals(track.getAnimation().getName())) {
                 //动画结束了
                 LogUtil2.print(logTag2, "setAnimationListener 指定播放动画结束 -------------");
                 animationListenerCb.onShow();
@@ -68,7 +68,7 @@ public class LocalSpineModel extends AbstractSpineModel {
         }
 
         @Override
-        public void d(AnimationState.f entry) {
+        public void complete(AnimationState.TrackEntry entry) {
             try {
                 // When an end callback is set, it consumes this completion once and the queue does
                 // not advance. Otherwise the listener is removed first, and only the
@@ -87,15 +87,15 @@ public class LocalSpineModel extends AbstractSpineModel {
         }
     };
 
-    private void loadNextAnimation(AnimationState.f entry) {
+    private void loadNextAnimation(AnimationState.TrackEntry entry) {
         String poll = animationQueue.poll();
         if (poll != null) {
             LogUtil2.debug(logTag2, "loadNextAnimation: poll = " + poll);
-            defaultSpineData.animationState.p(0, poll, false);
+            defaultSpineData.animationState.setAnimation(0, poll, false);
             return;
         }
 
-        if (entry.c()) {
+        if (entry.getLoop()) {
             return;
         }
         LogUtil2.debug(logTag2, "loadNextAnimation: runAnimationName=" + runAnimationName + ",defaultAnimation="

@@ -3,7 +3,7 @@ package com.wx.desktop.pendant.wsspine;
 import androidx.annotation.Nullable;
 
 import com.esotericsoftware.spine.AnimationState;
-import com.esotericsoftware.spine.i;
+import com.esotericsoftware.spine.Skeleton;
 
 /**
  * Pairs one animation state with its skeleton. Either field may be null, so callers check both.
@@ -12,9 +12,9 @@ public class SpineData {
     @Nullable
     public AnimationState animationState;
     @Nullable
-    public i skeleton;
+    public Skeleton skeleton;
 
-    public SpineData(AnimationState animationState, i skeleton) {
+    public SpineData(AnimationState animationState, Skeleton skeleton) {
         this.animationState = animationState;
         this.skeleton = skeleton;
     }

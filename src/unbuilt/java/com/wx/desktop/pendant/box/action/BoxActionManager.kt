@@ -23,7 +23,7 @@ import com.wx.desktop.pendant.ini.constant.IniMsgType
 import com.wx.desktop.pendant.listener.ProgressListener
 import com.wx.desktop.pendant.pendantmgr.statuscheck.DialogueCheck
 import com.wx.desktop.pendant.repository.PendantRepository
-import com.wx.desktop.pendant.utils.PendantMsgUtils
+import com.wx.desktop.pendant.utils.MsgTypeReplace
 import com.wx.desktop.pendant.utils.PendantSpUtil
 import com.wx.desktop.pendant.utils.PendantUtil
 import com.wx.desktop.pendant.utils.SendEventUtil
@@ -183,7 +183,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
                 }
                 //区分状态气泡显示不同文本内容
                 val oldMsg: String = qiPaoMsgBean.showMsg
-                val msgStr: String = PendantMsgUtils().replacePlaceholders(oldMsg)
+                val msgStr: String = MsgTypeReplace().rePlaceMsg(oldMsg)
                 // Clears every pending message and runnable on this handler. That includes the
                 // close timer of the previous bubble and a runCheckBox still waiting from
                 // checkBoxShow.
@@ -639,7 +639,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
         val boxType = boxBean.boxType
         // The placeholder replacement is written back into the bean. The copy held in boxBeanList
         // therefore keeps the replaced text.
-        boxBean.txt = PendantMsgUtils().replacePlaceholders(boxBean.txt)
+        boxBean.txt = MsgTypeReplace().rePlaceMsg(boxBean.txt)
         LogUtil2.info("PD:BoxAction", "showBox 显示气泡 类型 : $boxType 文字类型 : ${boxBean.txtType} ,内容: ${boxBean.txt} ,getPicType : ${boxBean.picType}")
         //===3 根据气泡的显示信息做不同的展示
         when (boxType) {

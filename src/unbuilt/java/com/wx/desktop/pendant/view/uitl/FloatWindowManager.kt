@@ -12,7 +12,7 @@ import com.wx.desktop.common.ini.bean.IniPendant
 import com.wx.desktop.common.track.TrackHelper
 import com.wx.desktop.common.track.TrackParamUtil
 import com.wx.desktop.common.util.SpUtils
-import com.wx.desktop.pendant.pendantmgr.PendantController
+import com.wx.desktop.pendant.controller.PendantController2
 import com.wx.desktop.pendant.system.AppSwitchHandler
 import com.wx.desktop.pendant.utils.PendantSpUtil
 
@@ -49,7 +49,7 @@ class FloatWindowManager private constructor() {
          * @return WindowManager.LayoutParams
          */
         @JvmStatic
-        fun getSubWindowParams(): LayoutParams {
+        fun getDefaultLayoutParams(): LayoutParams {
             // A new params object is built on each call; this window takes neither touches nor
             // focus.
             val mSubWindowParams = LayoutParams(
@@ -93,16 +93,16 @@ class FloatWindowManager private constructor() {
      * Creates the controller lazily; reset and releaseMemory null it, so a later call builds a new
      * one.
      */
-    @Synchronized
-    fun getPendantController(): PendantController {
+    val pendantView: PendantController2
+        @Synchronized get() {
         if (mPendantController == null) {
             // 挂件controller
-            mPendantController = PendantController()
+            mPendantController = PendantController2()
         }
         return mPendantController!!
     }
 
-    private var mPendantController: PendantController? = null
+    private var mPendantController: PendantController2? = null
 
     /**
      * 创建小悬浮窗
@@ -112,11 +112,11 @@ class FloatWindowManager private constructor() {
     fun createSmallWindow(context: Context, iniPendant: IniPendant) {
         try {
             Alog.i(TAG, "createSmallWindow-------------------------- (pendantView == null) " +
-                !getPendantController().checkPendantViewExist())
-            getPendantController().sendPendantStage(true)
+                !pendantView.hasPendantView())
+            pendantView.sendPendantStage(true)
             // Must run before the init*Params calls, which only build params when they are null.
             // reset clears them only if a pendant view exists; otherwise earlier params are
-            // reused. It also releases the controller, so later getPendantController calls get a
+            // reused. It also releases the controller, so later pendantView reads get a
             // new one.
             reset()
             val windowManager = getWindowManager(context)
@@ -157,14 +157,14 @@ class FloatWindowManager private constructor() {
             initSmallWindowParams(screenWidth, screenHeight, xyPosition, width, height)
             initTouchWindowParams(context, screenWidth, screenHeight, topViewSizeWidth, topViewSizeHeight, width, height)
             // 创建挂件
-            getPendantController().createPendant(context,
+            pendantView.init(context,
                 iniPendant,
                 windowManager,
                 width,
                 height,
                 spineWidth,
                 spineHeight,
-                topViewSizeWidth, topViewSizeHeight, xyPosition[2], touchWindowParams, smallWindowParams)
+                topViewSizeWidth, topViewSizeHeight, xyPosition[2], touchWindowParams!!, smallWindowParams!!)
         } catch (e: Exception) {
             Alog.e(TAG, e)
             error(e)
@@ -286,25 +286,25 @@ class FloatWindowManager private constructor() {
      * 重置操作，如果挂件窗口存在,先重置挂件状态 参数清空 挂件停止关闭
      */
     private fun reset() {
-        if (getPendantController().checkPendantViewExist()) {
-            getPendantController().resetPendantView()
+        if (pendantView.hasPendantView()) {
+            pendantView.releaseView()
             smallWindowParams = null
             touchWindowParams = null
             if (mPendantController != null) {
-                mPendantController?.release()
+                mPendantController?.destroy()
                 mPendantController = null
             }
         }
     }
 
     // 释放 内存
-    fun releaseMemory() {
+    fun release() {
         Alog.e(TAG, "-------------------------- release")
         try {
-            // getPendantController creates a controller if none exists; it is released again
+            // pendantView creates a controller if none exists; it is released again
             // below.
-            if (getPendantController().checkPendantViewExist()) {
-                getPendantController().closeDialogMenusMemory()
+            if (pendantView.hasPendantView()) {
+                pendantView.closeDialogMenusMemory()
             }
             // Detaches this instance from the singleton; the next getInstance returns a new
             // manager.
@@ -312,7 +312,7 @@ class FloatWindowManager private constructor() {
             smallWindowParams = null
             touchWindowParams = null
             if (mPendantController != null) {
-                mPendantController?.release()
+                mPendantController?.destroy()
                 mPendantController = null
             }
         } catch (e: Exception) {
@@ -325,9 +325,9 @@ class FloatWindowManager private constructor() {
      *
      * @return true 存在
      */
-    fun isWindowShowing(): Boolean {
+    val isWindowShowing: Boolean get() {
         // Creates a controller when none exists.
-        val checkPendantViewExist = getPendantController().checkPendantViewExist()
+        val checkPendantViewExist = pendantView.hasPendantView()
         Alog.d(TAG, "isWindowShowing " + " 挂件窗体是否存在 : " + checkPendantViewExist)
         return checkPendantViewExist
     }
@@ -345,16 +345,16 @@ class FloatWindowManager private constructor() {
     /**
      * 设置是否在设备锁屏情况下可以显示
      */
-    fun setWindowShowWhenLocked(isShow: Boolean) {
+    fun setShowWhenLocked(isShow: Boolean) {
         // Does nothing unless the pendant view and both params exist; windows created later read
         // SpUtils.showWhenLocked instead.
-        if (getPendantController().checkPendantViewExist() && touchWindowParams != null && smallWindowParams != null) {
+        if (pendantView.hasPendantView() && touchWindowParams != null && smallWindowParams != null) {
             Alog.i(TAG, "setShowWhenLocked " + " isShow : " + isShow)
             smallWindowParams?.flags = setFlags(isShow, addFlag, WIN_FLAG_1)
             touchWindowParams?.flags = setFlags(isShow, addFlag, WIN_FLAG_2)
             Alog.i(TAG, "setShowWhenLocked " + " smallWindowParams.flags : " + smallWindowParams?.flags)
-            getPendantController().setTopWindowParams(touchWindowParams)
-            getPendantController().setWindowParams(smallWindowParams)
+            pendantView.updateViewLayout(touchWindowParams)
+            pendantView.updateFloatLayout(smallWindowParams)
         }
     }
 

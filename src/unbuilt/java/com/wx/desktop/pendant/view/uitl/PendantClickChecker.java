@@ -45,7 +45,7 @@ public class PendantClickChecker {
             // Any failure in the delayed task, such as a JSON error or a missing pendant view, is
             // only logged.
             try {
-                FloatWindowManager.getInstance().getPendantView().dismissWithReason("未通过CTA时操作 挂件点击家园进入小窗 ");
+                FloatWindowManager.getInstance().getPendantView().updateSid("未通过CTA时操作 挂件点击家园进入小窗 ");
                 JSONObject object = new JSONObject();
                 object.put("jumpType", 1);
                 object.put("enter_id", "2");

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Size
 import com.arover.app.logger.Alog
 import com.wx.desktop.common.util.SpUtils
-import com.wx.desktop.pendant.constant.CommonConstant
+import com.wx.desktop.pendant.constant.PendantPaths
 import com.wx.desktop.pendant.constant.PendantState
 import com.wx.desktop.pendant.model.Pos
 import com.wx.desktop.pendant.utils.PendantSpUtil
@@ -16,7 +16,7 @@ import com.wx.desktop.pendant.utils.PendantUtil
  */
 object PositionReBackUtil{
 
-    private val TAG = CommonConstant.TAG_PENDANT(PositionReBackUtil::class.java.simpleName)
+    private val TAG = PendantPaths.buildTag(PositionReBackUtil::class.java.simpleName)
 
     @JvmStatic
     public fun getPosition(context: Context?, xyStr:String, viewWidth:Int, viewHeight:Int, screeWidth:Int, screenHeight:Int): IntArray {
@@ -57,16 +57,16 @@ object PositionReBackUtil{
     }
 
     @JvmStatic
-    public fun setWinXY(xyStr:String?) {
+    public fun saveWinXy(xyStr:String?) {
         PendantSpUtil.setWinXy(xyStr)
     }
 
     @JvmStatic
-    public fun setTopWinXY(xyStr:String?) {
+    public fun saveTopXy(xyStr:String?) {
         PendantSpUtil.setTopWinXy(xyStr)
     }
 
-    public fun initWinXY() {
+    public fun clearSavedPositions() {
         PendantSpUtil.setWinXy("")
         PendantSpUtil.setTopWinXy("")
     }
@@ -75,8 +75,8 @@ object PositionReBackUtil{
      * 更新激活状态
      * @param context
      */
-    public fun updateActivateState(context:Context) {
-        if (!PendantSpUtil.getIsActivate()) {
+    public fun checkScreenChange(context:Context) {
+        if (!PendantSpUtil.isActivated()) {
             noActivate()
         } else {
             activate(context)
