@@ -68,7 +68,7 @@ public class ActPlan {
                 initStoryPlan();
             }
         } catch (Exception e) {
-            LogUtil2.exception(TAG, e);
+            LogUtil2.error(TAG, e);
         }
     }
 
@@ -93,7 +93,7 @@ public class ActPlan {
                     storyActList.add(storyActObject); //循环添加剧情
             }
         } catch (Exception e) {
-            LogUtil2.exception(TAG, e);
+            LogUtil2.error(TAG, e);
         }
     }
 

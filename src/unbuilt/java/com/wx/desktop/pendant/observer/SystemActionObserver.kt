@@ -49,16 +49,16 @@ class SystemActionObserver(private val context: Context) : DefaultServiceObserve
       // reverse of what onStop does.
       PendantStateMgr.getInstance().setPendantState("charge_state", true)
       BatteryHelper.getInstance().isCharging = true
-      PendantState.isHoldState = false
-      PendantState.isFullScreenState = false
-      PendantState.isChargeState = true //充电时设置为true
+      PendantState.holdState = false
+      PendantState.fullScreenState = false
+      PendantState.chargeState = true //充电时设置为true
       LogUtil.debug(logTag, "onStateChanged -------onStatePowerConnected ")
       SendEventUtil.sendJsonEvent(logTag, "start_charge_event")
       SendEventUtil.sendEvent("ini_phone_event", InteractionEventType.CHARGESTART) //chargestart（充电开始事件）
     }
 
     override fun onPause(iState: Int) {
-      PendantState.isLowerPowerState = true //电量低时设置为true
+      PendantState.lowerPowerState = true //电量低时设置为true
       LogUtil.debug(logTag, "onStateChanged -------onStateLow ")
       SendEventUtil.sendJsonEvent(logTag, "enter_low_power_event")
 
@@ -70,9 +70,9 @@ class SystemActionObserver(private val context: Context) : DefaultServiceObserve
      */
     override fun onResume(iState: Int) {
       PendantStateMgr.getInstance().setPendantState("charge_state", false)
-      PendantState.isLowerPowerState = false
-      PendantState.isFullScreenState = true
-      PendantState.isChargeState = false //充电结束时设置为false(断开充电也会受影响)
+      PendantState.lowerPowerState = false
+      PendantState.fullScreenState = true
+      PendantState.chargeState = false //充电结束时设置为false(断开充电也会受影响)
       LogUtil.debug(logTag, "onStateChanged -------onStateOkay")
       SendEventUtil.sendJsonEvent(logTag, "finish_charge_event")
 
@@ -84,10 +84,10 @@ class SystemActionObserver(private val context: Context) : DefaultServiceObserve
       // PendantState flags are reset so no charge or low-power state survives a disconnect.
       BatteryHelper.getInstance().setChargeSpeedAction("onStatePowerDisconnected", ChargeSpeedAction.CHARGE_OUT)
       BatteryHelper.getInstance().isCharging = false
-      PendantState.isHoldState = true
-      PendantState.isFullScreenState = false
-      PendantState.isChargeState = false //断开充电设置为false
-      PendantState.isLowerPowerState = false
+      PendantState.holdState = true
+      PendantState.fullScreenState = false
+      PendantState.chargeState = false //断开充电设置为false
+      PendantState.lowerPowerState = false
       LogUtil.debug(logTag, "onStateChanged -------onStatePowerDisconnected ")
       SendEventUtil.sendJsonEvent(logTag, "finish_charge_disconn_event")
       SendEventUtil.sendEvent("ini_phone_event", InteractionEventType.CHARGEEND) //chargeend（充电中断）

@@ -159,7 +159,7 @@ public class PushPlanManager {
         if (!hasData) { // 重新初始化
             if (context != null) {
                 // 在后台调度线程中重新初始化
-                io.reactivex.j0.a_2.b().c(() -> {
+                io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> {
                     initDataAsync(context);
                 });
 

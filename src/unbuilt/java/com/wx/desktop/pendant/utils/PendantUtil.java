@@ -159,7 +159,7 @@ public class PendantUtil {
                 if (pendantViewBase != null) {
                     // Runs before the jump, so the pendant's enabled state is updated even if
                     // launching fails.
-                    pendantViewBase.setEnabledState(true, false);
+                    pendantViewBase.close(true, false);
                 }
                 launchAppFromDp(textView.getContext(), dpLink);
             }
@@ -178,7 +178,7 @@ public class PendantUtil {
     public static void openDeepLink(Context context, String dpLink) {
         Intent openLoginIntent = new Intent();
         openLoginIntent.setAction(Intent.ACTION_VIEW);
-        String newLink = IDiffProvider.Companion.getInstance().getDynamicDpLink(dpLink);
+        String newLink = IDiffProvider.get().getDynamicDpLink(dpLink);
         LogUtil2.i(TAG, "showTransActivityToRequestDismissKeyguard 动态DP连接 : " + newLink);
         openLoginIntent.setData(Uri.parse(newLink));
         // NEW_TASK lets this start from a non-activity context such as the floating window.
@@ -294,7 +294,7 @@ public class PendantUtil {
     }
 
     /**
-     * Removing "01" from resPath turns e.g. "role01" into "role". Every folder under attachDir
+     * Removing "01" from resPath turns e.g. "role01" into "role". Every folder under pendantDir
      * whose name contains that stem is counted, such as role01 and role02.
      */
     public static boolean checkPendantDir(String resPath) {
@@ -307,7 +307,7 @@ public class PendantUtil {
         // Every "01" in the path is removed, not just a trailing one.
         String dp = "01";
         String resPathTemp = resPath.replace(dp, "");
-        File fileDir = new File(PendantPaths.attachDir);
+        File fileDir = new File(PendantPaths.pendantDir);
         if (!fileDir.exists()) {
             LogUtil2.i(TAG, "file does not exist please check");
             return result;
@@ -730,5 +730,25 @@ public class PendantUtil {
                 break;
         }
         return simpleResStr;
+    }
+
+    /**
+     * Cuts text to at most maxLength characters; bubbles show at most two lines of 9 characters.
+     */
+    public static String truncate(String text, int maxLength) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength);
+    }
+
+    /**
+     * Sizes a bubble frame for its text (at most two lines of 9 characters): pads the text view and
+     * returns the frame height in dp, twoLinesDp for text longer than 9 characters, else oneLineDp.
+     */
+    public static int applyFrameHeight(TextView textView, String msg, int twoLinesDp, int oneLineDp,
+                                       int paddingHorizontalPx, int paddingVerticalPx) {
+        textView.setPadding(paddingHorizontalPx, paddingVerticalPx, paddingHorizontalPx, paddingVerticalPx);
+        return msg != null && msg.length() > 9 ? twoLinesDp : oneLineDp;
     }
 }

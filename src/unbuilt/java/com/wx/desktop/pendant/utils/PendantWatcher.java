@@ -44,8 +44,8 @@ public class PendantWatcher implements PendantListener {
     // Events less than 300 ms apart collapse into the last one, so a burst of app switches leads
     // to a single keep-alive check.
     events.debounce(300, TimeUnit.MILLISECONDS)
-        .subscribeOn(io.reactivex.j0.a_2.a())
-        .observeOn(io.reactivex.j0.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.schedulers.Schedulers.computation())
         .subscribe(
             new Observer<String>() {
 
@@ -60,7 +60,7 @@ public class PendantWatcher implements PendantListener {
               public void onNext(String event) {
                 // The event text is only logged; every event leads to the same keep-alive check.
                 LogUtil2.debug(TAG, "subject onEvent: " + event);
-                io.reactivex.j0.a_2.b().d(this::keepAlive, 300, TimeUnit.MILLISECONDS);
+                io.reactivex.schedulers.Schedulers.io().scheduleDirect(this::keepAlive, 300, TimeUnit.MILLISECONDS);
               }
 
               @Override

@@ -122,7 +122,7 @@ public class ActionMenuView2 extends PendantViewBase {
     }
 
     @Override
-    public void setEnabledState(boolean animateDismiss, boolean isMoveing) {
+    public void close(boolean animateDismiss, boolean isMoveing) {
         // Only the close animation starts on this path. Item views and the overlay window are not
         // removed here.
         if (animateDismiss && animationHandler != null) {
@@ -200,7 +200,7 @@ public class ActionMenuView2 extends PendantViewBase {
 
     public void dismiss(boolean animationDisable) {
         // A true flag with a handler plays the close animation; otherwise items are removed at
-        // once, the same as in setEnabledState.
+        // once, the same as in close.
         if (animationDisable && animationHandler != null) {
             LogUtil2.info(TAG, "close 清理内存 : " + animationHandler.isAnimating());
             animationHandler.playCloseAnimation(getPosition());
@@ -425,7 +425,7 @@ public class ActionMenuView2 extends PendantViewBase {
         if (!file.exists()) {
             isSuccess = false;
         } else {
-            BitmapUtil.loadSmallBitmapAsync(imgFilePath).v(io.reactivex.j0.a_2.b()).p(io.reactivex.d0.b.a_2.a()).a(new SingleObserver<Bitmap>() {
+            BitmapUtil.loadSmallBitmapAsync(imgFilePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     LogUtil2.info(TAG, "setImageViewBitmap onSubscribe: ");
@@ -682,7 +682,7 @@ public class ActionMenuView2 extends PendantViewBase {
         return (WindowManager) ContextUtil.getContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
-    public boolean isShowing2() {
+    public boolean isOpen() {
         return showing;
     }
 

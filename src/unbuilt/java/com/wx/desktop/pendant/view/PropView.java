@@ -267,7 +267,7 @@ public class PropView {
             }
 
             if (animator != null) {
-                animator.stop();
+                animator.stopAnimation();
                 animator = null;
             }
 
@@ -314,11 +314,11 @@ public class PropView {
             // Each image gets its own ExitHelper.
             ExitHelper exitHelper = new ExitHelper();
 
-            exitHelper.start(this.propBgImage);
+            exitHelper.startOvershootAnimation(this.propBgImage);
 
             exitHelper = new ExitHelper();
 
-            exitHelper.start(this.propImage);
+            exitHelper.startOvershootAnimation(this.propImage);
 
             // getShowTime is in seconds, so 8 gives an 8000 ms auto-close; 0 or less keeps the
             // previous value.

@@ -31,7 +31,7 @@ import com.wx.desktop.pendant.view.uitl.DialogAnimationHandler;
 import com.wx.desktop.pendant.view.uitl.ScaleUtil;
 import com.wx.desktop.pendant.widget.ActionItemData;
 
-import common.core.android.log.LogUtilKt;
+import common.core.log.util.LogUtil2;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ public class QiPaoDialogView extends PendantViewBase {
     private int screenHeight;
     AtomicBoolean attached = new AtomicBoolean(false);
 
-    public void setOffset(int offset) {
+    public void setEndAngle(int offset) {
         this.offset = offset;
     }
 
@@ -234,9 +234,9 @@ public class QiPaoDialogView extends PendantViewBase {
         }
     }
 
-    public void setRadius(int radius) {this.radius = radius;}
+    public void setStartAngle(int radius) {this.radius = radius;}
 
-    public void updateItemText(PendantItem data, int state) {
+    public void updateContent(PendantItem data, int state) {
         // An empty item list throws here.
         if(actionItems.get(0).view != null){
             calculateItemPositions(state,data);
@@ -244,7 +244,7 @@ public class QiPaoDialogView extends PendantViewBase {
     }
 
     @Override
-    public void setEnabledState(boolean animate, boolean movingOp) {
+    public void close(boolean animate, boolean movingOp) {
         if (!animate || this.animationHandler == null) {
             // Takes every item view out of its container before the window is removed.
             for (int i = 0; i < this.actionItems.size(); i++) {
@@ -254,12 +254,12 @@ public class QiPaoDialogView extends PendantViewBase {
             this.hide();
         } else {
             boolean isInHome= AppSwitchHandler.isDeskTop();
-            LogUtilKt.d("QiPaoDialogView ", "close : " + this.animationHandler.isAnimating() + " : isAnimating | isMoving : " + movingOp+ " , 在桌面： "+ isInHome);
+            LogUtil2.d("QiPaoDialogView ", "close : " + this.animationHandler.isAnimating() + " : isAnimating | isMoving : " + movingOp+ " , 在桌面： "+ isInHome);
             // When the open animation is running, the pendant is not being moved and the desktop
             // is showing, the close is skipped. `opened`, the listener and the close time stay
             // untouched.
             if (this.animationHandler.isAnimating() && !movingOp && isInHome) {
-                LogUtilKt.d(TAG, "不关闭气泡" );
+                LogUtil2.d(TAG, "不关闭气泡" );
                 return;
             }
             this.animationHandler.playCloseAnimation(this.getPosition());
@@ -280,11 +280,11 @@ public class QiPaoDialogView extends PendantViewBase {
      *                  当 isRecycle 为 true 且 animationHandler 不为 null 时，播放关闭动画
      *                  否则，直接清理资源并隐藏视图
      */
-    public void closeAndRecycle(boolean isRecycle) {
+    public void dismiss(boolean isRecycle) {
         // The close animation is played whether or not another animation is running.
         if (isRecycle && this.animationHandler != null) {
             // 播放关闭动画
-            LogUtilKt.i("QiPaoDialogView ", "用于清理内存时 直接关闭 close : " + this.animationHandler.isAnimating());
+            LogUtil2.i("QiPaoDialogView ", "用于清理内存时 直接关闭 close : " + this.animationHandler.isAnimating());
             this.animationHandler.isAnimating();
             this.animationHandler.playCloseAnimation(this.getPosition());
         } else {
@@ -316,7 +316,7 @@ public class QiPaoDialogView extends PendantViewBase {
             }
             recycleBitmapList();
         } catch (Exception e) {
-            LogUtilKt.e(TAG, "detachOverlayContainer: " , e);
+            LogUtil2.e(TAG, "detachOverlayContainer: " , e);
         }
     }
 
@@ -456,7 +456,7 @@ public class QiPaoDialogView extends PendantViewBase {
             params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         }
         if(AppSwitchHandler.isOnPictorial()){
-            LogUtilKt.d(TAG,"getDefaultSystemWindowParams add FLAG_SHOW_WHEN_LOCKED ");
+            LogUtil2.d(TAG,"getDefaultSystemWindowParams add FLAG_SHOW_WHEN_LOCKED ");
             params.flags |= WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
         }
 
@@ -486,7 +486,7 @@ public class QiPaoDialogView extends PendantViewBase {
         }
     }
 
-    public boolean isOpened() {
+    public boolean isOpen() {
         return this.opened;
     }
 
@@ -517,7 +517,7 @@ public class QiPaoDialogView extends PendantViewBase {
                         setImageDirection(itemView, "top-left");
                         this.actionItems.get(i).left = point.x - quarterScreenWidth;
                     } else { // 在屏幕右侧
-                        LogUtilKt.i("top-right ",point.x+" | "+screenWidth);
+                        LogUtil2.i("top-right ",point.x+" | "+screenWidth);
                         setTextAndBg(itemView, data, "top-right");
                         setImageDirection(itemView, "top-right");
                         // `screenWidth` holds the width passed to the last `addItem`. Example:
@@ -566,7 +566,7 @@ public class QiPaoDialogView extends PendantViewBase {
 
             }
         } catch (Exception e) {
-            LogUtilKt.e(TAG, "calculateItemPositions: " , e);
+            LogUtil2.e(TAG, "calculateItemPositions: " , e);
         }
 
         return point;
@@ -584,7 +584,7 @@ public class QiPaoDialogView extends PendantViewBase {
             // While an animation is running, `show` returns here without setting `opened` or
             // notifying the listener.
             if (this.animationHandler.isAnimating()) {
-                LogUtilKt.i(TAG, "animationHandler.isAnimating() --------- return " );
+                LogUtil2.i(TAG, "animationHandler.isAnimating() --------- return " );
                 return;
             }
 
@@ -673,7 +673,7 @@ public class QiPaoDialogView extends PendantViewBase {
     }
 
     private void setTextAndBg(View itemView, PendantItem data,String instance) {
-        LogUtilKt.d(TAG,"setTextAndBg : "+data.toString() +" ,direction : "+ instance );
+        LogUtil2.d(TAG,"setTextAndBg : "+data.toString() +" ,direction : "+ instance );
         ImageView imageView = itemView.findViewById(R.id.qipao_iv);
         ImageView imgCron=itemView.findViewById(R.id.corner_iv);
         // The corner image file is named by the item title under `resPath`. A missing file leaves
@@ -698,7 +698,7 @@ public class QiPaoDialogView extends PendantViewBase {
                 // Text is cut to 18 characters. More than 9 characters switches to two lines and
                 // the large background.
                 qipaoStr2 = PendantUtil.truncate(qipaoStr2, 18);
-                LogUtilKt.d(TAG, "textView1.getText(): " + qipaoStr2 + " ,txt.length() : " + qipaoStr2.length());
+                LogUtil2.d(TAG, "textView1.getText(): " + qipaoStr2 + " ,txt.length() : " + qipaoStr2.length());
                 if (qipaoStr2.length() > 9) {
                     isBigImg = true;
                     textView.setMaxLines(2);
@@ -711,7 +711,7 @@ public class QiPaoDialogView extends PendantViewBase {
                 }
             }else{
                 qipaoStr = PendantUtil.truncate(qipaoStr, 18);
-                LogUtilKt.d(TAG, "setTextAndBg qipaoStr ------ " + qipaoStr);
+                LogUtil2.d(TAG, "setTextAndBg qipaoStr ------ " + qipaoStr);
                 if (qipaoStr.length() > 9) {
                     isBigImg = true;
                     textView.setMaxLines(2);
@@ -797,28 +797,28 @@ public class QiPaoDialogView extends PendantViewBase {
         imageView.setScaleY(1.0f);
         if (instance.equals("center-left")) {
             imageView.setRotation(180);
-            LogUtilKt.d("setImageDirection"," -------- center-left");
+            LogUtil2.d("setImageDirection"," -------- center-left");
         } else if (instance.equals("center-right")) {
             imageView.setRotation(0);
-            LogUtilKt.d("setImageDirection"," -------- center-right");
+            LogUtil2.d("setImageDirection"," -------- center-right");
         } else if (instance.equals("left")) {
             imageView.setRotation(180);
-            LogUtilKt.d("setImageDirection"," -------- left");
+            LogUtil2.d("setImageDirection"," -------- left");
         } else if (instance.equals("right")) {
             imageView.setRotation(0);
-            LogUtilKt.d("setImageDirection"," -------- right");
+            LogUtil2.d("setImageDirection"," -------- right");
         } else if (instance.equals("bottom-left")) {
             imageView.setRotation(0);
-            LogUtilKt.d("setImageDirection"," -------- bottom-left");
+            LogUtil2.d("setImageDirection"," -------- bottom-left");
         } else if (instance.equals("bottom-right")) {
             imageView.setRotation(0);
-            LogUtilKt.d("setImageDirection"," -------- bottom-right");
+            LogUtil2.d("setImageDirection"," -------- bottom-right");
         } else if (instance.equals("top-left")) {
             imageView.setRotation(0);
-            LogUtilKt.d("setImageDirection"," -------- bottom-left");
+            LogUtil2.d("setImageDirection"," -------- bottom-left");
         } else if (instance.equals("top-right")) {
             imageView.setRotation(0);
-            LogUtilKt.d("setImageDirection"," -------- bottom-right");
+            LogUtil2.d("setImageDirection"," -------- bottom-right");
         }
     }
 
@@ -829,7 +829,7 @@ public class QiPaoDialogView extends PendantViewBase {
         if (imageViewCache != null) {
             imageViewCache = null;
             bigImgLast= false;
-            LogUtilKt.d(TAG, "recycleBitmapList 清除了 imageViewCache ");
+            LogUtil2.d(TAG, "recycleBitmapList 清除了 imageViewCache ");
         }
     }
 
@@ -841,7 +841,7 @@ public class QiPaoDialogView extends PendantViewBase {
             // or the size changes.
             if(bigImgLast!=isBigImg){
                 imageViewCache= null;
-                LogUtilKt.i(TAG, "setBgImage isBigImgLast != isBigImg 重新设置气泡背景");
+                LogUtil2.i(TAG, "setBgImage isBigImgLast != isBigImg 重新设置气泡背景");
             }
             if(imageViewCache == null){
                 boolean isS = setBgImageFromFile(imageView, PendantPaths.resPath+imgName);
@@ -850,7 +850,7 @@ public class QiPaoDialogView extends PendantViewBase {
                     bigImgLast= isBigImg;
                 }else{
                     // The packaged drawable is the fallback when the file is absent.
-                    LogUtilKt.d(TAG, "setBgImage 使用兜底气泡背景 ：" + id);
+                    LogUtil2.d(TAG, "setBgImage 使用兜底气泡背景 ：" + id);
                     imageView.setImageResource(id);
                     imageViewCache = imageView;
                     bigImgLast= isBigImg;
@@ -863,24 +863,24 @@ public class QiPaoDialogView extends PendantViewBase {
     // 从本地文件异步加载图片并设置到ImageView，文件不存在时返回false
     private boolean setBgImageFromFile(final ImageView imageView, String imgFilePath) {
         File f = new File(imgFilePath);
-        LogUtilKt.d(TAG, "设置ImageView图片背景 imgFilePath " + imgFilePath+" ,exists : "+f.exists());
+        LogUtil2.d(TAG, "设置ImageView图片背景 imgFilePath " + imgFilePath+" ,exists : "+f.exists());
         if(!f.exists()){
             return false;
         }
         // The file only has to exist for this to return true. Decoding happens later, and a decode
         // error is only logged, so the packaged fallback is not applied in that case.
         BitmapUtil.loadSmallBitmapAsync(imgFilePath)
-                .v(io.reactivex.j0.a_2.b())
-                .p(io.reactivex.d0.b.a_2.a())
-                .a(new SingleObserver<Bitmap>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtilKt.d(TAG , "setBgImg onSubscribe: ");
+                        LogUtil2.d(TAG , "setBgImg onSubscribe: ");
                     }
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        LogUtilKt.d(TAG , "setBgImg onSuccess 设置背景图片");
+                        LogUtil2.d(TAG , "setBgImg onSuccess 设置背景图片");
                         // The image is made visible only once a bitmap arrives.
                         if (bitmap != null && imageView != null) {
                             imageView.setVisibility(View.VISIBLE); // 确保 ImageView 可见
@@ -890,7 +890,7 @@ public class QiPaoDialogView extends PendantViewBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtilKt.e(TAG , "setBgImg 设置背景图片 Error: ", e);
+                        LogUtil2.e(TAG , "setBgImg 设置背景图片 Error: ", e);
                     }
                 });
         return true;

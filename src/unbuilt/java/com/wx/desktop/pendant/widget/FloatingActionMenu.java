@@ -389,7 +389,7 @@ public class FloatingActionMenu {
      * Only the non-animated path removes the sub views and the overlay here. open and the listener
      * are updated at once, before any animation finishes.
      */
-    public void closeMenu(boolean animated) {
+    public void dismiss(boolean animated) {
         if (animated && animationHandler != null) {
             LogUtil2.warn(
                     "FloatingActionMenu ",

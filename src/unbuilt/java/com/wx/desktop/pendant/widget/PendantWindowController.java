@@ -248,7 +248,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
 
     private void onClearButtonClick(View v) {
         ExitHelper exitHelper = new ExitHelper();
-        exitHelper.playClickAnim(context, v, new OnFinishListener() {
+        exitHelper.startScaleAnimation(context, v, new OnFinishListener() {
             @Override
             public void onFinish() {
                 clearMemory();
@@ -265,7 +265,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             }
         } else {
             ExitHelper exitHelper = new ExitHelper();
-            exitHelper.playClickAnim(context, view, new OnFinishListener() {
+            exitHelper.startScaleAnimation(context, view, new OnFinishListener() {
                 @Override
                 public void onFinish() {
                     PendantUtil.gotoHome(context, hideDirection);
@@ -279,7 +279,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
 
     private void onBoundaryClick(View view) {
         ExitHelper exitHelper = new ExitHelper();
-        exitHelper.playClickAnim(context, view, new OnFinishListener() {
+        exitHelper.startScaleAnimation(context, view, new OnFinishListener() {
             @Override
             public void onFinish() {
                 onHideConfirmed();
@@ -330,7 +330,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
 
     private void onBgClick(ColdTimeView coldTimeView, ImageView bgImage, View view) {
         ExitHelper exitHelper = new ExitHelper();
-        exitHelper.playClickAnim(context, view, new OnFinishListener() {
+        exitHelper.startScaleAnimation(context, view, new OnFinishListener() {
             @Override
             public void onFinish() {
                 onColdTimeClick(coldTimeView, bgImage);
@@ -367,14 +367,14 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         SubActionButton jiaYuanButton = itemBuilder.setContentView(homeView).build();
         ImageView jiaJuanImg = homeView.findViewById(R.id.img_jia_yuan);
 
-        ExitHelper exit = pendantFlags != null && pendantFlags.isScale()
+        ExitHelper exit = pendantFlags != null && pendantFlags.getEnabled()
                 ? new ExitHelper()
                 : null;
 
-        boolean isUseSi = pendantFlags != null && pendantFlags.isScale();
+        boolean isUseSi = pendantFlags != null && pendantFlags.getEnabled();
         // This local hideDirection holds the jump type from the flags, not the field. The home
         // click passes it to gotoHome.
-        int hideDirection = pendantFlags != null ? pendantFlags.getJumpType() : 0;
+        int hideDirection = pendantFlags != null ? pendantFlags.getCount() : 0;
 
         LogUtil2.info(logTag, " buildMenu 家园是否缩放 : " + isUseSi + " | 跳转类型 :" + hideDirection);
         jiaYuanButton.setOnClickListener(view -> {
@@ -415,7 +415,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     private void c(boolean isUseSi, ExitHelper exitHelper, ImageView img_jia_yuan) {
                         if (isUseSi) {
                             if (exitHelper != null && img_jia_yuan != null) {
-                                exitHelper.startScaleAnim(context, img_jia_yuan, null, true);
+                                exitHelper.startRepeatScaleAnimation(context, img_jia_yuan, null, true);
                             }
                         }
                     }
@@ -438,7 +438,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     @Override
                     public void onMenuClosed(FloatingActionMenu menu) {
                         if (isUseSi && exit != null) {
-                            exit.stopAnim();
+                            exit.stopAnimation();
                         }
                         // A closed menu is dropped together with clearView. The next showMenu
                         // therefore builds it again from the current flags.
@@ -477,7 +477,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     // delayed window refreshes.
                     mainHandler.removeCallbacksAndMessages(null);
                     SendEventUtil.sendJsonEvent("单击", "one_click");  //单击
-                    touchController.onSingleClick(context);
+                    touchController.onDetach(context);
                     LogUtil2.info(logTag, "clickActionEvent ------------- 单击");
                 }
 
@@ -516,7 +516,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     isDoubleClick = false;
                     return;
                 }
-                if (PendantState.isDoubleClickEnabled()) {
+                if (PendantState.isPendantIdle()) {
                     // While the menu is open, isDoubleClick stays true. The next tap's 200 ms
                     // check then neither starts a long press nor fires a single click.
                     if (rightLowerMenu == null || !rightLowerMenu.isOpen()) {
@@ -531,7 +531,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                         }
                         LogUtil2.info(logTag, "clickActionEvent ------------- 双击 now - sendDoubleEventTime < 3000 ： "
                                 + interval / 1000 + " ,isStillPlay : " + isStillPlay);
-                        SendEventUtil.sendBoolEvent("double_click_Send_event", isStillPlay);
+                        SendEventUtil.sendEvent("double_click_Send_event", isStillPlay);
                         lastDoubleSendTime = now;
                         isDoubleClick = false;
                     }
@@ -672,7 +672,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                             PendantState.setDragState(true);
                             PromptManager.getInstance().recordAction("move");
                             PendantController controller = (PendantController) touchController;
-                            controller.getAnimAction().onDragStart();
+                            controller.getAnimAction().doActionOrderCheck();
                         }
                     }
                     isMoving = true;
@@ -695,7 +695,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                         if (this.getTouchController() != null
                                 && !PendantSpUtil.isActivated()) {
                             //激活挂件
-                            getTouchController().getClickAction().activate();
+                            getTouchController().getClickAction().activatePendant();
                             isActivating = true;
                             initEdgeOffsets();
                         }
@@ -1530,16 +1530,16 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         // Edge states need activation. An unactivated pendant is always reported as free, and
         // hideDirection is reset to -1.
         if (PendantSpUtil.isActivated() && hideDirection != -1) {
-            PendantUtil.setPendantMode(2);
-            PendantState.stateMap.put(touchAction, hideDirection);
+            PendantUtil.setPendantState(2);
+            PendantState.countMap.put(touchAction, hideDirection);
             LogUtil2.info(logTag, "checkPositionAndSendEvent 贴边 左:31|右:32|上:33|下:34,  hideDirection : " + hideDirection);
         } else {
             hideDirection = -1;
-            PendantUtil.setPendantMode(1);
-            PendantState.stateMap.put(touchAction, PendantState.modeNormal);
+            PendantUtil.setPendantState(1);
+            PendantState.countMap.put(touchAction, PendantState.modeRecoverJk);
             // Dragging off the edge while on low power ends the low-power keep-side state.
-            if (PendantState.lowPower && PendantState.keepSideOnLowerPower) {
-                PendantState.setKeepSideOnLowerPower(false);
+            if (PendantState.lowerPowerState && PendantState.flyState) {
+                PendantState.setFlyState(false);
                 LogUtil2.info(logTag, "低电贴边后被拖动出 设置isKeepSideOnLowerPower false ");
             }
         }
@@ -2046,15 +2046,15 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
 
     public void playRandomAnim2() {
         if (dragon == null
-                || dragon.getAnimations() == null
-                || dragon.getAnimations().isEmpty()) {
+                || dragon.getAnimationNames() == null
+                || dragon.getAnimationNames().isEmpty()) {
             LogUtil2.warn(logTag, "playRandomAnim: illegal state mDragon or getAnimations() is null or empty. mDragon=" + dragon);
             return;
         }
-        LogUtil2.debug(logTag, "playSpecifiedAnim: anims size=" + dragon.getAnimations().size());
+        LogUtil2.debug(logTag, "playSpecifiedAnim: anims size=" + dragon.getAnimationNames().size());
         List<String> favAnims = new ArrayList<>(3);
         // Up to three "_zan" animations, taken in list order, are preferred over a random pick.
-        for (String anim : dragon.getAnimations()) {
+        for (String anim : dragon.getAnimationNames()) {
             if (anim.contains("_zan")
                     && favAnims.size() < 3) {
                 LogUtil2.debug(logTag, "playSpecifiedAnim: favAnims.add=" + anim);
@@ -2070,8 +2070,8 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             // Up to 10 random picks try to avoid names containing "tb". If all ten hit one, the
             // last pick is played anyway.
             for (int i = 10; i > 0; i--) {
-                int index = new Random().nextInt(dragon.getAnimations().size());
-                animation = dragon.getAnimations().get(index);
+                int index = new Random().nextInt(dragon.getAnimationNames().size());
+                animation = dragon.getAnimationNames().get(index);
                 if (!animation.contains("tb")) {
                     break;
                 }
@@ -2310,10 +2310,10 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         if (hideView == null) {
             hideView = new AngleView(context, windowManager, viewWidth, viewHeight);
         }
-        hideView.show(visibility, windowParams);
+        hideView.setVisibility(visibility, windowParams);
         if (visibility == View.VISIBLE) {
             // rotateImage is fetched only when the view is shown; updateRotation rotates it.
-            rotateImage = hideView.getRotateImage();
+            rotateImage = hideView.getAngleImage();
         }
     }
 
@@ -2339,7 +2339,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         if (menuOffset == null) {
             menuOffset = PendantRepository.getPendantConfigInstance().getIniMenuOffset(UserSession.errorCode);
         }
-        int[] startPoint = rightLowerMenu.getItemSize();
+        int[] startPoint = rightLowerMenu.getFirstItemSize();
         // The radius is (longer view side + longer item side)/2, reduced by 30 scaled units for
         // most placements. Example: view 300 and item 80 give 190 before the reduction.
         int w = Math.max(viewWidth, viewHeight) + Math.max(startPoint[0], startPoint[1]);
@@ -2555,7 +2555,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
 
     public void showDialogMenu(PendantBoxBean boxBean, ProgressListener pl) {
         tipsDialogView = new TipsDialogController(tipsDialogView, getContext(), pl)
-                .showPropDialog(boxBean, hideDirection, rightLowerButton);
+                .showPromptDialog(boxBean, hideDirection, rightLowerButton);
     }
 
     /**
@@ -2566,7 +2566,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             LogUtil2.trace(logTag, "buildTipsPaoMenu-------------- iniPendant == null return");
             return;
         }
-        tipsDialogView = new TipsDialogController(tipsDialogView, getContext()).showTipsDialog(tips, isSplash, isLongTips, hideDirection, rightLowerButton, this, pendantConfig.getRoleID());
+        tipsDialogView = new TipsDialogController(tipsDialogView, getContext()).buildTipsPaoMenu(tips, isSplash, isLongTips, hideDirection, rightLowerButton, this, pendantConfig.getRoleID());
     }
 
     //关闭道具
@@ -2598,7 +2598,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             if (qiPaoMenu != null) {
                 qiPaoMenu.dismiss(true);
             }
-            getTouchController().getTipsAction().clear();
+            getTouchController().getStateHandler().clearMsgList();
             LogUtil2.warn(logTag, "removeMemoryWindowView ----------------- 挂件被清除内存 (mRightLowerMenu != null) :" + (rightLowerMenu != null));
             if (rightLowerMenu != null) {
                 rightLowerMenu.dismiss(true);

@@ -233,7 +233,7 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
     /**
      * 检测本地是否包含该动作
      */
-    public boolean checkContainAnimation(String animationName) {
+    public boolean hasAnimation(String animationName) {
         if (animationNames != null && animationNames.size() > 0) {
             for (int i = 0; i < animationNames.size(); i++) {
                 String name = animationNames.get(i);
@@ -250,7 +250,7 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
      * The batch is disposed first. If that throws, the remaining resets are skipped and only the
      * error is logged.
      */
-    public void clearSkeleton() {
+    public void release() {
         try {
             batch.dispose();
             dispose();
@@ -318,7 +318,7 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
     /**
      * 获取idle动画名
      */
-    public String getIdleAnimationName() {
+    public String getDefaultAnimation() {
         // Returns the first name containing "idle", or "" when none does.
         String idleAnimationName = "";
         String name;
@@ -403,12 +403,12 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
     /**
      * 循环播放
      */
-    public void playAnimationLoop(String animationName) {
+    public void setAnimation(String animationName) {
         shouldReset = true;
-        playAnimationWithLoop(animationName, true);
+        playAnimation(animationName, true);
     }
 
-    public void playAnimationWithLoop(String animationName, boolean loop) {
+    public void playAnimation(String animationName, boolean loop) {
         shouldReset = true;
         playAnimation2(0, animationName, loop);
     }
@@ -475,7 +475,7 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
         void onViewReset();
     }
 
-    public void flipSkeleton(int dir) {
+    public void setDirection(int dir) {
         if (currentSpineData == null || currentSpineData.skeleton == null) {
             return;
         }

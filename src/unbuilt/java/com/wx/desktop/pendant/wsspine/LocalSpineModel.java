@@ -150,7 +150,7 @@ public class LocalSpineModel extends AbstractSpineModel {
             resetLastAnimation();
 
             // Initialisation always ends with the dir 1 branch, which uses the negated scale.
-            flipSkeleton(1);
+            setDirection(1);
         } catch (Exception e) {
             LogUtil2.error(logTag2, "init: ", e);
         }

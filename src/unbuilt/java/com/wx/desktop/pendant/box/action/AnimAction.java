@@ -86,7 +86,7 @@ public class AnimAction implements RefreshListener {
 
         // The guide view and the animation are applied inside the posted Runnable, not on the
         // calling thread.
-        io.reactivex.d0.b.a_2.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (pendantView != null) {

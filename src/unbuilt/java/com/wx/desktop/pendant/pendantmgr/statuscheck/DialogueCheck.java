@@ -449,7 +449,7 @@ public class DialogueCheck {
     static void setCooldown(int dialogueType, long endTime) {
         cooldownEndTimes.put(dialogueType, endTime);
         if (debugEnabled) { // 只有调试模式开启时，才更新时间戳数据
-            TestStateName.cooldownEndTimes.put(dialogueType, endTime);
+            TestStateName.stateTimestamps.put(dialogueType, endTime);
         }
     }
 

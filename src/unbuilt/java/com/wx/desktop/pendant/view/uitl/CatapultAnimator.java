@@ -142,22 +142,22 @@ public class CatapultAnimator {
     /**
      * Cancelling a ValueAnimator also delivers onAnimationEnd, so finishLongClick still runs.
      */
-    public void stop() {
+    public void release() {
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
     }
 
-    public boolean isMoveToLeft() {
+    public boolean isHitRight() {
         return moveToLeft;
     }
 
-    public boolean isMoveToUp() {
+    public boolean isVerticalHit() {
         return moveToUp;
     }
 
-    public int getTouchSideTimes() {
+    public int getReboundCount() {
         return touchSideTimes;
     }
 
@@ -224,7 +224,7 @@ public class CatapultAnimator {
                 // 桌宠已回弹，需要修改桌宠移动速度
                 if (touchSideTimes > 0) {
                     // Example: after two bounces a value of 60 becomes 48. Values of 10 or less
-                    // are not reduced. The first such frame after slowDown sets extraOffset, which
+                    // are not reduced. The first such frame after onEdgeHit sets extraOffset, which
                     // is added to every later step until the next start.
                     if (distance > slowThreshold) {
                         distance = distance - (float) (distance * touchSideTimes * 0.1);
@@ -258,7 +258,7 @@ public class CatapultAnimator {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if ( pendantView != null){
-                    pendantView.finishLongClick();
+                    pendantView.setLongClickFinish();
                 }
             }
         });
@@ -266,13 +266,13 @@ public class CatapultAnimator {
         animator.start();
     }
 
-    public void pause() {
+    public void startRebound() {
         if (animator != null) {
             animator.pause();
         }
     }
 
-    public void resume() {
+    public void finishRebound() {
         if (animator != null) {
             animator.resume();
         }
@@ -282,11 +282,11 @@ public class CatapultAnimator {
         this.endPos = endPos;
     }
 
-    public void setMoveToLeft(boolean moveToLeft) {
+    public void setHitRight(boolean moveToLeft) {
         this.moveToLeft = moveToLeft;
     }
 
-    public void setMoveToUp(boolean moveToUp) {
+    public void setHitBottom(boolean moveToUp) {
         this.moveToUp = moveToUp;
     }
 
@@ -294,7 +294,7 @@ public class CatapultAnimator {
      * Called once per edge hit. It raises the slow-down factor by 0.1 and arms the one-time extra
      * offset.
      */
-    public void slowDown() {
+    public void onEdgeHit() {
         slowingDown = true;
         touchSideTimes++;
         LogUtil2.info(TAG,
@@ -313,7 +313,7 @@ public class CatapultAnimator {
     /**
      * 从弹射参数的3条文案中随机显示一条
      */
-    public void showRandomText(IniCatapultParam catapultParam) {
+    public void reset(IniCatapultParam catapultParam) {
         if (catapultParam == null) {
             return;
         }
@@ -331,7 +331,7 @@ public class CatapultAnimator {
             PendantBoxBean boxBean =
                     PendantRepository.getPendantConfigInstance().buildBoxBean(showTxt);
             if (boxBean != null) {
-                pendantView.getTouchController().showBox(boxBean);
+                pendantView.getTouchController().dispatchEvent(boxBean);
             }
         } catch (Exception e) {
             LogUtil2.printException(TAG, "showRandomTxt", e);

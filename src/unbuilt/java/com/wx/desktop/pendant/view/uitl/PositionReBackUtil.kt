@@ -35,13 +35,13 @@ object PositionReBackUtil{
                     if(state != -1){
                         // A right-docked pendant ignores the saved x and sits against the right
                         // edge. For example, screen 1080 and view 200 give x 880.
-                        if(state == PendantState.keep_to_side_state_right){
+                        if(state == PendantState.modeLxIng){
                             rx = screeWidth-viewWidth
                         }
-                        if(state == PendantState.keep_to_side_state_bottom){
+                        if(state == PendantState.modeFinishLx){
                             // A bottom-docked y is recomputed from the current screen height plus
                             // the keepBottomSet offset, so the saved y is not used.
-                            ry = screenHeight+PendantUtil.keepBottomSet(context,screenHeight)-viewHeight
+                            ry = screenHeight+PendantUtil.getKeepBottomHeight(context,screenHeight)-viewHeight
                         }
                     }
                 } catch (e: Exception) {

@@ -228,7 +228,7 @@ public class PromptManager {
     }
 
     private void showBubble(PendantBoxBean boxBean) {
-        pendantView.getTouchController().showBox(boxBean);
+        pendantView.getTouchController().dispatchEvent(boxBean);
     }
 
     /**

@@ -71,12 +71,12 @@ public class TipsDialogController {
      * earlier auto-close timer from closing a later dialog.
      */
     private void closeTipsDialogView(){
-        if (tipsDialog != null && tipsDialog.isShowing2()){
+        if (tipsDialog != null && tipsDialog.isOpen()){
             LogUtil2.debug(logTag, "--------------closeTipsDialogView");
             if (closeHandler != null) {
                 closeHandler.removeCallbacksAndMessages(null);
             }
-            tipsDialog.setEnabledState(true, false);
+            tipsDialog.close(true, false);
             tipsDialog = null;
         }
     }
@@ -183,9 +183,9 @@ public class TipsDialogController {
                 SpUtils.setShowWhenLocked(false);
                 SpUtils.setHideLeHuaCodTime(hideCodTime);
                 FloatWindowManager.getInstance().setShowWhenLocked(false);
-                pwc.setPendantVisibility(View.GONE, "Tips onClick");
+                pwc.setDragonVisibility(View.GONE, "Tips onClick");
             }else{
-                pwc.openApp();
+                pwc.hideSide();
             }
             TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(3, "success"));
         }else if (side == 1) { //回Home
@@ -438,9 +438,9 @@ public class TipsDialogController {
             return;
         }
         BitmapUtil.loadSmallBitmapAsync(imgPath)
-                .v(io.reactivex.j0.a_2.b())
-                .p(io.reactivex.d0.b.a_2.a())
-                .a(new SingleObserver<Bitmap>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtil2.debug(logTag, "getBitmapByFromFile onSubscribe: ");
