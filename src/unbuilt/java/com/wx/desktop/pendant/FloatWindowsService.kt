@@ -67,7 +67,7 @@ class FloatWindowsService : LifecycleService() {
      */
     private fun reportServiceEvent(key: String, byWho: String, trackFrom: String) {
         val params = ArrayMap<String, String>(2)
-        params["role_id"] = UserSession.roleId.toString()
+        params["role_id"] = UserSession.errorCode.toString()
         params["by_who"] = byWho
         params["track_from"] = trackFrom
         val record = TrackApiActor.TrackRecord()
@@ -107,7 +107,7 @@ class FloatWindowsService : LifecycleService() {
         super.onCreate()
         LogUtil2.i(TAG, "  - - - - - - - - - -onCreate")
         // Wallpaper is stopped before the pendant observers are attached.
-        IWallpaperApiProvider.LOADER.get().stopWallpaper()
+        IWallpaperApiProvider.getProvider().stopWallpaper()
         EventBus.getDefault().register(this)
         // The per-process WebView data directory suffix has to be set before the first WebView in
         // this process is created.
@@ -171,11 +171,11 @@ class FloatWindowsService : LifecycleService() {
             LogUtil2.i(
                 TAG,
                 "onStartCommand: roleId=$roleID" +
-                    " ,constant roleID=${UserSession.roleId},disableNoDisturb=$disableNoDisturb",
+                    " ,constant roleID=${UserSession.errorCode},disableNoDisturb=$disableNoDisturb",
             )
 
             // The change event is posted only when the id differs from the session's current role.
-            if (roleID != UserSession.roleId) {
+            if (roleID != UserSession.errorCode) {
                 val actionBean = EventActionBaen().apply {
                     eventFlag = "chang_role_action_extra"
                     jsonData = Gson().toJson(ChangeRoleCmd(roleID, "onStartCommand"))
@@ -188,15 +188,15 @@ class FloatWindowsService : LifecycleService() {
         // action == 1 marks a restart. The else branch covers both a zero role id and an unchanged
         // resolution.
         if (intent != null && intent.getIntExtra("action", 0) == 1) {
-            if (UserSession.roleId != 0 && isScreenResolutionChanged()) {
-                LogUtil2.i(TAG, "onStartCommand: 分辨率变化 restart roleID=${UserSession.roleId}")
+            if (UserSession.errorCode != 0 && isScreenResolutionChanged()) {
+                LogUtil2.i(TAG, "onStartCommand: 分辨率变化 restart roleID=${UserSession.errorCode}")
                 val actionBean = EventActionBaen().apply {
                     eventFlag = "PENDANT_ON_SCREEN_SIZE_CHANGE"
-                    jsonData = Gson().toJson(ChangeRoleCmd(UserSession.roleId, "onStartCommand"))
+                    jsonData = Gson().toJson(ChangeRoleCmd(UserSession.errorCode, "onStartCommand"))
                 }
                 SendEventHelper.postEvent(actionBean)
             } else {
-                LogUtil2.e(TAG, "onStartCommand: restart 角色id不存在，roleID=${UserSession.roleId}")
+                LogUtil2.e(TAG, "onStartCommand: restart 角色id不存在，roleID=${UserSession.errorCode}")
             }
         }
 

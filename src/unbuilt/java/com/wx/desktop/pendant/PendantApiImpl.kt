@@ -210,8 +210,8 @@ class PendantApiImpl : IPendantApiProvider {
         if (check) {
             LogUtil2.i(PENDANT_API_TAG, "openFloatWindows: isLaunchByUser")
             if (!ProcessUtil2.isMainProcessByName()) {
-                val app = ContextUtil.getApp().getStatisticsReportApi()
-                app.reportContent(3, 4, "true")
+                val app = ContextUtil.getApp().getIpcClient()
+                app.requestAsync(3, 4, "true")
             }
             SpUtils.setPendantShow(true)
             SpUtils.setPendantKill(false)

@@ -19,7 +19,7 @@ open class AppSwitchWhitelistManager {
          * Declared before the init block so it is already filled when init copies it into the set.
          */
         @JvmField
-        val DEFAULT_WHITE_LIST: Array<String> = IPendantApiProvider.LOADER.getDefaultWhiteList()
+        val DEFAULT_WHITE_LIST: Array<String> = IPendantApiProvider.getLauncherPackages()
         private val whiteListSet: HashSet<String> by lazy {
             HashSet()
         }

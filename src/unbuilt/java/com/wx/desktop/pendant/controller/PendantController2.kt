@@ -29,7 +29,7 @@ import com.wx.desktop.common.statistic.TrackHelper
 import com.wx.desktop.common.statistic.TrackParamUtil
 import com.wx.desktop.common.statistic.monitor.MonitorTrack
 import com.wx.desktop.common.topactivity.TopActivityFetcher
-import com.wx.desktop.common.track.bean.PendantTrackBean
+import com.wx.desktop.common.track.bean.ClickPendantBean
 import com.wx.desktop.common.util2.BatteryHelper
 import com.wx.desktop.common.util2.ScreenTimeTracker
 import com.wx.desktop.common.util2.SpUtils
@@ -1037,7 +1037,7 @@ class PendantController2 {
             // pendantView is non-null here because pendantHost returned a host.
             val direction = pendantView!!.getRoleId()
                 .toString()
-            val trackBean: PendantTrackBean = PendantTrackBean(direction, "3", "empty")
+            val trackBean: ClickPendantBean = ClickPendantBean(direction, "3", "empty")
             TrackHelper.getInstance().trackWithIpc2(
                 TrackParamUtil.getClickPendantParam(trackBean)
             )

@@ -253,7 +253,7 @@ public class ActObject {
 
     //壁纸运行中且该表演不允许在壁纸下使用时返回 false
     boolean checkWallpaper() {
-        IWallpaperApiProvider instance = IWallpaperApiProvider.LOADER.getProvider();
+        IWallpaperApiProvider instance = IWallpaperApiProvider.ProviderLoader.getProvider();
         // True when the act may show: no config, a nonzero isWallpaperUse flag, no wallpaper
         // provider, or the wallpaper not running.
         return (mIni == null || mIni.getIsWallpaperUse() != 0 || instance == null || !instance.isRunning());

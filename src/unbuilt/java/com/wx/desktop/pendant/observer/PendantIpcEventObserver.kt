@@ -54,11 +54,11 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
      * 反注册ipc监听
      */
     private fun unregisterIpcListeners() {
-        if (app.ipcClientProvider != null) {
+        if (app.ipcClient != null) {
             // 取消主进程和pendant进程ipc连接
-            app.ipcClientProvider.resetConnection()
-            app.ipcClientProvider.clearSession("PENDANT_IPC_EVENT")
-            app.ipcClientProvider.disconnect()
+            app.ipcClient.resetConnection()
+            app.ipcClient.clearSession("PENDANT_IPC_EVENT")
+            app.ipcClient.disconnect()
         }
     }
 
@@ -174,7 +174,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
                 handleIpcEvent2(eventName, data)
             }
         }
-        app.ipcClientProvider.registerListener("PENDANT_IPC_EVENT", notifyListener)
+        app.ipcClient.registerListener("PENDANT_IPC_EVENT", notifyListener)
     }
 
 
@@ -184,7 +184,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
     private fun reRegisterListeners() {
         // The session is cleared before listeners are set up again, so a reconnect starts from a
         // fresh session.
-        app.ipcClientProvider.clearSession("PENDANT_IPC_EVENT")
+        app.ipcClient.clearSession("PENDANT_IPC_EVENT")
         registerIpcListeners2()
     }
 

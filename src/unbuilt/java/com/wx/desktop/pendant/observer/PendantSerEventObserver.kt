@@ -375,7 +375,7 @@ class PendantSerEventObserver(private val context: Context)
         LogUtil2.info(logTag, "init() RoleChange called with: roleID = [$roleId]")
         // The session value is updated first because initSp and the initConfigFileSingle call
         // inside start4 both read it.
-        UserSession.updateErrorCode(roleId)
+        UserSession.setErrorCode(roleId)
         PendantSpUtil.initSp(UserSession.errorCode)
         // start4 ignores this call while an earlier load subscription is still undisposed.
         start4()

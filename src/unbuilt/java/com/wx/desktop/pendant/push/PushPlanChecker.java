@@ -502,7 +502,7 @@ public class PushPlanChecker {
             return;
         }
         PendantPopBean pendantPopBean = new PendantPopBean(
-                UserSession.sessionId,
+                UserSession.errorCode,
                 "",
                 null,
                 "",

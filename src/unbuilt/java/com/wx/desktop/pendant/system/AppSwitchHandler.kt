@@ -36,7 +36,7 @@ class AppSwitchHandler(private val mContext: Context) {
      * thread.
      */
     private fun addActivityInterrupt(s: String, callback: () -> Unit) {
-        val actInterruptPkgs = IPendantApiProvider.LOADER.getActivityInterruptPackages()
+        val actInterruptPkgs = IPendantApiProvider.getLauncherPackages()
         if (!actInterruptPkgs.contains(s)) {
             callback.invoke()
             return

@@ -403,15 +403,15 @@ public class DataWinView extends FrameLayout {
             SpUtils.setPingSwitch(false);
         } else {
             SpUtils.setPingSwitch(true);
-            ISupportProvider.accessor.getSupportUrl().setTag("2");
+            ISupportProvider.Companion.supportProvider().setTag("2");
         }
     }
 
     int pendantListSize = 0;
 
     private void loadPendantList() {
-        if (FloatWindowManager.getInstance().getPendantView().isReady()) {
-            List<String> pendants = FloatWindowManager.getInstance().getPendantView().getPlayNameList();
+        if (FloatWindowManager.getInstance().getPendantView().hasPendantView()) {
+            List<String> pendants = FloatWindowManager.getInstance().getPendantView().getSpineFilePaths();
             // pendantListSize records the list size so that loadPendantsIfEmpty can tell whether
             // the grid has been filled.
             pendantListSize = pendants.size();
@@ -482,8 +482,8 @@ public class DataWinView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Playing is skipped while the pendant view is not ready.
-                if (FloatWindowManager.getInstance().getPendantView().isReady()) {
-                    FloatWindowManager.getInstance().getPendantView().play(pendantName);
+                if (FloatWindowManager.getInstance().getPendantView().hasPendantView()) {
+                    FloatWindowManager.getInstance().getPendantView().setDefaultAnimation(pendantName);
                 }
             }
         }

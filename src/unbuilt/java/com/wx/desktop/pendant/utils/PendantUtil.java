@@ -514,7 +514,7 @@ public class PendantUtil {
     public static boolean gotoHome(Context context, int jumpType) {
         PromptManager.getInstance().recordAction("jump");
         boolean result = true;
-        if (ContextUtil.getApp().getNetworkMonitor().isNoNetwork()) {
+        if (ContextUtil.getApp().getNetworkMonitor().isNotAvailable()) {
             EventActionBaen eventActionBaen1 = new EventActionBaen();
             eventActionBaen1.eventFlag = "show_te_shu_qi_pao";
             eventActionBaen1.eventData = IniIniSpecialType.CLICK_PENDANT_NO_NETWORK.getValue();

@@ -106,7 +106,7 @@ public class PendantWatcher implements PendantListener {
 
   /**
    * Guards run in this order and each returns early: overlay permission, feature shown, role
-   * chosen, getBathMosManager view hidden, policy accepted, this app not on top, pendant process
+   * chosen, main screen (bathmos) hidden, policy accepted, this app not on top, pendant process
    * not running.
    */
   private void keepPendantAlive2() {
@@ -131,7 +131,7 @@ public class PendantWatcher implements PendantListener {
     }
 
     // 子界面可见
-    if (appState.getBathMosManager().isVisible()) {
+    if (appState.getAppApiActor().isBathmosVisible()) {
       LogUtil2.info(TAG, "keepPendantAlive: bathmos visible return.");
       return;
     }
@@ -175,10 +175,9 @@ public class PendantWatcher implements PendantListener {
     LogUtil2.debug(TAG, "keepPendantAlive  用户关闭了挂件 ? " + SpUtils.isPendantKillEnabled());
     if (oldVer > 0 && curVer > oldVer) {
       // 1.版本升级,拉起
-      appState.getPendantController().setVersionUpgraded(true);
       SpUtils.setPendantKill(false);
       LogUtil2.info(TAG, "版本升级拉起挂件");
-      IPendantApiProvider.LOADER.get()
+      IPendantApiProvider.PendantProviderLoader.getProvider()
           .openFloatWindows(context, TAG + " 版本升级拉起挂件 ", false, false);
     } else {
       // 2.之前被异常杀死，则拉起
@@ -186,7 +185,7 @@ public class PendantWatcher implements PendantListener {
       if (back) {
         if (!ProcessUtil2.isPendantProcess(context, true)) {
           LogUtil2.info(TAG, "启动挂件");
-          IPendantApiProvider.LOADER.get()
+          IPendantApiProvider.PendantProviderLoader.getProvider()
               .openFloatWindows(context, TAG + " Pendant not running and exception kill ", false,
                   false);
         }

@@ -30,7 +30,7 @@ import com.wx.desktop.common.ini.bean.IniCatapultParam;
 import com.wx.desktop.common.ini.bean.IniMenuOffset;
 import com.wx.desktop.common.ini.bean.IniPendant;
 import com.wx.desktop.common.session.UserSession;
-import com.wx.desktop.common.track.bean.PendantTrackBean;
+import com.wx.desktop.common.track.bean.ClickPendantBean;
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.statistic.TrackParamUtil;
 import com.wx.desktop.common.util2.ExitHelper;
@@ -983,13 +983,13 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 PendantUtil.trackError("setDragonViewVisibility hide anim view is null " + from);
             }
             LogUtil2.info(logTag, "setDragonViewVisibility 设置挂件隐藏了 sid=" + from);
-            ContextUtil.getApp().getStateReporter().reportState(2, 9, "false");
+            ContextUtil.getApp().getIpcClient().requestAsync(2, 9, "false");
         } else {
             if (rightLowerButton != null && touchViewButton != null) {
                 rightLowerButton.setVisibility(View.VISIBLE);
                 touchViewButton.setVisibility(View.VISIBLE);
                 LogUtil2.info(logTag, "setDragonViewVisibility 设置挂件显示了 sid=" + from);
-                ContextUtil.getApp().getStateReporter().reportState(2, 9, "true");
+                ContextUtil.getApp().getIpcClient().requestAsync(2, 9, "true");
 
             } else {
                 PendantUtil.trackError("setDragonViewVisibility show " + from + " touch:" + (touchViewButton == null) + ", anim:" + (rightLowerButton == null));
@@ -1092,7 +1092,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 touchWindowParams.y = windowParams.y + viewHeight / 4 - viewHeight / 4 / 2;
                 updateTouchWindow();
 
-                PendantTrackBean clickPendantTrack = new PendantTrackBean(String.valueOf(getRoleId()), String.valueOf(1), "empty");
+                ClickPendantBean clickPendantTrack = new ClickPendantBean(String.valueOf(getRoleId()), String.valueOf(1), "empty");
                 TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantTrack));
                 return;
             }
@@ -1130,7 +1130,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             updateTouchWindow();
             LogUtil2.info(logTag, "upEventPoint ------------- 长按时抬手 与原点重合，取消弹射");
 
-            PendantTrackBean clickPendantTrack = new PendantTrackBean(String.valueOf(getRoleId()), String.valueOf(1), "empty");
+            ClickPendantBean clickPendantTrack = new ClickPendantBean(String.valueOf(getRoleId()), String.valueOf(1), "empty");
             TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantTrack));
         } else {
             if (catapultConfig != null && !TextUtils.isEmpty(catapultConfig.getCatapultIngRes())) {
@@ -1143,7 +1143,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 // Touch input is cut off during the flight, and setLongClickFinish attaches the
                 // listener again.
                 touchViewButton.setOnTouchListener(null);
-                PendantTrackBean clickPendantTrack = new PendantTrackBean(String.valueOf(getRoleId()), String.valueOf(2), "empty");
+                ClickPendantBean clickPendantTrack = new ClickPendantBean(String.valueOf(getRoleId()), String.valueOf(2), "empty");
                 TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantTrack));
             } else {
                 //播放弹射资源为空时恢复状态

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.wx.desktop.common.ini.bean.IniStoryContent;
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.statistic.TrackParamUtil;
-import com.wx.desktop.common.track.bean.PendantTrackBean;
+import com.wx.desktop.common.track.bean.ClickPendantBean;
 import com.wx.desktop.common.session.UserSession;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.utils.ContextUtil;
@@ -90,7 +90,7 @@ public class ClickAction {
         if (mControl != null) {
             mControl.getAnimAction().showActivateIng();
         }
-        PendantTrackBean clickPendantBean = new PendantTrackBean(
+        ClickPendantBean clickPendantBean = new ClickPendantBean(
                 String.valueOf(pendantView.getRoleId()),
                 String.valueOf(0),
                 "empty");
@@ -118,7 +118,7 @@ public class ClickAction {
         }
 
         // 点击埋点
-        PendantTrackBean clickPendantBean = new PendantTrackBean(
+        ClickPendantBean clickPendantBean = new ClickPendantBean(
             String.valueOf(pendantView.getRoleId()),
             String.valueOf(0),
             "empty");

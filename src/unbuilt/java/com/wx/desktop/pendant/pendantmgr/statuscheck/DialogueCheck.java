@@ -457,9 +457,9 @@ public class DialogueCheck {
         DialogueCandidate candidate = new DialogueCandidate();
         // Bubble config is looked up by the current role and dialogueId. If none is found, the
         // active state yields no candidate.
-        IniRoleStateQp iniRoleStateQp = PendantRepository.getInstance().getIniUtil().getRecordByRole(UserSession.roleId,dialogueId, IniRoleStateQp.class);
+        IniRoleStateQp iniRoleStateQp = PendantRepository.getInstance().getIniUtil().getRecordByRole(UserSession.errorCode,dialogueId, IniRoleStateQp.class);
         if (iniRoleStateQp == null) {
-            LogUtil2.warn(logTag,UserSession.roleId+" ，找不到对话配置Id :" + dialogueId + ",statusType : "+ statusType);
+            LogUtil2.warn(logTag,UserSession.errorCode+" ，找不到对话配置Id :" + dialogueId + ",statusType : "+ statusType);
 
             if (debugEnabled) {
                 debugLog.append(" \n " + TestStateName.stateNamesByCode.get(statusType) + ": 找不到对话配置Id : " + dialogueId);
@@ -482,7 +482,7 @@ public class DialogueCheck {
         candidate.priority = priority;
         candidate.statusType = statusType;
 
-        LogUtil2.warn(logTag,"stateNameMap : " + TestStateName.stateNamesByCode.get(statusType) + " ,roleID : "+ UserSession.roleId+" ，statusType :"+statusType+",dialogueID : " + dialogueId +",priority : "+priority);
+        LogUtil2.warn(logTag,"stateNameMap : " + TestStateName.stateNamesByCode.get(statusType) + " ,roleID : "+ UserSession.errorCode+" ，statusType :"+statusType+",dialogueID : " + dialogueId +",priority : "+priority);
         return candidate;
 
     }

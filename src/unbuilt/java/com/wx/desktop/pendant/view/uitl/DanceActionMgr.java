@@ -107,7 +107,7 @@ public class DanceActionMgr {
             showQiPao(IniIniSpecialType.DANCE_WHEN_LOCKED_SHOW.getValue());
             return;
         }
-        if (IWallpaperApiProvider.LOADER.get().isRunning()) {
+        if (IWallpaperApiProvider.ProviderLoader.getProvider().isRunning()) {
             long lastTs = SpUtils.getLastPerformTs();
             long deltaTime = System.currentTimeMillis() - lastTs;
             // The last perform time is read from SpUtils, so the 20 s spacing also holds across

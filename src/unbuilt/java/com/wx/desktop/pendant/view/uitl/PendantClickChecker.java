@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.statistic.TrackParamUtil;
-import com.wx.desktop.common.track.bean.PendantTrackBean;
+import com.wx.desktop.common.track.bean.ClickPendantBean;
 import com.wx.desktop.common.util2.HomeRouter;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -70,7 +70,7 @@ public class PendantClickChecker {
         }, 300);
 
         // The tracking event is sent immediately, before the delayed redirect has run.
-        PendantTrackBean trackBean = new PendantTrackBean(String.valueOf(boxArrayType),
+        ClickPendantBean trackBean = new ClickPendantBean(String.valueOf(boxArrayType),
                 String.valueOf(0), "page");
         TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(trackBean));
 

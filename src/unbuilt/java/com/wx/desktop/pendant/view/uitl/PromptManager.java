@@ -85,7 +85,7 @@ public class PromptManager {
             boolean pendantIdle = PendantState.isPendantIdle();
             boolean pendantMenuHidden = pendantView.isMenuClosed();
             Single<Pair<Boolean, Boolean>> wallpaperObservable =
-                    IWallpaperApiProvider.LOADER.get()
+                    IWallpaperApiProvider.ProviderLoader.getProvider()
                             .observeWallpaperState()
                             .map(new Function<Boolean, Pair<Boolean, Boolean>>() {
                                 @Override

@@ -194,7 +194,7 @@ public class TipsDialogController {
             }
             PendantUtil.gotoHome(context, 0);
         }else if (side == 2) { //设置壁纸
-            IWallpaperApiProvider iWallpaperApi = IWallpaperApiProvider.LOADER.get();
+            IWallpaperApiProvider iWallpaperApi = IWallpaperApiProvider.ProviderLoader.getProvider();
             // A non-positive roleId is only logged, and setWallpaper is still called with it.
             if (roleId <= 0){
                 LogUtil2.info(logTag, "showOldTipsView: setWallpaper roleId = 0");
