@@ -197,7 +197,7 @@ class RoleChgPlanRepoImpl : RoleChangePlanRepo {
                     detail.res1Version=roleVersion
                     detail.leftTime=-1
                     Alog.i("RoleChange:PlanRepo", "[SdkApi] updateCurrentRoleBySdk: $roleId $roleVersion")
-                    ContextUtil.getApp().roleChangePlanRepo.saveOrUpdate(plan)
+                    ContextUtil.getApp().roleChangeRepository.saveOrUpdate(plan)
                     break
                 }
             }

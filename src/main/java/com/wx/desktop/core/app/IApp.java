@@ -1,8 +1,6 @@
 package com.wx.desktop.core.app;
 
 import com.alibaba.android.arouter.launcher.ModuleFinder;
-import com.wx.desktop.core.api.RoleChangeManager;
-import com.wx.desktop.core.app.data.repo.RoleChangePlanRepo;
 
 /**
  * The app object: what the Application (and the app implementation it hands on to) offers every
@@ -15,8 +13,4 @@ public interface IApp extends AppProvider {
 
     /** Resolves the module routes (ARouter provider paths) of the app. */
     ModuleFinder getProviderFinder();
-
-    RoleChangeManager getRoleChangeManager();
-
-    RoleChangePlanRepo getRoleChangePlanRepo();
 }
