@@ -14,7 +14,10 @@ import com.heytap.webpro.core.WebProActivity;
 import com.heytap.webpro.core.WebProFragment;
 import com.heytap.webpro.core.WebProJsInterface;
 import com.heytap.webpro.core.WebProLauncher;
+import com.heytap.webpro.jsapi.IJsApiCallback;
+import com.heytap.webpro.jsapi.JsApiObject;
 import com.heytap.webpro.jsbridge.JsBridgeManager;
+import com.heytap.webpro.jsbridge.interceptor.impl.LogInterceptor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +34,22 @@ import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebProPageTest {
+    /** A product's page, like the app's vip pages. */
+    public static class ProductPage extends WebProFragment {
+        String refreshedWith;
+
+        @Override
+        public String getProductId() {
+            return "UC_VIP";
+        }
+
+        @Override
+        public void refresh(JsApiObject data, IJsApiCallback callback) {
+            refreshedWith = data.getString("reason");
+            super.refresh(data, callback);
+        }
+    }
+
     private MockWebServer server;
     private WebView webView;
 
@@ -45,7 +64,7 @@ public class WebProPageTest {
 
         String url = server.url("/page.html").toString();
         assertTrue(new WebProLauncher().setUrl(url)
-                .setFragment(WebProFragment.class, WebProActivity.class).start(app));
+                .setFragment(ProductPage.class, WebProActivity.class).start(app));
         Intent started = shadowOf(app).getNextStartedActivity();
         WebProActivity activity = Robolectric.buildActivity(WebProActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
@@ -83,6 +102,26 @@ public class WebProPageTest {
     @Test
     public void interceptorRejectsMissingArgument() throws Exception {
         assertEquals(4000, call("vip.makeToast", "{}").getInt("code"));
+    }
+
+    @Test
+    public void productInterceptorRunsBeforeTheDefault() throws Exception {
+        String[] printed = new String[1];
+        JsBridgeManager.with(RuntimeEnvironment.getApplication(), "UC_VIP").addJsApiInterceptor(new LogInterceptor() {
+            @Override
+            public void printLog(String log) {
+                printed[0] = log;
+            }
+        });
+        assertEquals(0, call("vip.printLog", "{\"log\":\"from page\"}").getInt("code"));
+        assertEquals("from page", printed[0]);
+    }
+
+    @Test
+    public void fragmentMethodServesItsApi() throws Exception {
+        ProductPage page = (ProductPage) ((WebProActivity) webView.getContext()).top();
+        assertEquals(0, call("vip.refresh", "{\"reason\":\"retry\"}").getInt("code"));
+        assertEquals("retry", page.refreshedWith);
     }
 
     @Test
