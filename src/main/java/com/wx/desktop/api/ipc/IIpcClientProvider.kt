@@ -17,7 +17,7 @@ interface IIpcClientProvider : IProvider {
     fun resetConnection()
 
     fun requestReactive(serviceId: Int, actionId: Int, params: String): Single<String>
-    fun requestSync(actorId: Int, actionId: Int, jsonData: String? = null): String
+    fun requestSync(actorId: Int, actionId: Int, jsonData: String? = null): String?
     fun requestAsync(serviceId: Int, actionId: Int, params: String? = null)
 
     fun registerListener(sessionId: String, listener: IpcEventListener)

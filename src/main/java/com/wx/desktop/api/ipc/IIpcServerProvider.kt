@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 
 interface IIpcServerProvider : IProvider {
-    fun bindService(service: Service)
+    fun bindService(service: Service?)
     fun start()
     fun getStatus(): String
     fun checkPermission(appId: Int): Boolean

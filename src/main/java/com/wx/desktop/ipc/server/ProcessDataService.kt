@@ -147,7 +147,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
         }
 
         override fun requestSync(actorId: Int, actionId: Int, jsonData: String?): String {
-            val actorInstance = ISupportProvider.client.getSupportUrl().getItem(actorId)
+            val actorInstance = ISupportProvider.supportProvider().getItem(actorId)
             actorInstance ?: run {
                 throw RemoteException("illegal state: actor not found by id:$actorId")
             }
@@ -167,7 +167,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
         super.onCreate()
         LogUtil2.info(LOG_TAG_S, "onCreate() called")
         subject = PublishSubject.create<ProcessEvent>()
-        subject?.subscribeOn(io.reactivex.j0.a_2.a())?.observeOn(io.reactivex.j0.a_2.a())
+        subject?.subscribeOn(io.reactivex.schedulers.Schedulers.computation())?.observeOn(io.reactivex.schedulers.Schedulers.computation())
             ?.subscribe(object : Observer<ProcessEvent> {
                 override fun onSubscribe(d: Disposable) {
                     disposables.add(d)
@@ -186,8 +186,8 @@ class ProcessDataService : Service(), IpcEventRegistry {
 
                 }
             })
-        ISupportProvider.client.getSupportUrl().release()
-        IIpcServerProvider.LOADER.getInstance()?.bindService(this)
+        ISupportProvider.supportProvider().release()
+        IIpcServerProvider.getProvider().bindService(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -236,7 +236,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
 
     override fun onDestroy() {
         LogUtil2.info(LOG_TAG_S, "onDestroy() called")
-        IIpcServerProvider.LOADER.getInstance()?.bindService(null)
+        IIpcServerProvider.getProvider().bindService(null)
         subject?.let {
             it.onComplete()
         }
@@ -256,7 +256,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     private fun dispatchProcessEvent(event: ProcessEvent) {
         LogUtil2.info(LOG_TAG_S, "handleNotifyEvent: eventId=${event.eventId}")
         val completable = createNotifyCompletable(event)
-        completable.subscribeOn(io.reactivex.j0.a_2.a()).observeOn(io.reactivex.j0.a_2.a()).subscribe(object : CompletableObserver {
+        completable.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe(object : CompletableObserver {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
@@ -393,7 +393,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun routeRequestOf(action: IpcRequestAction) {
-        if (action.isInvalidAction) {
+        if (action.isInvalidAction()) {
             routeActorAsync(action)
         } else {
             routeSingle(action)
@@ -401,8 +401,8 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun routeSingle(action: IpcRequestAction) {
-        createSingleResult(action).subscribeOn(io.reactivex.j0.a_2.a())
-            .observeOn(io.reactivex.d0.b.a_2.a()).subscribe({ result ->
+        createSingleResult(action).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
                 handleActionSuccess(result)
             }) { e: Throwable -> handleActionError(e, action) }.also {
                 addDisposable(
@@ -412,7 +412,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun routeActorAsync(task: IpcRequestAction) {
-        val actor = ISupportProvider.client.getSupportUrl().getItem(task.actorId)
+        val actor = ISupportProvider.supportProvider().getItem(task.actorId)
         actor ?: run {
             returnErrorResult(
                 IpcApiException(
@@ -423,8 +423,8 @@ class ProcessDataService : Service(), IpcEventRegistry {
         }
         val observable =
             actor.handleAsync(task.requestId, task.actionId, task.jsonData).subscribeOn(
-                io.reactivex.j0.a_2.b()
-            ).observeOn(io.reactivex.d0.b.a_2.a())
+                io.reactivex.schedulers.Schedulers.io()
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         observable.subscribe(
             { dataPair: IpcPair ->
@@ -459,7 +459,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun createSingleResult(task: IpcRequestAction): Single<IpcPair> = Single.create { emit ->
-        val actor = ISupportProvider.client.getSupportUrl().getItem(task.actorId)
+        val actor = ISupportProvider.supportProvider().getItem(task.actorId)
         actor ?: run {
             emit.onError(IllgalStateErr("actor not found:" + task.actorId))
             return@create

@@ -22,7 +22,7 @@ import com.wx.desktop.ipc.client.events.IpcRequest
 import com.common.log.api.LogUtil
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import io.reactivex.j0.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CountDownLatch
@@ -105,7 +105,7 @@ class IpcClient(
             return
         }
 
-        a_2.b().scheduleDirect {
+        Schedulers.io().scheduleDirect {
             this.sendRequest(reqId, actorId, actionId, jsonData, callback)
         }
     }
@@ -239,7 +239,7 @@ class IpcClient(
                 clearConnectionTimeout()
                 // dataService is set and the queue replayed before stateListener.onConnected, so
                 // queued actions are sent before the listener is told.
-                a_2.b().scheduleDirect {
+                Schedulers.io().scheduleDirect {
                     onDataServiceBound(service)
                     onIpcConnected2()
                 }
@@ -333,7 +333,7 @@ class IpcClient(
         }
 
         isStartingService = true
-        a_2.b().scheduleDirect { bindIpcService() }
+        Schedulers.io().scheduleDirect { bindIpcService() }
     }
 
     private fun bindIpcService() {
@@ -350,7 +350,7 @@ class IpcClient(
         try {
             val intent = Intent()
             val packageName = context.packageName
-            val action = IIpcServerProvider.LOADER.get()!!.status
+            val action = IIpcServerProvider.getProvider().getStatus()
             intent.component = ComponentName(packageName, action)
             LogUtil.info("IPC:Client", "bindIpcService: $intent")
             if (context.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)) {
@@ -389,7 +389,7 @@ class IpcClient(
             isStartingService = false
             return
         }
-        a_2.b().scheduleDirect { disconnectIpcServiceNow() }
+        Schedulers.io().scheduleDirect { disconnectIpcServiceNow() }
     }
 
     private fun disconnectIpcServiceNow() {

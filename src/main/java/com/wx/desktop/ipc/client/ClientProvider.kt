@@ -32,7 +32,7 @@ class ClientProvider : IIpcClientProvider {
         }
     }
 
-    override fun clearSession(reason: String?) {
+    override fun clearSession(reason: String) {
         client?.clearEventListeners(reason)
     }
 
@@ -69,7 +69,7 @@ class ClientProvider : IIpcClientProvider {
         client?.requestAsync(actorId, actionId, jsonData)
     }
 
-    override fun requestReactive(actorId: Int, actionId: Int, jsonData: String?): Single<String> {
+    override fun requestReactive(actorId: Int, actionId: Int, jsonData: String): Single<String> {
         if (client == null) {
             LogUtil2.warn("IPC:ClientProvider", "requestSingle but client == null actorId = $actorId, actionId = $actionId, jsonData = $jsonData")
         }
@@ -94,7 +94,7 @@ class ClientProvider : IIpcClientProvider {
         client?.registerEventListener(eventId, listener)
     }
 
-    override fun unregisterListener(eventId: String, listener: IpcEventListener?) {
+    override fun unregisterListener(eventId: String, listener: IpcEventListener) {
         if (client == null) {
             LogUtil2.warn("IPC:ClientProvider", "unregisterEventListener but client == null eventId = $eventId")
         }
