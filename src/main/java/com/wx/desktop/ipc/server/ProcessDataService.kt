@@ -147,7 +147,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
         }
 
         override fun requestSync(actorId: Int, actionId: Int, jsonData: String?): String {
-            val actorInstance = ISupportProvider.supportProvider().getItem(actorId)
+            val actorInstance = ISupportProvider.get().getItem(actorId)
             actorInstance ?: run {
                 throw RemoteException("illegal state: actor not found by id:$actorId")
             }
@@ -186,7 +186,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
 
                 }
             })
-        ISupportProvider.supportProvider().release()
+        ISupportProvider.get().release()
         IIpcServerProvider.getProvider().bindService(this)
     }
 
@@ -412,7 +412,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun routeActorAsync(task: IpcRequestAction) {
-        val actor = ISupportProvider.supportProvider().getItem(task.actorId)
+        val actor = ISupportProvider.get().getItem(task.actorId)
         actor ?: run {
             returnErrorResult(
                 IpcApiException(
@@ -459,7 +459,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun createSingleResult(task: IpcRequestAction): Single<IpcPair> = Single.create { emit ->
-        val actor = ISupportProvider.supportProvider().getItem(task.actorId)
+        val actor = ISupportProvider.get().getItem(task.actorId)
         actor ?: run {
             emit.onError(IllgalStateErr("actor not found:" + task.actorId))
             return@create
