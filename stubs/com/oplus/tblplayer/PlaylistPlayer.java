@@ -33,7 +33,6 @@ final class PlaylistPlayer implements IMediaPlayer {
     private boolean prepared;
     private boolean playWhenReady;
     private boolean looping;
-    private boolean foreground;
     private float playbackRate = 1f;
     private float volume = 1f;
     private int videoWidth;
@@ -178,11 +177,10 @@ final class PlaylistPlayer implements IMediaPlayer {
     }
 
     /**
-     * Kept for the caller; one MediaPlayer per item has no separate background mode.
+     * One MediaPlayer per item has no separate background mode, so there is nothing to switch.
      */
     @Override
     public void setForegroundMode(boolean foreground) {
-        this.foreground = foreground;
     }
 
     @Override
