@@ -71,7 +71,7 @@ class PendantApiImpl : IPendantApiProvider {
         startFloatService(intent, from)
 
         // Migration starts even when the service start was skipped or failed.
-        IMigrateIpspaceDataProvider.finder.find()?.startMigrate()
+        IMigrateIpspaceDataProvider.findProvider()?.startMigrate()
     }
 
     override fun openPendant(context: Context, roleID: Int) {
@@ -117,7 +117,7 @@ class PendantApiImpl : IPendantApiProvider {
             SendEventHelper.sendProgressEvent(context, baen)
             LogUtil2.d(PENDANT_API_TAG, "openFloatWindows: open_pendant_by_restart_key ")
         }
-        IMigrateIpspaceDataProvider.finder.find()?.startMigrate()
+        IMigrateIpspaceDataProvider.findProvider()?.startMigrate()
     }
 
     override fun setPendantState(resourceId: Int, from: String) {
@@ -142,7 +142,7 @@ class PendantApiImpl : IPendantApiProvider {
             this.putExtra("roleID", roleID)
         }
         startFloatService(intent, from)
-        IMigrateIpspaceDataProvider.finder.find()?.startMigrate()
+        IMigrateIpspaceDataProvider.findProvider()?.startMigrate()
     }
 
     override fun getPendantListener(): PendantListener {
@@ -217,7 +217,7 @@ class PendantApiImpl : IPendantApiProvider {
             SpUtils.setPendantKill(false)
         }
 
-        IMigrateIpspaceDataProvider.finder.find()?.startMigrate()
+        IMigrateIpspaceDataProvider.findProvider()?.startMigrate()
     }
 
     override fun closeFloatWindows(context: Context) {

@@ -328,10 +328,10 @@ class PendantController2 {
             override fun onAnimationsLoaded(animations: MutableList<String>, skeleton: com.badlogic.gdx.utils.Array<Skin>) {
                 LogUtil. i(TAG, "dragon load finish")
                 loadResFinish = true // 资源加载完成
-                PendantRepository.recordErrorCode(UserSession.errorCode.toString())
+                PendantRepository.sendRoleId(UserSession.errorCode.toString())
 
                 if (pendantView != null) {
-                    pendantView!!.setLoadFinished(true)
+                    pendantView!!.setLoadResFinish(true)
                 }
                 if (pendantView != null) {
                     pendantView!!.setDragonLoadListener()
@@ -392,7 +392,7 @@ class PendantController2 {
         // Runs on a background executor, so the action plan check happens off the caller's thread.
         ThreadPools.getBackgroundExecutor().execute(Runnable { //子线程中
             //刷新触发数据
-            DataListenerUtil.refreshData()
+            DataListenerUtil.loadData()
             // Data is refreshed first, then low-power mode suppresses all phone interaction
             // events.
             if (BatteryHelper.getInstance().isLowPower) {
@@ -406,7 +406,7 @@ class PendantController2 {
                 return@Runnable
             }
             LogUtil. i(TAG, "手机事件触发 -------------type : " + eventType.name)
-            val actPlanCur: ActPlan? = PendantRepository.getPendantConfigLazy().curActPlan
+            val actPlanCur: ActPlan? = PendantRepository.getPendantConfigInstance().curActPlan
 
             if (null != actPlanCur) {
                 //处理手机事件触发
@@ -540,13 +540,13 @@ class PendantController2 {
 
     fun updatePendantView() {
         if (pendantView != null) {
-            pendantView!!.update()
+            pendantView!!.refreshWindows()
         }
     }
 
     fun setDefaultAnimation(name: String) {
         if (pendantView != null) {
-            pendantView!!.defaultAnimation = name
+            pendantView!!.setDefaultAnimation(name)
         }
     }
 
@@ -767,7 +767,7 @@ class PendantController2 {
         /**
          * 更新缓存的挂件配置
          */
-        PendantRepository.updatePendantConfig(pendant)
+        PendantRepository.updateRoleNames(pendant)
 
         val confBeanCurrent: EventActionBaen = EventActionBaen()
         confBeanCurrent.eventFlag = "open_or_close_pendant_action"
@@ -830,7 +830,7 @@ class PendantController2 {
                 "ini_double_click_event" -> {
                     DataListenerUtil.refreshDataAsync() //刷新触发数据
                     val actPlanNormal: ActPlan? =
-                        PendantRepository.getPendantConfigLazy().actPlanNormal
+                        PendantRepository.getPendantConfigInstance().actPlanNormal
                     LogUtil. i(
                         TAG, "挂件双击事件触发 ------------- " + "mActPlanNormal == null: "
                                 + (actPlanNormal == null)
@@ -947,7 +947,7 @@ class PendantController2 {
                     )
                     if (type != -1) {
                         showSpecialBubble(
-                            PendantRepository.getPendantConfigLazy().getIniSpecialQpType(type)
+                            PendantRepository.getPendantConfigInstance().getIniSpecialQpType(type)
                         )
                     }
                 }
@@ -959,11 +959,11 @@ class PendantController2 {
                     // Only "-1" (BIG_ACT_RESULT bubble) and "-2" (DANCE_BASE bubble) show
                     // anything; any other code, including null, shows nothing.
                     if (bigActResultCode == "-1") {
-                        pendantBoxBean = PendantRepository.getPendantConfigLazy().getIniSpecialQpType(
+                        pendantBoxBean = PendantRepository.getPendantConfigInstance().getIniSpecialQpType(
                             IniIniSpecialType.BIG_ACT_RESULT.value
                         )
                     } else if (bigActResultCode == "-2") {
-                        pendantBoxBean = PendantRepository.getPendantConfigLazy().getIniSpecialQpType(
+                        pendantBoxBean = PendantRepository.getPendantConfigInstance().getIniSpecialQpType(
                             IniIniSpecialType.DANCE_BASE.value
                         )
                     }
@@ -996,7 +996,7 @@ class PendantController2 {
                     // not yet finished.
                     if (!DanceActionMgr.getInstance().isInDanceCooldown() && !isGuideFinish) {
                         showSpecialBubble(
-                            PendantRepository.getPendantConfigLazy()
+                            PendantRepository.getPendantConfigInstance()
                                 .getIniSpecialQpType(IniIniSpecialType.DANCE_FINISH.value)
                         )
                     }
@@ -1033,7 +1033,7 @@ class PendantController2 {
     fun reportStillPlay(isStillPlay: Boolean) {
         val hostGet: PendantController? = pendantHost
         if (hostGet != null) {
-            hostGet.clickAction.isStillPlay = isStillPlay
+            hostGet.clickAction.playNextStory(isStillPlay)
             // pendantView is non-null here because pendantHost returned a host.
             val direction = pendantView!!.getRoleId()
                 .toString()

@@ -35,7 +35,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
         app.connectIpc("pendant", this)
         //检查动态配置更新
         UserConfigProvider.getInstance().checkUpdate()
-        PendantRepository.loadData(true)
+        PendantRepository.sendBooleanParam(true)
     }
 
     override fun onServiceDestroy() {

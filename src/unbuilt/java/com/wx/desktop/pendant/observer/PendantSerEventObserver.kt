@@ -58,7 +58,7 @@ class PendantSerEventObserver(private val context: Context)
         PendantState.initState()
         PendantUtil.cancelHandlerTimer()
         FloatWindowManager.getInstance().release()
-        PendantRepository.getPendantConfigLazy().destroy()
+        PendantRepository.getPendantConfigInstance().destroy()
         // The database is closed after the pendant config is destroyed.
         ConfigFileDatabase.getInstance().close()
         AppSwitchHandler.unregiseter(context)
@@ -78,8 +78,8 @@ class PendantSerEventObserver(private val context: Context)
         // The config instance is fetched first, then the ini file is loaded for the current
         // session value. The result is observed on the main thread because it creates the float
         // window.
-        subscription = PendantRepository.getPendantConfigInstance().flatMap { activityPendantInfo ->
-            PendantRepository.getPendantConfigLazy().initConfigFileSingle(context, UserSession.errorCode)
+        subscription = PendantRepository.createUserInfoSingle().flatMap { activityPendantInfo ->
+            PendantRepository.getPendantConfigInstance().initConfigFileSingle(context, UserSession.errorCode)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -93,7 +93,7 @@ class PendantSerEventObserver(private val context: Context)
 
                     // The window is built from the config held by the repository, not from the
                     // emitted value.
-                    val curIniPendant = PendantRepository.getPendantConfigLazy().getIniPendant()
+                    val curIniPendant = PendantRepository.getPendantConfigInstance().getIniPendant()
                     //1 检查ini文件下载的动画与配置项目的动画是否一致，校验挂件动画
                     if (reportInvalidPendant(curIniPendant)) {
                         LogUtil2.error(logTag, "checkInitPendantError")
@@ -154,7 +154,7 @@ class PendantSerEventObserver(private val context: Context)
                 val timeEventType = actionBean.eventData as TimeEventType
                 // With no current plan, the event is ignored.
                 val curActPlan =
-                    PendantRepository.getPendantConfigLazy().getCurActPlan() ?: return
+                    PendantRepository.getPendantConfigInstance().getCurActPlan() ?: return
                 curActPlan.checkByScreenOnTimeEvent(timeEventType)
             }
             "timer_abs_event" -> {  //bus 事件  绝对时间触发
@@ -165,7 +165,7 @@ class PendantSerEventObserver(private val context: Context)
                 //定时器绝对
                 val timeEventType = actionBean.eventData as TimeEventType
                 val curActPlan =
-                    PendantRepository.getPendantConfigLazy().getCurActPlan() ?: return
+                    PendantRepository.getPendantConfigInstance().getCurActPlan() ?: return
                 curActPlan.checkByAbsTimeEvent(timeEventType)
             }
             "ini_setting_event" -> { //bus 事件 ini配置文件修改相关修改
@@ -173,7 +173,7 @@ class PendantSerEventObserver(private val context: Context)
                 // loaded.
                 DataListenerUtil.refreshDataAsync()
                 val curActPlan =
-                    PendantRepository.getPendantConfigLazy().getCurActPlan() ?: return
+                    PendantRepository.getPendantConfigInstance().getCurActPlan() ?: return
                 val acType = actionBean.eventData as SettingEventType
                 curActPlan.checkSettingEvent(acType)
             }
@@ -362,7 +362,7 @@ class PendantSerEventObserver(private val context: Context)
             PendantUtil.cancelHandlerTimer()
             FloatWindowManager.getInstance().release()
             FloatWindowManager.getInstance().pendantView.destroy()
-            PendantRepository.getPendantConfigLazy().clearData()
+            PendantRepository.getPendantConfigInstance().clearData()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.wx.desktop.api.account.IDeskOauthProvider
+import com.wx.desktop.api.account.AccountProvider
 import com.wx.desktop.common.bean.ChargeSpeedAction
 import com.wx.desktop.common.ini.constant.InteractionEventType
 import com.wx.desktop.common.statistic.monitor.MonitorTrack
@@ -100,10 +100,9 @@ class SystemActionObserver(private val context: Context) : DefaultServiceObserve
    */
   private fun registerAccountLogoutReceiver() {
     LogUtil.info(tag, "----------registerAccountLogoutReceiver")
-    // The account provider creates and registers this receiver. It is kept here only so
-    // onServiceDestroy can unregister it. The cast throws if the located service is not an
-    // IDeskOauthProvider.
-    accountLogoutReceiver = (ARouter.getInstance().build("/third/account_provider").navigation() as IDeskOauthProvider).registerLogoutReceiver(context)
+    // The account provider creates, registers and keeps this receiver; onServiceDestroy has it
+    // unregistered. The cast throws if the located service is not an AccountProvider.
+    (ARouter.getInstance().build("/third/account_provider").navigation() as AccountProvider).registerLogoutReceiver(context)
   }
 
   private fun registerReceivers() {
@@ -166,10 +165,8 @@ class SystemActionObserver(private val context: Context) : DefaultServiceObserve
    * 解注册用户退出登录监听
    */
   private fun unregisterAccountLogoutReceiver() {
-    if (accountLogoutReceiver != null) {
-      LogUtil.debug(tag, "----------unRegisterAccountLogoutReceiver")
-      context.unregisterReceiver(accountLogoutReceiver)
-    }
+    LogUtil.debug(tag, "----------unRegisterAccountLogoutReceiver")
+    AccountProvider.get().unregisterLogoutReceiver()
   }
 
   /**

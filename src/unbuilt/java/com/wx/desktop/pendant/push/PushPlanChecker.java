@@ -482,7 +482,7 @@ public class PushPlanChecker {
         int showTimes = PendantSpUtil.getShowTimesHistory(pastDataVersionId);
         LogUtil2.info(logTag,"checkPlanData 立即激活过期后对应其它方案id : "+pastDataVersionId+", 是否显示过 : "+showTimes);
         if(showTimes <= 0){
-            PendantRepository.getPendantConfigInstance().getPushConfigCenter().updatePlanState(bean.getPlanDataID(),0,"4");
+            PendantRepository.getPendantConfigInstance().getPushConfigCenter().activatePushId(bean.getPlanDataID(),0,"4");
         }
         boolean haveDataBean = pastDataVersionId > 0;
         // The expiry event is tracked at most once per day per plan id. The day stamp written at

@@ -61,7 +61,7 @@ class PendantRepository {
      * @param jsonParam
      */
     fun sendJsonParam(jsonParam: String) {
-      app.getIpcClient().sendData(1, 6, jsonParam)
+      app.getIpcClient().requestAsync(1, 6, jsonParam)
     }
 
     /**
@@ -70,14 +70,14 @@ class PendantRepository {
      * @param isQuit
      */
     fun sendBooleanParam(isQuit: Boolean) {
-      app.getIpcClient().sendData(3, 4, isQuit.toString())
+      app.getIpcClient().requestAsync(3, 4, isQuit.toString())
     }
 
     /**
      * @param roleId 传递给peta的roleId
      */
     fun sendRoleId(roleId: String) {
-      ContextUtil.getApp().getIpcClient().sendData(2, 11, roleId)
+      ContextUtil.getApp().getIpcClient().requestAsync(2, 11, roleId)
     }
 
 
@@ -92,7 +92,7 @@ class PendantRepository {
         LogUtil.info(tag, "intUserInfo  -------- $appInfo | \n$userInfo")
         if (!TextUtils.isEmpty(appInfo)) {
           val jsonObject = JSONObject(appInfo)
-          val accountID = jsonObject.getInt(UserSession.ACCOUNT_ID)
+          val accountID = jsonObject.getLong(UserSession.accountId)
           val roleID = jsonObject.getInt("roleID")
           // The values are stored under these UserSession fields as named, and success is later
           // judged from errorCode.
@@ -133,9 +133,9 @@ class PendantRepository {
       val currentRole = RoleName(roleId, roleName)
       LogUtil.verbose(tag, "updateRoleNames: $currentRole")
       // The same JSON of the role is both cached and sent over IPC.
-      ContextUtil.getApp().getRoleNameCache().putRoleName(Gson().toJson(currentRole))
+      ContextUtil.getApp().getRoleNameRepo().updateItem(Gson().toJson(currentRole))
       // 上报peta
-      ContextUtil.getApp().getIpcClient().sendData(2, 12, Gson().toJson(currentRole))
+      ContextUtil.getApp().getIpcClient().requestAsync(2, 12, Gson().toJson(currentRole))
     }
   }
 }

@@ -89,16 +89,16 @@ class AppSwitchHandler(private val mContext: Context) {
                     if (event.eventType == 0) {
                         // A type-0 event does nothing unless the lock-screen or unlocked-screen
                         // check passes.
-                        if (checkCanShowPendant(context, event.id)) {
-                            addActivityInterrupt(event.id) {
-                                val view = FloatWindowManager.getInstance().getPendantView()
-                                view.onEnterWhiteListApp2(event.id, "exit_app")
+                        if (checkCanShowPendant(context, event.eventId)) {
+                            addActivityInterrupt(event.eventId) {
+                                val view = FloatWindowManager.getInstance().pendantView
+                                view.onEnterWhiteListApp2(event.eventId, "exit_app")
                             }
                         }
                     } else {
                         LogUtil.debug(TAG, """appSwitchSubject 顶层app不在白名单内 """.trimIndent())
-                        val view = FloatWindowManager.getInstance().getPendantView()
-                        view.ensureTopAppAndShowPendantWindow2(event.id)
+                        val view = FloatWindowManager.getInstance().pendantView
+                        view.ensureTopAppAndShowPendantWindow2(event.eventId)
                     }
                 }
 
@@ -119,7 +119,7 @@ class AppSwitchHandler(private val mContext: Context) {
             // unRegister completes it, further onNext calls have no effect.
             appSwitchSubject!!.onNext(AppSwitchEvent(pkg, 0))
             // This report runs on every enter of a default package and is not debounced.
-            if (AppSwitchWhitelistManager.defaultWhiteList.contains(pkg)) {
+            if (AppSwitchWhitelistManager.DEFAULT_WHITE_LIST.contains(pkg)) {
                 PhoneDataHelper().reportPhoneInfo()
             }
         } else {
@@ -149,7 +149,7 @@ class AppSwitchHandler(private val mContext: Context) {
      */
     init {
         AppSwitchWhitelistManager.loadLockScreenWhiteList()
-        AppSwitchWhitelistManager.addPackages(AppSwitchWhitelistManager.defaultWhiteList)
+        AppSwitchWhitelistManager.addPackages(AppSwitchWhitelistManager.DEFAULT_WHITE_LIST)
         initAppSwitchEventHandler(mContext)
     }
 

@@ -88,13 +88,13 @@ class MsgTypeReplace {
             val parseInt = subTxtInt.toInt()
             if (DataType.ROLE.value == parseInt) {
                 //role置换 读取挂件配置中的角色名称
-                val iniPendant = PendantRepository.pendantConfig.iniPendant
+                val iniPendant = PendantRepository.getPendantConfigInstance().iniPendant
                 if (iniPendant != null) {
                     valueNow = iniPendant.roleName
                 }
             } else {
                 //其他类型 从数据监听工具中按类型取值
-                valueNow = DataListenerUtil.getDataTypeValue(parseInt)
+                valueNow = DataListenerUtil.getDataText(parseInt)
             }
             Alog.i(TAG, "rePlaceMsg value : $valueNow")
         } catch (e: Exception) {

@@ -752,7 +752,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         return true;
     }
 
-    private void refreshWindows() {
+    public void refreshWindows() {
         if (rightLowerButton == null
                 || touchViewButton == null) {
             return;

@@ -71,7 +71,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
         // replacement. No close timer is scheduled in that case. The caller still removes the
         // item, and the rest of the queue waits until message 0 is sent again.
         if (!TextUtils.isEmpty(showMsg) && !showMsg.contains("{ }")) {
-            qiPaoMsgBean.showMsg = showMsg
+            qiPaoMsgBean.name = showMsg
             if (TextUtils.isEmpty(qiPaoMsgBean.desc)) {
                 // 如果描述为空，则设置默认描述
                 qiPaoMsgBean.desc = "Box_Gj_Qph"
@@ -84,7 +84,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
             handler!!.sendEmptyMessageDelayed(1, qiPaoMsgBean.id)
             // Message 1 closes this bubble once its display time has passed and then shows the
             // next queued item, if there is one.
-            LogUtil2.info("PD:BoxAction", "showQiPao getType ： ${qiPaoMsgBean.type} , 显示完将移除本次气泡 -------- msgList.remove(qiPaoMsgBean) : ${qiPaoMsgBean.showMsg}")
+            LogUtil2.info("PD:BoxAction", "showQiPao getType ： ${qiPaoMsgBean.type} , 显示完将移除本次气泡 -------- msgList.remove(qiPaoMsgBean) : ${qiPaoMsgBean.name}")
         } else {
             LogUtil2.warn("PD:BoxAction", "showQiPao : $showMsg contains(null_flag) cancel show")
         }
@@ -101,11 +101,11 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
         // manager.
         try {
             if (msgObject == null) {
-                a_2.B("PD:BoxAction", "showChuFaTypeBox msgObject == null return")
+                LogUtil2.warn("PD:BoxAction", "showChuFaTypeBox msgObject == null return")
                 return
             }
 
-            val boxBean = PendantRepository.getPendantConfigLazy().buildBoxBean(msgObject.msg)
+            val boxBean = PendantRepository.getPendantConfigInstance().buildBoxBean(msgObject.msg)
             boxBean.boxBg = msgObject.bgRes
             val msg = boxBean.txt
             LogUtil2.info("PD:BoxAction", "showChuFaTypeBox --------------msg: $msg")
@@ -132,7 +132,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun showDoubleButtonBox(boxBean: PendantBoxBean) {
         val windowController = pendantView
         if (windowController == null) {
-            a_2.B("PD:BoxAction", "双按钮提示框气泡 pendantView == null return")
+            LogUtil2.warn("PD:BoxAction", "双按钮提示框气泡 pendantView == null return")
             return
         }
         windowController.showDialogMenu(boxBean, this@BoxActionManager)
@@ -144,7 +144,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun showDialogBox(boxBean: PendantBoxBean) {
         val windowController = pendantView
         if (windowController == null) {
-            a_2.B("PD:BoxAction", "显示对话框气泡 pendantView == null return")
+            LogUtil2.warn("PD:BoxAction", "显示对话框气泡 pendantView == null return")
             return
         }
         windowController.showTipsBubble(boxBean.txt, PendantWindowController.SIDE_LEFT, PendantWindowController.SIDE_RIGHT)
@@ -156,7 +156,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun showImageBox(boxBean: PendantBoxBean) {
         val windowController = pendantView
         if (windowController == null) {
-            a_2.B("PD:BoxAction", "显示图片气泡 pendantView == null return")
+            LogUtil2.warn("PD:BoxAction", "显示图片气泡 pendantView == null return")
             return
         }
         windowController.showPropView(boxBean)
@@ -179,10 +179,10 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
                 if (qiPaoMsgBean == null) {
                     //不存在 取第一个播放
                     qiPaoMsgBean = qiPaoMsgList!![0]
-                    LogUtil2.info("PD:BoxAction", "showQiPao 不存在 剧情气泡 取 0 个气泡 : ${qiPaoMsgBean.showMsg} ,getType : ${qiPaoMsgBean.type}")
+                    LogUtil2.info("PD:BoxAction", "showQiPao 不存在 剧情气泡 取 0 个气泡 : ${qiPaoMsgBean.name} ,getType : ${qiPaoMsgBean.type}")
                 }
                 //区分状态气泡显示不同文本内容
-                val oldMsg: String = qiPaoMsgBean.showMsg
+                val oldMsg: String = qiPaoMsgBean.name
                 val msgStr: String = MsgTypeReplace().rePlaceMsg(oldMsg)
                 // Clears every pending message and runnable on this handler. That includes the
                 // close timer of the previous bubble and a runCheckBox still waiting from
@@ -210,7 +210,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun showSingleButtonBox(boxBean: PendantBoxBean?) {
         val windowController = pendantView
         if (windowController == null || boxBean == null) {
-            a_2.B("PD:BoxAction", "单按钮提示框气泡 pendantView == null return")
+            LogUtil2.warn("PD:BoxAction", "单按钮提示框气泡 pendantView == null return")
             return
         }
         windowController.showDialogMenu(boxBean, this@BoxActionManager)
@@ -241,7 +241,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun showTextBox(boxBean: PendantBoxBean) {
         val windowController = pendantView
         if (windowController == null) {
-            a_2.B("PD:BoxAction", "显示文字气泡 pendantView == null return")
+            LogUtil2.warn("PD:BoxAction", "显示文字气泡 pendantView == null return")
             return
         }
         showTextBubble(windowController, boxBean, boxBean.txtType)
@@ -335,7 +335,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun loadDialogue(eventName: String) {
         LogUtil2.info("PD:BoxAction", "checkBoxShow getDialogue 获取到状态气泡对象为空 处理 ")
         // Nothing happens, and no phone event is sent, while the pendant is not activated.
-        if (PendantSpUtil.getIsActivate()) {
+        if (PendantSpUtil.isActivated()) {
             PromptManager.getInstance().prepareShow(pendantView)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.C("PD:BoxAction", "onError Throwable", e)
+                        LogUtil2.error("PD:BoxAction", "onError Throwable", e)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -427,7 +427,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
             //取第一个剧情气泡
             if (item.type == 1) {
                 resultMsg = qiPaoMsgList!![i]
-                LogUtil2.info("PD:BoxAction", "showQiPao 存在 剧情气泡 i : $i , getShowMsg：${resultMsg.showMsg} ,getType: ${resultMsg.type}")
+                LogUtil2.info("PD:BoxAction", "showQiPao 存在 剧情气泡 i : $i , getShowMsg：${resultMsg.name} ,getType: ${resultMsg.type}")
                 break
             }
         }
@@ -661,7 +661,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
      */
     fun showBoxList(boxBeanList: List<PendantBoxBean>?) {
         if (boxBeanList == null || boxBeanList.size == 0) {
-            a_2.B("PD:BoxAction", "boxBeanListTmp == null || boxBeanListTmp.size() == 0 return")
+            LogUtil2.warn("PD:BoxAction", "boxBeanListTmp == null || boxBeanListTmp.size() == 0 return")
             return
         }
 
@@ -699,7 +699,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
             ensureMsgList()
             // The negated flag is passed, so this returns early when the pendant is not activated.
             // The queue has already been created, but the handler may still be null.
-            if (checkActivateCancel(!PendantSpUtil.getIsActivate())) return
+            if (checkActivateCancel(!PendantSpUtil.isActivated())) return
 
             ensureHandler()
 
@@ -735,7 +735,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
      * 处理关闭提示框事件。
      * 根据事件ID和持续时间处理相关操作，包括日志记录、删除气泡以及处理异常情况。
      */
-    override fun cancelProgress(showId: Int, holdTime: Long) {
+    override fun onProgress(showId: Int, holdTime: Long) {
         if (showId <= 0) {
             LogUtil2.info("PD:BoxAction", "onCloseBox 不处理关闭提示框 showId : $showId")
             return
@@ -764,7 +764,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
         //检查上一条气泡是否异常关闭
         if (isExceptionClosed(showId, holdTime)) {
             boxBeanList!!.clear() //异常状态处理，清除推送气泡
-            a_2.B("PD:BoxAction", "onCloseBox 异常关闭 清除所有气泡列表")
+            LogUtil2.warn("PD:BoxAction", "onCloseBox 异常关闭 清除所有气泡列表")
             return  //异常处理结束，后续不触发正常动作
         }
 
@@ -851,10 +851,10 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
         LogUtil2.info("PD:BoxAction",
             "doChuFaTypeEvent --------------msgObject == null " + (msgObject == null) +
                     " pendantView == null ：" + (pendantView == null) +
-                    " 免打扰已开启 : " + !SpUtils.isPendantShow() + " 挂件未激活 ：" + !PendantSpUtil.getIsActivate()
+                    " 免打扰已开启 : " + !SpUtils.isPendantShow() + " 挂件未激活 ：" + !PendantSpUtil.isActivated()
         )
         // 检查事件信息是否有效
-        if (msgObject == null || pendantView == null || !SpUtils.isPendantShow() || !PendantSpUtil.getIsActivate()) {
+        if (msgObject == null || pendantView == null || !SpUtils.isPendantShow() || !PendantSpUtil.isActivated()) {
             LogUtil2.warn("PD:BoxAction", "doChuFaTypeEvent --------------处理逻辑层触发状态消息 条件不符合 退出")
             return
         }
@@ -909,7 +909,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
          */
         private fun reportPushShown(boxId: Int) {
             // Plan state "2" marks a list that played to the end.
-            PendantRepository.getPendantConfigLazy().getPushConfigCenter().updatePlanState(boxId, 0, "2")
+            PendantRepository.getPendantConfigInstance().getPushConfigCenter().activatePushId(boxId, 0, "2")
         }
 
         /**
@@ -917,7 +917,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
          */
         private fun reportPushClosed(boxId: Int) {
             // Plan state "1" marks a bubble closed before its allowed time.
-            PendantRepository.getPendantConfigLazy().getPushConfigCenter().updatePlanState(boxId, 0, "1")
+            PendantRepository.getPendantConfigInstance().getPushConfigCenter().activatePushId(boxId, 0, "1")
         }
 
         /**
@@ -934,7 +934,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
             // 打印日志，记录方法调用
             LogUtil2.info("PD:BoxAction", "getDialogueBean")
             // 根据事件名称获取推送计划气泡
-            var boxBeanList: MutableList<PendantBoxBean>? = if (PendantRepository.getPendantConfigLazy().getPushConfigCenter().isPushEnabled(context)) PushPlanChecker.selectPushBoxes(eventName, dialogue.pendantView) else null
+            var boxBeanList: MutableList<PendantBoxBean>? = if (PendantRepository.getPendantConfigInstance().getPushConfigCenter().hasConfigData(context)) PushPlanChecker.selectPushBoxes(eventName, dialogue.pendantView) else null
 
             // 打印日志，记录获取到的气泡信息数量
             LogUtil2.info("PD:BoxAction", "getDialogueBean boxBeanList size : " + if (boxBeanList == null) 0 else boxBeanList.size)

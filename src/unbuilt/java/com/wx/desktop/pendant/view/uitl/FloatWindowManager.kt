@@ -9,9 +9,9 @@ import android.view.WindowManager.LayoutParams
 import com.arover.app.logger.Alog
 import com.wx.desktop.common.constant.Constant
 import com.wx.desktop.common.ini.bean.IniPendant
-import com.wx.desktop.common.track.TrackHelper
-import com.wx.desktop.common.track.TrackParamUtil
-import com.wx.desktop.common.util.SpUtils
+import com.wx.desktop.common.statistic.TrackHelper
+import com.wx.desktop.common.statistic.TrackParamUtil
+import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.pendant.controller.PendantController2
 import com.wx.desktop.pendant.system.AppSwitchHandler
 import com.wx.desktop.pendant.utils.PendantSpUtil
@@ -63,7 +63,7 @@ class FloatWindowManager private constructor() {
             )
             // The lock-screen flag here depends only on pictorial mode, not on
             // SpUtils.showWhenLocked.
-            if (AppSwitchHandler.isOnPictorial()) {
+            if (AppSwitchHandler.isOnPictorial) {
                 Alog.i(TAG, "getDefaultSystemWindowParams add FLAG_SHOW_WHEN_LOCKED ")
                 mSubWindowParams.flags = mSubWindowParams.flags or LayoutParams.FLAG_SHOW_WHEN_LOCKED
             }
@@ -138,8 +138,8 @@ class FloatWindowManager private constructor() {
             val spineWidth = iniPendant.resWidth
             val spineHeight = iniPendant.resHeigth
             // 适配后不同机型 缩放比例 + 相对屏幕宽高的缩放比例 = 该值最终值
-            val width = ScaleUtil.scaleW(context, spineWidth)
-            val height = ScaleUtil.scaleH(context, spineHeight)
+            val width = ScaleUtil.scaleWidth(context, spineWidth)
+            val height = ScaleUtil.scaleHeight(context, spineHeight)
             // 挂件位置
             val xyPosition = PositionReBackUtil.getPosition(context, PendantSpUtil.getWinXy()!!, width, height, screenWidth, screenHeight)
             Alog.i(
@@ -166,7 +166,7 @@ class FloatWindowManager private constructor() {
                 spineHeight,
                 topViewSizeWidth, topViewSizeHeight, xyPosition[2], touchWindowParams!!, smallWindowParams!!)
         } catch (e: Exception) {
-            Alog.e(TAG, e)
+            Alog.e(TAG, "createSmallWindow", e)
             error(e)
         }
     }
@@ -213,7 +213,7 @@ class FloatWindowManager private constructor() {
             // 背景半透明
             touchWindowParams?.format = PixelFormat.TRANSLUCENT
             // 窗口标记，按设置决定是否锁屏显示
-            touchWindowParams?.flags = setFlags(SpUtils.showWhenLocked, addFlag, WIN_FLAG_2)
+            touchWindowParams?.flags = setFlags(SpUtils.isShowWhenLocked(), addFlag, WIN_FLAG_2)
             // 顶层挂载view 置于 屏幕中心
             touchWindowParams?.gravity = Gravity.CENTER
             // 顶层挂载view宽高
@@ -249,7 +249,7 @@ class FloatWindowManager private constructor() {
         if (smallWindowParams == null) {
             smallWindowParams = LayoutParams()
             smallWindowParams?.format = PixelFormat.TRANSLUCENT
-            smallWindowParams?.flags = setFlags(SpUtils.showWhenLocked, addFlag, WIN_FLAG_1)
+            smallWindowParams?.flags = setFlags(SpUtils.isShowWhenLocked(), addFlag, WIN_FLAG_1)
             smallWindowParams?.gravity = Gravity.CENTER
             smallWindowParams?.width = bodyWidth
             smallWindowParams?.height = bodyHeight
@@ -279,7 +279,7 @@ class FloatWindowManager private constructor() {
         Alog.e(TAG, "createSmallWindow: ", e)
         //上报初始化挂件error
         val message = "$TAG createSmallWindow Exception :  ${e.message}"
-        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", message))
+        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", message))
     }
 
     /**
