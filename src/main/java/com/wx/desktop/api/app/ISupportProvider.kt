@@ -2,7 +2,7 @@ package com.wx.desktop.api.app
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.wx.desktop.api.ipc.IpcService
+import com.wx.desktop.api.ipc.IpcApiActor
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -24,11 +24,13 @@ interface ISupportProvider : IProvider {
 
     override fun init(context: Context)
 
+    fun initialize(context: Context)
+
     fun getSupportConfig(): AppCallback
 
     fun getSupportUrl(): String
 
-    fun getItem(pos: Int): IpcService
+    fun getItem(pos: Int): IpcApiActor
 
     fun getName(pos: Int): String
 

@@ -18,6 +18,7 @@ import com.oplus.ipspace.ipc.IpcEventListener
 import com.wx.desktop.api.app.ISupportProvider
 import com.wx.desktop.api.ipc.IIpcServerProvider
 import com.wx.desktop.api.ipc.IpcPair
+import com.wx.desktop.api.ipc.ApiResult
 import com.wx.desktop.core.app.exception.CodedException
 import com.wx.desktop.core.app.exception.IllgalStateErr
 import com.wx.desktop.core.ipc.IpcApiException
@@ -427,8 +428,8 @@ class ProcessDataService : Service(), IpcEventRegistry {
             ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         observable.subscribe(
-            { dataPair: IpcPair ->
-                handleActionSuccess(dataPair)
+            { dataPair: ApiResult ->
+                handleActionSuccess(IpcPair(dataPair.requestId, dataPair.resultJson))
             }) { e: Throwable? -> handleActionError(e!!, task) }.also {
             addDisposable(
                 it
