@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.wx.desktop.api.pictorial.IPictorialProvider
 import com.wx.desktop.api.pictorial.PictorialCallback
 
+import com.wx.desktop.core.utils.KeyguardUtil
 import common.core.log.util.LogUtil2
 
 @Route(name = "锁屏相关的路由", path = "/third/pictorial")
