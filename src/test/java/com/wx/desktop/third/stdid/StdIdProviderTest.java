@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,12 @@ public class StdIdProviderTest {
         StdIdProvider provider = new StdIdProvider();
         provider.init(context);
 
+        // the first calls may find the ids still loading (they wait one second at most)
         String ouid = provider.getOUID();
+        for (int i = 0; i < 100 && ouid.isEmpty(); i++) {
+            SystemClock.sleep(100);
+            ouid = provider.getOUID();
+        }
         String duid = provider.getDUID();
         assertFalse(ouid.isEmpty());
         assertFalse(duid.isEmpty());
