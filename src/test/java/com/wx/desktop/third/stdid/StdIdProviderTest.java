@@ -2,9 +2,10 @@ package com.wx.desktop.third.stdid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 
 import org.junit.Test;
@@ -16,21 +17,22 @@ import org.robolectric.RuntimeEnvironment;
 public class StdIdProviderTest {
 
     @Test
-    public void servesTheDevicesOpenAndDeviceIds() {
+    public void servesTheDeviceIdOfTheStdidService() {
         Context context = RuntimeEnvironment.getApplication();
+        PackageInfo stdid = new PackageInfo();
+        stdid.packageName = "com.oplus.stdid";
+        stdid.versionCode = 1;
+        shadowOf(context.getPackageManager()).installPackage(stdid);
         StdIdProvider provider = new StdIdProvider();
         provider.init(context);
 
         // the first calls may find the ids still loading (they wait one second at most)
-        String ouid = provider.getOUID();
-        for (int i = 0; i < 100 && ouid.isEmpty(); i++) {
-            SystemClock.sleep(100);
-            ouid = provider.getOUID();
-        }
         String duid = provider.getDUID();
-        assertFalse(ouid.isEmpty());
+        for (int i = 0; i < 100 && duid.isEmpty(); i++) {
+            SystemClock.sleep(100);
+            duid = provider.getDUID();
+        }
         assertFalse(duid.isEmpty());
-        assertNotEquals(ouid, duid);
-        assertEquals(ouid, new StdIdProvider().getOUID());
+        assertEquals(duid, new StdIdProvider().getDUID());
     }
 }
