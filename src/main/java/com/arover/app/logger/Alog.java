@@ -33,6 +33,10 @@ public final class Alog {
         LogUtil2.debug(tag, msg + '\n' + android.util.Log.getStackTraceString(t));
     }
 
+    public static void d(String tag, Throwable t) {
+        LogUtil2.debug(tag, android.util.Log.getStackTraceString(t));
+    }
+
     public static void i(String tag, String msg) {
         LogUtil2.info(tag, msg);
     }
@@ -51,6 +55,10 @@ public final class Alog {
 
     public static void e(String tag, String msg) {
         LogUtil2.error(tag, msg);
+    }
+
+    public static void e(String tag, Throwable t) {
+        LogUtil2.error(tag, t);
     }
 
     public static void e(String tag, String msg, Throwable t) {

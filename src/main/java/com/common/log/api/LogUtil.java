@@ -19,6 +19,10 @@ public final class LogUtil {
         LogUtil2.info(TAG, msg);
     }
 
+    public static void print(String msg) {
+        LogUtil2.info(TAG, msg);
+    }
+
     public static void log(String tag, String msg) {
         LogUtil2.info(tag, msg);
     }

@@ -90,6 +90,10 @@ public final class LogUtil2 {
         debug(tag, msg);
     }
 
+    public static void debug(String msg) {
+        debug("Log", msg);
+    }
+
     public static void d(String msg) {
         debug("Log", msg);
     }

@@ -228,6 +228,26 @@ public final class Logger {
         }
     }
 
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void logError(String tag, String msg, Throwable e) {
+        e(tag, msg, e);
+    }
+
     /**
      * Every public method checks this result, so with debug off all of them do nothing.
      */

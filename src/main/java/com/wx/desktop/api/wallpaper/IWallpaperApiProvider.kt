@@ -36,6 +36,7 @@ interface IWallpaperApiProvider : IProvider {
     fun getWallpaperPath(type: Int): String
     fun applyWallpaper(context: Context, flag: Boolean, key: String)
     fun reportWallpaperEvent(id: String)
+    fun saveVideoInfo(roleID: Int, key: String)
 
     companion object ProviderLoader {
         fun getProvider(): IWallpaperApiProvider {

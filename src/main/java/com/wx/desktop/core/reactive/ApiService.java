@@ -25,13 +25,13 @@ public interface ApiService {
     Single<GetResDownloadInfoRsp> getResDownloadInfo(int resourceType);
     Single<SecKeyResponse> getWallpaperSecKey(GetWallpaperSecKeReq param);
 
-    Single<PingResponse> postPing2(String appName, PostPingReq postPingReq);
+    Single<PingResponse> postPing(String appName, PostPingReq postPingReq);
 
-    Single<Boolean> uploadPhoneData2(String appName, UploadPhoneDataReq uploadPhoneDataReq);
+    Single<Boolean> uploadPhoneData(String appName, UploadPhoneDataReq uploadPhoneDataReq);
 
-    Single<PayParam> createOrder2(CreateOrderReq createOrderReq);
+    Single<PayParam> createOrder(CreateOrderReq createOrderReq);
 
     Single<Boolean> changeRole(String appName, ChangeRoleReq changeRoleReq);
     Single<Boolean> trackData(TrackDataReq trackDataReq);
-    Single<Boolean> checkUserMonthCardRole(UserMonthCardRoleReq userMonthCardRoleReq);
+    Single<Boolean> useMothCardRole(UserMonthCardRoleReq userMonthCardRoleReq);
 }

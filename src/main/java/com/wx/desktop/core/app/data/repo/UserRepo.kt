@@ -10,7 +10,7 @@ interface UserRepo {
     /** 获取当前的用户信息 */
     fun currentUser(): UserInfo
 
-    fun currentUserOrNull(): UserInfo
+    fun currentUserOrNull(): UserInfo?
 
     /** 更新当前user信息
      * @return 返回最终修改的对象
