@@ -23,6 +23,10 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
+    public static boolean isConnectNet(Context context) {
+        return isConnected(context);
+    }
+
     /**
      * "WIFI", "2G", "3G", "4G", "5G", "MOBILE" for another mobile subtype, or "NONE".
      */

@@ -30,6 +30,13 @@ public final class ThreadPool {
     }
 
     /**
+     * File and network work, off the main thread.
+     */
+    public static void runOnIOThread(Runnable runnable) {
+        WORKER.execute(runnable);
+    }
+
+    /**
      * Always queues the work, even when already on the wanted thread.
      */
     public static void post(boolean uiThread, Runnable runnable) {

@@ -7,10 +7,13 @@ import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.heytap.webpro.WebProManager;
+import com.heytap.webpro.preload.api.IPreloadManager;
+import com.heytap.webpro.preload.api.WebProPreloadManager;
 
 import java.lang.ref.WeakReference;
 
@@ -72,6 +75,25 @@ public class WebProWebViewClient extends WebViewClient {
         } else {
             handler.cancel();
         }
+    }
+
+    /**
+     * A request the offline packages hold is answered from them; the others go to the network.
+     */
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        IPreloadManager.IPreloadResManager resManager = WebProPreloadManager.getInstance().getPreloadResManager();
+        if (resManager != null) {
+            try {
+                WebResourceResponse response = resManager.getWebResponse(request.getUrl().toString());
+                if (response != null) {
+                    return response;
+                }
+            } catch (Exception ignored) {
+                // a broken cache entry falls back to the network
+            }
+        }
+        return super.shouldInterceptRequest(view, request);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
 import com.heytap.basic.utils.ContextUtils;
-import com.heytap.basic.utils.NetworkUtils;
+import com.heytap.basic.util.NetworkUtils;
 import com.heytap.basic.utils.log.Logger;
 import com.heytap.webpro.preload.api.IPreloadManager;
 import com.heytap.webpro.preload.api.IPreloadResStatistic;
