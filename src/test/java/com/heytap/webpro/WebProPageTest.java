@@ -1,11 +1,14 @@
 package com.heytap.webpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +125,23 @@ public class WebProPageTest {
         ProductPage page = (ProductPage) ((WebProActivity) webView.getContext()).top();
         assertEquals(0, call("vip.refresh", "{\"reason\":\"retry\"}").getInt("code"));
         assertEquals("retry", page.refreshedWith);
+    }
+
+    @Test
+    public void backPopsThePushedPageThenCloses() {
+        WebProActivity activity = (WebProActivity) webView.getContext();
+        WebProFragment root = activity.top();
+        WebProFragment second = new WebProFragment.Builder().setUri(Uri.parse(server.url("/second.html").toString()))
+                .build(activity, ProductPage.class);
+        activity.push(second);
+        ShadowLooper.idleMainLooper();
+        assertSame(second, activity.top());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertSame(root, activity.top());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
