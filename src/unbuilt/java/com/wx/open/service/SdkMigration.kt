@@ -15,7 +15,7 @@ import com.wx.desktop.core.utils.ContextUtil
 import com.wx.open.R
 import com.wx.open.service.request.SetFeatureRequest
 import com.wx.open.service.results.SdkResponse
-import common.core.util.io.IoUtils
+import com.misadex.androidutils.IoUtil
 import common.core.log.util.LogUtil2
 import java.io.InputStream
 import java.io.OutputStream
@@ -33,7 +33,7 @@ class SdkMigration {
             }
             // When a migration delegate is already registered, no request is intercepted here and
             // null is returned.
-            if (IMigrateIpspaceDataProvider.finder.getMigrationDelegate() != null) {
+            if (IMigrateIpspaceDataProvider.findProvider() != null) {
                 return null
             }
             if (!provider.isResourceReady()) {
@@ -214,7 +214,7 @@ class SdkMigration {
             SpUtils.setWallpaperPreviewRoleId(setFeatureRequest.roleID.toString())
 
             var roleChangePlanEntity =
-                ContextUtil.getApp().roleChangePlanRepo.getPlanById(2)
+                ContextUtil.getApp().getRoleChangeRepository().findByType(2)
             if (roleChangePlanEntity != null && roleChangePlanEntity.dailyRoles != null) {
                 // Only the daily entry with order 1 gets the new role id and version. The plan is
                 // saved only when it and its dailyRoles exist.
@@ -224,7 +224,7 @@ class SdkMigration {
                         it.res1Version = setFeatureRequest.roleVersion
                     }
                 }
-                ContextUtil.getApp().roleChangePlanRepo
+                ContextUtil.getApp().getRoleChangeRepository()
                     .saveOrUpdate(roleChangePlanEntity)
             }
         }
@@ -280,8 +280,8 @@ class SdkMigration {
             )
         } finally {
             // Both streams are closed whether the copy succeeds or throws.
-            IoUtils.closeQuietly(inputStream)
-            IoUtils.closeQuietly(outputStream)
+            IoUtil.closeQuietly(inputStream)
+            IoUtil.closeQuietly(outputStream)
         }
     }
 

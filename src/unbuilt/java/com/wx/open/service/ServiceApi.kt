@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import com.alibaba.android.arouter.launcher.ARouter
 import common.core.log.util.LogUtil2
-import lib.base.util.io.ResourceUtil
+import com.misadex.androidutils.IoUtil
 import com.heytap.widget.desktop.diff.api.IDiffProvider
 import com.wx.desktop.api.app.ISupportProvider
 import com.wx.desktop.api.pendant.IPendantApiProvider
@@ -162,7 +162,7 @@ object ServiceApi {
     if (SpUtils.isPendantShowing()) {
       // 如果在显示，但是挂件进程不存在，拉一下
       val service = ARouter.getInstance().navigation(IPendantApiProvider::class.java)
-      val pendantListener = service.pendantListener
+      val pendantListener = service.getPendantListener()
       pendantListener?.onEvent("onSdkLaunch")
       LogUtil2.debug(TAG, "showPendantNextAnim launch pendant")
     }
@@ -256,10 +256,10 @@ object ServiceApi {
       LogUtil2.exception(TAG, "copyFiles: ", e)
       throw ReqRejectErr(10004, "资源zip文件不存在？")
     } finally {
-      ResourceUtil.closeQuietly(fis)
-      ResourceUtil.closeQuietly(bis)
-      ResourceUtil.closeQuietly(bos)
-      ResourceUtil.closeQuietly(cursor)
+      IoUtil.closeQuietly(fis)
+      IoUtil.closeQuietly(bis)
+      IoUtil.closeQuietly(bos)
+      IoUtil.closeQuietly(cursor)
     }
   }
 
@@ -366,7 +366,7 @@ object ServiceApi {
     try {
       // 密钥存在，保存role ID+sdk 密钥
       LogUtil2.debug(TAG, "saveSecret..")
-      val serverSideWpService = IWallpaperApiProvider.LOADER.get()
+      val serverSideWpService = IWallpaperApiProvider.getProvider()
       serverSideWpService.updateRoleState(req.roleID, sct)
     } catch (t: Throwable) {
       throw AppInternalErr(
@@ -381,7 +381,7 @@ object ServiceApi {
   @Throws(FileNotFoundException::class)
   private fun validateSecretOfRole(roleID: Int) {
     val context = ContextUtil.getContext()
-    val wallpaperService = IWallpaperApiProvider.LOADER.get()
+    val wallpaperService = IWallpaperApiProvider.getProvider()
     // The stored value is split on commas, and its first two parts are the decrypt arguments, so
     // it needs at least two parts.
     val secret = wallpaperService.getWallpaperPath(roleID)!!
@@ -552,7 +552,7 @@ object ServiceApi {
    * 启动挂件
    */
   private fun launchPendant(roleID: Int) {
-    val pendantService = IPendantApiProvider.LOADER.get()
+    val pendantService = IPendantApiProvider.getProvider()
     pendantService.notifyPendantState(roleID, "SdkApi launchPendant")
   }
 
@@ -638,12 +638,12 @@ object ServiceApi {
     // roleID.
     if (preState.wallpaperIsRunning &&
         req.desktopWallpaper != -1 &&
-        !ContextUtil.getApp().getFeatureState().isWallpaperEnabled()
+        !ContextUtil.getApp().getWallpaperApiActor().isWpSwitchedOn()
     ) {
       LogUtil2.debug(TAG, "restorePreviousState: 还原壁纸运行状态 turn on wallpaper")
       if (!isAndroid10OrOlder() && req.roleID > 0) {
         // 重新开启壁纸
-        val serverSideWallpaperAc = IWallpaperApiProvider.LOADER.get()
+        val serverSideWallpaperAc = IWallpaperApiProvider.getProvider()
         serverSideWallpaperAc.setWallpaper(
             context, req.roleID,
             req.lockWallpaper == 1, 4
@@ -670,7 +670,7 @@ object ServiceApi {
     if (hasEnableWallpaperOrPendant(request) && isWallpaperRunning()) {
       preState.wallpaperIsRunning =true
       LogUtil2.debug(TAG, "killProcessForRequest: stopWallpaper")
-      val wpService = IWallpaperApiProvider.LOADER.get()
+      val wpService = IWallpaperApiProvider.getProvider()
 
       wpService.applyWallpaper(
           context,
@@ -699,9 +699,9 @@ object ServiceApi {
           SpUtils.setPendantLockscrWhitePkg("com.heytap.pictorial")
         }
 
-        val provider = ISupportProvider.accessor
-        val dataUrl = provider.provider.getCallShowVideoPath(req.roleID)
-        val supportUrl = provider.provider.getStringRes(req.roleID)
+        val provider = ISupportProvider.get()
+        val dataUrl = provider.getName(req.roleID)
+        val supportUrl = provider.getStringRes(req.roleID)
         LogUtil2.info(TAG, "toggleCallShow: video=$dataUrl,img=$supportUrl")
         if (dataUrl == null || supportUrl == null) {
           throw AppInternalErr("来电秀视频或图片文件不存在")
@@ -758,14 +758,14 @@ object ServiceApi {
 
         // The enabled flag and the first version are saved before the wallpaper is actually set.
         // They stay saved even when setWallpaper throws below.
-        ContextUtil.getApp().getFeatureState().setWallpaperEnabled(true)
+        ContextUtil.getApp().getWallpaperApiActor().setWpSwitchState(true)
         VersionData2.saveFirstVersion(req.roleID, req.roleVersion)
 
 
         // Below Android 11, without direct-set support, only a pending request is stored, and no
         // wallpaper is applied now.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
-          !IDiffProvider.LOADER.get().supportDirectSetWallpaper()) {
+          !IDiffProvider.get().supportDirectSetWallpaper()) {
           // 只保存请求，不直接设置壁纸
           LogUtil2.info(TAG, "toggleDeskWallpaper: " +
               "ON, save reqRoleId = ${req.roleID}, " +
@@ -776,7 +776,7 @@ object ServiceApi {
         } else {
           try {
             val roleID = req.roleID
-            val serverSideWpService = IWallpaperApiProvider.LOADER.get()
+            val serverSideWpService = IWallpaperApiProvider.getProvider()
             serverSideWpService.setWallpaper(
                 context, roleID,
                 req.lockWallpaper == 1, 5
@@ -794,10 +794,10 @@ object ServiceApi {
       else -> {
 
         // 关闭桌面壁纸
-        ContextUtil.getApp().getFeatureState().setWallpaperEnabled(false)
+        ContextUtil.getApp().getWallpaperApiActor().setWpSwitchState(false)
 
         try {
-          val serverSideWallpaperAc = IWallpaperApiProvider.LOADER.get()
+          val serverSideWallpaperAc = IWallpaperApiProvider.getProvider()
           // Every value other than 1 ends up here. The caller filters out 0, so in practice this
           // is -1, meaning off. The lock screen is also reset only when lockWallpaper is -1.
           serverSideWallpaperAc.applyWallpaper(
@@ -817,12 +817,12 @@ object ServiceApi {
    */
   private fun togglePendant(req: SetFeatureRequest) {
     LogUtil2.debug(TAG, "togglePendant() called with: req = ${req.pendant}")
-    val pendantService = IPendantApiProvider.LOADER.get()
+    val pendantService = IPendantApiProvider.getProvider()
     val context = ContextUtil.getContext()
     // Values other than 1 and -1 do nothing.
     if (req.pendant == -1) {
       // 关闭
-      ContextUtil.getApp().getFeatureState().setPendantEnabled(false)
+      ContextUtil.getApp().getWallpaperApiActor().setPendantSwitchState(false)
       //关闭挂件
       if (ProcessUtil2.isPendantProcess(context, SpUtils.isCheckPolicy())) {
         LogUtil2.debug(TAG, "togglePendant: kill pendant")
@@ -832,7 +832,7 @@ object ServiceApi {
       }
     } else if (req.pendant == 1) {
       // 开启
-      ContextUtil.getApp().getFeatureState().setPendantEnabled(true)
+      ContextUtil.getApp().getWallpaperApiActor().setPendantSwitchState(true)
 
       // The enabled flag is set before the folder check, so it stays true when the check throws
       // 10001.
@@ -860,12 +860,12 @@ object ServiceApi {
 
   private fun isWallpaperRunning(): Boolean {
     val app = ContextUtil.getApp()
-    val acctState = app?.getFeatureState()
+    val acctState = app?.getWallpaperApiActor()
     if (app == null || acctState == null) {
       LogUtil2.warn(TAG, "WARNING isWallpaperRunning: app is null??")
       return false
     }
-    return acctState.isWallpaperEnabled()
+    return acctState.isWpSwitchedOn()
   }
 
   /**
@@ -888,8 +888,8 @@ object ServiceApi {
       return
     }
 
-    val acquiredProvider = ISupportProvider.accessor
-    val currentUser = acquiredProvider.provider.getLongValue(req.roleID)
+    val acquiredProvider = ISupportProvider.get()
+    val currentUser = acquiredProvider.getLongValue(req.roleID)
     if (currentUser == null) {
       LogUtil2.error(TAG, "saveOrUpdateRoleInfoIfExist: ILLEGAL STATE ERROR currentUser.accountID not exist?")
       return
@@ -897,7 +897,7 @@ object ServiceApi {
 
     // Failures while saving progress are only logged.
     try {
-      acquiredProvider.provider.updateProgress(currentUser, req.roleID, req.roleVersion)
+      acquiredProvider.updateProgress(currentUser, req.roleID, req.roleVersion)
     } catch (e: Throwable) {
       LogUtil2.exception(TAG, "saveRoleVersionsIfExist: ", e)
     }
@@ -918,13 +918,13 @@ object ServiceApi {
         throw ReqRejectErr(10002, "1s后才能再次使用")
       }
 
-      if (app.getIpcServer() == null) {
+      if (app.getIpcServerProvider() == null) {
         LogUtil2.warn(TAG, "WARN showPendantNextAnim: ipc service is not started...")
         throw AppInternalErr("ipc service not started. may be restarting")
       }
 
       // 发送挂件切换动画事件
-      app.getIpcServer()!!
+      app.getIpcServerProvider()!!
           .dispatchEvent("PENDANT_IPC_EVENT", Bundle().apply {
             putString(
                 "event_name", "PENDANT_SHOW"
@@ -944,8 +944,8 @@ object ServiceApi {
   @Synchronized
   fun getAppStatus(callingPkg: String, args: String?) : SdkResponse {
     try {
-      val providerService = ISupportProvider.accessor
-      val value = providerService.provider.supportUrl
+      val providerService = ISupportProvider.get()
+      val value = providerService.getSupportUrl()
       // Any parse failure is logged and rethrown unchanged, not wrapped in a ReqRejectErr.
       val stateData = GsonUtil2.fromJson(value, AppState::class.java)
       val respState = AppStateResponse(0, stateData)
@@ -1003,11 +1003,11 @@ object ServiceApi {
       }
 
       LogUtil2.debug(TAG, "onAppSwitch: notifyProcessEvent ${obj.show}")
-      if (app.getIpcServer() == null) {
+      if (app.getIpcServerProvider() == null) {
         LogUtil2.warn(TAG, "onAppSwitch: app ipc service not started yet.........}")
       }
       // Without an IPC server the event is dropped, yet ok is still returned.
-      app.getIpcServer()
+      app.getIpcServerProvider()
           ?.dispatchEvent("PENDANT_IPC_EVENT", evBundle)
       return SdkResponse.ok()
     }
@@ -1025,7 +1025,7 @@ object ServiceApi {
   }
 
   fun saveOrUpdateUserInfo(req: SetFeatureRequest) {
-    ISupportProvider.accessor.provider.recordEvent(req.accountID, req.openId,
+    ISupportProvider.get().recordEvent(req.accountID, req.openId,
         req.roleID, req.roleVersion)
   }
 

@@ -24,6 +24,7 @@ import com.wx.desktop.core.utils.MD5Util
 import com.wx.desktop.core.utils.PreferenceUtil
 import com.wx.desktop.core.utils.SendEventHelper
 import com.wx.open.service.results.SdkResponse
+import com.wx.service.ApiOnlyContentProvider
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
@@ -38,11 +39,11 @@ class ServiceProvider : ApiOnlyContentProvider() {
             if (response != null && response.isLogin) {
                 val userId = MD5Util.md5Upper(response.ssoid)
                 if (SpUtils.getUserId() != userId) {
-                    IWallpaperApiProvider.LOADER.load().reportWallpaperEvent("user change")
+                    IWallpaperApiProvider.getProvider().reportWallpaperEvent("user change")
                 }
             } else {
                 SpUtils.setUserId(null)
-                IWallpaperApiProvider.LOADER.load().reportWallpaperEvent("user logout")
+                IWallpaperApiProvider.getProvider().reportWallpaperEvent("user logout")
             }
         }
 
@@ -56,8 +57,8 @@ class ServiceProvider : ApiOnlyContentProvider() {
         if (event == "onScreenOn") {
             val provider = ARouter.getInstance().build("/third/account_provider").navigation() as IDeskOauthProvider?
             provider?.accountObservable
-                ?.v(io.reactivex.j0.a_2.b())
-                ?.p(io.reactivex.j0.a_2.b())?.s {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe {
                     onAccountResponse(it)
                 }
         }
@@ -72,7 +73,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
         LogUtil.i(LOG_TAG, "init")
 
         val latch = CountDownLatch(1)
-        io.reactivex.d0.b.a_2.a().c { initMainProcess(latch) }
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { initMainProcess(latch) }
         try {
             LogUtil.i(
                 LOG_TAG, "init: initMainProcess ok=" +
@@ -112,13 +113,13 @@ class ServiceProvider : ApiOnlyContentProvider() {
         var result: Bundle?
         try {
             // 拦截迁移老SDK数据请求
-            val migrationResponse = SdkMigration().interceptRequest(method, args, extras, callPkg)
+            val migrationResponse = SdkMigration().interceptReqForMigration(method, args, extras, callPkg)
             if (migrationResponse != null) {
                 return migrationResponse
             }
 
             //主题商店内数据迁移 migrateProvider
-            val migrateProvider = IMigrateIpspaceDataProvider.get()
+            val migrateProvider = IMigrateIpspaceDataProvider.findProvider()
             if (null == migrateProvider) {
                 LogUtil.error(LOG_TAG, "call: 主题商店内数据迁移 migrateProvider is NULL")
             }
@@ -148,7 +149,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                             LogUtil.i(LOG_TAG, "engine call back delete")
                             FileUtils.deleteDirectory(pkg)
                         }
-                        IWallpaperApiProvider.LOADER.load().saveWallpaperConfig(
+                        IWallpaperApiProvider.getProvider().saveWallpaperConfig(
                             "wallpaper_on_launch",
                             version,
                             roleId,
@@ -160,7 +161,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                         if (roleId > 0) {
                             if (localRoleId == 0) {
                                 LogUtil.i(LOG_TAG, "hd roleid=0,close wallpaper")
-                                IWallpaperApiProvider.LOADER.load()
+                                IWallpaperApiProvider.getProvider()
                                     .readWallpaperFile("SdkApi::Provider call METHOD_WALLPAPER_RUNNING roleId = 0")
                             } else if (localRoleId != roleId) {
                                 val firstVersion = VersionData.getFirstVersion(localRoleId)
@@ -179,7 +180,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                                         LOG_TAG,
                                         "hd role res empty,close wallpaper:$localRoleId"
                                     )
-                                    IWallpaperApiProvider.LOADER.load()
+                                    IWallpaperApiProvider.getProvider()
                                         .readWallpaperFile("SdkApi::Provider call METHOD_WALLPAPER_RUNNING role res empty")
                                 }
                             }
@@ -187,10 +188,10 @@ class ServiceProvider : ApiOnlyContentProvider() {
                     }
                 } else if ("onDestroy" == event) {
                     var roleId = extras!!.getInt("roleId")
-                    if (IDiffProvider.get().isEngineRunning()) {
+                    if (IDiffProvider.get().isUseColorEngine()) {
                         LogUtil.i(LOG_TAG, "color engine onDestroy")
                         ISupportProvider.get().setEnabled(false)
-                        IWallpaperApiProvider.LOADER.load().saveWallpaperConfig(
+                        IWallpaperApiProvider.getProvider().saveWallpaperConfig(
                             "wallpaper_on_destroy",
                             version,
                             roleId,
@@ -215,7 +216,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
             }
 
             if ("setFeature" == method) {
-                ContextUtil.getApp()?.getAppBridge()?.setVisible(true)
+                ContextUtil.getApp()?.getRoleManager()?.setSdkChangingRole(true)
                 //设置日志打印与否
                 toggleLogBySystemSwitch();
             }
@@ -256,7 +257,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
             }
         } finally {
             if ("setFeature" == method) {
-                ContextUtil.getApp()?.getAppBridge()?.setVisible(false)
+                ContextUtil.getApp()?.getRoleManager()?.setSdkChangingRole(false)
             }
         }
         return result

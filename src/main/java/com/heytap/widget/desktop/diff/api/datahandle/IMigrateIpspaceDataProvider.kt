@@ -44,7 +44,7 @@ interface IMigrateIpspaceDataProvider: IProvider {
     /**
      * 代理处理数据迁移结果
      */
-    fun migrateData(method: String, arg: String, extras: Bundle, field: String): Bundle?
+    fun migrateData(method: String, arg: String?, extras: Bundle?, field: String): Bundle?
 
     fun observeMigrateResult(): Completable
 

@@ -10,7 +10,7 @@ interface IResourceProvider: IProvider {
     /**
      * 代理处理数据获取接口,所有参数有需要请放在extras中
      */
-    fun queryResource(method: String, field: String, src: String, extras: Bundle): Bundle?
+    fun queryResource(method: String, field: String, src: String?, extras: Bundle?): Bundle?
 
     fun fetchResource(key: String, extras: Bundle): Bundle?
 
@@ -23,7 +23,7 @@ interface IResourceProvider: IProvider {
     /**
      * 处理请求
      */
-    fun handleRequest(method: String, extras: Bundle): Bundle?
+    fun handleRequest(method: String?, extras: Bundle): Bundle
 
 
 }
