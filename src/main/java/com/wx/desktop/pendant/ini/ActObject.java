@@ -40,15 +40,15 @@ public class ActObject {
             // config row.
             initRandom();
             //取出表演ID
-            mIni = PendantRepository.getPendantConfigInstance().getIniUtil().getBean(actionID, IniPendantAct.class);
+            mIni = PendantRepository.getPendantConfigInstance().getIniUtil().getById(actionID, IniPendantAct.class);
             // Without an act config, mIniListen stays null and no rule or timer is registered.
             // ActPlan drops such objects.
             if (mIni == null) {
                 return;
             }
-            mIniListen = PendantRepository.getPendantConfigInstance().getIniUtil().getBean(mIni.getEventID(), IniListen.class);
+            mIniListen = PendantRepository.getPendantConfigInstance().getIniUtil().getById(mIni.getEventID(), IniListen.class);
             //获得次数限制规则
-            IniLimitRule iniLimitRule = PendantRepository.getPendantConfigInstance().getIniUtil().getBean(mIni.getRuleId(), IniLimitRule.class);
+            IniLimitRule iniLimitRule = PendantRepository.getPendantConfigInstance().getIniUtil().getById(mIni.getRuleId(), IniLimitRule.class);
             if (iniLimitRule != null) {
                 // Shared map keyed by the rule ID as a string. isInLimitRule and the unlock reset
                 // look the rule up by the same ID, and a later act with the same rule ID

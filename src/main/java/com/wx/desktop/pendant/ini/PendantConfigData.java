@@ -122,7 +122,7 @@ public class PendantConfigData implements IPendantConfig {
             LogUtil.warn(TAG, "getIniPromptList mIniUtil == null return null list");
             return allPromptList;
         }
-        Map<Integer, IniPrompt> iniPromptMap = getIniUtil().getMapByClass(IniPrompt.class);
+        Map<String, IniPrompt> iniPromptMap = getIniUtil().getMapByClass(IniPrompt.class);
         if (iniPromptMap != null) {
             allPromptList.addAll(iniPromptMap.values());
         }

@@ -94,7 +94,7 @@ public class PendantUtil {
      * untouched.
      */
     public static JSONObject addEnterIdForPackage(JSONObject referer) {
-        ComponentName topComponent = (ComponentName) new TopActivityFetcher().fetchTopActivity().getResult();
+        ComponentName topComponent = (ComponentName) new TopActivityFetcher().fetchTopActivity().blockingGet();
         if(topComponent == null){
             return referer;
         }

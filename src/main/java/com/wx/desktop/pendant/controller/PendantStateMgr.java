@@ -89,7 +89,7 @@ public class PendantStateMgr {
      * runs this before choosing an animation.
      */
     public void refreshChangeRoleStates() {
-        pendantStates.put("change_role_by_day_state", SpUtils.isRoleDayExpired());
+        pendantStates.put("change_role_by_day_state", SpUtils.isRoleDayChanged());
         pendantStates.put("change_role_by_push_overdue_state",
             SpUtils.isRolePushExpired());
         pendantStates.put("change_role_by_month_overdue_state",

@@ -245,7 +245,7 @@ public class DataWinView extends FrameLayout {
         weatherType++;
         // Ids that have no ini entry or an empty text show as "无天气".
         weatherText = "无天气";
-        IniWeatherContent weatherContent = PendantRepository.getInstance().getIniUtil().getById(weatherType, IniWeatherContent.class);
+        IniWeatherContent weatherContent = PendantRepository.getPendantConfigInstance().getIniUtil().getById(weatherType, IniWeatherContent.class);
         if (weatherContent != null && !TextUtils.isEmpty(weatherContent.getWhTxt())) {
             weatherText = weatherContent.getWhTxt();
         }
@@ -371,9 +371,9 @@ public class DataWinView extends FrameLayout {
      * set to the id itself, so cycleWeather continues from the current weather.
      */
     private boolean applyWeather(int weatherInt) {
-        if (PendantRepository.getInstance().getIniUtil() != null) {
+        if (PendantRepository.getPendantConfigInstance().getIniUtil() != null) {
             Map<String, IniWeatherContent> weatherMaps;
-            weatherMaps = PendantRepository.getInstance().getIniUtil().getMapByClass(IniWeatherContent.class);
+            weatherMaps = PendantRepository.getPendantConfigInstance().getIniUtil().getMapByClass(IniWeatherContent.class);
             List<IniWeatherContent> weatherList = new ArrayList<>();
             for (Iterator it = weatherMaps.entrySet().iterator(); ((Iterator<Map.Entry<String, IniWeatherContent>>) it).hasNext(); ) {
                 Map.Entry<String, IniWeatherContent> entry = ((Iterator<Map.Entry<String, IniWeatherContent>>) asIterator(it)).next();
@@ -382,7 +382,7 @@ public class DataWinView extends FrameLayout {
             weatherList.sort((o1, o2) -> o1.getWhType() - o2.getWhType());
             maxWeatherType = weatherList.get(weatherList.size() - 1).getWhType();
 
-            IniWeatherContent weatherContent = PendantRepository.getInstance().getIniUtil().getById(weatherInt, IniWeatherContent.class);
+            IniWeatherContent weatherContent = PendantRepository.getPendantConfigInstance().getIniUtil().getById(weatherInt, IniWeatherContent.class);
             if (weatherContent != null && !TextUtils.isEmpty(weatherContent.getWhTxt())) {
                 weatherText = weatherContent.getWhTxt();
 
@@ -403,7 +403,7 @@ public class DataWinView extends FrameLayout {
             SpUtils.setPingSwitch(false);
         } else {
             SpUtils.setPingSwitch(true);
-            ISupportProvider.Companion.supportProvider().setTag("2");
+            ISupportProvider.get().setTag("2");
         }
     }
 
@@ -652,8 +652,8 @@ public class DataWinView extends FrameLayout {
         String weatherText = "";
         if (rsp != null) {
             weather = rsp.weather;
-            if (PendantRepository.getInstance().getIniUtil() != null) {
-                IniWeatherContent weatherContent = PendantRepository.getInstance().getIniUtil().getById(weather, IniWeatherContent.class);
+            if (PendantRepository.getPendantConfigInstance().getIniUtil() != null) {
+                IniWeatherContent weatherContent = PendantRepository.getPendantConfigInstance().getIniUtil().getById(weather, IniWeatherContent.class);
                 if (weatherContent != null && !TextUtils.isEmpty(weatherContent.getWhTxt())) {
                     weatherText = weatherContent.getWhTxt();
                 }

@@ -46,7 +46,7 @@ public class ActPlan {
     public ActPlan(int ActPlanID, int pendantAppRole) {
         try {
             //初始化状态表演计划
-            Map<?, IniPendantActPlan> actPlanMap = PendantRepository.getPendantConfigInstance().getIniUtil().getBeanMap(IniPendantActPlan.class);
+            Map<?, IniPendantActPlan> actPlanMap = PendantRepository.getPendantConfigInstance().getIniUtil().getMapByClass(IniPendantActPlan.class);
             for (IniPendantActPlan iniPendantActPlan : actPlanMap.values()) {
                 // Several plan rows can share one plan ID. Each matching row adds one act whose ID
                 // is that row's contentID.
@@ -83,7 +83,7 @@ public class ActPlan {
     private void initStoryPlan() {
         try {
             //初始化剧情表演计划
-            Map<?, IniStoryRule> iniStoryRuleMap = PendantRepository.getPendantConfigInstance().getIniUtil().getBeanMap(IniStoryRule.class);
+            Map<?, IniStoryRule> iniStoryRuleMap = PendantRepository.getPendantConfigInstance().getIniUtil().getMapByClass(IniStoryRule.class);
             if (null == iniStoryRuleMap) {
                 return;
             }
@@ -323,14 +323,14 @@ public class ActPlan {
                     // Stores the current time, not an end time; StoryActObject decides how it is
                     // used as a cooldown.
                     object.setCdTime(cdEndTime);
-                    IniStoryContent iniStoryContent = PendantRepository.getPendantConfigInstance().getIniUtil().getBeanByKeys(roleID, object.storyId, storyHallId, IniStoryContent.class);
+                    IniStoryContent iniStoryContent = PendantRepository.getPendantConfigInstance().getIniUtil().getByThreeKeys(roleID, object.storyId, storyHallId, IniStoryContent.class);
                     if (iniStoryContent != null) {
                         SendEventUtil.sendEvent("double_click", iniStoryContent);
                         return false;
                     }
 
                     //没有对应内容时退回播放剧情1
-                    IniStoryContent iniStoryContent1 = PendantRepository.getPendantConfigInstance().getIniUtil().getBeanByKeys(roleID, 1, storyHallId, IniStoryContent.class);
+                    IniStoryContent iniStoryContent1 = PendantRepository.getPendantConfigInstance().getIniUtil().getByThreeKeys(roleID, 1, storyHallId, IniStoryContent.class);
                     LogUtil2.debug(TAG, String.format("双击挂件剧情表演判断 强制播放剧情1  -----------  roleId ：%s ,storyId:1 ,index ：%s , iniStoryContent == null :%b", roleID, storyHallId, iniStoryContent1 == null));
                     if (iniStoryContent1 != null) {
                         SendEventUtil.sendEvent("double_click", iniStoryContent1);

@@ -273,7 +273,7 @@ public class DialogueCheck {
 
             // Unlike the other states, this bubble requires its own animation to be the one now
             // playing.
-            if (isPlayingState(PendantRepository.getInstance().getIniPendant().getTravelFinishRes())) {
+            if (isPlayingState(PendantRepository.getPendantConfigInstance().getIniPendant().getTravelFinishRes())) {
                 return createDialogueAction(15, 3);
             }
         }
@@ -288,7 +288,7 @@ public class DialogueCheck {
 
             // Upgrade has no cooldown or daily limit. It is suppressed only while its animation
             // plays, so it can win on consecutive calls.
-            if (isPlayingState(PendantRepository.getInstance().getIniPendant().getUpgradeRes())) {
+            if (isPlayingState(PendantRepository.getPendantConfigInstance().getIniPendant().getUpgradeRes())) {
                 return null;
             }
             return createDialogueAction(50, 13);
@@ -304,7 +304,7 @@ public class DialogueCheck {
         if (isStateActive("work_finish_state")) {
             if (isCooldownActive(13))
                 return null;
-            if (isPlayingState(PendantRepository.getInstance().getIniPendant().getWorkRewardRes())) {
+            if (isPlayingState(PendantRepository.getPendantConfigInstance().getIniPendant().getWorkRewardRes())) {
                 return null;
             }
             return createDialogueAction(13, 1);
@@ -457,7 +457,7 @@ public class DialogueCheck {
         DialogueCandidate candidate = new DialogueCandidate();
         // Bubble config is looked up by the current role and dialogueId. If none is found, the
         // active state yields no candidate.
-        IniRoleStateQp iniRoleStateQp = PendantRepository.getInstance().getIniUtil().getRecordByRole(UserSession.errorCode,dialogueId, IniRoleStateQp.class);
+        IniRoleStateQp iniRoleStateQp = PendantRepository.getPendantConfigInstance().getIniUtil().getByTwoKeys(UserSession.errorCode,dialogueId, IniRoleStateQp.class);
         if (iniRoleStateQp == null) {
             LogUtil2.warn(logTag,UserSession.errorCode+" ，找不到对话配置Id :" + dialogueId + ",statusType : "+ statusType);
 

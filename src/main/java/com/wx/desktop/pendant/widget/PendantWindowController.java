@@ -896,8 +896,8 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     showHideView(View.VISIBLE);
                     showEdgeWindow(View.VISIBLE);
                     isLongClickMode = true;
-                    catapultConfig = PendantRepository.getPendantConfigInstance().getIniUtil().getConfig(UserSession.errorCode, IniCatapult.class);
-                    catapultParam = PendantRepository.getPendantConfigInstance().getIniUtil().getConfig(UserSession.errorCode, IniCatapultParam.class);
+                    catapultConfig = PendantRepository.getPendantConfigInstance().getIniUtil().getById(UserSession.errorCode, IniCatapult.class);
+                    catapultParam = PendantRepository.getPendantConfigInstance().getIniUtil().getById(UserSession.errorCode, IniCatapultParam.class);
                     if (catapultConfig != null && !TextUtils.isEmpty(catapultConfig.getReadyRes())) {
                         setDefaultAnimation(catapultConfig.getReadyRes());
                     }

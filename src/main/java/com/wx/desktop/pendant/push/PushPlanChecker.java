@@ -46,7 +46,7 @@ public class PushPlanChecker {
 
         LogUtil2.info(logTag,"checkPlanData start eventId : "+eventId+" , pendantView : "+pendantView);
 
-        List<IniPushPlanData> iniPushPlanDataList = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPushPlanDataList();
+        List<IniPushPlanData> iniPushPlanDataList = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPlanDataList();
         if (iniPushPlanDataList == null || iniPushPlanDataList.size() == 0) {
             LogUtil2.warn(logTag,"checkPlanData 没有推送的数据 cancel");
             return null;
@@ -60,7 +60,7 @@ public class PushPlanChecker {
                 return (o1.getPlanDataID() - o2.getPlanDataID());
             }
         });
-        Map<String, String> map = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPlanStateMap();
+        Map<String, String> map = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPlanDataStateMap();
 
         List<IniPushPlanData> filteredPlans = new ArrayList<>();
         for (int i = 0; i < iniPushPlanDataList.size(); i++) {
@@ -187,7 +187,7 @@ public class PushPlanChecker {
      * 4.硬件型号支持判断
      */
     private static boolean matchesPhoneModel(IniPushPlanData planDataBean) {
-        PushConfigLoader pushConfigUtil = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPushConfigLoader();
+        PushConfigLoader pushConfigUtil = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getConfigUtil();
         if (pushConfigUtil == null) {
             // With no config loader, every plan is dropped here before validity or expiry
             // handling.
@@ -203,7 +203,7 @@ public class PushPlanChecker {
         String[] split = supportModels.split(",");
         StringBuffer modelBuf = new StringBuffer();
         for (String phoneModel : split) {
-            IniPhoneModel iniPhoneModel = pushConfigUtil.getParser().getBean(Integer.parseInt(phoneModel), IniPhoneModel.class);
+            IniPhoneModel iniPhoneModel = pushConfigUtil.getParser().getById(Integer.parseInt(phoneModel), IniPhoneModel.class);
             String modeStr = iniPhoneModel.getModelNames();
             if (!TextUtils.isEmpty(modeStr)) {
                 modelBuf.append(modeStr);
@@ -491,7 +491,7 @@ public class PushPlanChecker {
             return;
         }
 
-        Map<String, String> stringStringMap = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getTrackLinkMap();
+        Map<String, String> stringStringMap = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPlayChainMap();
         if (stringStringMap == null) {
             LogUtil2.warn(logTag,"checkPlanData map == null");
             return;
@@ -564,13 +564,13 @@ public class PushPlanChecker {
             return null;
         }
 
-        PushConfigLoader pushConfigUtil = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getPushConfigLoader();
+        PushConfigLoader pushConfigUtil = PendantRepository.getPendantConfigInstance().getPushConfigCenter().getConfigUtil();
         if (pushConfigUtil == null) {
             LogUtil2.warn(logTag,"getPushBox pushConfigUtil == null return null");
             return null;
         }
         List<IniPushBoxBean> iniPushBoxBeanList = new ArrayList<>();
-        HashMap<?, IniPushBoxBean> hashMap = pushConfigUtil.getParser().getBeanMap(IniPushBoxBean.class);
+        HashMap<?, IniPushBoxBean> hashMap = pushConfigUtil.getParser().getMapByClass(IniPushBoxBean.class);
         if (hashMap == null) {
             LogUtil2.warn(logTag,"getPushBox 表演id集合  hashMap== null return null");
             return null;

@@ -24,7 +24,7 @@ public class PendantLowMemoryUtil {
             return;
         }
         LogUtil2.debug(TAG, "hidePendant --------------onLowMemory ");
-        long mFree = DeviceUtil.getFreeMemory(context);
+        long mFree = DeviceUtil.getAvailMemoryMb(context);
         // Saved before the event is posted, so the stored value is already current when
         // memory_lower goes out.
         SpUtils.setLowerMemoryValue(mFree);

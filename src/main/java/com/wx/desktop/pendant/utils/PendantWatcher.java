@@ -147,7 +147,7 @@ public class PendantWatcher implements PendantListener {
     try {
       // 顶层是小窝
       TopActivityFetcher fetcher = new TopActivityFetcher();
-      ComponentName name = fetcher.fetchTopActivity().get();
+      ComponentName name = fetcher.fetchTopActivity().blockingGet();
       String topActivityPackageName = name.getPackageName();
       // TextUtils.equals treats a null package as unequal to ours instead of throwing.
       boolean homeAlive = TextUtils.equals(topActivityPackageName, context.getPackageName());

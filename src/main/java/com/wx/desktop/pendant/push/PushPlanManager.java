@@ -97,7 +97,7 @@ public class PushPlanManager {
             LogUtil2.warn(logTag, "activatePushId 根据类型激活对应的id，pushConfigUtil == null 不处理");
             return;
         }
-        IniPushPlanData iniPushPlanData = configUtil.getParser().getBeanById(planId, IniPushPlanData.class);
+        IniPushPlanData iniPushPlanData = configUtil.getParser().getById(planId, IniPushPlanData.class);
         if (iniPushPlanData == null) {
             LogUtil2.warn(logTag, "activatePushId 根据类型激活对应的id，iniPushPlanData == null 不处理");
             return;
@@ -193,7 +193,7 @@ public class PushPlanManager {
             PushDataListenerUtil.init(context, configUtil);
 
 
-            HashMap map = configUtil.getParser().getAllBeans(IniPushPlanData.class);
+            HashMap map = configUtil.getParser().getMapByClass(IniPushPlanData.class);
             // Returning here skips persisting. planDataList stays empty, so the next hasConfigData
             // call schedules another init.
             if (map == null) {

@@ -125,7 +125,7 @@ public class ClickAction {
         TrackHelper.getInstance().trackWithIpc2
             (TrackParamUtil.getClickPendantParam(clickPendantBean));
 
-        if (ContextUtil.getApp().getNetworkState().isNoNetwork()) {
+        if (ContextUtil.getApp().getNetworkMonitor().isNotAvailable()) {
             LogUtil2.i(tag, "actionOneClickAnimation ------------ network is null return");
             pendantView.showMenu(null);
             // This clears every pendant flag. Charge and role-change flags are rebuilt by the
@@ -169,7 +169,7 @@ public class ClickAction {
                 LogUtil2.i(tag, "doubleClickSendEvent -----------------------------"
                     + "播放下一条气泡index:  " + index);
                 IniStoryContent nextContent = PendantRepository.getPendantConfigInstance()
-                    .getIniUtil().getIniBean(
+                    .getIniUtil().getByThreeKeys(
                         this.storyContent.getRoleId(), storyId, index, IniStoryContent.class);
                 if (nextContent != null) {
                     LogUtil2.i(tag, "doubleClickSendEvent "

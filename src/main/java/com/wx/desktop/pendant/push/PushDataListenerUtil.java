@@ -283,7 +283,7 @@ public class PushDataListenerUtil extends com.wx.desktop.common.ini.DataListener
     public static <T> T getIniDataBean(int planDataId, Class<T> type) {
         // Returns null until init has received a non-null loader.
         if (iniData != null) {
-            return iniData.getParser().getBeanById(planDataId, type);
+            return iniData.getParser().getById(planDataId, type);
         }
         return null;
     }
