@@ -48,9 +48,9 @@ public final class ARouter {
         PROVIDER_ROUTES.put("com.wx.desktop.api.statistic.IPublicStatisticProvider", "/PublicStatistic/provider");
         PROVIDER_ROUTES.put("com.wx.desktop.api.videoad.IMengbaoAdProvider", "/third/mengbao_video_ad");
         PROVIDER_ROUTES.put("com.heytap.widget.desktop.diff.api.push.IPushProvider", "/diff/push");
-        ACTIVITY_ROUTES.put("/app/splash", "com.wx.desktop.bathmos.ui.SplashActivity");
+        ACTIVITY_ROUTES.put("/app/splash", "com.wx.desktop.bathmos.ui.NewBathMosActivity");
         ACTIVITY_ROUTES.put("/home_bathmos/index", "com.wx.desktop.bathmos.ui.NewBathMosActivity");
-        ACTIVITY_ROUTES.put("/bathmos/index", "com.wx.desktop.bathmos.ui.BathmosActivity");
+        ACTIVITY_ROUTES.put("/bathmos/index", "com.wx.desktop.bathmos.ui.NewBathMosActivity");
     }
 
     private static final ARouter INSTANCE = new ARouter();

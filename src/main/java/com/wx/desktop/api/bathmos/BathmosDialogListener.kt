@@ -6,9 +6,9 @@ package com.wx.desktop.api.bathmos
 interface BathmosDialogListener {
 
     /**
-     * Has the same name as IBathmosApiProvider.dismiss, but this one is the callback.
+     * Called instead of the dialog when consent is already stored.
      */
-    fun dismiss()
+    fun onDismiss()
 
     fun cancel()
 

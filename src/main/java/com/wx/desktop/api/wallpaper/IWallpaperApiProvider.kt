@@ -36,6 +36,18 @@ interface IWallpaperApiProvider : IProvider {
     fun getWallpaperPath(type: Int): String
     fun applyWallpaper(context: Context, flag: Boolean, key: String)
     fun reportWallpaperEvent(id: String)
+    /** Saves the role video info the page sends (wallpaper/WallpaperApiProvider). */
+    fun saveVideoInfo(json: String)
+
+    fun isLockWallpaperOpen(context: Context): Boolean
+
+    fun openLockWallpaper(context: Context, roleID: Int, from: Int): Boolean
+
+    fun closeLockWallpaper(context: Context): Boolean
+
+    /** Applies the role's wallpaper scene after the page previewed it. */
+    fun previewWallpaper(context: Context, roleID: Int, sceneID: Int, from: Int)
+
     fun saveVideoInfo(roleID: Int, key: String)
 
     companion object ProviderLoader {
