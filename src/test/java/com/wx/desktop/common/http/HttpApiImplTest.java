@@ -1,0 +1,84 @@
+package com.wx.desktop.common.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.wx.desktop.common.TestApp;
+import com.wx.desktop.common.envconfig.EnvConfigProvider;
+import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.core.httpapi.request.UserMonthCardInfoReq;
+import com.wx.desktop.core.app.exception.ServiceRejectException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The HTTP client reaches the env config's server (pointed at 127.0.0.1) with encrypted bodies. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpApiImplTest {
+    private MockWebServer server;
+    private HttpApiImpl api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("ipspace.env.url", server.url("/").toString());
+        TestApp.routes.put("/env/envConfigModule", new EnvConfigProvider());
+        TestApp.routes.put("/third/itdid", new com.wx.desktop.third.stdid.StdIdProvider());
+        TestApp.install();
+        String base = new EnvConfigProvider().getApiHost();
+        api = new HttpApiImpl(new ApiServiceManager(base, false, Collections.emptyList(), null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("ipspace.env.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void monthCardInfoGoesToTheEnvServerAsAnEncryptedForm() throws Exception {
+        SpUtils.setCheckPolicy(true);
+        // The reply is read only through the app's cipher; a plain reply decrypts to nothing.
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":{\"isMonth\":true}}"));
+
+        try {
+            api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(10, TimeUnit.SECONDS).blockingGet();
+            throw new AssertionError("plain reply accepted");
+        } catch (ServiceRejectException expected) {
+            // rejected like any reply without the success code
+        }
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/transform/roleTryPop", request.getPath());
+        assertTrue(request.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded"));
+        String body = request.getBody().readUtf8();
+        assertTrue(body.startsWith("params="));
+        assertFalse(body.contains("roleID"));
+        assertNotNull(request.getHeader("X-Extra"));
+    }
+
+    @Test
+    public void nothingLeavesBeforeThePolicyIsAgreed() {
+        SpUtils.setCheckPolicy(false);
+        try {
+            api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(10, TimeUnit.SECONDS).blockingGet();
+            throw new AssertionError("request went out");
+        } catch (RuntimeException expected) {
+            assertEquals(0, server.getRequestCount());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.wx.desktop.common.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.heytap.widget.desktop.diff.api.IDiffProvider;
+import com.wx.desktop.common.R;
+import com.wx.desktop.common.TestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.routes.put("/diff/api", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IDiffProvider.class}, (p, m, a) -> null));
+        TestApp.install();
+        server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("<html><a href=\"tel:10086\">call</a></html>"));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void opensThePageDialsTelLinksAndClosesOnBack() {
+        String url = server.url("/privacy.html").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("key_string", url).putExtra("key_title", "Privacy");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+
+        WebView webView = activity.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("Privacy", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        activity.findViewById(R.id.back_iv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+    }
+}
