@@ -41,7 +41,7 @@ public class SystemReceiver extends BroadcastReceiver {
         // Every call registers a new instance, so calling register twice delivers each broadcast
         // twice.
         context.registerReceiver(systemReceiver, filter);
-        io.reactivex.j0.a_2.b().c(() -> ScreenTimeTracker.getInstance().initScreenInfo());
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> ScreenTimeTracker.getInstance().initScreenInfo());
     }
 
     /**
@@ -93,7 +93,7 @@ public class SystemReceiver extends BroadcastReceiver {
     private void onScreenOff2() {
         LogUtil2.info("SystemReceiver", "onScreenOff() called");
         ScreenTimeTracker.getInstance().setScreenOffInfo();
-        getSupportProvider().getSupportConfig().onScreenOff();
+        getSupportProvider().getSupportConfig().onFinish();
     }
 
     private void onScreenOn2(){
@@ -101,11 +101,11 @@ public class SystemReceiver extends BroadcastReceiver {
         appManager.getRoleManager().onScreenOn();
         ScreenTimeTracker.getInstance().setScreenOnInfo();
         getPendantApi().onEvent("screenOn");
-        getSupportProvider().getSupportConfig().onScreenOn();
+        getSupportProvider().getSupportConfig().onStart();
     }
 
     private void onScreenOnPrepare(){
         getSupportProvider().setTag("1");
-        getSupportProvider().getSupportConfig().onScreenOn();
+        getSupportProvider().getSupportConfig().onStart();
     }
 }

@@ -63,7 +63,7 @@ class DeepLinkActivity : AbstractActivity() {
     /**
      * callback
      */
-    private val deepLinkHandler = DeepLinkHandler(this, object : OpenCallback {
+    private val deepLinkHandler = DeepLinkHandler(this, object : OpenCallback() {
         override fun onOpenSuccess(errorMsg: String) {
             setResult(-10001)
             finish()
@@ -123,7 +123,7 @@ class DeepLinkActivity : AbstractActivity() {
         ARouter.getInstance()
                 .build("/home_bathmos/index")
                 .withString("referer", referer)
-                .withString("swl", deepLinkHandler.getSwl())
+                .withString("swl", deepLinkHandler.swl)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .withBoolean("isLaunchByOtherApp", isLaunchByOtherApp)
                 .withTransition(0, 0)
@@ -180,8 +180,8 @@ class DeepLinkActivity : AbstractActivity() {
         SpUtils.setRoleId(roleId.toString())
         IDiffProvider
                 .get()
-                .getWallpaperApi(this)
-                .launchWallpaperPreview(setWallpaperLauncher!!)
+                .diffWallpaper(this)
+                .previewWallpaper(setWallpaperLauncher!!)
     }
 
     private fun onPendingWallpaperError(it: Throwable) {
@@ -197,7 +197,7 @@ class DeepLinkActivity : AbstractActivity() {
      * 显示cta 授权弹窗
      */
     private fun showCtaDialog(path: String) {
-        bathmoApiProvider.checkCta(ctaLauncher, this, dialogListener)
+        bathmoApiProvider.launch(ctaLauncher, this, dialogListener)
     }
 
     /**
@@ -237,7 +237,7 @@ class DeepLinkActivity : AbstractActivity() {
         super.onCreate(savedInstanceState)
 
         initDialogListener(getDeepLinkPath())
-        deepLinkHandler.handle()
+        deepLinkHandler.handleIntent()
         registerLaunchers()
     }
 
@@ -251,7 +251,7 @@ class DeepLinkActivity : AbstractActivity() {
      */
     private fun initDialogListener(path: String) {
         dialogListener = object : BathmosDialogListener {
-            override fun onDismiss() {
+            override fun dismiss() {
                 handleDeepLinkPath(path)
             }
 
@@ -271,11 +271,11 @@ class DeepLinkActivity : AbstractActivity() {
             override fun confirm() {
                 // Confirming records privacy consent and then routes the path. Dismissing routes
                 // without recording consent, and cancelling finishes without routing.
-                ISupportProvider.get().onPrivacyAgreed()
+                ISupportProvider.get().startTracking()
                 handleDeepLinkPath(path)
             }
         }
         // 注册activity result
-        ctaLauncher = bathmoApiProvider.registerCtaLauncher(this, dialogListener)
+        ctaLauncher = bathmoApiProvider.registerLauncher(this, dialogListener)!!
     }
 }

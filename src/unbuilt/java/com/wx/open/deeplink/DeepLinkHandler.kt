@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import common.core.log.util.LogUtil2
 import com.heytap.widget.desktop.diff.api.IDiffProvider
-import com.heytap.widget.desktop.diff.api.ThemeHandleListener
+import com.heytap.widget.desktop.diff.api.IThemeResultCallback
 import com.wx.desktop.api.open.OpenCallback
 import com.wx.desktop.common.util2.ReferUtil
 
@@ -25,7 +25,7 @@ class DeepLinkHandler(
      */
     var swl: String? = null
         private set
-    private val diffProvider: IDiffProvider by lazy { IDiffProvider.getInstance() }
+    private val diffProvider: IDiffProvider by lazy { IDiffProvider.get() }
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
@@ -36,8 +36,8 @@ class DeepLinkHandler(
         private class ThemeResultListener(
             private val handler: DeepLinkHandler,
             private val path: String?
-        ) : ThemeHandleListener {
-            override fun onFail(msg: String) {
+        ) : IThemeResultCallback {
+            override fun fail(msg: String) {
                 LogUtil2.i("DeepLinkHandler", "msg is $msg")
                 handler.notifyFailure(path!!)
             }
@@ -71,10 +71,10 @@ class DeepLinkHandler(
     }
 
     // Without a registered launcher the app runs in SDK mode and cannot hand the uri to the theme.
-    private fun dispatchTheme(uri: Uri, result: ThemeHandleListener) {
+    private fun dispatchTheme(uri: Uri, result: IThemeResultCallback) {
         resultLauncher?.let {
-            diffProvider.openThemeUri(uri, it, result)
-        } ?: result.onFail("current is sdk model")
+            diffProvider.launchTheme(uri, it, result)
+        } ?: result.fail("current is sdk model")
     }
 
     fun handleIntent() {
@@ -146,8 +146,8 @@ class DeepLinkHandler(
 
         // The launcher must be registered before any dispatchTheme call. Otherwise dispatchTheme
         // fails with "current is sdk model".
-        resultLauncher = diffProvider.registerThemeLauncher(activity, object : ThemeHandleListener {
-            override fun onFail(msg: String) {
+        resultLauncher = diffProvider.registerThemeLauncher(activity, object : IThemeResultCallback {
+            override fun fail(msg: String) {
                 LogUtil2.i("DeepLinkHandler", "msg is $msg")
                 notifyFailure(path!!)
             }
@@ -160,8 +160,8 @@ class DeepLinkHandler(
         // With swl "1" the uri is dispatched without the keyguard check. A success here leaves the
         // activity open.
         if (TextUtils.equals(swl, "1")) {
-            dispatchTheme(uri, object : ThemeHandleListener {
-                override fun onFail(msg: String) {
+            dispatchTheme(uri, object : IThemeResultCallback {
+                override fun fail(msg: String) {
                     LogUtil2.i("DeepLinkHandler", "msg is $msg")
                     notifyFailure(path!!)
                 }
@@ -197,8 +197,8 @@ class DeepLinkHandler(
             return
         }
 
-        dispatchTheme(uri, object : ThemeHandleListener {
-            override fun onFail(msg: String) {
+        dispatchTheme(uri, object : IThemeResultCallback {
+            override fun fail(msg: String) {
                 LogUtil2.i("DeepLinkHandler", "msg is $msg")
                 notifyFailure(path!!)
             }

@@ -53,7 +53,7 @@ class WebPathInterceptor : DeepLinkInterceptor() {
             return false
         }
 
-        if (IDiffProvider.getInstance().isInWhiteList()) {
+        if (IDiffProvider.get().isInWhiteList()) {
             LogUtil2.i("WebPathInterceptor", "白名单中")
             reportRoleId(intent.data, referer)
             return false
