@@ -46,7 +46,7 @@ interface ISupportProvider : IProvider {
 
     fun getElapsedTime(): Long
 
-    fun recordEvent(eventCode: Long, eventType: String, priority: Int, extra: Int)
+    fun recordEvent(eventCode: Long, eventType: String?, priority: Int, extra: Int)
 
     fun updateProgress(taskId: Long, progress: Int, total: Int)
 

@@ -88,13 +88,13 @@ class DeepLinkActivity : AbstractActivity() {
      */
     private fun onSetWallpaperResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            TrackHelper.getInstance().reportEvent("EVENT_SET_WALLPAPER_SUCCESS", "success")
-            val roleRepo = ContextUtil.getApp().getRoleRepo()
+            TrackHelper.getInstance().trackEventContent("EVENT_SET_WALLPAPER_SUCCESS", "success")
+            val roleRepo = ContextUtil.getApp().getRoleNameRepo()
             val text = ContextUtil.getContext().getString(R.string.sdk_set_feature_success, roleRepo.getNameById(roleId))
             Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT).show()
             finishWithLog("set wallpaper success")
         } else {
-            TrackHelper.getInstance().reportEvent(
+            TrackHelper.getInstance().trackEventContent(
                     "EVENT_SET_WALLPAPER_ERR",
                     "error=UserCanceled_or_FAILED&ResultCode:" + result.resultCode
             )
@@ -116,7 +116,7 @@ class DeepLinkActivity : AbstractActivity() {
 
     private fun openBathmosHome() {
         LogUtil2.i(TAG, "handleOutLink")
-        val referer = ReferUtil.getReferer(intent)
+        val referer = ReferUtil.parseReferer(intent)
         // Only the lockscreen_pendant referer counts as an in-device launch. Every other referer
         // is flagged as launched by another app.
         val isLaunchByOtherApp = referer != "lockscreen_pendant"
@@ -146,8 +146,8 @@ class DeepLinkActivity : AbstractActivity() {
         wallpaperDisposable = Single.create<PendingSetWallpaper> { emitter ->
             fetchPendingWallpaper(emitter)
         }
-            .v(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { req -> launchSetWallpaperPreview(req) },
                 { err -> onPendingWallpaperError(err) }
@@ -155,7 +155,7 @@ class DeepLinkActivity : AbstractActivity() {
     }
 
     private fun fetchPendingWallpaper(it: SingleEmitter<PendingSetWallpaper>) {
-        val setWallpaper = SpUtils.getPendingSetWallpaper()
+        val setWallpaper = SpUtils.getPendingWallpaperSetRequest()
         val userInfo = SpUtils.getUserInfo()
         LogUtil2.i(
             TAG, "handleSetWallpaper() " +
@@ -166,7 +166,7 @@ class DeepLinkActivity : AbstractActivity() {
         // Both user info and the pending request must exist. User info is only checked and is not
         // passed on.
         if (userInfo == null || setWallpaper == null) {
-            TrackHelper.getInstance().reportEvent("EVENT_SET_WALLPAPER_ERR", "error=no_role_id")
+            TrackHelper.getInstance().trackEventContent("EVENT_SET_WALLPAPER_ERR", "error=no_role_id")
             it.onError(DataNotFoundException("userinfo or pending req not found"))
         } else {
             it.onSuccess(setWallpaper)
@@ -177,7 +177,7 @@ class DeepLinkActivity : AbstractActivity() {
         // The role id is stored both in the field and in prefs, as a string, before the preview is
         // launched.
         setWallpaper.roleID.also { roleId = it }
-        SpUtils.setRoleId(roleId.toString())
+        SpUtils.setRoleId(roleId)
         IDiffProvider
                 .get()
                 .diffWallpaper(this)
@@ -185,7 +185,7 @@ class DeepLinkActivity : AbstractActivity() {
     }
 
     private fun onPendingWallpaperError(it: Throwable) {
-        TrackHelper.getInstance().reportEvent(
+        TrackHelper.getInstance().trackEventContent(
                 "EVENT_SET_WALLPAPER_ERR", "error=user_cancelled"
         )
         Toast.makeText(applicationContext, R.string.sdk_set_wallpaper_err_no_data, Toast.LENGTH_LONG)
@@ -259,8 +259,8 @@ class DeepLinkActivity : AbstractActivity() {
                 // Referer reporting runs on a background executor so it does not hold up showing
                 // the dialog.
                 ThreadPools.getBackgroundExecutor().execute {
-                    val referer = ReferUtil.safeReferer(intent?.getStringExtra("referer"))
-                    TrackHelper.getInstance().report(TrackParamUtil.refererParams(referer))
+                    val referer = ReferUtil.getEnterId(intent?.getStringExtra("referer"))
+                    TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getCtaShowParam(referer))
                 }
             }
 

@@ -222,7 +222,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
             }
 
             result = SdkResponse.toBundle(ServiceDispatcher.callServiceApi(method, callPkg, args))
-            TrackHelper.getInstance().trackEvent(
+            TrackHelper.getInstance().trackEventContent(
                 "EVENT_SDK_PROVIDER_CALL_SUCCESS",
                 "method=$method&args=$args"
             )
@@ -231,7 +231,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
             result =
                 SdkResponse.createErrResponse(10007, "no such method:$method")
         } catch (t: Throwable) {
-            TrackHelper.getInstance().trackEvent(
+            TrackHelper.getInstance().trackEventContent(
                 "EVENT_SDK_PROVIDER_CALL_ERR",
                 "error=" + t.message
             )

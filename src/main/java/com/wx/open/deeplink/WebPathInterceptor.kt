@@ -59,8 +59,8 @@ class WebPathInterceptor : DeepLinkInterceptor() {
             return false
         }
         if (openDeepLink(intent.data, context)) {
-            val tech = ReferUtil.parseTech(referer)
-            val token = ReferUtil.parseToken(referer)
+            val tech = ReferUtil.getEnterId(referer)
+            val token = ReferUtil.getSourceFromReferrer(referer)
             // role_id comes from the uri nested in the "u" parameter. A missing or unparsable
             // value yields "".
             val roleId = intent.data?.let {
@@ -85,7 +85,7 @@ class WebPathInterceptor : DeepLinkInterceptor() {
             }.getOrNull() ?: ""
         } ?: ""
         TrackHelper.getInstance().trackCommonTech(
-            DeepLinkRecord.buildRecordParams(ReferUtil.parseTech(referer), ReferUtil.parseToken(referer), roleId, "1"),
+            DeepLinkRecord.buildRecordParams(ReferUtil.getEnterId(referer), ReferUtil.getSourceFromReferrer(referer), roleId, "1"),
         )
     }
 }

@@ -12,7 +12,7 @@ import com.heytap.widget.desktop.diff.api.IDiffProvider
 import com.wx.desktop.api.app.ISupportProvider
 import com.wx.desktop.api.pendant.IPendantApiProvider
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider
-import com.wx.desktop.common.resupdate.VersionData2
+import com.wx.desktop.common.resupdate.VersionData
 import com.wx.desktop.common.statistic.TrackHelper
 import com.wx.desktop.common.util2.OapsThemeHandler
 import com.wx.desktop.common.util2.SpUtils
@@ -563,7 +563,7 @@ object ServiceApi {
   }
 
   private fun newRoleVersionInRequest(req: SetFeatureRequest): Boolean {
-    val firstVersion = VersionData2.getFirstVersion(req.roleID)
+    val firstVersion = VersionData.getFirstVersion(req.roleID)
     LogUtil2.debug(TAG, "newRoleVersionInRequest: ${req.roleVersion}!=$firstVersion ??")
     // A request version of 0 never counts as new.
     return req.roleVersion != 0 && req.roleVersion != firstVersion
@@ -759,7 +759,7 @@ object ServiceApi {
         // The enabled flag and the first version are saved before the wallpaper is actually set.
         // They stay saved even when setWallpaper throws below.
         ContextUtil.getApp().getWallpaperApiActor().setWpSwitchState(true)
-        VersionData2.saveFirstVersion(req.roleID, req.roleVersion)
+        VersionData.updateRoleFirstVersionDirectly(req.roleID, req.roleVersion)
 
 
         // Below Android 11, without direct-set support, only a pending request is stored, and no
@@ -1069,7 +1069,7 @@ object ServiceApi {
     // Resources are copied only while no first version is saved for the role. getFirstVersion
     // stays 0 until toggleDeskWallpaper saves one, so later requests reuse the files already on
     // disk.
-    if (req.roleID != 0 && hasOnOptionInReq(req) && VersionData2.getFirstVersion(req.roleID) == 0) {
+    if (req.roleID != 0 && hasOnOptionInReq(req) && VersionData.getFirstVersion(req.roleID) == 0) {
       LogUtil2.info(TAG, "copyResourceIfFoundPathInReq: copy files roleId=${req.roleID} from path=${req.sourcePath}")
       copyResourceFromRemoteUri(req.sourcePath, req.roleID)
     } else {

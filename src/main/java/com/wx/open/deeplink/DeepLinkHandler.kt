@@ -102,7 +102,7 @@ class DeepLinkHandler(
 
         swl = uri.getQueryParameter("_SWL_") ?: "-1"
 
-        val refer = ReferUtil.getReferer(intent)
+        val refer = ReferUtil.parseReferer(intent)
         // isLaunchByOtherApp is false only for the "lockscreen_pendant" referer.
         val isLockScreen = refer == "lockscreen_pendant"
 
