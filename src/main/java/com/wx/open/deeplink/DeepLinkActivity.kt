@@ -251,7 +251,7 @@ class DeepLinkActivity : AbstractActivity() {
      */
     private fun initDialogListener(path: String) {
         dialogListener = object : BathmosDialogListener {
-            override fun dismiss() {
+            override fun onDismiss() {
                 handleDeepLinkPath(path)
             }
 
