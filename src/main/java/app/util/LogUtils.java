@@ -69,4 +69,29 @@ public class LogUtils {
   public static void warn(String tag, String msg) {
     logger.w("Col_" + tag, msg);
   }
+
+  // Short names the scene engine (renderdesignconfig) calls; debug goes out at info level, as log().
+  public static void d(String tag, String msg) {
+    log(tag, msg);
+  }
+
+  public static void i(String tag, String msg) {
+    info(tag, msg);
+  }
+
+  public static void infoDebug(String tag, String msg) {
+    info(tag, msg);
+  }
+
+  public static void w(String tag, String msg) {
+    warn(tag, msg);
+  }
+
+  public static void e(String tag, String msg) {
+    error(tag, msg);
+  }
+
+  public static void e(String tag, String msg, Throwable throwable) {
+    errorWithTrace(tag, msg, throwable);
+  }
 }

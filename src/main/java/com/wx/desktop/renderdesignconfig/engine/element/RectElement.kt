@@ -1,0 +1,78 @@
+package com.wx.desktop.renderdesignconfig.engine.element
+
+import app.util.LogUtils
+import com.oplus.renderdesign.element.ElementBuilder
+import com.oplus.renderdesign.element.ImageElement as d0
+import com.sdk.effectfundation.math.Vector4 as d_2
+import com.wx.desktop.renderdesignconfig.manager.SceneManager
+
+class RectElement(
+    sceneManager: SceneManager,
+    red: Int,
+    green: Int,
+    blue: Int,
+    x: Float,
+    y: Float,
+    rotation: Float,
+    width: Int = 0,
+    height: Int = 0
+    ) :
+    XElement<d0>(sceneManager) {
+    private var loadFinishListener: d0.OnResourceDecodedListener? = null
+    init {
+           val startTime = System.currentTimeMillis()
+           isActive = false
+           // The name is the color triple, for example "255,128,0".
+           name = "$red,$green,$blue"
+           // A width or height of 0 falls back to the scene's design size.
+           val w = if (width == 0) sceneManager.designWidth else width
+           val h = if (height == 0) sceneManager.designHeight else height
+           // Channels from 0 to 255 are scaled to 0 to 1, so 255,128,0 becomes 1.0, about 0.502
+           // and 0. Alpha is always 1.
+           val startColor = d_2(red / 255.0f, green / 255.0f, blue / 255.0f, 1f)
+           baseElement = ElementBuilder.ImageElementBuilder()
+               .withElementId("rect" + startTime)
+               .setScale(startColor)
+               .setRotation(startColor)
+               .setSkew(startColor)
+               .setPivot(startColor)
+               .setPosition(w.toFloat(), h.toFloat())
+               .build()
+           applyRotation(rotation)
+           setTranslation(x, y)
+           applyScale()
+           sceneManager.addElement(this)
+           LogUtils.infoDefault("load rect=$name")
+           baseElement?.setOnResourceDecodedListener(object : d0.OnResourceDecodedListener {
+               override fun onResourceDecoded() {
+                   val endTime = System.currentTimeMillis()
+                   LogUtils.infoDefault("load image time : $name=${endTime - startTime}")
+                   isActive = true
+                   if(loadFinishListener!=null){
+                       loadFinishListener?.onResourceDecoded()
+                   }
+               }
+           })
+    }
+
+    /**
+     * The same color goes to all four slots, matching the four identical builder colors. name is
+     * not updated.
+     */
+    fun setColor(color: d_2) {
+        baseElement?.setColors(color, color, color, color)
+    }
+
+    fun getListenerLoadFinish(): d0.OnResourceDecodedListener? {
+        return loadFinishListener
+    }
+
+    fun setListenerLoadFinish(listener: d0.OnResourceDecodedListener?) {
+        loadFinishListener = listener
+    }
+
+    fun setLoadFinishCb(listener: d0.OnResourceDecodedListener) {
+        this.loadFinishListener = listener
+    }
+
+}
