@@ -232,6 +232,10 @@ public final class Logger {
         i(tag, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void logInfo(String tag, String msg) {
         i(tag, msg);
     }

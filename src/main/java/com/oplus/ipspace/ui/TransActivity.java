@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.shared.common.router.helper.RouterHelper;
-import com.app.shared.common.util.ProcessUtil;
-import com.base.util.log.Logger;
+import com.heytap.basic.utils.log.Logger;
+import com.misadex.androidutils.ProcessUtil;
+import com.wx.desktop.common.util2.ReferUtil;
 
 import com.wx.desktop.common.R;
 
@@ -62,11 +62,11 @@ public class TransActivity extends AppCompatActivity {
      */
     public final void redirectAndFinish() {
         // /app/splash
-        String referer = RouterHelper.getReferer(getIntent());
+        String referer = ReferUtil.parseReferer(getIntent());
         if (!TextUtils.isEmpty(referer)
                 && !referer.equals("{\"source\":\"lockscreen_pendant\"}")) {
             Logger.debug("TransActivity", "redirect---------------- gotoSplash ");
-            String referer1 = RouterHelper.getReferer(getIntent());
+            String referer1 = ReferUtil.parseReferer(getIntent());
             ARouter.getInstance()
                     .build("/app/splash")
                     .withString("referer", referer1)
@@ -80,10 +80,10 @@ public class TransActivity extends AppCompatActivity {
             boolean isLaunchByOtherApp = !referer.equals("{\"source\":\"lockscreen_pendant\"}");
             // Inside the :bathmos process the launch goes through RouterHelper instead of the
             // splash route.
-            if (ProcessUtil.isInProcess(this, ":bathmos")) {
-                RouterHelper.launch(this, false, RouterHelper.getReferer(getIntent()), isLaunchByOtherApp);
+            if (ProcessUtil.getCurrentProcessFullName(this).endsWith(":bathmos")) {
+                ARouter.getInstance().startBathmos(this, ReferUtil.parseReferer(getIntent()), "-1", isLaunchByOtherApp, 0);
             } else {
-                String referer1 = RouterHelper.getReferer(getIntent());
+                String referer1 = ReferUtil.parseReferer(getIntent());
                 ARouter.getInstance()
                         .build("/app/splash")
                         .withString("referer", referer1)
