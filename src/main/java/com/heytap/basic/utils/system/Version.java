@@ -10,6 +10,11 @@ public final class Version {
     private Version() {
     }
 
+    /** Android 5.0 (API 21) or later. */
+    public static boolean hasL() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
     /** Android 10 (API 29) or later. */
     public static boolean hasQ() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
