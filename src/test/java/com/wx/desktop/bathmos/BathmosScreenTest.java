@@ -1,0 +1,262 @@
+package com.wx.desktop.bathmos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ModuleFinder;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
+import com.wx.desktop.bathmos.js.BathMosLoginBridge;
+import com.wx.desktop.bathmos.ui.NewBathMosActivity;
+import com.wx.desktop.bathmos.ui.VideoPreviewActivity;
+import com.wx.desktop.bathmos.ui.dialog.PrivacyDialog;
+import com.wx.desktop.bathmos.ui.fragment.BathMosMainFragment;
+import com.wx.desktop.common.envconfig.EnvConfigProvider;
+import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.utils.ContextUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Single;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BathmosScreenTest {
+    /** Calls other parts' providers received, as "route.method". */
+    private final List<String> calls = new ArrayList<>();
+    private final Map<String, Object> routes = new HashMap<>();
+    private MockWebServer server;
+
+    /** A provider of another part: records each call and answers false/0/null, or [answers]. */
+    private Object provider(String route, Class<?> type, Map<String, Object> answers) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
+            calls.add(route + "." + m.getName());
+            if (answers.containsKey(m.getName())) return answers.get(m.getName());
+            Class<?> r = m.getReturnType();
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            return r == long.class ? (Object) 0L : null;
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("<html><body>desk</body></html>"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("ipspace.env.url", server.url("/").toString());
+
+        Map<String, Object> diff = new HashMap<>();
+        diff.put("getPrivacyText", "请阅读并同意以下协议后使用本应用《个人信息保护政策》和《用户服务协议》。");
+        routes.put("/diff/api", provider("diff", com.heytap.widget.desktop.diff.api.IDiffProvider.class, diff));
+        routes.put("/open/open_provider", provider("open", com.wx.desktop.api.open.IOpenProvider.class, new HashMap<>()));
+        routes.put("/bathmos/bathmos_provider", new BathmosApiProvider());
+        routes.put("/env/envConfigModule", new EnvConfigProvider());
+        routes.put("/web/web_provider", provider("web", com.wx.desktop.api.web.IWebProvider.class, new HashMap<>()));
+        routes.put("/pendant/pendant_provider", provider("pendant", com.wx.desktop.api.pendant.IPendantApiProvider.class, new HashMap<>()));
+        Map<String, Object> wallpaper = new HashMap<>();
+        wallpaper.put("isRunning", true);
+        routes.put("/wallpaper/wallpaper_provider", provider("wallpaper", com.wx.desktop.api.wallpaper.IWallpaperApiProvider.class, wallpaper));
+        routes.put("/third/account_provider", provider("account", com.wx.desktop.api.account.AccountProvider.class, new HashMap<>()));
+        routes.put("/third/paysdk", provider("pay", com.wx.desktop.api.paysdk.IPayProvider.class, new HashMap<>()));
+        routes.put("/diff/upgrade", provider("upgrade", com.heytap.widget.desktop.diff.api.upgrade.IUpgradeProvider.class, new HashMap<>()));
+
+        ModuleFinder finder = (ModuleFinder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ModuleFinder.class}, (p, m, a) -> "find".equals(m.getName()) ? routes.get(a[0]) : null);
+        // The account actor (5) answers a signed-in user; other IPC requests answer {}.
+        IIpcClientProvider ipc = (IIpcClientProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
+                    if (m.getName().startsWith("request")) calls.add("ipc." + a[0] + "," + a[1] + "," + a[2]);
+                    if ("requestReactive".equals(m.getName())) {
+                        return Single.just((int) a[0] == 5 ? "{\"code\":0,\"success\":true,\"data\":{\"isLogin\":true}}" : "{}");
+                    }
+                    return m.getReturnType() == boolean.class ? (Object) false : null;
+                });
+        IApp app = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getProcessName": return "bathmos";
+                case "getProviderFinder": return finder;
+                case "getIpcClient": return ipc;
+                case "getProcessState": case "hashCode": return 0;
+                case "getLaunchTime": return 0L;
+                case "equals": return p == a[0];
+                default: return null;
+            }
+        });
+        Application application = RuntimeEnvironment.getApplication();
+        ContextUtil.install(application, app);
+        com.wx.desktop.core.util.ContextUtil.setContext(application);
+        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(app);
+        // preferences outlive a test here: every test starts before the user's consent
+        com.wx.desktop.common.util2.SpUtils.setCheckPolicy(false);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        System.clearProperty("ipspace.env.url");
+        server.shutdown();
+    }
+
+    private NewBathMosActivity launch() {
+        ActivityController<NewBathMosActivity> controller = Robolectric.buildActivity(NewBathMosActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private BathMosMainFragment agree(NewBathMosActivity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog);
+        dialog.findViewById(R.id.btn_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_main);
+        return (BathMosMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private String lastJs(WebView webView) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void firstLaunchShowsThePrivacyDialog() {
+        launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void disagreeFinishes() {
+        NewBathMosActivity activity = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_not_agree).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void agreeStoresConsentAndLoadsThePageFrom127001() {
+        NewBathMosActivity activity = launch();
+        BathMosMainFragment main = agree(activity);
+        assertNotNull(main);
+        assertTrue(com.wx.desktop.common.util2.SpUtils.isCheckPolicy());
+        String loaded = shadowOf(main.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.url("/").toString() + "?bMini&"));
+        // the web provider is started once the policy is agreed
+        assertTrue(calls.contains("web.initWeb"));
+    }
+
+    @Test
+    public void jsHelperGroupsReachTheirHandlers() throws Exception {
+        BathMosMainFragment main = agree(launch());
+        WebView webView = main.getWebView();
+        BathMosLoginBridge js = (BathMosLoginBridge) shadowOf(webView).getJavascriptInterface("jsHelper");
+
+        // page: the page's load-finish hides the state layer
+        View state = main.requireView().findViewById(R.id.state_container);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        js.h5LoadFinish();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, state.getVisibility());
+
+        // account: the account actor's answer comes back to the page's callback
+        js.checkLogin("onLogin");
+        String script = lastJs(webView);
+        assertTrue(script, script.startsWith("javascript:onLogin('") && script.contains("\"isLogin\":true"));
+
+        // info
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
+                new JSONObject(js.getVersionData(0)).getString("packageName"));
+
+        // roles and resources
+        js.saveChangeRoleData("{}", 3);
+        assertEquals(3, js.getChangeRoleIndex());
+
+        // app download / upgrade
+        js.testUpdateCheck("onUpdate");
+        assertTrue(calls.contains("upgrade.notifyUpgrade"));
+
+        // wallpaper: the role video opens the preview
+        js.playWallpaperVideo("{\"videoPath\":\"a.mp4\",\"roleID\":5,\"cbJsMethod\":\"onPreview\",\"sceneID\":1}");
+        ShadowLooper.idleMainLooper();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (preview == null) preview = shadowOf(main.requireActivity()).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        // pendant
+        js.closePendant();
+        assertTrue(calls.contains("pendant.showPendant"));
+
+        // pay goes to the app actor over IPC
+        js.pay("{\"roleId\":7}");
+        assertTrue(calls.contains("ipc.2,16,{\"roleId\":7}"));
+
+        // native to page: a pay result reaches OnPayResult
+        EventActionBaen result = new EventActionBaen();
+        result.eventFlag = "payResult";
+        result.jsonData = "{\"code\":0}";
+        EventBus.getDefault().post(result);
+        assertTrue(lastJs(webView).startsWith("javascript:OnPayResult('"));
+    }
+
+    @Test
+    public void videoPreviewPlaysAndReturnsToDesktop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File video = new File(app.getExternalFilesDir(null), "5/phonecall/show.mp4");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        Intent intent = VideoPreviewActivity.Companion.createIntent(app, 0, "phonecall@show.mp4", 5, false);
+        VideoPreviewActivity activity = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        android.view.SurfaceView surface = activity.findViewById(R.id.surface_view);
+        activity.surfaceCreated(surface.getHolder());
+        View progress = activity.findViewById(R.id.loading_progress);
+        for (int i = 0; i < 50 && progress.getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+
+        activity.findViewById(R.id.desktop_preview_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("IS_TO_DESKTOP", false));
+    }
+}
