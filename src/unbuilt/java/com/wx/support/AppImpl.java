@@ -10,24 +10,24 @@ import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.adapter.IApiAdapterProvider;
 import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.api.ipc.IIpcServerProvider;
-import com.wx.desktop.api.ipc.IpcService;
+import com.wx.desktop.api.ipc.IpcApiActor;
 import com.wx.desktop.api.log.ILogProvider;
 import com.wx.desktop.common.config.UserConfigProvider;
 import com.wx.desktop.common.http.ApiServiceManager;
 import com.wx.desktop.common.http.HttpApiImpl;
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.statistic.monitor.HttpMonitorInterceptor;
-import com.wx.desktop.core.app.AppProvider;
-import com.wx.desktop.core.app.role.RoleChangeRepository;
-import com.wx.desktop.core.app.role.RoleInfoStore;
-import com.wx.desktop.core.app.role.RoleNameCache;
+import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.app.data.repo.RoleChangePlanRepo;
+import com.wx.desktop.core.app.data.repo.RoleRepo;
+import com.wx.desktop.core.app.data.repo.RoleNameRepo;
 import com.wx.desktop.core.app.role.UserInfoProvider;
 import com.wx.desktop.core.assets.AssetConfig;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.api.RoleChangeManager;
-import com.wx.desktop.core.api.WallpaperStateApi;
+import com.wx.desktop.core.api.WallpaperApiActor;
 import com.wx.desktop.core.deviceapi.NetworkMonitor;
-import com.wx.desktop.core.ipc.api.DesktopStateActor;
+import com.wx.desktop.core.ipc.api.AppApiActor;
 import com.wx.desktop.core.reactive.ApiService;
 import com.wx.desktop.core.reactive.ServiceProvider;
 import com.wx.desktop.core.utils.ContextUtil;
@@ -58,14 +58,15 @@ import okhttp3.Interceptor;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.ModuleFinder;
 
-public class AppImpl implements AppProvider {
+public class AppImpl implements IApp {
     private static final String TAG = "AppImp";
     /**
      * Actor ids are 1 track, 2 app, 3 wallpaper, 4 HTTP and 5 account. getAppApiActor and
      * getWallpaperApiActor cast by these keys, so the ids must match initActors.
      */
-    private final HashMap<Integer, IpcService> apiActors = new HashMap<>();
+    private final HashMap<Integer, IpcApiActor> apiActors = new HashMap<>();
     private String processName;
     private RoleChangeManager roleManager;
     private ApiServiceManager networkConfig;
@@ -77,6 +78,12 @@ public class AppImpl implements AppProvider {
     private Context appContext;
     private Activity currentActivity;
     private long launchTime;
+    private final ModuleFinder providerFinder;
+
+    /** providerFinder: the app's routes (ARouter provider paths), created by the Application. */
+    public AppImpl(ModuleFinder providerFinder) {
+        this.providerFinder = providerFinder;
+    }
 
     /**
      * 初始化Epona
@@ -118,20 +125,20 @@ public class AppImpl implements AppProvider {
     private void uploadLog(String processName) {
         ILogProvider provider = (ILogProvider) ARouter.getInstance().build("/third/log_upload").navigation();
         if (provider != null) {
-            provider.initLog(processName, false);
+            provider.setTagEnabled(processName, false);
             LogUtil2.setLogProvider(provider);
         }
     }
 
     @Override
-    public RoleChangeRepository getRoleChangeRepository() {
+    public RoleChangePlanRepo getRoleChangeRepository() {
         // The field is read once into a local, so a restart that clears it between the check and
         // the use cannot cause a null dereference.
         RoleChangeManager manager = roleManager;
         if (manager != null) {
-            return manager.getRoleChangeRepository();
+            return manager.getRoleChangePlanRepo();
         } else {
-            return getRoleManager().getRoleChangeRepository();
+            return getRoleManager().getRoleChangePlanRepo();
         }
     }
 
@@ -179,13 +186,13 @@ public class AppImpl implements AppProvider {
     }
 
     @Override
-    public WallpaperStateApi getWallpaperApiActor() {
+    public WallpaperApiActor getWallpaperApiActor() {
         // Actors are created on first access if initActors has not run yet.
         if (apiActors.isEmpty()) {
             LogUtil2.info(TAG, "getWallPaperApiActor: empty api maps");
             initActors();
         }
-        return (WallpaperStateApi) apiActors.get(3);
+        return (WallpaperApiActor) apiActors.get(3);
     }
 
     @Override
@@ -194,7 +201,7 @@ public class AppImpl implements AppProvider {
     }
 
     @Override
-    public IpcService getApiActor(int actorId) {
+    public IpcApiActor getApiActor(int actorId) {
         // This returns null for ids other than 1 to 5, or before initActors has run.
         return apiActors.get(actorId);
     }
@@ -228,7 +235,7 @@ public class AppImpl implements AppProvider {
     public void connectIpc(String processName, IIpcClientProvider.ConnectListener listener) {
         this.processName = processName;
         uploadLog(processName);
-        IIpcClientProvider ipcClient = IIpcClientProvider.LOADER.get();
+        IIpcClientProvider ipcClient = IIpcClientProvider.ClientProviderLoader.getProvider();
         LogUtil2.info(TAG, "IPC:Client initIpcConnection: processName=" + processName + ", listener=" + listener);
         // Only the pendant and bathmos processes connect as IPC clients. Other processes, or a
         // missing client module, skip the connect, but Epona is still initialised.
@@ -239,7 +246,7 @@ public class AppImpl implements AppProvider {
     }
 
     @Override
-    public AppBridge getRoleManager() {
+    public RoleChangeManager getRoleManager() {
         if (roleManager == null) {
             // The timer is refreshed only in main_process. If processName is still null at this
             // point, the timer is not refreshed.
@@ -267,13 +274,13 @@ public class AppImpl implements AppProvider {
     }
 
     @Override
-    public RoleNameCache getRoleNameRepo() {
+    public RoleNameRepo getRoleNameRepo() {
         return new RoleNameRepoImpl();
     }
 
     @Override
     public IIpcServerProvider getIpcServerProvider() {
-        return IIpcServerProvider.LOADER.get();
+        return IIpcServerProvider.ServerProviderLoader.getProvider();
     }
 
     @Subscribe
@@ -293,7 +300,7 @@ public class AppImpl implements AppProvider {
     }
 
     @Override
-    public RoleInfoStore getRoleInfoStore() {
+    public RoleRepo getRoleInfoStore() {
         synchronized (this) {
             // Each call creates a new RoleRepoImpl, and the field keeps only the latest one.
             statusReporter = new RoleRepoMmkv();
@@ -316,12 +323,12 @@ public class AppImpl implements AppProvider {
     }
 
     @Override
-    public DesktopStateActor getAppApiActor() {
+    public AppApiActor getAppApiActor() {
         if (apiActors.isEmpty()) {
             LogUtil2.info(TAG, "getAppApiActor: empty api maps");
             initActors();
         }
-        return (DesktopStateActor) apiActors.get(2);
+        return (AppApiActor) apiActors.get(2);
     }
 
     @Override
@@ -342,7 +349,7 @@ public class AppImpl implements AppProvider {
     @Override
     public void startIpcService() {
         LogUtil2.info(TAG, "IPC startIpcService() called");
-        IIpcServerProvider serverProvider = IIpcServerProvider.LOADER.get();
+        IIpcServerProvider serverProvider = IIpcServerProvider.ServerProviderLoader.getProvider();
         if (serverProvider != null) {
             serverProvider.start();
         } else {
@@ -356,7 +363,27 @@ public class AppImpl implements AppProvider {
         if (Objects.equals(ContextUtil.getApp().getProcessName(), "main_process")) {
             LogUtil2.error(TAG, "ERROR：请勿在主进程调用此方法：getIpcClient");
         }
-        return IIpcClientProvider.LOADER.get();
+        return IIpcClientProvider.ClientProviderLoader.getProvider();
+    }
+
+    @Override
+    public void init() {
+        init(ContextUtil.getContext());
+    }
+
+    @Override
+    public ModuleFinder getProviderFinder() {
+        return providerFinder;
+    }
+
+    @Override
+    public RoleChangeManager getRoleChangeManager() {
+        return getRoleManager();
+    }
+
+    @Override
+    public RoleChangePlanRepo getRoleChangePlanRepo() {
+        return getRoleChangeRepository();
     }
 
     public ServiceProvider getNetworkConfig() {

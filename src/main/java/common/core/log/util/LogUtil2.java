@@ -3,6 +3,8 @@ package common.core.log.util;
 import android.content.Context;
 import android.util.Log;
 
+import com.wx.desktop.api.log.ILogProvider;
+import com.wx.desktop.api.log.IWrapDeskTopLogProvider;
 import com.wx.desktop.core.utils.SystemPropertyUtils;
 
 /**
@@ -15,6 +17,8 @@ public final class LogUtil2 {
     private static volatile boolean logcatEnabled = true;
     private static volatile boolean debugLevel = false;
     private static volatile boolean logSwitchChecking = false;
+    /** The log module (/third/log_upload) that keeps every line in the process's log file. */
+    private static volatile ILogProvider logProvider;
 
     private LogUtil2() {
     }
@@ -57,10 +61,19 @@ public final class LogUtil2 {
         logSwitchChecking = checking;
     }
 
+    public static void setLogProvider(ILogProvider provider) {
+        logProvider = provider;
+    }
+
     public static void flush() {
+        ILogProvider provider = logProvider;
+        if (provider != null) {
+            provider.flush(false);
+        }
     }
 
     private static void write(int priority, String tag, String msg, Throwable t) {
+        writeFile(priority, tag, msg, t);
         if (priority < Log.ERROR) {
             boolean on = priority <= Log.DEBUG ? logEnabled || debugLevel : logEnabled;
             if (!on || !logcatEnabled) {
@@ -72,6 +85,30 @@ public final class LogUtil2 {
             text = text + '\n' + Log.getStackTraceString(t);
         }
         Log.println(priority, TAG_PREFIX + tag, text);
+    }
+
+    /** Every line goes to the log module's file, whatever the logcat switches say. */
+    private static void writeFile(int priority, String tag, String msg, Throwable t) {
+        ILogProvider provider = logProvider;
+        IWrapDeskTopLogProvider file = provider == null ? null : provider.getLogConfig();
+        if (file == null) {
+            return;
+        }
+        String text = msg == null ? "null" : msg;
+        if (t != null) {
+            text = text + '\n' + Log.getStackTraceString(t);
+        }
+        if (priority >= Log.ERROR) {
+            file.e(tag, text);
+        } else if (priority == Log.WARN) {
+            file.w(tag, text);
+        } else if (priority == Log.INFO) {
+            file.i(tag, text);
+        } else if (priority == Log.DEBUG) {
+            file.d(tag, text);
+        } else {
+            file.v(tag, text);
+        }
     }
 
     public static void verbose(String tag, String msg) {

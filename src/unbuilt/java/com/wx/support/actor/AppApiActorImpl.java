@@ -231,12 +231,12 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 // Malformed input throws NumberFormatException to the caller before the IPC
                 // provider is checked.
                 final int eventId = Integer.parseInt(json);
-                final IIpcServerProvider serverProvider = IIpcServerProvider.Companion.get();
+                final IIpcServerProvider serverProvider = IIpcServerProvider.ServerProviderLoader.getProvider();
                 if (serverProvider == null) {
                     Alog.w(TAG, "handleAction: no ipc service");
                     return "false";
                 }
-                return String.valueOf(serverProvider.hasRegisterEventId(eventId));
+                return String.valueOf(serverProvider.checkPermission(eventId));
             default:
                 throw new UnsupportedOperationException("unknown action =" + action);
         }
@@ -347,11 +347,11 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
         Bundle bundle = new Bundle();
         bundle.putString("event_name", "APPCONFIG_NOTI");
         bundle.putBoolean("toggle_logcat", enable);
-        if (app.getIpcService() != null) {
+        if (app.getIpcServerProvider() != null) {
             // The same bundle goes to both the pendant and the Bathmos processes, so all three
             // processes share one logcat setting.
-            app.getIpcService().notifyProcessEvent("PENDANT_IPC_EVENT", bundle);
-            app.getIpcService().notifyProcessEvent("BATHMOS_IPC_EVENT", bundle);
+            app.getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", bundle);
+            app.getIpcServerProvider().dispatchEvent("BATHMOS_IPC_EVENT", bundle);
         } else {
             Alog.e(TAG, "toggleLogcatSwitch: no ipc service module");
         }
@@ -750,10 +750,10 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
         IApp app = ContextUtil.getApp();
         // exitOnBathmos is sent only when an IPC service exists and the pendant process is
         // running. Otherwise the ping still goes out without the notification.
-        if (app.getIpcService() != null && ProcessUtil.isPendantRunning(ContextUtil.getContext(), SpUtils.getCheckPlocy())) {
+        if (app.getIpcServerProvider() != null && ProcessUtil.isPendantRunning(ContextUtil.getContext(), SpUtils.getCheckPlocy())) {
             Bundle bundle = new Bundle();
             bundle.putString("event_name", "exitOnBathmos");
-            app.getIpcService().notifyProcessEvent("PENDANT_IPC_EVENT", bundle);
+            app.getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", bundle);
         }
         // This is cleared only after the type "2" ping has been sent, so later launcher returns
         // fall through to the type "3" ping.

@@ -670,7 +670,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         if (currentRoleDetail == null) {
             Alog.e(TAG, "checkDailyRoleRotation currentRoleDetail:  ERRRRRORRR  当前角色信息为null====")
             return
-        } else if (!app.wallPaperApiActor.isWallpaperRunning()) {
+        } else if (!app.wallpaperApiActor.isWallpaperRunning()) {
             Alog.i(TAG, "checkDailyRoleRotation: 每日计划未开启, 壁纸未运行 todayTimeLeft=$todayLeft")
             return
         }
@@ -1130,7 +1130,7 @@ class RoleChangeMgrImpl(val ctx: Context,
             if (msg.isNotEmpty()) {
                 bundle.putString("msg", msg)
             }
-            IIpcServerProvider.get()!!.notifyProcessEvent("BATHMOS_IPC_EVENT", bundle)
+            IIpcServerProvider.getProvider().dispatchEvent("BATHMOS_IPC_EVENT", bundle)
         } else {
             Alog.i(TAG, "通知小窝刷新: 不在运行 ignored")
         }
@@ -1551,7 +1551,7 @@ class RoleChangeMgrImpl(val ctx: Context,
             clear(task)
             return
         }
-        if (!app.wallPaperApiActor.isWallpaperRunning()
+        if (!app.wallpaperApiActor.isWallpaperRunning()
             && !ProcessUtil.isPendantRunning(ctx, SpUtils.getCheckPlocy())
         ) {
             Alog.i(TAG, "performRoleChange: 壁纸、挂件均不在运行，删除保存角色切换计划")
@@ -1772,7 +1772,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         //存储预览id
         SpUtils.setWallpaperPreviewRoleID(roleId.toString())
 
-        val previewMode = app.wallPaperApiActor.isWallpaperRunning()
+        val previewMode = app.wallpaperApiActor.isWallpaperRunning()
         Alog.i(TAG, "performRoleChange" +
                 " 切换角色至角色ID roleId=" + roleId +
                 ", 原RoleId=" + orgRoleId + " 亮屏?=" + pm.isInteractive +
@@ -1909,7 +1909,7 @@ class RoleChangeMgrImpl(val ctx: Context,
     private fun isBothWpAndPendantNotVisible(): Boolean {
         run {
             // When neither wallpaper nor pendant runs, both count as not visible.
-            if (!app.wallPaperApiActor.isWallpaperRunning()
+            if (!app.wallpaperApiActor.isWallpaperRunning()
                 && !ProcessUtil.isPendantRunning(ctx, SpUtils.getCheckPlocy())) {
                 Alog.i(TAG, "isBothWpAndPendantNotVisible: 壁纸挂件都不在运行")
                 return true
@@ -1939,11 +1939,11 @@ class RoleChangeMgrImpl(val ctx: Context,
     private fun dumpPlanAndSysInfo(plan: RoleChangePlan): String {
         val stringBuilder = StringBuilder()
         stringBuilder.append(plan.toString())
-        val account = app.userRepo.currentUser()
-        val accountId = account.accountID
+        val account = app.userInfoProvider.userInfo
+        val accountId = account?.accountID
         stringBuilder.append("accountId").append(accountId)
         if (accountId != null) {
-            stringBuilder.append(app.roleRepo.loadRolesById(accountId))
+            stringBuilder.append(app.roleInfoStore.loadRolesById(accountId))
         }
         if (plan.changeType == PLAN_TYPE_MONTH_CARD) {
             if (plan.changeRoles.isNotEmpty()) {
@@ -2004,7 +2004,7 @@ class RoleChangeMgrImpl(val ctx: Context,
     override fun saveSdkTrialInfoAndStartTimer(json: String) {
         val bathMosCBId = UUID.randomUUID().toString()
         // A fresh callback id is used for each call. retry(3) allows up to four attempts.
-        app.getApiActorById(2).handleAsync(bathMosCBId, -3, json)
+        app.getApiActor(2).handleAsync(bathMosCBId, -3, json)
             .retry(3)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

@@ -84,10 +84,10 @@ class StateRepoKvImpl(private val ctx: Context, private val app: IApp) : StateRe
     }
 
     private fun setWallpaperState(app: IApp, state: AppState) {
-        if (app.wallPaperApiActor == null) {
-            Alog.e(TAG, "loadDeskTopWallpaperState: app.wallPaperApiActor is not inited ???")
+        if (app.wallpaperApiActor == null) {
+            Alog.e(TAG, "loadDeskTopWallpaperState: app.wallpaperApiActor is not inited ???")
             state.desktopWallpaper = -1
-        } else if (app.wallPaperApiActor.isWallpaperRunning) {
+        } else if (app.wallpaperApiActor.isWallpaperRunning) {
             state.desktopWallpaper = 1
         } else {
             state.desktopWallpaper = -1

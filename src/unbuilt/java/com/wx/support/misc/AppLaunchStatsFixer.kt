@@ -83,7 +83,7 @@ class AppLaunchStatsFixer(val context: Context) : IAppLaunchStatsFixer {
 
     private fun wallpaperOrPendantLaunched(): Boolean {
         if (context is IApp) {
-            if (context.getWallPaperApiActor().isWallpaperRunning()) {
+            if (context.getWallpaperApiActor().isWallpaperRunning()) {
                 Alog.i(TAG, " wallpaper running")
                 return true
             }

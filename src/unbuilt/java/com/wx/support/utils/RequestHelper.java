@@ -160,7 +160,7 @@ public class RequestHelper {
         boolean bLunchPendant = ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy());
         boolean byName;
         if (ProcessUtil.isMainProcessByName()) {
-            byName = ContextUtil.getApp().getWallPaperApiActor().isWallpaperRunning();
+            byName = ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning();
         } else {
             // Outside the main process this blocks the caller until the wallpaper provider
             // answers.
@@ -204,20 +204,20 @@ public class RequestHelper {
         // When the pendant is running and IPC is available, the result goes to the pendant
         // process. NO_DISTURB_SWITCH is put in the bundle only when openGua is 1, so for any other
         // value the key is absent.
-        if (app.getIpcService() != null && ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy())) {
+        if (app.getIpcServerProvider() != null && ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy())) {
             Bundle bundle = new Bundle();
             bundle.putString("event_name", "notify_ping_result");
             if (result.openGua == 1) {
                 bundle.putInt("NO_DISTURB_SWITCH", result.openGua);
             }
-            app.getIpcService().notifyProcessEvent("PENDANT_IPC_EVENT", bundle);
+            app.getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", bundle);
         } else {
             // Otherwise the pendant switch is turned on here, and a floating window opens only
             // when the pendant is not already running.
             if (result.openGua == 1) {//显示挂件和壁纸
                 Alog.i(TAG, "checkSuccessResult: 开启挂件解除免打扰 ");
                 SpUtils.setPendantSwitchState(true);
-                app.getWallPaperApiActor().setPendantSwitchState(true);
+                app.getWallpaperApiActor().setPendantSwitchState(true);
                 if ((!ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy()))) {
                     Alog.d(TAG, "checkSuccessResult: 服务器开启挂件");
                     IPendantApiProvider.Companion.get().openFloatWindows(context, "RequestHelper server open pendant ", false, false);
