@@ -75,7 +75,7 @@ internal const val MSG_ON_SUB_PROCESS_LAUNCH = 3306
 internal const val MSG_ROLE_TRIAL_ABOUT_TO_EXPIRE = 3307
 
 
-internal const val TAG = "RoleChange"
+private const val TAG = "RoleChange"
 
 /**
  * 24 * 60 * 60 = 86400 seconds.

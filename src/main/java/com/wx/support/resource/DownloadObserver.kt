@@ -1,6 +1,6 @@
 package com.wx.support.resource
 
-import com.wx.desktop.common.download2.TaskMessage
+import com.wx.desktop.common.downloadUtil.StateObservableData
 import io.reactivex.ObservableEmitter
 import java.util.Observable
 import java.util.Observer
@@ -12,11 +12,11 @@ import java.util.Observer
  */
 internal class DownloadObserver(private val emitter: ObservableEmitter<Any>) : Observer {
     override fun update(o: Observable?, arg: Any?) {
-        if(arg is TaskMessage) {
-            if(arg.getStatus() == 6) {
+        if(arg is StateObservableData) {
+            if(arg.getState() == 6) {
                 // task failure
                 emitter.onError(Exception("download failure"))
-            } else if(arg.getStatus() == 4) {
+            } else if(arg.getState() == 4) {
                 // task success
                 emitter.onNext(Any())
                 // Exactly one item per download, so the install step in doAfterNext runs once.

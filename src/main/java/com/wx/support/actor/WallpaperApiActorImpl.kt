@@ -67,7 +67,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
             Alog.i(TAG, "IDiffProvider setStickWallpaper: $roleId")
             IDiffProvider.get().diffWallpaper(ContextUtil.getContext()).setStickWallpaper(roleId)
         } ?: run {
-            return createErrResultJson(10004, "param roleId not integer.")
+            return encodeException(10004, "param roleId not integer.")
         }
 
         return "{\"code\":0}"
@@ -145,7 +145,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
     }
 
     private fun updateWallpaperSwitchTs(): String {
-        app.roleChangeManager.updateWallpaperStateChangeTs()
+        app.roleManager.updateWallpaperStateChangeTs()
         return ""
     }
 
@@ -201,7 +201,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
         }
 
         ISupportProvider.get().setFlag(isRunning)
-        app.roleChangeManager.onWallpaperRunStateChanged(isRunning)
+        app.roleManager.onWallpaperRunStateChanged(isRunning)
     }
 
     private fun setAccountStatus() {

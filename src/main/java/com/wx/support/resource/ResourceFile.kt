@@ -1,7 +1,7 @@
 package com.wx.support.resource
 
 import android.text.TextUtils
-import com.wx.desktop.common.download2.DownloadManager2
+import com.wx.desktop.common.downloadUtil.DownloadManager
 import com.wx.desktop.core.utils.FileUtils
 import com.wx.desktop.core.zip.ZipUtils
 import common.core.log.util.LogUtil2
@@ -75,8 +75,8 @@ abstract class ResourceFile {
     private fun downloadToZip(
         fileDownloadUrl: String, resourceFileTempZip: File, fileMd5: String, emitter: ObservableEmitter<Any>
     ) {
-        DownloadManager2.getInstance()
-            .download2(
+        DownloadManager.getInstance()
+            .download(
                 fileDownloadUrl, fileDownloadUrl,
                 resourceFileTempZip.getAbsolutePath(),
                 null,

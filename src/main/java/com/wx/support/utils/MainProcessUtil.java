@@ -120,7 +120,7 @@ public class MainProcessUtil {
 
         // onLaunch runs on the io scheduler, not on the caller's thread.
         Schedulers.io().scheduleDirect(statsFixer::onLaunch);
-        ContextUtil.getApp().getRoleChangeManager().onMainProcessLaunch();
+        ContextUtil.getApp().getRoleManager().onMainProcessLaunch();
         Analyzer analyzer = Analyzer.Companion.get();
         if (analyzer != null) {
             analyzer.init(ContextUtil.getContext());

@@ -4,6 +4,8 @@ import com.arover.app.logger.Alog
 import com.wx.support.actor.model.ChangeRoleTask
 import java.util.concurrent.CountDownLatch
 
+private const val TAG = "RoleChange"
+
 /*每完成一个就count down 一下*/
 class ChangeRoleTaskListener(private val latch: CountDownLatch) : ChangeRoleTask.TaskListener {
     /**

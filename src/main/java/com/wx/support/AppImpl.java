@@ -376,16 +376,6 @@ public class AppImpl implements IApp {
         return providerFinder;
     }
 
-    @Override
-    public RoleChangeManager getRoleChangeManager() {
-        return getRoleManager();
-    }
-
-    @Override
-    public RoleChangePlanRepo getRoleChangePlanRepo() {
-        return getRoleChangeRepository();
-    }
-
     public ServiceProvider getNetworkConfig() {
         synchronized (this) {
             if (networkConfig == null) {

@@ -155,7 +155,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 }
                 return "{\"code\":0}";
             case 10:
-                app.getRoleChangeManager().onBathmosUpdateDailyRoleChangeInfo();
+                app.getRoleManager().onBathmosUpdateDailyRoleChangeInfo();
                 return "{\"code\":0}";
             case 11:
                 try {
@@ -163,17 +163,17 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     // the pendant role uninitialised.
                     int id = Integer.parseInt(json);
                     Alog.d(TAG, "handleAction: UPDATE_PENDANT_CURRENT_ROLE Role roleId=" + id);
-                    app.getRoleChangeManager().onPendantInit(id);
+                    app.getRoleManager().onPendantInit(id);
                 } catch (NumberFormatException e) {
                     Alog.e(TAG, "handleAction: ACTION_UPDATE_PENDANT_CURRENT_ROLE_ID Role ", e);
-                    app.getRoleChangeManager().onPendantInit(0);
+                    app.getRoleManager().onPendantInit(0);
                 }
                 return "{\"code\":0}";
             case 12:
                 app.getRoleNameRepo().updateItem(json);
                 return "{\"code\":0}";
             case 13:
-                app.getRoleChangeManager().onBathmosSetNewRole();
+                app.getRoleManager().onBathmosSetNewRole();
                 return "{\"code\":0}";
             case 14:
                 // A null or empty ID is ignored, and the previously set machine ID is kept.
@@ -198,10 +198,10 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 }
                 return "{\"code\":0}";
             case 17:
-                ContextUtil.getApp().getRoleChangeManager().restoreRole();
+                ContextUtil.getApp().getRoleManager().restoreRole();
                 return "{\"code\":0}";
             case 18:
-                ContextUtil.getApp().getRoleChangeManager().clearRoleTrial();
+                ContextUtil.getApp().getRoleManager().clearRoleTrial();
                 return "{\"code\":0}";
             case 19:
                 updateTrialPlanRangeAlerted(json);
@@ -254,7 +254,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
     private void updateTrialPlanRangeAlerted(String timeRange) {
         // This is fire-and-forget. handleAction returns code 0 before the update finishes, and a
         // failure is only logged.
-        ContextUtil.getApp().getRoleChangePlanRepo()
+        ContextUtil.getApp().getRoleChangeRepository()
                 .updateTrialPlanRangeAlerted(timeRange, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -280,7 +280,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
         Alog.i(TAG, "trial: startRoleTrial: ");
         // Code 0 is emitted only after the trial Completable completes. Its error is passed to the
         // caller unchanged.
-        return app.getRoleChangeManager().startRoleTrail(json)
+        return app.getRoleManager().startRoleTrail(json)
                 .toSingleDefault(new ApiResult(requestId, "{\"code\":0}"));
     }
 
@@ -314,7 +314,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             if (!bathmosVisible) {
                 // The role manager and the Bathmos API are notified before the ping decision, and
                 // only when the new state is not visible.
-                app.getRoleChangeManager().onBathmosNotVisible();
+                app.getRoleManager().onBathmosNotVisible();
                 IBathmosApiProvider.Companion.get().onBathmosNotVisible();
                 sendPingByBathmos();
             }
@@ -704,7 +704,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
         // onReturnToLauncher runs on every visible=true call, not only on a change from hidden to
         // visible.
         if (visible) {
-            app.getRoleChangeManager().onReturnToLauncher();
+            app.getRoleManager().onReturnToLauncher();
         }
     }
 
@@ -741,7 +741,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
     private void sendPingByBathmos() {
         // This returns early without clearing lastBathmosVisible. The next
         // sendPingByThirdApp(true) then sends the Bathmos-type ping instead of the third-app one.
-        if (!ContextUtil.getApp().getRoleChangeManager().isLauncherShowing()) {
+        if (!ContextUtil.getApp().getRoleManager().isLauncherShowing()) {
             Alog.w(TAG, "sendPingByBathmos 未回桌面才不处理");
             return;
         }

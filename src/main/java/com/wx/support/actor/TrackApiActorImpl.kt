@@ -44,12 +44,12 @@ class TrackApiActorImpl : BaseActor(), TrackApiActor {
         // either way.
         Analyzer.get()?.logEvent(requestId,data)
         // just ignore result
-        return createResult(requestId, 0, null)
+        return Single.just(ApiResult(requestId, "{\"code\":0}"))
     }
 
     private fun reportError(jsonData: String?): String {
         if (jsonData == null) {
-            return createErrResultJson(10004, "request json is null")
+            return encodeException(10004, "request json is null")
         }
         return try {
             // Malformed JSON throws and is returned as 30007; an empty string parses to null and
@@ -59,13 +59,13 @@ class TrackApiActorImpl : BaseActor(), TrackApiActor {
             "{\"code\":0}"
         } catch (e: Throwable) {
             Alog.e(TAG, "reportError: ", e)
-            createErrResultJson(30007, e.message)
+            encodeException(30007, e.message)
         }
     }
 
     private fun trackEventWithContent(jsonData: String?): String {
         if (jsonData == null) {
-            return createErrResultJson(10004, "request json is null")
+            return encodeException(10004, "request json is null")
         }
         return try {
             val param = Gson().fromJson(jsonData, TrackParam::class.java)
@@ -73,7 +73,7 @@ class TrackApiActorImpl : BaseActor(), TrackApiActor {
             "{\"code\":0}"
         } catch (e: Throwable) {
             Alog.e(TAG, "reportError: ", e)
-            createErrResultJson(30007, e.message)
+            encodeException(30007, e.message)
         }
     }
 
@@ -81,20 +81,20 @@ class TrackApiActorImpl : BaseActor(), TrackApiActor {
         // The event id arrives as a raw string, not JSON, and any double quote rejects it, so a
         // JSON-quoted id such as "\"abc\"" returns 10004.
         if (eventId==null || eventId.contains("\"")){
-            return createErrResultJson(10004, "request eventId is null or not event id.")
+            return encodeException(10004, "request eventId is null or not event id.")
         }
         return try {
             TrackHelper.getInstance().track(eventId)
             "{\"code\":0}"
         } catch (e: Throwable) {
             Alog.e(TAG, "reportError: ", e)
-            createErrResultJson(30007, e.message)
+            encodeException(30007, e.message)
         }
     }
 
     private fun trackRecordBathmosError(jsonData: String?): String {
         if (jsonData == null) {
-            return createErrResultJson(10004, "request json is null")
+            return encodeException(10004, "request json is null")
         }
         // Unlike the Gson-based actions there is no try here, so an exception from TrackHelper
         // reaches the caller instead of becoming 30007.
@@ -104,7 +104,7 @@ class TrackApiActorImpl : BaseActor(), TrackApiActor {
 
     private fun trackRecord(jsonData: String?): String {
         if (jsonData == null) {
-            return createErrResultJson(10004, "request json is null")
+            return encodeException(10004, "request json is null")
         }
         TrackHelper.getInstance().trackRecord(jsonData)
         return "{\"code\":0}"

@@ -200,7 +200,7 @@ public class RequestHelper {
         SpUtils.setHeatBeatInfo(heartBeatStr);
         PendantData.getInst().setDataProperties(result);
         IApp app = ContextUtil.getApp();
-        app.getRoleChangeManager().saveOrUpdateRolePlan(result);
+        app.getRoleManager().saveOrUpdateRolePlan(result);
         // When the pendant is running and IPC is available, the result goes to the pendant
         // process. NO_DISTURB_SWITCH is put in the bundle only when openGua is 1, so for any other
         // value the key is absent.
