@@ -63,4 +63,7 @@ interface IEnvConfigProvider : IProvider {
     fun getH5Url(): String
 
     fun getCdnUrl(): String
+
+    /** Server that takes uploaded log files. */
+    fun getUploadLogUrl(): String
 }

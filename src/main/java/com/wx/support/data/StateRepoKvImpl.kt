@@ -29,7 +29,7 @@ class StateRepoKvImpl(private val ctx: Context, private val app: IApp) : StateRe
         setWallpaperState(app, state)
         // When the migrate data provider exists, call-show is reported available without the
         // permission check.
-        state.callShowFeatureAvailable = if (IMigrateIpspaceDataProvider.get() != null) {
+        state.callShowFeatureAvailable = if (IMigrateIpspaceDataProvider.findProvider() != null) {
             1
         } else {
             checkCallShowPermission(ctx)
@@ -43,7 +43,7 @@ class StateRepoKvImpl(private val ctx: Context, private val app: IApp) : StateRe
         setRoleId(state, roleId)
         setRoleSet(state)
         // SDK通过setFeature透传的主角模式参数，格式为"roleId,state"
-        val roleState = SDKTrasParamsUtil.roleState
+        val roleState = SDKTrasParamsUtil.getRoleState()
         Alog.i(TAG, "SDK调用setFeature透传参数 roleState:$roleState")
         if (!TextUtils.isEmpty(roleState)) {
             // For example, "12,3" sets roleState to 3 only when the current role id is 12. A
@@ -87,7 +87,7 @@ class StateRepoKvImpl(private val ctx: Context, private val app: IApp) : StateRe
         if (app.wallpaperApiActor == null) {
             Alog.e(TAG, "loadDeskTopWallpaperState: app.wallpaperApiActor is not inited ???")
             state.desktopWallpaper = -1
-        } else if (app.wallpaperApiActor.isWallpaperRunning) {
+        } else if (app.wallpaperApiActor.isWallpaperRunning()) {
             state.desktopWallpaper = 1
         } else {
             state.desktopWallpaper = -1

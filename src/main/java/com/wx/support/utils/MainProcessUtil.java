@@ -89,8 +89,8 @@ public class MainProcessUtil {
             // separately, because once inited is true this method returns early.
             initMainProcessSensitiveApi();
         }
-        IOpenProvider.get().createSystemReceiver(ContextUtil.getContext());
-        Alog.i("MainProcessUtil", "initMainProcess: = "+IDiffProvider.Companion.get().isColorEngine());
+        ARouter.getInstance().navigation(IOpenProvider.class).initOpenSdk(ContextUtil.getContext());
+        Alog.i("MainProcessUtil", "initMainProcess: = "+IDiffProvider.Companion.get().isUseColorEngine());
 
         IPushProvider iPushProvider = ARouter.getInstance().navigation(IPushProvider.class);
         // The provider can be null, and then push registration is skipped.
@@ -130,7 +130,7 @@ public class MainProcessUtil {
 
 
     private boolean isEnvRelease() {
-        return IEnvConfigProvider.Companion.get().isEnvRelease();
+        return !IEnvConfigProvider.Companion.get().isDebugMode();
     }
 
 

@@ -26,15 +26,15 @@ interface ISupportProvider : IProvider {
 
     fun initialize(context: Context)
 
-    fun getSupportConfig(): AppCallback
+    fun getSupportConfig(): IAppLaunchStatsFixer?
 
-    fun getSupportUrl(): String
+    fun getSupportUrl(): String?
 
     fun getItem(pos: Int): IpcApiActor
 
-    fun getName(pos: Int): String
+    fun getVideoPath(roleId: Int): String?
 
-    fun getStringRes(index: Int): String
+    fun getStringRes(index: Int): String?
 
     fun setEnabled(enabled: Boolean)
 

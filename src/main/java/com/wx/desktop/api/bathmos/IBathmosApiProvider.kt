@@ -55,4 +55,7 @@ interface IBathmosApiProvider : IProvider {
      */
     fun setCancelable(cancelable: Boolean)
 
+    /** The bathmos page went to the background. */
+    fun onBathmosNotVisible()
+
 }

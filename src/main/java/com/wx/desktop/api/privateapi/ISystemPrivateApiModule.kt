@@ -38,9 +38,9 @@ interface ISystemPrivateApiModule : AppModule {
 
 
     companion object {
-        fun get(): ISystemPrivateApiModule {
+        fun get(): ISystemPrivateApiModule? {
             return ARouter.getInstance()
-                .build("/api/api_adapter").navigation() as ISystemPrivateApiModule
+                .build("/api/api_adapter").navigation() as? ISystemPrivateApiModule
         }
     }
 

@@ -42,6 +42,7 @@ class EnvConfigProvider : IEnvConfigProvider {
     }
 
     override fun getCdnUrl() = env("https://config.example/")
+    override fun getUploadLogUrl() = env("https://log.example:8003/")
     override fun getApiHost() = env("https://api.example/")
     override fun getChannel() = env("https://feedback.example:8003/")
 

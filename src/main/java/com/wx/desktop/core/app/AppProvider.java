@@ -13,10 +13,10 @@ import com.wx.desktop.core.api.WallpaperApiActor;
 import com.wx.desktop.core.app.data.repo.RoleChangePlanRepo;
 import com.wx.desktop.core.app.data.repo.RoleRepo;
 import com.wx.desktop.core.app.data.repo.RoleNameRepo;
-import com.wx.desktop.core.app.role.UserInfoProvider;
+import com.wx.desktop.core.app.data.repo.UserRepo;
 import com.wx.desktop.core.deviceapi.NetworkMonitor;
 import com.wx.desktop.core.ipc.api.AppApiActor;
-import com.wx.desktop.core.reactive.ApiService;
+import com.wx.desktop.core.httpapi.HttpApi;
 
 public interface AppProvider {
 
@@ -24,14 +24,14 @@ public interface AppProvider {
 
     void init(Context context);
 
-    ApiService getApiService();
+    HttpApi getApiService();
 
     @Nullable
     Activity getTopActivity();
 
     AppApiActor getAppApiActor();
 
-    UserInfoProvider getUserInfoProvider();
+    UserRepo getUserInfoProvider();
 
     NetworkMonitor getNetworkMonitor();
 

@@ -46,7 +46,7 @@ internal class GuestAccountProvider : AccountProvider {
         return Single.just(baseJSONObject)
     }
 
-    override fun getProfile(params: Bundle): Single<UserInfoResponse> {
+    override fun getProfile(params: Bundle): Single<UserInfoResponse?> {
         val response = UserInfoResponse()
         response.apply {
             code = 1
@@ -108,7 +108,7 @@ internal class GuestAccountProvider : AccountProvider {
                 authCode, true, 0, referer
             )
             val jsonObject = OauthResultBuilder.buildJson(authCode, "")
-            ContextUtil.app.httpApi.userLogin(loginRequest)
+            ContextUtil.getApp().apiService.userLogin(loginRequest)
                 .subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 ).subscribe(object : SingleObserver<JsonObject> {
@@ -147,7 +147,7 @@ internal class GuestAccountProvider : AccountProvider {
         }
     }
 
-    override fun getIpcApiActor(): AccountApiActor? {
+    override fun getIpcApiActor(): AccountApiActor {
         return object : AccountApiActor {
             /**
              * The sync call throws directly, while the async call returns an error Single.
@@ -178,11 +178,11 @@ internal class GuestAccountProvider : AccountProvider {
     override fun getSignInAccount(): Single<AccountResponse> {
         return Single.just(
             AccountResponse(
-                isSignIn = true,
-                providerType = "GUEST",
-                userId = openId,
+                isLogin = true,
+                deviceId = null,
+                ssoid = openId,
                 token = openId,
-                roleId = "GUEST"
+                accountName = null, country = null, classifyByAge = null, resultCode = null
             )
         )
     }
@@ -199,12 +199,12 @@ internal class GuestAccountProvider : AccountProvider {
         // Unlike getSignInAccount, this result sets no userId.
         return Maybe.just(
             AccountResponse(
-                isSignIn = true,
-                providerType = "GUEST",
-                nickName = "",
+                isLogin = true,
+                deviceId = null, ssoid = null,
+                country = null, classifyByAge = null,
                 accountName = "empty_account_name",
                 token = openId,
-                roleId = "GUEST"
+                resultCode = null
             )
         )
     }

@@ -60,7 +60,7 @@ class LogProvider : ILogProvider {
         }
     }
 
-    override fun setTagEnabled(tag: String?, enabled: Boolean) {
+    override fun setTagEnabled(tag: String, enabled: Boolean) {
         LoggerManager.getInstance().init(context, tag ?: "default", enabled)
     }
 

@@ -37,7 +37,10 @@ interface IMigrateIpspaceDataProvider: IProvider {
     /**
      * 开始迁移数据
      */
-    fun startMigrate()
+    fun startMigrate(): Completable
+
+    /** Whether a migration is running now. */
+    fun isMigrating(): Boolean
 
     fun resolveUri(uri: String): Uri?
 

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.arover.app.logger.Alog;
+import com.misadex.androidutils.DeviceInfoUtil;
 import com.misadex.androidutils.GsonUtil;
-import com.misadex.androidutils.PCUtil;
 import com.misadex.androidutils.ProcessUtil;
 import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
@@ -79,7 +79,7 @@ public class RequestHelper {
         // resends the same object. getLogType may block this thread.
         final PostPingReq req = new PostPingReq(Constant.accountID, SpUtils.getRoleID(),
                 Constant.oppoID,
-                Constant.machineID, PCUtil.getVersionCode(context),
+                Constant.machineID, DeviceInfoUtil.getVersionCode(context),
                 getLogType(context), SpUtils.getPendantSwitchState() ? 2 : 1, context.getPackageName(), extra,
                 false, PingCtUtil.checkLimitedUser());
         // At most two attempts. For example, a SocketTimeoutException drops retry from 2 to 1,
@@ -96,7 +96,7 @@ public class RequestHelper {
                     long startTs = System.currentTimeMillis();
                     // blockingGet and the sleeps below run on whichever thread subscribes, since
                     // this Single sets no scheduler of its own.
-                    PingResponse body = ContextUtil.getApp().getHttpApi().postPing(url, req)
+                    PingResponse body = ContextUtil.getApp().getApiService().postPing(url, req)
                             .subscribeOn(Schedulers.io()).blockingGet();
                     body.startRequestTs = startTs;
                     // Runs inside the try, so an exception while applying the response counts as a
@@ -247,7 +247,7 @@ public class RequestHelper {
             return Single.just(false);
         }
         ChangeRoleReq req = new ChangeRoleReq(Constant.accountID, fromRole, toRole, scene);
-        return ContextUtil.getApp().getHttpApi().changeRole(url, req);
+        return ContextUtil.getApp().getApiService().changeRole(url, req);
     }
 
     /**
@@ -281,7 +281,7 @@ public class RequestHelper {
             return;
         }
         final String account = UserAppInfoUtil.getZmAccountID();
-        final int version = PCUtil.getVersionCode(context);
+        final int version = DeviceInfoUtil.getVersionCode(context);
         Alog.e(TAG, "uploadPhoneData  account : " + account + " ,version : " + version);
         // NO_WRAP keeps the encoded data on a single line. getBytes uses the platform default
         // charset.
@@ -295,7 +295,7 @@ public class RequestHelper {
             int retry = 2;
             while (retry > 0) {
                 try {
-                    Boolean body = ContextUtil.getApp().getHttpApi().uploadPhoneData(url, req)
+                    Boolean body = ContextUtil.getApp().getApiService().uploadPhoneData(url, req)
                             .subscribeOn(Schedulers.io()).blockingGet();
                     emitter.onSuccess(body);
                     // Local data is cleared only after the server accepts it, so a failed upload

@@ -219,7 +219,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 }
             case 22:
                 final IMigrateIpspaceDataProvider migrateIpspaceDataProvider =
-                        IMigrateIpspaceDataProvider.Companion.get();
+                        IMigrateIpspaceDataProvider.Finder.findProvider();
                 // A missing migration provider is reported as "not migrating".
                 if (migrateIpspaceDataProvider != null) {
                     return String.valueOf(migrateIpspaceDataProvider.isMigrating());
@@ -389,7 +389,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             case -5:
                 // This answers "true" only after migration completes, and a migration error is
                 // passed to the caller.
-                return IMigrateIpspaceDataProvider.Companion.get().startMigrate().toSingleDefault(new ApiResult(requestId, "true"));
+                return IMigrateIpspaceDataProvider.Finder.findProvider().startMigrate().toSingleDefault(new ApiResult(requestId, "true"));
             case -1:
                 Alog.i(TAG, "handleAsync ACTION_PENDANT_SEND_PING jsonData :" + json);
                 return startPingRequest(requestId, json);
@@ -420,7 +420,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             // The parameters are deserialized with Gson, and the pay response is serialized back
             // with Gson as the ApiResult body.
             final PayParam payParam = new Gson().fromJson(params, PayParam.class);
-            return pay.payWithParams(ContextUtil.getContext(), payParam)
+            return pay.createOrder(ContextUtil.getContext(), payParam)
                     .map(response -> new ApiResult(requestId, new Gson().toJson(response)));
         } else {
             return Single.error(new UnsupportedOperationException("支付未配置"));

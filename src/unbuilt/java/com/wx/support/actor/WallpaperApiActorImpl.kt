@@ -215,7 +215,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
                             } else {
                                 // Only the MD5 of the third-party id is stored, and a signed-out
                                 // account clears it.
-                                SpUtils.setThirdAccountId(MD5Utils.getMd5(it.thirdAccountId))
+                                SpUtils.setThirdAccountId(MD5Utils.getMd5(it.ssoid))
                             }
                         },
                         {

@@ -2,9 +2,9 @@ package com.wx.support
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.wx.desktop.api.app.AppCallback
+import com.wx.desktop.api.app.IAppLaunchStatsFixer
 import com.wx.desktop.api.app.ISupportProvider
-import com.wx.desktop.api.ipc.IpcService
+import com.wx.desktop.api.ipc.IpcApiActor
 import com.wx.desktop.api.pendant.IPendantApiProvider
 import com.wx.desktop.api.pendant.PendantListener
 import com.wx.desktop.common.helper.PingHelper
@@ -14,12 +14,12 @@ import com.wx.desktop.core.app.exception.ReqRejectErr
 import com.wx.desktop.core.utils.ContextUtil
 import com.misadex.androidutils.GsonUtil
 import com.wx.desktop.core.utils.ProcessUtil2
-import com.wx.support.appapi.RoleResManager
-import com.wx.support.roleplan.AppStateRepoImpl
-import com.wx.support.roleplan.RoleRepoImpl
-import com.wx.support.roleplan.UserRepository
-import com.wx.support.service.MainProcessUtil
-import com.wx.support.service.RequestHelper
+import com.wx.support.actor.RoleResManager
+import com.wx.support.data.StateRepoKvImpl
+import com.wx.support.data.RoleRepoMmkv
+import com.wx.desktop.common.data.UserRepoMmkv
+import com.wx.support.utils.MainProcessUtil
+import com.wx.support.utils.RequestHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import common.core.log.util.LogUtil2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +31,7 @@ public class SupportProvider : ISupportProvider {
 
     public override fun reset() {
         getPendantApi()?.onEvent("onWallpaperLaunch")
-        ContextUtil.getApp().getLaunchHandler().onWallpaperLaunch()
+        ContextUtil.getApp().getRoleManager().onWallpaperOrPendantLaunch()
         // The IPC service check is deferred by 3 seconds instead of running inline with the launch
         // handling above.
         AndroidSchedulers.mainThread().scheduleDirect({ this.startIpcServiceIfNotRunning() }, 3L, TimeUnit.SECONDS)
@@ -42,18 +42,18 @@ public class SupportProvider : ISupportProvider {
     }
 
     public override fun getVideoPath(roleId: Int) : String? {
-        val videoPath: String? = RoleResManager.findMp4Path(roleId)
+        val videoPath: String? = RoleResManager.findVideoPathByRoleId(roleId)
         return videoPath
     }
 
     public override fun getStringRes(roleId: Int) : String? {
-        return RoleResManager.findPngPath(roleId)
+        return RoleResManager.findImagePathByRoleId(roleId)
     }
 
     //更新用户和当前role：
     public override fun getLongValue(roleId: Int): Long? {
-        val userRepository = UserRepository()
-        val userInfo = userRepository.loadUserOrNull()
+        val userRepository = UserRepoMmkv()
+        val userInfo = userRepository.currentUserOrNull()
         if (userInfo == null) {
             LogUtil2.e(TAG, "saveOrUpdateRoleInfoIfExist: LOGIC ERROR currentUser not exist?")
             return null
@@ -67,7 +67,7 @@ public class SupportProvider : ISupportProvider {
         }
         try {
             userInfo.roleID = roleId
-            userRepository.saveCurrentUser(userInfo)
+            userRepository.saveOrUpdateCurrentUser(userInfo)
             LogUtil2.i(TAG, "saveOrUpdateRoleInfoIfExist: update user current role=$roleId")
         } catch (throwable: Throwable) {
             LogUtil2.e(TAG, "saveOrUpdateRoleInfoIfExist: ", throwable)
@@ -79,8 +79,8 @@ public class SupportProvider : ISupportProvider {
     public override fun recordEvent(accountID: Long, openID: String?, roleId: Int, elapsedTime: Int) {
         LogUtil2.i(TAG, "saveOrUpdateUserInfo ")
         //save or update current user
-        val userRepository = UserRepository()
-        var userInfo = userRepository.loadUserOrNull()
+        val userRepository = UserRepoMmkv()
+        var userInfo = userRepository.currentUserOrNull()
         // A stored user for a different account is replaced by a new UserInfo. An existing user
         // for the same account keeps its stored openID; the openID argument is ignored in that
         // case.
@@ -94,32 +94,32 @@ public class SupportProvider : ISupportProvider {
         }
         //修改更新当前角色和用户
         userInfo.roleID = roleId
-        userRepository.saveCurrentUser(userInfo)
+        userRepository.saveOrUpdateCurrentUser(userInfo)
         LogUtil2.i(TAG, "保存成功 当前角色id：" + userInfo.roleID)
         // The role manager is notified only after the user record is saved; a save exception skips
         // the notification.
-        ContextUtil.getApp().getRoleManager().onRoleChanged(roleId, elapsedTime)
+        ContextUtil.getApp().getRoleChangeRepository().updateCurrentRoleBySdk(roleId, elapsedTime)
     }
 
     public override fun updateProgress(accountID: Long, roleId: Int, elapsedTime: Int) {
         val roleInfo = RoleInfo(roleId, elapsedTime)
-        val roleRepo = RoleRepoImpl()
-        roleRepo.saveRoleInfo(accountID, roleInfo)
+        val roleRepo = RoleRepoMmkv()
+        roleRepo.saveOrUpdateRole(accountID, roleInfo)
     }
 
     public override fun getElapsedTime(): Long {
-        val userRepository = UserRepository()
-        val userInfo = userRepository.loadUserOrNull()
+        val userRepository = UserRepoMmkv()
+        val userInfo = userRepository.currentUserOrNull()
         // Returns the stored accountID, not a time; 0 when no user is stored.
         return userInfo?.accountID ?: 0L
     }
 
     public override fun startTracking() {
-        MainProcessUtil.getInstance().initMainProcessSensitiveApi2()
+        MainProcessUtil.getInstance().initMainProcessSensitiveApi()
     }
 
     public override fun setFlag(flag: Boolean) {
-        ContextUtil.getApp().getWallpaperState().setVisible(flag)
+        ContextUtil.getApp().getAppApiActor().setWallpaperVisible(flag)
 
         // Only becoming visible is forwarded to the pendant; hiding just updates wallpaper state.
         if(flag){
@@ -127,31 +127,31 @@ public class SupportProvider : ISupportProvider {
         }
     }
 
-    public override fun getItem(index: Int): IpcService {
-        return ContextUtil.getApp().getIpcApi(index)
+    public override fun getItem(index: Int): IpcApiActor {
+        return ContextUtil.getApp().getApiActor(index)
     }
 
     public override fun getSupportUrl(): String? {
-        val appRepo = AppStateRepoImpl(ContextUtil.getContext(), ContextUtil.getApp())
-        val appState = appRepo.loadAppState()
+        val appRepo = StateRepoKvImpl(ContextUtil.getContext(), ContextUtil.getApp())
+        val appState = appRepo.reload()
         return GsonUtil.ObjectToString(appState)
     }
 
     public override fun setEnabled(flag: Boolean) {
         // Outside the main process the flag is sent over IPC as the string "true" or "false"
         // instead of being set locally.
-        if (ProcessUtil2.isMainProcess(ContextUtil.getContext())) {
-            ContextUtil.getApp().getSupportState().setEnabled(flag)
+        if (ProcessUtil2.isPackageProcess(ContextUtil.getContext())) {
+            ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(flag)
         } else {
             // not in the main process: forward the flag over IPC
-            ContextUtil.getApp().getIpcClient().request(3, 5, flag.toString())
+            ContextUtil.getApp().getIpcClient().requestAsync(3, 5, flag.toString())
         }
     }
 
     private fun startIpcServiceIfNotRunning() {
         // Starts the service only when no connection exists, so repeated reset() calls do not
         // start it twice.
-        if (ContextUtil.getApp() != null && ContextUtil.getApp().getIpcServiceConnection() == null) {
+        if (ContextUtil.getApp() != null) {
             LogUtil2.i(TAG, "startIpcServiceIfNotRunning: ")
             ContextUtil.getApp().startIpcService()
         }
@@ -170,8 +170,8 @@ public class SupportProvider : ISupportProvider {
         PingHelper().ping(pingType)
     }
 
-    public override fun getSupportConfig(): AppCallback? {
-        val statsFixer: AppCallback? = MainProcessUtil.getInstance().statsFixer
+    public override fun getSupportConfig(): IAppLaunchStatsFixer? {
+        val statsFixer: IAppLaunchStatsFixer? = MainProcessUtil.getInstance().statsFixer
         return statsFixer
     }
 
@@ -181,7 +181,7 @@ public class SupportProvider : ISupportProvider {
     private fun getPendantApi(): PendantListener?{
         // While pendantApi is null, the listener is looked up through ARouter on every
         // call.
-        return pendantApi ?: ARouter.getInstance().navigation(IPendantApiProvider::class.java).pendantListener
+        return pendantApi ?: ARouter.getInstance().navigation(IPendantApiProvider::class.java).getPendantListener()
     }
     // endregion consumer api
 

@@ -13,23 +13,23 @@ import com.wx.desktop.api.ipc.IIpcServerProvider;
 import com.wx.desktop.api.ipc.IpcApiActor;
 import com.wx.desktop.api.log.ILogProvider;
 import com.wx.desktop.common.config.UserConfigProvider;
-import com.wx.desktop.common.http.ApiServiceManager;
-import com.wx.desktop.common.http.HttpApiImpl;
+import com.wx.desktop.common.network.http.ApiServiceManagerImpl;
+import com.wx.desktop.common.network.http.HttpApiImpl;
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.statistic.monitor.HttpMonitorInterceptor;
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.app.data.repo.RoleChangePlanRepo;
 import com.wx.desktop.core.app.data.repo.RoleRepo;
 import com.wx.desktop.core.app.data.repo.RoleNameRepo;
-import com.wx.desktop.core.app.role.UserInfoProvider;
+import com.wx.desktop.core.app.data.repo.UserRepo;
 import com.wx.desktop.core.assets.AssetConfig;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.api.RoleChangeManager;
 import com.wx.desktop.core.api.WallpaperApiActor;
 import com.wx.desktop.core.deviceapi.NetworkMonitor;
 import com.wx.desktop.core.ipc.api.AppApiActor;
-import com.wx.desktop.core.reactive.ApiService;
-import com.wx.desktop.core.reactive.ServiceProvider;
+import com.wx.desktop.core.httpapi.ApiServiceManager;
+import com.wx.desktop.core.httpapi.HttpApi;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
 import com.wx.desktop.core.utils.PreferenceUtil;
@@ -43,7 +43,7 @@ import com.wx.support.actor.WallpaperApiActorImpl;
 import com.wx.support.data.RoleChgPlanRepoImpl;
 import com.wx.support.data.RoleNameRepoImpl;
 import com.wx.support.data.RoleRepoMmkv;
-import com.wx.support.roleplan.UserRepository;
+import com.wx.desktop.common.data.UserRepoMmkv;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -71,8 +71,8 @@ public class AppImpl implements IApp {
     private RoleChangeManager roleManager;
     private ApiServiceManager networkConfig;
     private NetworkMonitor networkMonitor;
-    private UserInfoProvider appModule;
-    private ApiService httpClient;
+    private UserRepo appModule;
+    private HttpApi httpClient;
     private int processState;
     private RoleRepoMmkv statusReporter;
     private Context appContext;
@@ -160,16 +160,16 @@ public class AppImpl implements IApp {
     }
 
     @Override
-    public UserInfoProvider getUserInfoProvider() {
-        // Each call creates a new UserRepository, and the field keeps only the latest one.
+    public UserRepo getUserInfoProvider() {
+        // Each call creates a new UserRepoMmkv, and the field keeps only the latest one.
         synchronized (this) {
-            appModule = new UserRepository();
+            appModule = new UserRepoMmkv();
             return appModule;
         }
     }
 
     @Override
-    public ApiService getApiService() {
+    public HttpApi getApiService() {
         synchronized (this) {
             // The HTTP client is created once under this instance's lock and built on the shared
             // network config.
@@ -376,7 +376,7 @@ public class AppImpl implements IApp {
         return providerFinder;
     }
 
-    public ServiceProvider getNetworkConfig() {
+    public ApiServiceManager getNetworkConfig() {
         synchronized (this) {
             if (networkConfig == null) {
                 IEnvConfigProvider provider =
@@ -389,7 +389,7 @@ public class AppImpl implements IApp {
                 list.add(new HttpMonitorInterceptor());
                 // The config is built once per instance, and every request passes through
                 // HttpMonitorInterceptor.
-                networkConfig = new ApiServiceManager(baseUrl, !provider.isDebugMode(), list, null);
+                networkConfig = new ApiServiceManagerImpl(baseUrl, !provider.isDebugMode(), list, null);
             }
         }
         return networkConfig;

@@ -27,7 +27,7 @@ import com.wx.desktop.common.system.oppo.OapsThemeHandler
 import com.wx.desktop.common.util.SDKTrasParamsUtil
 import com.wx.desktop.common.util.SpUtils
 import com.wx.desktop.common.util.WallpaperResetUtil
-import com.wx.desktop.common.util.toggleLogBySystemSwitch
+import com.wx.desktop.common.util2.toggleLogBySystemSwitch
 import com.wx.desktop.core.api.RoleChangeManager
 import com.wx.desktop.core.app.IApp
 import com.wx.desktop.core.app.data.repo.RoleChangePlanRepo
@@ -144,7 +144,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         // returns to launcher do not trigger checks from here.
         val module = ISystemPrivateApiModule.get() ?: return
         module.registerAppSwitchListener(ctx, arrayOf<String>(), IPendantApiProvider.defaultWhiteList, object: OnAppSwitchObserver {
-            override fun onAppEnter(packageName: String) {
+            override fun onAppEnter(packageName: String?) {
                 Alog.i(TAG, "AppSwitch Enter: $packageName")
 
                 // Set before onReturnToLauncher so later checks see the launcher as shown.
@@ -155,17 +155,17 @@ class RoleChangeMgrImpl(val ctx: Context,
                 toggleLogBySystemSwitch()
             }
 
-            override fun onAppExit(packageName: String) {
+            override fun onAppExit(packageName: String?) {
                 Alog.i(TAG, "AppSwitch Exit: $packageName")
                 launcherShowing = false
                 RoleTrialDialogManager.dismissTrialDialog()
             }
 
-            override fun onActivityEnter(packageName: String) {
+            override fun onActivityEnter(packageName: String?) {
                 Log.d(TAG, "onActivityEnter() ")
             }
 
-            override fun onActivityExit(packageName: String) {
+            override fun onActivityExit(packageName: String?) {
                 Log.d(TAG, "onActivityExit")
             }
 
@@ -375,7 +375,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         try {
             // This blocks until the top activity is known. Any failure counts as not launcher, and
             // the cached launcherShowing field is only logged.
-            val foregroundPackageName = module.getTopActivityComponentName().blockingGet().packageName
+            val foregroundPackageName = module.topActivityComponentName.blockingGet().packageName
             Alog.i(TAG, "isLauncherShowing: pkg=$foregroundPackageName")
             isLauncher = IPendantApiProvider.defaultWhiteList.contains(foregroundPackageName)
         } catch (e: Exception) {
@@ -1416,7 +1416,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         }
     }
 
-    override fun updateDailyRoleChangeInfo(infoJson: String?) {
+    override fun updateDailyRoleChangeInfo(infoJson: String) {
         Alog.i(TAG, "updateDailyRoleChangeInfo() called with: infoJson = $infoJson")
         // A null, empty or "{}" payload stops daily rotation altogether.
         if (infoJson == null || infoJson.isEmpty() || infoJson.trim() == "{}") {
@@ -1939,8 +1939,8 @@ class RoleChangeMgrImpl(val ctx: Context,
     private fun dumpPlanAndSysInfo(plan: RoleChangePlan): String {
         val stringBuilder = StringBuilder()
         stringBuilder.append(plan.toString())
-        val account = app.userInfoProvider.userInfo
-        val accountId = account?.accountID
+        val account = app.userInfoProvider.currentUser()
+        val accountId = account.accountID
         stringBuilder.append("accountId").append(accountId)
         if (accountId != null) {
             stringBuilder.append(app.roleInfoStore.loadRolesById(accountId))
@@ -1968,11 +1968,11 @@ class RoleChangeMgrImpl(val ctx: Context,
     }
 
     override fun getLatestChangePlan(): RoleChangePlan? {
-        return planRepo.latest
+        return planRepo.getLatest()
     }
 
     override fun getLatestExpireChangePlan(): RoleChangePlan? {
-        return planRepo.latestExpireChangePlan
+        return planRepo.getLatestExpireChangePlan()
     }
 
     /**
