@@ -93,7 +93,7 @@ public class SystemReceiver extends BroadcastReceiver {
     private void onScreenOff2() {
         LogUtil2.info("SystemReceiver", "onScreenOff() called");
         ScreenTimeTracker.getInstance().setScreenOffInfo();
-        getSupportProvider().getSupportConfig().onFinish();
+        getSupportProvider().getSupportConfig().onGotoBackend();
     }
 
     private void onScreenOn2(){
@@ -101,11 +101,11 @@ public class SystemReceiver extends BroadcastReceiver {
         appManager.getRoleManager().onScreenOn();
         ScreenTimeTracker.getInstance().setScreenOnInfo();
         getPendantApi().onEvent("screenOn");
-        getSupportProvider().getSupportConfig().onStart();
+        getSupportProvider().getSupportConfig().onBackToFront();
     }
 
     private void onScreenOnPrepare(){
         getSupportProvider().setTag("1");
-        getSupportProvider().getSupportConfig().onStart();
+        getSupportProvider().getSupportConfig().onBackToFront();
     }
 }

@@ -700,7 +700,7 @@ object ServiceApi {
         }
 
         val provider = ISupportProvider.get()
-        val dataUrl = provider.getName(req.roleID)
+        val dataUrl = provider.getVideoPath(req.roleID)
         val supportUrl = provider.getStringRes(req.roleID)
         LogUtil2.info(TAG, "toggleCallShow: video=$dataUrl,img=$supportUrl")
         if (dataUrl == null || supportUrl == null) {

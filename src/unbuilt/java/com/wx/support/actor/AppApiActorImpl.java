@@ -315,7 +315,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 // The role manager and the Bathmos API are notified before the ping decision, and
                 // only when the new state is not visible.
                 app.getRoleManager().onBathmosNotVisible();
-                IBathmosApiProvider.Companion.get().onBathmosNotVisible();
+                IBathmosApiProvider.Companion.get().dismiss();
                 sendPingByBathmos();
             }
         } catch (Exception e) {

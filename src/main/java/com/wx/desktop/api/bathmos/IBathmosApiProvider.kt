@@ -55,7 +55,4 @@ interface IBathmosApiProvider : IProvider {
      */
     fun setCancelable(cancelable: Boolean)
 
-    /** The bathmos page went to the background. */
-    fun onBathmosNotVisible()
-
 }
