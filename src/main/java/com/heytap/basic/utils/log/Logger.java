@@ -236,6 +236,14 @@ public final class Logger {
         d(tag, msg);
     }
 
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
     public static void logInfo(String tag, String msg) {
         i(tag, msg);
     }

@@ -7,12 +7,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.shared.common.track.EventTracker;
-import com.app.shared.common.util.PrivacyUtil;
-import com.app.shared.ui.dialog.privacy.PrivacyDialog;
-import com.base.util.log.Logger;
+import com.heytap.basic.utils.log.Logger;
+import com.wx.desktop.bathmos.ui.dialog.PrivacyDialog;
+import com.wx.desktop.common.track.TrackHelper;
+import com.wx.desktop.common.util2.SpUtils;
 import com.oplus.ipspace.R;
-import com.role.wallpaper.data.RoleRepo;
 import com.role.wallpaper.scene.AgreeListener;
 import com.role.wallpaper.scene.CancelListener;
 import com.role.wallpaper.scene.LoadErrorAction;
@@ -20,10 +19,12 @@ import com.role.wallpaper.scene.LoadSuccessAction;
 import com.role.wallpaper.scene.LoadWallpaperSource;
 
 import com.wx.desktop.core.utils.ContextUtil;
+import common.core.log.util.LogUtil2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dismisses the keyguard if needed, checks the privacy agreement and then loads
@@ -82,7 +83,7 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
      */
     public final void finishScene() {
         Logger.debug("SdkApi:SetWpScene", "byebye: ");
-        Logger.flush();
+        LogUtil2.flush();
         finish();
     }
 
@@ -93,13 +94,13 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
      */
     public final void checkPrivacyAndStart() {
         //需要保证 隐私协议同意
-        if (PrivacyUtil.isPrivacyAgreed()) {
-            EventTracker.getInstance().track("EVENT_PAGE_ENTER", "SdkWallpaperActivity");
+        if (SpUtils.isCheckPolicy()) {
+            TrackHelper.getInstance().track("EVENT_PAGE_ENTER", "SdkWallpaperActivity");
             Logger.debug("SdkApi:SetWpScene", "initialize: privacy agreed.");
-            if (PrivacyUtil.getRoleId() != 0) {
+            if (SpUtils.getWallpaperPreviewRoleId() != 0) {
                 loadInfoAndSetWallpaper2();
             } else {
-                EventTracker.getInstance().track("EVENT_SET_WALLPAPER_ERR", "error=no_role_id");
+                TrackHelper.getInstance().track("EVENT_SET_WALLPAPER_ERR", "error=no_role_id");
                 Logger.error("SdkApi:SetWpScene", "initialize: no roleID???");
                 finishScene();
             }
@@ -107,10 +108,10 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
             Logger.debug("SdkApi:SetWpScene", "showPrivacyDialog: ");
 
             PrivacyDialog dialog = new PrivacyDialog(this);
-            dialog.agreeListener = new AgreeListener(this);
+            dialog.setOkListener(new AgreeListener(this));
             // The same CancelListener is stored on the dialog and registered as its cancel
             // listener.
-            dialog.setOnCancelListener(dialog.cancelListener = new CancelListener(this));
+            dialog.setCancelListener(new CancelListener(this));
             dialog.show();
         }
     }
@@ -120,8 +121,8 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
         Logger.debug("SdkApi:SetWpScene", "loadInfoAndSetWallpaper() called");
         // Results come back on the main thread because the success and error actions receive this
         // activity.
-        disposable = new SingleCreate<>(LoadWallpaperSource.INSTANCE)
-                .subscribeOn(d.a.l0.a.b)
+        disposable = Single.create(LoadWallpaperSource.INSTANCE)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadSuccessAction(this), new LoadErrorAction(this));
     }
@@ -136,12 +137,11 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
         setResult(resultCode);
         // Any code other than RESULT_OK, including RESULT_CANCELED, is reported as failure.
         if (resultCode == RESULT_OK) { //成功
-            EventTracker.getInstance().track("EVENT_SET_WALLPAPER_SUCCESS", "success");
-            RoleRepo roleRepo = new RoleRepo();
-            String text = ContextUtil.context.getString(R.string.set_wallpaper_success, roleRepo.getNameById(roleId));
+            TrackHelper.getInstance().track("EVENT_SET_WALLPAPER_SUCCESS", "success");
+            String text = ContextUtil.getContext().getString(R.string.set_wallpaper_success, ContextUtil.getApp().getRoleNameRepo().getNameById(roleId));
             Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
         } else {//用户取消或失败。
-            EventTracker.getInstance().track("EVENT_SET_WALLPAPER_ERR", "error=UserCanceled_or_FAILED&ResultCode:" + resultCode);
+            TrackHelper.getInstance().track("EVENT_SET_WALLPAPER_ERR", "error=UserCanceled_or_FAILED&ResultCode:" + resultCode);
             Toast.makeText(getApplicationContext(), R.string.set_wallpaper_failed, Toast.LENGTH_SHORT).show();
         }
         // Finishes in both branches, so one result ends the activity.
