@@ -1,0 +1,92 @@
+package com.wx.desktop.pendant;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ModuleFinder;
+import com.oplus.ipspace.ipc.IpcEventListener;
+import com.tencent.mmkv.MMKV;
+import com.wx.desktop.api.account.AccountProvider;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
+import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.deviceapi.NetworkMonitor;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Test harness for the pendant process: installs the application and an IApp whose IPC client
+ * records the listeners the pendant registers and the requests it sends, and whose provider finder
+ * serves the routes a test puts in {@link #routes} (account and wallpaper providers answer with
+ * defaults).
+ */
+final class PendantTestApp {
+    static final Map<String, Object> routes = new HashMap<>();
+    static final Map<String, IpcEventListener> ipcListeners = new HashMap<>();
+    static final List<String> ipcRequests = new ArrayList<>();
+
+    private PendantTestApp() {
+    }
+
+    static Application install() {
+        Application app = RuntimeEnvironment.getApplication();
+        routes.clear();
+        ipcListeners.clear();
+        ipcRequests.clear();
+        routes.put("/third/account_provider", stub(AccountProvider.class));
+        routes.put("/wallpaper/wallpaper_provider", stub(IWallpaperApiProvider.class));
+        IIpcClientProvider ipc = (IIpcClientProvider) Proxy.newProxyInstance(
+                IIpcClientProvider.class.getClassLoader(), new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
+                    if (m.getName().equals("registerListener")) {
+                        ipcListeners.put((String) a[0], (IpcEventListener) a[1]);
+                    } else if (m.getName().equals("requestAsync")) {
+                        ipcRequests.add(a[0] + "," + a[1] + "," + a[2]);
+                    }
+                    return defaultValue(m.getReturnType());
+                });
+        ModuleFinder finder = (ModuleFinder) Proxy.newProxyInstance(ModuleFinder.class.getClassLoader(),
+                new Class[]{ModuleFinder.class}, (p, m, a) -> m.getName().equals("find") ? routes.get(a[0]) : null);
+        NetworkMonitor network = new NetworkMonitor();
+        network.start(app);
+        IApp iApp = (IApp) Proxy.newProxyInstance(IApp.class.getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getIpcClient":
+                    return ipc;
+                case "getProviderFinder":
+                    return finder;
+                case "getNetworkMonitor":
+                    return network;
+                case "getProcessName":
+                    return app.getPackageName() + ":pendant";
+                default:
+                    return m.getReturnType().isInterface() ? stub(m.getReturnType()) : defaultValue(m.getReturnType());
+            }
+        });
+        com.wx.desktop.core.util.ContextUtil.setContext(app);
+        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(iApp);
+        com.wx.desktop.core.utils.ContextUtil.install(app, iApp);
+        MMKV.initialize(app);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        return app;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T stub(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type},
+                (p, m, a) -> defaultValue(m.getReturnType()));
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == float.class) return 0f;
+        if (type == io.reactivex.Single.class) return io.reactivex.Single.error(new IllegalStateException("no main process here"));
+        return null;
+    }
+}
