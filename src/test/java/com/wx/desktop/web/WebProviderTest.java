@@ -4,78 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.webkit.WebView;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.heytap.widget.desktop.diff.api.IDiffProvider;
-import com.wx.desktop.api.web.IWebProvider;
-import com.wx.desktop.common.envconfig.EnvConfigProvider;
 import com.wx.desktop.core.bean.EventActionBaen;
-import com.wx.desktop.download.oaps.OapsDownloaderProvider;
-import com.wx.desktop.third.pictorial.PictorialProvider;
-import com.wx.desktop.web.webext.DesktopWebExtFragment;
-import com.wx.desktop.web.webext.provider.WebProvider;
-import com.wx.desktop.webplus.webview.WebExtCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebProviderTest {
-    private MockWebServer server;
-    private ActivityController<WebExtCompatActivity> controller;
-    private String url;
+    private OpenedWebPage page;
 
     @Before
-    public void openPage() throws Exception {
-        server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("<html><body>vip</body></html>"));
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("ipspace.env.url", server.url("/").toString());
-        WebTestApp test = WebTestApp.install();
-        test.routes.put("/web/web_provider", new WebProvider());
-        test.routes.put("/env/envConfigModule", new EnvConfigProvider());
-        test.routes.put("/oaps/download", new OapsDownloaderProvider());
-        test.routes.put("/third/pictorial", new PictorialProvider());
-        test.routes.put("/diff/api", WebTestApp.inert(IDiffProvider.class));
-
-        Application app = RuntimeEnvironment.getApplication();
-        IWebProvider provider = ARouter.getInstance().navigation(IWebProvider.class);
-        provider.initWeb(app);
-        url = server.url("/vip/index.html").toString();
-        provider.openUrl(app, url);
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebExtCompatActivity.class.getName(), started.getComponent().getClassName());
-        controller = Robolectric.buildActivity(WebExtCompatActivity.class, started).setup();
-        ShadowLooper.idleMainLooper();
+    public void open() throws Exception {
+        page = new OpenedWebPage();
     }
 
     @After
-    public void stop() throws Exception {
-        System.clearProperty("ipspace.env.url");
-        server.shutdown();
+    public void close() throws Exception {
+        page.close();
     }
 
     @Test
     public void openUrlShowsThePageFromTheServer() {
-        DesktopWebExtFragment page = (DesktopWebExtFragment) controller.get().top();
-        WebView webView = page.getWebView(WebView.class);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        String userAgent = webView.getSettings().getUserAgentString();
+        assertEquals(page.url, shadowOf(page.webView).getLastLoadedUrl());
+        String userAgent = page.webView.getSettings().getUserAgentString();
         assertTrue(userAgent, userAgent.contains("JSWebExt/2") && userAgent.contains("clientType/ipspace"));
     }
 
@@ -84,6 +43,27 @@ public class WebProviderTest {
         EventActionBaen event = new EventActionBaen();
         event.eventFlag = "exitWebExt";
         EventBus.getDefault().post(event);
-        assertTrue(controller.get().isFinishing());
+        assertTrue(page.controller.get().isFinishing());
+    }
+
+    @Test
+    public void aPageThatDoesNotLoadInTimeIsClosedWithAToast() {
+        ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.web_request_time_out),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(page.controller.get().isFinishing());
+    }
+
+    @Test
+    public void loadedPageKeepsOpenAndHearsTheMainPagesMessages() throws Exception {
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, page.url);
+        ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        EventActionBaen event = new EventActionBaen();
+        event.eventFlag = "EVENT_POST_LOCAL_WEBVIEW_MESSAGE";
+        event.jsonData = "{\"from\":\"main\"}";
+        EventBus.getDefault().post(event);
+        ShadowLooper.idleMainLooper();
+        assertEquals("main", page.lastCallOf("onWebviewMessage").getString("from"));
+        assertTrue(!page.controller.get().isFinishing());
     }
 }

@@ -1,0 +1,100 @@
+package com.wx.desktop.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.third.paysdk.PayProviderImpl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The page's APIs whose work is an outside service's: they run the app's code up to its stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OutsideServiceApiTest {
+    private OpenedWebPage page;
+    private final List<EventActionBaen> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventActionBaen event) {
+        events.add(event);
+    }
+
+    @Before
+    public void open() throws Exception {
+        page = new OpenedWebPage();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void close() throws Exception {
+        EventBus.getDefault().unregister(this);
+        page.close();
+    }
+
+    @Test
+    public void marketDownloadGoesToTheStoreAndReportsProgressToThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        Bundle keys = new Bundle();
+        keys.putInt("oaps_key", 1001);
+        keys.putString("oaps_secret", "s");
+        pm.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = keys;
+        ComponentName market = new ComponentName("com.example.market", "com.example.market.Details");
+        pm.addActivityIfNotPresent(market);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        pm.addIntentFilterForActivity(market, filter);
+
+        assertEquals(1, page.call("vip.checkStoreSupport", "{}").getJSONObject("data").getInt("result"));
+        assertEquals(0, page.call("vip.operateApp", "{\"type\":\"download\",\"pkgName\":\"com.example.game\",\"token\":\"t1\"}").getInt("code"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.game", started.getDataString());
+        ShadowLooper.idleMainLooper();
+        JSONObject progress = page.lastCallOf("noticeDownloadProgress");
+        assertEquals("com.example.game", progress.getString("pkgName"));
+        assertEquals(1, progress.getInt("status"));
+    }
+
+    @Test
+    public void nativePayIsAnsweredUnpaid() throws Exception {
+        page.app.routes.put("/third/paysdk", new PayProviderImpl());
+        String order = new JSONObject().put("count", 1).put("country", "CN").put("currency", "CNY").put("price", 600)
+                .put("notifyUrl", page.server.url("/notify").toString()).put("partnerId", "p").put("partnerOrder", "o-1")
+                .put("productDesc", "month card").put("productName", "card").put("chargePluginType", 0)
+                .put("sign", "x").put("cbJs", "onPaid").toString();
+        page.call("vip.nativePay", new JSONObject().put("payData", order).toString());
+        ShadowLooper.idleMainLooper();
+        EventActionBaen result = events.get(events.size() - 1);
+        assertEquals("payResult", result.eventFlag);
+        assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));
+        assertEquals("onPaid", new JSONObject(result.jsonData).getString("callback"));
+    }
+
+    @Test
+    public void visitNodesJoinTheSessionAndAssistantScreenAnswers() throws Exception {
+        assertEquals(0, page.call("vip.operateVisitNode", "{\"name\":\"vip_home\"}").getInt("code"));
+        JSONObject session = page.call("vip.getVisitSessionInfo", "{}").getJSONObject("data");
+        assertEquals("vip_home", session.getJSONArray("chain").getJSONObject(0).getString("name"));
+        assertEquals(-1, page.call("vip.assistantScreen", "{\"type\":\"isSupportDeeplink\"}").getJSONObject("data").getInt("result"));
+    }
+}

@@ -1,0 +1,152 @@
+package com.wx.desktop.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.webplus.dispatcher.VipDispatcherManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The vip.* and common.* APIs the app registers, called by the page through the bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class VipJsApiTest {
+    private OpenedWebPage page;
+    private final List<EventActionBaen> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventActionBaen event) {
+        events.add(event);
+    }
+
+    @Before
+    public void open() throws Exception {
+        page = new OpenedWebPage();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void close() throws Exception {
+        EventBus.getDefault().unregister(this);
+        page.close();
+    }
+
+    @Test
+    public void pageMessagesAndPendantReachTheMainPage() throws Exception {
+        assertEquals(0, page.call("vip.postWebviewMessage", "{\"msg\":\"hi\"}").getInt("code"));
+        assertEquals(0, page.call("vip.openPendant", "{}").getInt("code"));
+        assertEquals("EVENT_POST_WEBEXT_MESSAGE", events.get(0).eventFlag);
+        assertEquals("hi", new JSONObject(events.get(0).jsonData).getString("msg"));
+        assertEquals("EVENT_OPEN_PENDANT", events.get(1).eventFlag);
+    }
+
+    @Test
+    public void shortcutNotPinnedAnswersResultOne() throws Exception {
+        JSONObject answer = page.call("vip.operateShortcut", "{\"action\":\"hasShortcut\",\"id\":\"role_1\"}");
+        assertEquals("1", answer.getJSONObject("data").getString("result"));
+    }
+
+    @Test
+    public void nativeDialogReportsTheClickedButton() throws Exception {
+        JSONObject answer = page.call("vip.showDialog", "{\"dialogType\":\"centerDialog\",\"title\":\"Buy?\","
+                + "\"positiveBtnText\":\"OK\",\"negativeBtnText\":\"No\",\"callbackFn\":\"onDialogClick\"}");
+        int dialogId = answer.getJSONObject("data").getInt("dialogId");
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        JSONObject click = page.lastCallOf("onDialogClick");
+        assertEquals(dialogId, click.getInt("dialogId"));
+        assertEquals("btnPositive", click.getString("clickEvent"));
+    }
+
+    @Test
+    public void unlockKeyguardAnswersOnceTheUserUnlocks() throws Exception {
+        ShadowKeyguardManager keyguard = shadowOf(page.controller.get().getSystemService(KeyguardManager.class));
+        keyguard.setKeyguardLocked(true);
+        assertEquals(null, page.call("vip.unlockKeyguard", "{}"));
+        keyguard.setKeyguardLocked(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, page.lastCallOf("onAnswer1").getInt("code"));
+    }
+
+    @Test
+    public void appInterceptorsServeToastHeadersLogsAndClientContext() throws Exception {
+        assertEquals(0, page.call("vip.makeToast", "{\"content\":\"saved\"}").getInt("code"));
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+        JSONObject headers = page.call("vip.getHeaderJson", "{}").getJSONObject("data");
+        assertEquals("20350", new JSONObject(URLDecoder.decode(headers.getString("X-APP"), "UTF-8")).getString("ipspaceVersion"));
+        assertEquals(0, page.call("vip.printLog", "{\"log\":\"page log\"}").getInt("code"));
+        // the live path's order-type interceptor answers before the container's own executor
+        assertEquals("1", page.call("vip.getClientContext", "{}").getJSONObject("data").getString("orderType"));
+    }
+
+    @Test
+    public void launchActivityOpensTheLink() throws Exception {
+        String link = page.server.url("/detail").toString();
+        assertEquals(0, page.call("vip.launchActivity", "{\"linkInfo\":{\"linkDetail\":[{\"linkType\":\"browser\",\"linkUrl\":\""
+                + link + "\"}]}}").getInt("code"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(link, started.getDataString());
+    }
+
+    @Test
+    public void passthroughReachesTheHostsDispatcher() throws Exception {
+        VipDispatcherManager.getInstance().registCommunicationDispatcher((type, content, callback) -> {
+            try {
+                callback.callback(new JSONObject().put("echo", type + content.getInt("n")));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject data = page.call("vip.passthroughCommunication",
+                "{\"eventType\":\"buy\",\"content\":\"{\\\"n\\\":2}\",\"needCallback\":true}").getJSONObject("data");
+        assertEquals("buy2", data.getJSONObject("result").getString("echo"));
+    }
+
+    @Test
+    public void basicAndCommonApisAnswer() throws Exception {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        assertEquals(0, page.call("vip.copyCode", "{\"code\":\"8462\"}").getInt("code"));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("8462", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(0, page.call("vip.operateClipboard", "{\"type\":\"set\",\"content\":\"x\"}").getInt("code"));
+        assertEquals("WIFI", page.call("vip.getNetworkInfo", "{}").getJSONObject("data").getString("networkType"));
+        assertEquals("WIFI", page.call("common.network_state", "{}").getJSONObject("data").getString("network_state"));
+        assertEquals(0, page.call("common.status_bar", "{\"dark_model\":true}").getInt("code"));
+        assertEquals(0, page.call("common.toast", "{\"message\":\"hello\"}").getInt("code"));
+        assertTrue(page.call("vip.getVisitSessionInfo", "{}").getJSONObject("data").has("sessionId"));
+    }
+}
