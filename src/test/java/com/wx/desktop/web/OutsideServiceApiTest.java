@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.third.paysdk.PayManager;
 import com.wx.desktop.third.paysdk.PayProviderImpl;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +89,7 @@ public class OutsideServiceApiTest {
         assertEquals("payResult", result.eventFlag);
         assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));
         assertEquals("onPaid", new JSONObject(result.jsonData).getString("callback"));
+        PayManager.getInstance().unregister(RuntimeEnvironment.getApplication()); // the pay receiver waits on in the singleton
     }
 
     @Test
