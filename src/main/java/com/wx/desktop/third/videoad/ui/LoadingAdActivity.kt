@@ -50,7 +50,7 @@ class LoadingAdActivity : AppCompatActivity(), CoroutineScope {
             // Only ErrorState and Idle close the activity; every other state leaves it open while
             // the ad runs.
             when (state) {
-                is AdState.ErrorState, is AdState.Idle -> {
+                is AdState.Error, is AdState.Idle -> {
                     activity.finish()
                 }
                 else -> {}

@@ -23,11 +23,11 @@ class LoadingAdVm(activity: LoadingAdActivity) {
      */
     suspend fun loadAndShowAd() : StateFlow<AdState>  = withContext(Dispatchers.Main) {
         try {
-            val provider = IMengbaoAdProvider.LOADER.get()
+            val provider = IMengbaoAdProvider.getProvider()
             provider!!.loadRewardAd(activity!!)
         } catch (e : Throwable) {
             LogUtil.e("Mengbao:LoadAdVm", "loadAndShowAd", e)
-            MutableStateFlow(AdState.ErrorState(e))
+            MutableStateFlow(AdState.Error(e))
         }
     }
 

@@ -138,7 +138,7 @@ class MengbaoSdkManager(
         }
         val error = IllegalStateException("activity not exist.")
         LogUtil2.e(TAG, "requireActivityIsNotNull", error)
-        updatePlayStatus(AdState.ErrorState(error))
+        updatePlayStatus(AdState.Error(error))
         return null
     }
 
@@ -150,7 +150,7 @@ class MengbaoSdkManager(
                     TAG,
                     "requireVideoAdIsNotNull() called with: videoAd is null"
                 )
-                updatePlayStatus(AdState.ErrorState(ThirdSdkErr("result ad object is null")))
+                updatePlayStatus(AdState.Error(ThirdSdkErr("result ad object is null")))
                 eventHandler.onLoadError(90002, loadTimeCost)
                 return null
 
@@ -278,7 +278,7 @@ class MengbaoSdkManager(
             val timeoutCost = System.currentTimeMillis() - startTime
             val throwable = CodedException(code, errorMessage ?: "loadTimeCost =$timeoutCost, code=$code")
             manager.eventHandler.onLoadError(code, timeoutCost)
-            manager.updatePlayStatus(AdState.ErrorState(throwable))
+            manager.updatePlayStatus(AdState.Error(throwable))
             manager.release()
             manager.notifyRewardUser(false)
         }

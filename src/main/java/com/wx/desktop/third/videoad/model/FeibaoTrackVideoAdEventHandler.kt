@@ -14,14 +14,14 @@ import common.core.log.util.LogUtil2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 上报视频广告事件处理
  * */
 class FeibaoTrackVideoAdEventHandler constructor(
     private val httpApi: ApiService,
-    dispatcher: CoroutineDispatcher = t0.b()
+    dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : AdEventHandler {
     /**
      * No cancel is done here, so launched requests run to completion regardless of this handler's
@@ -36,7 +36,7 @@ class FeibaoTrackVideoAdEventHandler constructor(
         scope.launch {
             try {
                 val data = httpApi.trackData(req)
-                val success = data.d()
+                val success = data.blockingGet()
                 LogUtil2.info("Mengbao:TrackVideoAd", "postTrackRequest: success=$success , req=$req")
             } catch (e: Exception) {
                 LogUtil2.error("Mengbao:TrackVideoAd", "postTrackRequest $req", e)
@@ -46,7 +46,7 @@ class FeibaoTrackVideoAdEventHandler constructor(
 
     private fun trackEvent(event: String, contents: String, map: Map<String, Any>) {
         val req = TrackDataReq(
-            UserApp.getZmAccountID(),
+            UserApp.getZmAccountId(),
             UserApp.getOpenId(),
             event,
             contents,

@@ -28,7 +28,7 @@ class MengbaoAdProvider : IMengbaoAdProvider {
         result ?: run {
             val error = "mengbao sdk manager not init."
             LogUtil2.e(TAG, "showVideoAd: $error")
-            return MutableStateFlow(AdState.ErrorState(AppInternalErr(error)))
+            return MutableStateFlow(AdState.Error(AppInternalErr(error)))
         }
         return result.loadAdAndPlay(activity)
     }
@@ -54,7 +54,7 @@ class MengbaoAdProvider : IMengbaoAdProvider {
             return
         }
         // Not in the main process: ask the main process to show the ad.
-        ContextUtil.getApp().getIpcService().request(2, 24, null)
+        ContextUtil.getApp().getIpcClient().requestAsync(2, 24, null)
     }
 
     override fun initSdk(app: Application, debug: Boolean, appName: String) {

@@ -1,0 +1,134 @@
+package com.wx.desktop.third.videoad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.wx.desktop.bathmos.js.BathMosWebInterface;
+import com.wx.desktop.bathmos.web.WebPlusHost;
+import com.wx.desktop.common.TestApp;
+import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.httpapi.request.TrackDataReq;
+import com.wx.desktop.core.reactive.ApiService;
+import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.desktop.third.videoad.model.MengbaoAdProvider;
+import com.wx.desktop.third.videoad.ui.LoadingAdActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import adkit.core.common.base.util.AdPrefs;
+import io.reactivex.Single;
+
+/**
+ * The page's jsHelper.showVideoAd: the routed Mengbao provider opens the loading screen, which
+ * loads through the Lorvevia waterfall (seeded config) from a network stand-in and plays it; the
+ * page's finish callback gets the outcome.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MengbaoVideoAdTest {
+    private final List<String> jsCalls = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
+    private Application app;
+    private BathMosWebInterface page;
+    private String processName = "main_process";
+
+    @Before
+    public void setUp() {
+        System.setProperty("lorvevia.ad.api", "http://127.0.0.1:9/api/");
+        System.setProperty("lorvevia.ad.stats", "http://127.0.0.1:9/app.gif?");
+        app = RuntimeEnvironment.getApplication();
+        IApp base = TestApp.install();
+        ApiService api = (ApiService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ApiService.class},
+                (p, m, a) -> {
+                    tracked.add(((TrackDataReq) a[0]).getEventId());
+                    return Single.just(true);
+                });
+        IApp testApp = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
+            if (m.getName().equals("getApiService")) return api;
+            if (m.getName().equals("getProcessName")) return processName;
+            return m.invoke(base, a);
+        });
+        ContextUtil.install(app, testApp);
+        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(testApp);
+        MengbaoAdProvider provider = new MengbaoAdProvider();
+        provider.init(app);
+        provider.initSdk(app, false, "test");
+        TestApp.routes.put("/third/mengbao_video_ad", provider);
+        WebPlusHost host = (WebPlusHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{WebPlusHost.class}, (p, m, a) -> null);
+        page = new BathMosWebInterface(testApp, (fn, args, sync) -> jsCalls.add(fn + " " + args), host);
+    }
+
+    @After
+    public void tearDown() {
+        page.onDestroy();
+        TestApp.routes.clear();
+    }
+
+    private void seedConfig(String slot) {
+        AdPrefs.getInstance(app).preferences.edit().putString("key_reward_ad_config",
+                "{\"plan_id\":\"p1\",\"request_timeout\":4000,\"sdk_config\":["
+                        + "{\"sdk_type\":\"2\",\"ads_id\":\"" + slot + "\",\"total\":-1}]}").commit();
+    }
+
+    private ActivityController<LoadingAdActivity> showVideoAd() throws InterruptedException {
+        page.showVideoAd("onAdFinish", "onAdClick");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("showVideoAd opens the loading screen", started);
+        assertEquals(LoadingAdActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<LoadingAdActivity> screen = Robolectric.buildActivity(LoadingAdActivity.class, started).setup();
+        for (int i = 0; i < 100 && jsCalls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (jsCalls.isEmpty()) {
+                Thread.sleep(50);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void aRewardedPlayTellsThePageAdSuccessAndClosesTheScreen() throws Exception {
+        seedConfig("8001");
+        ActivityController<LoadingAdActivity> screen = showVideoAd();
+        assertEquals(List.of("onAdFinish {\"code\":0,\"msg\":null, \"data\":{\"ad_success\":true}}"), jsCalls);
+        assertTrue(screen.get().isFinishing());
+        for (int i = 0; i < 40 && !tracked.contains("is_complete"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(tracked.toString(), tracked.containsAll(List.of("message_back", "show", "bonus", "play", "is_complete")));
+    }
+
+    @Test
+    public void aFailedLoadTellsThePageAdSuccessFalse() throws Exception {
+        seedConfig("no-such-slot");
+        ActivityController<LoadingAdActivity> screen = showVideoAd();
+        assertEquals(List.of("onAdFinish {\"code\":0,\"msg\":null, \"data\":{\"ad_success\":false}}"), jsCalls);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void outsideTheMainProcessTheRequestGoesToTheMainProcess() {
+        processName = "bathmos";
+        TestApp.ipcCalls.clear();
+        page.showVideoAd("onAdFinish", "onAdClick");
+        assertEquals(List.of("2,24,null"), TestApp.ipcCalls);
+    }
+}
