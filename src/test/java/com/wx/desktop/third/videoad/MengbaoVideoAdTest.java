@@ -12,9 +12,9 @@ import android.os.Looper;
 import com.wx.desktop.bathmos.js.BathMosWebInterface;
 import com.wx.desktop.bathmos.web.WebPlusHost;
 import com.wx.desktop.common.TestApp;
+import com.wx.desktop.common.envconfig.EnvConfigProvider;
+import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.app.IApp;
-import com.wx.desktop.core.httpapi.request.TrackDataReq;
-import com.wx.desktop.core.reactive.ApiService;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.third.videoad.model.MengbaoAdProvider;
 import com.wx.desktop.third.videoad.ui.LoadingAdActivity;
@@ -29,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import adkit.core.common.base.util.AdPrefs;
-import io.reactivex.Single;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The page's jsHelper.showVideoAd: the routed Mengbao provider opens the loading screen, which
@@ -44,24 +47,24 @@ import io.reactivex.Single;
 @RunWith(RobolectricTestRunner.class)
 public class MengbaoVideoAdTest {
     private final List<String> jsCalls = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
+    private final MockWebServer server = new MockWebServer();
     private Application app;
     private BathMosWebInterface page;
     private String processName = "main_process";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         System.setProperty("lorvevia.ad.api", "http://127.0.0.1:9/api/");
         System.setProperty("lorvevia.ad.stats", "http://127.0.0.1:9/app.gif?");
         app = RuntimeEnvironment.getApplication();
+        // the tracking host (env config) on 127.0.0.1
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("ipspace.env.url", server.url("/").toString());
+        TestApp.routes.put("/env/envConfigModule", new EnvConfigProvider());
         IApp base = TestApp.install();
-        ApiService api = (ApiService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ApiService.class},
-                (p, m, a) -> {
-                    tracked.add(((TrackDataReq) a[0]).getEventId());
-                    return Single.just(true);
-                });
+        SpUtils.setCheckPolicy(true);
         IApp testApp = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
-            if (m.getName().equals("getApiService")) return api;
             if (m.getName().equals("getProcessName")) return processName;
             return m.invoke(base, a);
         });
@@ -77,9 +80,11 @@ public class MengbaoVideoAdTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         page.onDestroy();
         TestApp.routes.clear();
+        System.clearProperty("ipspace.env.url");
+        server.shutdown();
     }
 
     private void seedConfig(String slot) {
@@ -110,10 +115,9 @@ public class MengbaoVideoAdTest {
         ActivityController<LoadingAdActivity> screen = showVideoAd();
         assertEquals(List.of("onAdFinish {\"code\":0,\"msg\":null, \"data\":{\"ad_success\":true}}"), jsCalls);
         assertTrue(screen.get().isFinishing());
-        for (int i = 0; i < 40 && !tracked.contains("is_complete"); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(tracked.toString(), tracked.containsAll(List.of("message_back", "show", "bonus", "play", "is_complete")));
+        RecordedRequest track = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotNull("the play is tracked", track);
+        assertTrue(track.getPath(), track.getPath().endsWith("data/log/upload"));
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.wx.desktop.api.IEnvConfigProvider
 import com.wx.desktop.api.videoad.AdState
+import com.wx.desktop.common.http.ApiServiceManager
+import com.wx.desktop.common.http.HttpApiImpl
 import com.wx.desktop.api.videoad.IMengbaoAdProvider
 import com.wx.desktop.core.app.exception.AppInternalErr
 import com.wx.desktop.core.utils.ContextUtil
@@ -62,7 +65,8 @@ class MengbaoAdProvider : IMengbaoAdProvider {
         if (sdkManager != null) {
             return
         }
-        val apiService = ContextUtil.getApp().getApiService()
+        // The app's getApiService() is the HttpApi client, which has no trackData: tracking uses the ApiService client.
+        val apiService = HttpApiImpl(ApiServiceManager(IEnvConfigProvider.get().getApiHost(), debug, emptyList(), null))
         val handler = FeibaoTrackVideoAdEventHandler(apiService)
         val instance = MengbaoSdkManager(
             app = app,
