@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -45,6 +46,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * page's finish callback gets the outcome.
  */
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the Lorvevia SDK starts once per sandbox, here with the Mengbao manager's
+// config, and LorveviaRewardAdTest starts it with its own host's
+@Config(instrumentedPackages = "com.wx.desktop.third.videoad")
 public class MengbaoVideoAdTest {
     private final List<String> jsCalls = Collections.synchronizedList(new ArrayList<>());
     private final MockWebServer server = new MockWebServer();
