@@ -627,9 +627,9 @@ class ContentVideo(
             finishListener
         )
         element?.setRepeatFinishListener(repeatListener)
-        // create runs off the main thread. onElementCreated and playLimit are set in the created
-        // callback, while the players below are built right away.
-        GlobalScope.launch(Dispatchers.Default) {
+        // create is posted to the main thread, the scene's thread that registers the element.
+        // start() and playLimit run in the prepared callback; the players below are built right away.
+        GlobalScope.launch(Dispatchers.Main) {
             element?.create()
         }
         mainPlayer = CombineVideoPlayer(element!! as XVideoElement, currentRes)

@@ -85,7 +85,7 @@ public class LiveWallpaperService extends WallpaperService {
                 .subscribe((secKeyResponse, throwable) -> {
                     LogUtil2.info("LiveWallpaper_service", "finish fetch video key " + roleId);
                     if (throwable != null) {
-                        IWallpaperApiProvider.LOADER.get().reportWallpaperEvent("fetch_video_key fail");
+                        IWallpaperApiProvider.ProviderLoader.getProvider().reportWallpaperEvent("fetch_video_key fail");
                         WallpaperUtils.disableWallpaper("fetchVideoKey  throwable is " + throwable);
                         return;
                     }
@@ -115,7 +115,7 @@ public class LiveWallpaperService extends WallpaperService {
                 });
     }
 
-    class LiveWallpaperEngine extends WallpaperService.Engine {
+    public class LiveWallpaperEngine extends WallpaperService.Engine {
         RenderEngine scene;
         BroadcastReceiver receiver;
         int todayReportCount;
@@ -145,7 +145,7 @@ public class LiveWallpaperService extends WallpaperService {
                         .getInstance().build("/third/account_provider")
                         .navigation();
                 if (aService != null) {
-                    receiver = ((IDeskOauthProvider) aService).registerAccountReceiver(LiveWallpaperService.this);
+                    receiver = ((IDeskOauthProvider) aService).getLogoutReceiver(LiveWallpaperService.this);
                 }
                 saveWallpaperEvent("wallpaper_on_launch");
             }
@@ -192,7 +192,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
             if (!isPreview()) {
                 SpUtils.setWallpaperIsExists(true);
-                IWallpaperApiProvider.LOADER.get().clearWallpaper();
+                IWallpaperApiProvider.ProviderLoader.getProvider().clearWallpaper();
                 updateWallpaperRunningState(true);
             }
             // Registered last, so the early return above leaves the engine off EventBus.
@@ -248,7 +248,7 @@ public class LiveWallpaperService extends WallpaperService {
                     break;
 
                 case "account_logout":
-                    IWallpaperApiProvider.LOADER.get().reportWallpaperEvent("user_logout");
+                    IWallpaperApiProvider.ProviderLoader.getProvider().reportWallpaperEvent("user_logout");
                     break;
 
                 case "send_msg_to_bi_zhi":
@@ -394,7 +394,7 @@ public class LiveWallpaperService extends WallpaperService {
     @Override
     public void onCreate() {
         super.onCreate();
-        supportProvider = ISupportProvider.accessor.get();
+        supportProvider = ISupportProvider.get();
         supportProvider.release();
         supportProvider.reset();
         LogUtil2.info(TAG_LOG, "Live wallpaper service onCreate:");
@@ -423,7 +423,7 @@ public class LiveWallpaperService extends WallpaperService {
 
     private void saveWallpaperEvent(String event) {
         int roleId = SpUtils.getRoleId();
-        IWallpaperApiProvider.LOADER.get().saveWallpaperConfig(event, "", roleId, "system");
+        IWallpaperApiProvider.ProviderLoader.getProvider().saveWallpaperConfig(event, "", roleId, "system");
     }
 
     private void updateWallpaperRunningState(boolean running) {

@@ -21,7 +21,7 @@ import com.wx.desktop.core.utils.ProcessUtil2
 import com.wx.desktop.core.utils.SendEventHelper
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -45,7 +45,7 @@ class WallpaperProvider : IWallpaperApiProvider {
      */
     override fun isRunning(): Boolean {
         if (ContextUtil.getApp().processName == "main_process") {
-            return ContextUtil.getApp().wallpaperState.isWallpaperRunning
+            return ContextUtil.getApp().wallpaperApiActor.isWallpaperRunning()
         }
         try {
             if (ContextUtil.getApp().ipcClient == null || !ContextUtil.getApp().ipcClient
@@ -61,7 +61,7 @@ class WallpaperProvider : IWallpaperApiProvider {
                 return false //未连接远程进程或者未连接上
             }
             val json = ContextUtil.getApp().ipcClient
-                .request(3, 1)
+                .requestSync(3, 1)
             if (json != null) {
                 val resultBean =
                     Gson().fromJson(json, WallpaperStateApi.WallpaperStateResult::class.java)
@@ -102,11 +102,11 @@ class WallpaperProvider : IWallpaperApiProvider {
      *
      * @return true 在运行
      */
-    override fun observeWallpaperState(): Observable<Boolean> {
+    override fun observeWallpaperState(): Single<Boolean?> {
         // The package process answers once from local state. Other processes map the JSON reply of
         // request 3,1 to its isRunning field.
-        return if (ProcessUtil2.isPackageProcess(ContextUtil.context)) {
-            Observable.just(ContextUtil.getApp().wallpaperState.isWallpaperRunning)
+        return if (ProcessUtil2.isPackageProcess(ContextUtil.getContext())) {
+            Single.just<Boolean?>(ContextUtil.getApp().wallpaperApiActor.isWallpaperRunning())
         } else {
             ContextUtil.getApp().ipcClient.requestReactive(
                 3,
@@ -153,7 +153,7 @@ class WallpaperProvider : IWallpaperApiProvider {
     override fun stopWallpaper() {
         if (ContextUtil.getApp().processName == "main_process") {
             val wallpaperSkinApi = IDiffProvider.get()
-            wallpaperSkinApi.getWallpaper(ContextUtil.context).stop()
+            WallpaperUtils.stopWallpaper2(ContextUtil.getContext())
         } else {
             ContextUtil.getApp().ipcClient.requestAsync(
                 3,
@@ -181,8 +181,8 @@ class WallpaperProvider : IWallpaperApiProvider {
         if (app.processName != "main_process") {
             throw IllegalStateException("please main process use")
         }
-        val context = ContextUtil.context
-        setWallpaperAsync(context, data.roleId, data.openLock, data.from)
+        val context = ContextUtil.getContext()
+        setWallpaperAsync(context, data.roleId, data.isOpenLock, data.from)
     }
 
     override fun setWallpaper(context: Context, roleId: Int, openLock: Boolean, from: Int) {
@@ -205,7 +205,7 @@ class WallpaperProvider : IWallpaperApiProvider {
     override fun launchWallpaperService(ctx: Context, roleId: Int) {
         // This reads only the local wallpaper state, with no IPC. If the wallpaper is not running
         // it returns without saving a role.
-        if (!ContextUtil.getApp().wallpaperState.isWallpaperRunning) {
+        if (!ContextUtil.getApp().wallpaperApiActor.isWallpaperRunning()) {
             LogUtil.i("Wallpaper:ApiProvider", "changeRoleIfRunning: wp not running.")
             return
         }
@@ -222,7 +222,7 @@ class WallpaperProvider : IWallpaperApiProvider {
             event
         )
         // 更新动态壁纸角色信息
-        ContextUtil.getApp().wallpaperController.updateRole(roleId)
+        ContextUtil.getApp().roleManager.onWallpaperChangeRoleSuccess(roleId)
     }
 
     /**
@@ -259,7 +259,7 @@ class WallpaperProvider : IWallpaperApiProvider {
                 // 更新动态壁纸
                 WallpaperUtils.notifyWallpaperSet(context) //通知桌面设置了动态壁纸
                 // 更新动态壁纸角色信息
-                ContextUtil.getApp().wallpaperController.updateRole(roleId)
+                ContextUtil.getApp().roleManager.onWallpaperChangeRoleSuccess(roleId)
 
                 // pendingUserTrack is set only after this block, so this event uses the earlier
                 // flag. The new flag is used by the next saveWallpaperConfig.
@@ -278,7 +278,7 @@ class WallpaperProvider : IWallpaperApiProvider {
 
     @Throws(IOException::class)
     override fun readWallpaperFile(from: String) {
-        val wallpaperManager = WallpaperManager.getInstance(ContextUtil.context)
+        val wallpaperManager = WallpaperManager.getInstance(ContextUtil.getContext())
         // Only the home screen wallpaper (FLAG_SYSTEM) is cleared, not the lock screen. The call
         // can throw IOException before the track is sent.
         wallpaperManager.clear(WallpaperManager.FLAG_SYSTEM)
@@ -358,6 +358,20 @@ class WallpaperProvider : IWallpaperApiProvider {
         }
     }
 
+    @RequiresApi(api = Build.VERSION_CODES.R)
+    override fun isLockWallpaperOpen(context: Context): Boolean = isWallpaperSupported(context)
+
+    override fun openLockWallpaper(context: Context, roleID: Int, from: Int): Boolean = isWallpaperAllowed(context, roleID, from)
+
+    override fun closeLockWallpaper(context: Context): Boolean = WallpaperUtils.closeLockWallpaper(context)
+
+    override fun previewWallpaper(context: Context, roleID: Int, sceneID: Int, from: Int) = showWallpaperPreview(context, roleID, sceneID, from)
+
+    /** 保存视频壁纸的解密key */
+    override fun saveVideoInfo(json: String) = deleteWallpaper(json)
+
+    override fun saveVideoInfo(roleID: Int, key: String) = updateRoleState(roleID, key)
+
     private fun applySetWallpaper(context: Context, lock: Boolean, from: Int) {
         WallpaperUtils.setWallpaper(context, lock, from)
         LogUtil.i("Wallpaper:ApiProvider", "setWallpaper: update wp switch ts")
@@ -368,7 +382,7 @@ class WallpaperProvider : IWallpaperApiProvider {
                 3, 2
             )
         } else {
-            ContextUtil.getApp().wallpaperController.updateSwitchTime()
+            ContextUtil.getApp().roleManager.updateWallpaperStateChangeTs()
         }
     }
 }

@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import common.core.log.util.LogUtil2;
 
 import com.heytap.widget.desktop.diff.api.IDiffProvider;
-import com.heytap.widget.desktop.diff.api.ResultCallback;
+import com.heytap.widget.desktop.diff.api.IResultWallpaper;
 import com.oplus.syslib.appswitch.PictorialAutoPlay;
-import com.platform.usercenter.tools.os.UCOSVersionUtil;
+import com.heytap.basic.utils.device.OSVersionUtil;
 import com.wx.desktop.api.adapter.IApiAdapterProvider;
 import com.wx.desktop.common.keystore.SafeKeyStore;
-import com.wx.desktop.common.resupdate.VersionData2;
+import com.wx.desktop.common.resupdate.VersionData;
 import com.wx.desktop.common.statistic.TrackHelper;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -35,7 +35,7 @@ import com.wx.desktop.core.utils.FileUtils;
 import com.wx.desktop.core.utils.ProcessUtil2;
 import com.wx.desktop.core.utils.SendEventHelper;
 import com.wx.desktop.core.zip.ZipUtils;
-import com.wx.desktop.renderdesign.config.ConfigErrorEvent;
+import com.wx.desktop.renderdesign.config.ErrorReportParams;
 import com.wx.desktop.renderdesignconfig.SceneException;
 
 import io.reactivex.Completable;
@@ -65,7 +65,7 @@ public class WallpaperUtils {
     public static boolean openLockWallpaper(Context context) {
         boolean switchKeySuccess, unlockKeySuccess;
         try {
-            String switchKey = UCOSVersionUtil.getOSVersionCode() >= 22 ? PictorialAutoPlay.PICTORIAL_AUTO_PLAY : PictorialAutoPlay.CUSTOMIZE_PICTORIAL_AUTO_PLAY;
+            String switchKey = OSVersionUtil.getOSVersionCode() >= 22 ? PictorialAutoPlay.PICTORIAL_AUTO_PLAY : PictorialAutoPlay.CUSTOMIZE_PICTORIAL_AUTO_PLAY;
             String unlockKey = "";
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             wallpaperManager.clear(WallpaperManager.FLAG_LOCK);
@@ -73,8 +73,8 @@ public class WallpaperUtils {
                 switchKeySuccess = Settings.System.putInt(context.getContentResolver(), switchKey, 0);
                 unlockKeySuccess = Settings.System.putString(context.getContentResolver(), unlockKey, "com.android.systemui");
             }else{
-                switchKeySuccess = getApiAdapterProvider().isFeatureSupported(switchKey, 0);
-                unlockKeySuccess = getApiAdapterProvider().isPackageInstalled(unlockKey, "com.android.systemui");
+                switchKeySuccess = getApiAdapterProvider().setAllowTopUserAssignment(switchKey, 0);
+                unlockKeySuccess = getApiAdapterProvider().permissionForFloatWindow(unlockKey, "com.android.systemui");
             }
             LogUtil2.info(TAG, "openLockWallpaper switchKeySuccess="+switchKeySuccess+",unlockKeySuccess="+unlockKeySuccess);
             boolean isLockWallpaper = switchKeySuccess && unlockKeySuccess;
@@ -119,7 +119,7 @@ public class WallpaperUtils {
                 k2 = response.getString("");
             }
 
-            int version = VersionData2.getFirstVersion(roleID);
+            int version = VersionData.getFirstVersion(roleID);
             if (versions != version) {
                 LogUtil2.error(TAG, "refresh info version not same, " + versions + "," + version);
                 return;
@@ -159,7 +159,7 @@ public class WallpaperUtils {
     }
 
     public static Single<SecKeyResponse> fetchSecKey(String baseresVersion, int roleId) {
-        return ContextUtil.getApp().getHttpApi().getWallpaperSecKey(new GetWallpaperSecKeReq(roleId)).m(secKeyResponse -> {
+        return ContextUtil.getApp().getApiService().getWallpaperSecKey(new GetWallpaperSecKeReq(roleId)).map(secKeyResponse -> {
             if (TextUtils.isEmpty(secKeyResponse.secKey)) {
                 throw new NullPointerException(baseresVersion + " secKey is null " + roleId);
             }
@@ -175,7 +175,7 @@ public class WallpaperUtils {
      * @param keyResponse     keyResponse
      */
     public static void saveSecKey(int roleId, String keyResponse) {
-        int version = VersionData2.getFirstVersion(roleId);
+        int version = VersionData.getFirstVersion(roleId);
         String nowVideoName = buildNowVideoName(roleId, version);
         SafeKeyStore.saveKey3(nowVideoName, keyResponse + "");
     }
@@ -249,9 +249,9 @@ public class WallpaperUtils {
         }
         LogUtil2.info(TAG, "setWallpaper  previewRoleId=" + previewRoleId);
         try{
-            IDiffProvider.Companion.getInstance().getWallpaperApi(context).setWallpaper(previewRoleId, new ResultCallback<ComponentName>() {
+            IDiffProvider.get().diffWallpaper(context).setWallpaper(previewRoleId, new IResultWallpaper<ComponentName>() {
                 @Override
-                public void onSuccess(ComponentName componentName) {
+                public void success(ComponentName componentName) {
                     boolean lock = false;
                     if (isOpenLock) {
                         boolean result1 = openLockWallpaper(context);
@@ -261,9 +261,9 @@ public class WallpaperUtils {
                         lock = lockWallpaper;
                     }
                     if (ProcessUtil2.isMainProcessByName()) {
-                        ContextUtil.getApp().getWallpaperNotifier().notifyWallpaperState(true);
+                        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(true);
                     }else {
-                        ContextUtil.getApp().getIpcClient().sendIpcRequest(3, 3, "true");
+                        ContextUtil.getApp().getIpcClient().requestAsync(3, 3, "true");
                     }
                     LogUtil2.info(TAG, "setWallpaper: lock=" + lock);
                 }
@@ -272,9 +272,9 @@ public class WallpaperUtils {
                 public void fail(int i, @NonNull String s) {
                     LogUtil2.warn(TAG, "setWallpaper: code=" + i + ", msg =" + (s));
                     if (ProcessUtil2.isMainProcessByName()) {
-                        ContextUtil.getApp().getWallpaperNotifier().notifyWallpaperState(false);
+                        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(false);
                     }else {
-                        ContextUtil.getApp().getIpcClient().sendIpcRequest(3, 3, "false");
+                        ContextUtil.getApp().getIpcClient().requestAsync(3, 3, "false");
                     }
                 }
             });
@@ -285,14 +285,14 @@ public class WallpaperUtils {
 
     public static void stopWallpaper2(final Context context) {
         LogUtil2.debug(TAG, "stopWallpaper() called");
-        IDiffProvider.Companion.getInstance().getWallpaperApi(context).stopWallpaper(new ResultCallback<String>() {
+        IDiffProvider.get().diffWallpaper(context).stopWallpaper(new IResultWallpaper<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void success(String s) {
                 LogUtil2.info(TAG, "stopWallpaper success = " + s);
                 if (ProcessUtil2.isMainProcessByName()) {
-                    ContextUtil.getApp().getWallpaperNotifier().notifyWallpaperState(false);
+                    ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(false);
                 }else {
-                    ContextUtil.getApp().getIpcClient().sendIpcRequest(3, 3, "false");
+                    ContextUtil.getApp().getIpcClient().requestAsync(3, 3, "false");
                 }
             }
 
@@ -331,7 +331,7 @@ public class WallpaperUtils {
         LogUtil2.error(TAG, errMsg);
         TrackHelper.getInstance().
                 trackCommonTech(
-                        ConfigErrorEvent.create(
+                        ErrorReportParams.buildErrorMap(
                                 String.valueOf(-1),
                                 errMsg));
     }
@@ -421,7 +421,7 @@ public class WallpaperUtils {
 
     public static boolean closeLockWallpaper(final Context context) {
         try {
-            String switchKey = UCOSVersionUtil.getOSVersionCode() >= 22 ? PictorialAutoPlay.PICTORIAL_AUTO_PLAY : PictorialAutoPlay.CUSTOMIZE_PICTORIAL_AUTO_PLAY;
+            String switchKey = OSVersionUtil.getOSVersionCode() >= 22 ? PictorialAutoPlay.PICTORIAL_AUTO_PLAY : PictorialAutoPlay.CUSTOMIZE_PICTORIAL_AUTO_PLAY;
             if(Build.VERSION.SDK_INT > 31){
                 boolean putSuccess2 = Settings.System.putInt(context.getContentResolver(),
                        switchKey, 1);
@@ -431,7 +431,7 @@ public class WallpaperUtils {
                     return true;
                 }
             }else{
-                if (getApiAdapterProvider().isFeatureSupported(switchKey, 1)) {
+                if (getApiAdapterProvider().setAllowTopUserAssignment(switchKey, 1)) {
                     SpUtils.setLockWallpaperExists(false);
                     LogUtil2.debug(TAG, "closeLockWallpaper: done");
                     return true;
@@ -505,7 +505,7 @@ public class WallpaperUtils {
                 emitter.onError(e);
             }
         })
-            .w(30, TimeUnit.MINUTES);
+            .timeout(30, TimeUnit.MINUTES);
     }
 
     /**
@@ -521,15 +521,15 @@ public class WallpaperUtils {
             cancelCurrentRecoverTask();
             task = recoverTask = new RecoverTask();
         }
-        task.disposable = ContextUtil.getApp().getHttpApi().getResDownloadInfo(roleId)
-            .i(downloadInfoRsp -> downloadWallpaperResource(roleId, downloadInfoRsp))
-            .j(downloadInfoRsp -> validateDownloadedFile(downloadInfoRsp))
-            .c(unzipLvl1ResInfoCompletable(roleId))
-            .c(recoverWallpaperCompletable(roleId))
-            .j(WallpaperUtils::cancelCurrentRecoverTask)
-            .p(Schedulers.b())
-            .m(Schedulers.b())
-            .n(
+        task.disposable = ContextUtil.getApp().getApiService().getWallpaperResDownloadInfoByRole(roleId)
+            .flatMap(downloadInfoRsp -> downloadWallpaperResource(roleId, downloadInfoRsp))
+            .flatMapCompletable(downloadInfoRsp -> validateDownloadedFile(downloadInfoRsp))
+            .andThen(unzipLvl1ResInfoCompletable(roleId))
+            .andThen(recoverWallpaperCompletable(roleId))
+            .doFinally(WallpaperUtils::cancelCurrentRecoverTask)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(
                 () -> LogUtil2.info(TAG,
                     "恢复加载配置文件完成．"), e -> LogUtil2
                         .exception(TAG, "", e));
@@ -548,7 +548,7 @@ public class WallpaperUtils {
     }
 
     public static String readVideoInfo(Context context, int wallpaperId) throws Exception {
-        String nowVideoName = buildNowVideoName(wallpaperId, VersionData2.getFirstVersion(wallpaperId));
+        String nowVideoName = buildNowVideoName(wallpaperId, VersionData.getFirstVersion(wallpaperId));
         return SafeKeyStore.loadKey3(context, nowVideoName);
     }
 
@@ -597,8 +597,8 @@ public class WallpaperUtils {
         }
         if (e.getCause() instanceof com.alibaba.fastjson.JSONException) {
             int key3RoleId = e.getExtra().getInt("roleId", -1);
-            int rs1Version = VersionData2.getFirstVersion(key3RoleId);
-            int rs2Version = VersionData2.getSecondVersion(key3RoleId);
+            int rs1Version = VersionData.getFirstVersion(key3RoleId);
+            int rs2Version = VersionData.getSecondVersion(key3RoleId);
             disableWallpaper(e.getCause().getMessage() +
                 " err  extra roleId=" + key3RoleId +
                 " res1Version=" + rs1Version +

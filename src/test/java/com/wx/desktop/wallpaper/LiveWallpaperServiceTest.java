@@ -1,0 +1,118 @@
+package com.wx.desktop.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.service.wallpaper.WallpaperService;
+
+import com.oplus.renderdesign.animator.BaseAnimator;
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.renderdesignconfig.manager.SceneManager;
+import com.wx.desktop.renderdesignconfig.scene.Scene;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import sun.misc.Unsafe;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveWallpaperServiceTest {
+    private LiveWallpaperService.LiveWallpaperEngine engine;
+    private final List<String> replies = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        WallpaperTestApp.install();
+        LiveWallpaperService service = Robolectric.buildService(LiveWallpaperService.class).create().get();
+        engine = (LiveWallpaperService.LiveWallpaperEngine) service.onCreateEngine();
+        attach(engine);
+        engine.onCreate(null);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(engine);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void engineStartsTheIntroSceneAndTheBaseSceneFollowsItsExit() throws Exception {
+        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        assertTrue(!hasElement("ImageElement:image"));
+
+        // The intro exits after 100 ms; its fade-out runs on the GL loop, so its animators are
+        // run to their end here.
+        WallpaperTestApp.waitFor(() -> {
+            finishAnimators();
+            return hasElement("ImageElement:image");
+        });
+        assertTrue(!hasElement("VideoElement:video"));
+    }
+
+    @Test
+    public void bigShowRequestIsAnsweredWithTheSceneState() throws Exception {
+        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        EventBus.getDefault().register(this);
+        EventActionBaen request = new EventActionBaen();
+        request.eventFlag = "send_msg_to_bi_zhi";
+        EventBus.getDefault().post(request);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the intro (first enter) scene may not be cut off by a big show
+        assertEquals("[-2]", replies.toString());
+    }
+
+    @Subscribe
+    public void onEvent(EventActionBaen event) {
+        if ("bigActResult".equals(event.eventFlag)) {
+            replies.add(event.jsonData);
+        }
+    }
+
+    private SceneManager sceneManager() throws Exception {
+        Field field = engine.getScene().getClass().getDeclaredField("scene");
+        field.setAccessible(true);
+        return ((Scene) field.get(engine.getScene())).getEngine();
+    }
+
+    private boolean hasElement(String prefix) throws Exception {
+        for (String id : sceneManager().getRenderer().getElementIds()) {
+            if (id.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void finishAnimators() throws Exception {
+        Field field = SceneManager.class.getDeclaredField("animators");
+        field.setAccessible(true);
+        long now = System.currentTimeMillis();
+        for (BaseAnimator animator : new ArrayList<>((List<BaseAnimator>) field.get(sceneManager()))) {
+            animator.updateTime(now);
+            animator.updateTime(now + 60_000);
+        }
+    }
+
+    /** Engine.isPreview() reads the wrapper the system attaches; a wallpaper (not a preview) one. */
+    private static void attach(WallpaperService.Engine engine) throws Exception {
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        Field wrapperField = WallpaperService.Engine.class.getDeclaredField("mIWallpaperEngine");
+        wrapperField.setAccessible(true);
+        wrapperField.set(engine, unsafe.allocateInstance(wrapperField.getType()));
+    }
+}

@@ -1,0 +1,47 @@
+package com.wx.desktop.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperProviderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WallpaperTestApp.install();
+    }
+
+    @Test
+    public void settingTheRolesWallpaperMakesItRunning() throws Exception {
+        IWallpaperApiProvider provider = IWallpaperApiProvider.ProviderLoader.getProvider();
+        assertFalse(provider.isRunning());
+
+        provider.setWallpaper(RuntimeEnvironment.getApplication(), 1, false, 1);
+
+        WallpaperTestApp.waitFor(provider::isRunning);
+        assertEquals(Collections.singletonList(1), WallpaperTestApp.setRoles);
+        assertTrue(provider.observeWallpaperState().blockingGet());
+    }
+
+    @Test
+    public void aRoleWithoutWallpaperFilesIsNotSet() throws Exception {
+        IWallpaperApiProvider provider = IWallpaperApiProvider.ProviderLoader.getProvider();
+
+        provider.setWallpaper(RuntimeEnvironment.getApplication(), 2, false, 1);
+
+        Thread.sleep(300);
+        assertTrue(WallpaperTestApp.setRoles.isEmpty());
+        assertFalse(provider.isRunning());
+    }
+}
