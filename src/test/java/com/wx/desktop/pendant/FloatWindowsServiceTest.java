@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.view.WindowManager;
-import android.os.Looper;
-import android.view.View;
 
-import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.backends.android.SpineViewController;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.utils.SendEventHelper;
 
@@ -21,32 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FloatWindowsServiceTest.ShadowSpineViewController.class,
+@Config(shadows = ShadowSpineViewController.class,
         instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class FloatWindowsServiceTest {
-
-    /** GL can't run here: the Spine host hands back a plain view instead of a GL surface. */
-    @Implements(SpineViewController.class)
-    public static class ShadowSpineViewController {
-        @Implementation
-        protected View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
-            return new View(RuntimeEnvironment.getApplication());
-        }
-
-        @Implementation
-        protected void release() {
-        }
-    }
 
     private Application app;
 
@@ -57,20 +36,13 @@ public class FloatWindowsServiceTest {
         PendantRoleFiles.write(app, "");
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void withTheRoleFilesTheServiceAddsTheCharacterAndTouchWindows() throws Exception {
         ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
         FloatWindowsService service = controller.get();
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
 
-        waitFor(() -> windows.getViews().size() >= 2);
+        PendantTestApp.waitFor(() -> windows.getViews().size() >= 2);
 
         assertEquals(2, windows.getViews().size());
         WindowManager.LayoutParams character = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();

@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
  * (excel.json) and one Spine skin set (an atlas with no pages, a skeleton with two animations, a
  * page image), and records the signed-in user with that role.
  */
-final class PendantRoleFiles {
-    static final int ROLE_ID = 12;
+public final class PendantRoleFiles {
+    public static final int ROLE_ID = 12;
     static final String SKELETON = "{\"skeleton\":{\"hash\":\"t\",\"spine\":\"3.8.99\",\"width\":100,\"height\":100},"
             + "\"bones\":[{\"name\":\"root\"}],\"slots\":[],\"skins\":[{\"name\":\"default\"}],"
             + "\"animations\":{\"idle_1\":{\"bones\":{\"root\":{\"rotate\":[{\"angle\":0},{\"time\":1,\"angle\":10}]}}},"
@@ -25,7 +25,7 @@ final class PendantRoleFiles {
     }
 
     /** Returns the skin set's folder. */
-    static File write(Context context, String extraTables) throws IOException {
+    public static File write(Context context, String extraTables) throws IOException {
         File pendantDir = new File(context.getExternalFilesDir(""), ROLE_ID + "/Pendant");
         File skin = new File(pendantDir, "role01");
         skin.mkdirs();

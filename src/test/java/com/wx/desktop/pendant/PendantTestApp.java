@@ -25,7 +25,7 @@ import java.util.Map;
  * serves the routes a test puts in {@link #routes} (account and wallpaper providers answer with
  * defaults).
  */
-final class PendantTestApp {
+public final class PendantTestApp {
     static final Map<String, Object> routes = new HashMap<>();
     static final Map<String, IpcEventListener> ipcListeners = new HashMap<>();
     static final List<String> ipcRequests = new ArrayList<>();
@@ -33,7 +33,7 @@ final class PendantTestApp {
     private PendantTestApp() {
     }
 
-    static Application install() {
+    public static Application install() {
         Application app = RuntimeEnvironment.getApplication();
         routes.clear();
         ipcListeners.clear();
@@ -75,10 +75,18 @@ final class PendantTestApp {
         return app;
     }
 
+    /** Runs the main looper and waits (up to 5 s) for what the pendant's background work brings. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static <T> T stub(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type},
-                (p, m, a) -> defaultValue(m.getReturnType()));
+                (p, m, a) -> m.getName().equals("equals") ? p == a[0] : defaultValue(m.getReturnType()));
     }
 
     private static Object defaultValue(Class<?> type) {
