@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.wx.desktop.api.account.AccountProvider;
+import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.third.paysdk.PayManager;
 import com.wx.desktop.third.paysdk.PayProviderImpl;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +96,28 @@ public class OutsideServiceApiTest {
         assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));
         assertEquals("onPaid", new JSONObject(result.jsonData).getString("callback"));
         PayManager.getInstance().unregister(RuntimeEnvironment.getApplication()); // the pay receiver waits on in the singleton
+    }
+
+    @Test
+    public void tokenAndLoginInterceptorsAnswerWithTheSignedInAccount() throws Exception {
+        AccountResponse account = new AccountResponse(true, "d1", "tok-9", "ssoid-7", "Guest", "CN", "adult", "0");
+        page.app.routes.put("/third/account_provider", Proxy.newProxyInstance(AccountProvider.class.getClassLoader(),
+                new Class<?>[]{AccountProvider.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "reqSignInAccountWithCache":
+                            return Maybe.just(account);
+                        case "getSignInAccount":
+                            return Single.just(account);
+                        default:
+                            return null;
+                    }
+                }));
+        // the container's own getToken/showLogin executors serve nothing: the answers are the interceptors'
+        JSONObject token = page.call("vip.getToken", "{}").getJSONObject("data");
+        assertEquals("tok-9", token.getString("authToken"));
+        assertEquals("ssoid-7", token.getString("ssoid"));
+        JSONObject login = page.call("vip.showLogin", "{}").getJSONObject("data");
+        assertEquals("Guest", new JSONObject(login.getString("accountResponse")).getString("accountName"));
     }
 
     @Test

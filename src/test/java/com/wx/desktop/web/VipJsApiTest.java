@@ -105,7 +105,8 @@ public class VipJsApiTest {
         JSONObject headers = page.call("vip.getHeaderJson", "{}").getJSONObject("data");
         assertEquals("20350", new JSONObject(URLDecoder.decode(headers.getString("X-APP"), "UTF-8")).getString("ipspaceVersion"));
         assertEquals(0, page.call("vip.printLog", "{\"log\":\"page log\"}").getInt("code"));
-        // the live path's order-type interceptor answers before the container's own executor
+        // the live path's log-report and order-type interceptors answer before the container's own executors
+        assertEquals(0, page.call("vip.statisticsDCS", "{\"logTag\":\"110\",\"eventId\":\"e1\",\"logMap\":{\"k\":\"v\"}}").getInt("code"));
         assertEquals("1", page.call("vip.getClientContext", "{}").getJSONObject("data").getString("orderType"));
     }
 
