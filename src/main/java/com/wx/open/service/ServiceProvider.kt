@@ -213,6 +213,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                     SendEventHelper.sendProgressEvent(ContextUtil.getContext(), tmpAction)
                     LogUtil.i(LOG_TAG, "挂件通知大表演:$status")
                 }
+                return SdkResponse.toBundle(SdkResponse.ok())
             }
 
             if ("setFeature" == method) {

@@ -25,7 +25,7 @@ class ClientProvider : IIpcClientProvider {
     override fun init(context: Context) {
         LogUtil2.info("IPC:ClientProvider", "init: $context process=${ContextUtil.getApp().getProcessName()}")
 
-        if (ContextUtil.getApp().getProcessName() == "bathmos" && ContextUtil.getApp().getProcessName() == "pendant") {
+        if (ContextUtil.getApp().getProcessName() != "bathmos" && ContextUtil.getApp().getProcessName() != "pendant") {
             LogUtil2.error("IPC:ClientProvider", "错误！！！init IPC client in main process ???")
         } else {
             client = IpcClient(context)
