@@ -119,7 +119,7 @@ public class AppImpl implements IApp {
 
     private void initNetworkMonitor(Application application) {
         networkMonitor = new NetworkMonitor();
-        networkMonitor.start3(application);
+        networkMonitor.start(application);
     }
 
     private void uploadLog(String processName) {
@@ -152,7 +152,7 @@ public class AppImpl implements IApp {
         if (networkMonitor == null) {
             synchronized (TAG) {
                 networkMonitor = new NetworkMonitor();
-                networkMonitor.start3(appContext);
+                networkMonitor.start(appContext);
             }
         }
         return networkMonitor;
@@ -366,9 +366,12 @@ public class AppImpl implements IApp {
         return IIpcClientProvider.ClientProviderLoader.getProvider();
     }
 
+    /**
+     * The work is init(Context), which ContextUtil.install runs; core.util.ContextUtil's
+     * setAppAndInitApp calls this one as well, so it must not run it twice.
+     */
     @Override
     public void init() {
-        init(ContextUtil.getContext());
     }
 
     @Override

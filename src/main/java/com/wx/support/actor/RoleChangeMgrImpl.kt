@@ -143,7 +143,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         // Without the module no app-switch events arrive, so launcherShowing never changes and
         // returns to launcher do not trigger checks from here.
         val module = ISystemPrivateApiModule.get() ?: return
-        module.registerAppSwitchListener(ctx, arrayOf<String>(), IPendantApiProvider.defaultWhiteList, object: OnAppSwitchObserver {
+        module.registerAppSwitchListener(ctx, arrayOf<String>(), IPendantApiProvider.getLauncherPackages(), object: OnAppSwitchObserver {
             override fun onAppEnter(packageName: String?) {
                 Alog.i(TAG, "AppSwitch Enter: $packageName")
 
@@ -377,7 +377,7 @@ class RoleChangeMgrImpl(val ctx: Context,
             // the cached launcherShowing field is only logged.
             val foregroundPackageName = module.topActivityComponentName.blockingGet().packageName
             Alog.i(TAG, "isLauncherShowing: pkg=$foregroundPackageName")
-            isLauncher = IPendantApiProvider.defaultWhiteList.contains(foregroundPackageName)
+            isLauncher = IPendantApiProvider.getLauncherPackages().contains(foregroundPackageName)
         } catch (e: Exception) {
             // 获取前台应用失败时视为非launcher
         }
@@ -1157,7 +1157,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 val latch = CountDownLatch(1)
 
                 //通知挂件
-                IPendantApiProvider.get()?.changRole(ctx, roleID, TAG + "亮屏检查")
+                IPendantApiProvider.getProvider().startPendant(ctx, roleID, TAG + "亮屏检查")
                 if (SpUtils.getWallpaperPreviewRoleID() != roleID) {
                     Alog.i(TAG, "亮屏检查 壁纸角色与服务器角色不一致，重新设置角色")
                     IWallpaperApiProvider.get()?.changeRoleIfRunning(ctx, roleID)
@@ -1178,11 +1178,11 @@ class RoleChangeMgrImpl(val ctx: Context,
                             TAG, "updatePendantRole: 亮屏时更新挂件角色，latchSuccess=" +
                                     latchSuccess + " ，仍然不一致  ！！！关闭挂件！！！！"
                         )
-                        IPendantApiProvider.get()?.destroy(ctx)
+                        IPendantApiProvider.getProvider().closeFloatWindows(ctx)
                     }
                 } catch (e: Throwable) {
                     Alog.w(TAG, "updatePendantRole: 亮屏时检查挂件角色，发生异常， 关闭挂件！！！！", e)
-                    IPendantApiProvider.get()?.destroy(ctx)
+                    IPendantApiProvider.getProvider().closeFloatWindows(ctx)
                 } finally {
                     Alog.i(TAG, "updatePendantRole: 删除 pendantInitRoleCallback")
                     // Clearing the callback makes later onPendantInit calls fall through to
@@ -1779,7 +1779,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 ", wallpaper is " + previewMode)
         if (ProcessUtil.isPendantRunning(ctx, SpUtils.getCheckPlocy())) {
             Alog.i(TAG, "performRoleChange 切换角色 通知挂件切换角色 role=$roleId")
-            IPendantApiProvider.get()?.changRole(ctx, roleId, TAG + "changeRole")
+            IPendantApiProvider.getProvider().startPendant(ctx, roleId, TAG + "changeRole")
         }
         //通知壁纸切换角色
         if (previewMode) {
@@ -1877,7 +1877,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         )
         SpUtils.setPendantSwitchState(false)
         SpUtils.setPendantKill(true)
-        IPendantApiProvider.get()?.destroy(ctx)
+        IPendantApiProvider.getProvider().closeFloatWindows(ctx)
         if (SpUtils.getPhoneCallIsExits()) {
             try {
                 Alog.i(

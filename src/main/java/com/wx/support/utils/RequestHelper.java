@@ -164,7 +164,7 @@ public class RequestHelper {
         } else {
             // Outside the main process this blocks the caller until the wallpaper provider
             // answers.
-            byName = IWallpaperApiProvider.Companion.get().isRunningSingle().blockingGet();
+            byName = IWallpaperApiProvider.get().isRunningSingle().blockingGet();
         }
         int isShowPendant = bLunchPendant ? 0x1 : 0x0;
         int allShowStatus = byName ? 2 : isShowPendant;
@@ -188,7 +188,7 @@ public class RequestHelper {
         //机型有变化
         if (result.isMachineChange) {
             Alog.i(TAG, "checkSuccessResult: isMachineChange 关闭壁纸");
-            IWallpaperApiProvider.Companion.get().stop("isMachineChange");
+            IWallpaperApiProvider.get().stop("isMachineChange");
         }
         if (result.isChangeHost) {
             Alog.d(TAG, "checkSuccessResult  isChangeHost : " + result.newHost);
@@ -220,7 +220,7 @@ public class RequestHelper {
                 app.getWallpaperApiActor().setPendantSwitchState(true);
                 if ((!ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy()))) {
                     Alog.d(TAG, "checkSuccessResult: 服务器开启挂件");
-                    IPendantApiProvider.Companion.get().openFloatWindows(context, "RequestHelper server open pendant ", false, false);
+                    IPendantApiProvider.PendantProviderLoader.getProvider().openFloatWindows(context, "RequestHelper server open pendant ", false, false);
                 }
             }
             // Logged on every pass through this branch, including passes that handled openGua.
@@ -229,7 +229,7 @@ public class RequestHelper {
 
         StaticResourceManager.onGetPingData(result, resourceType -> {
             Alog.e(TAG, "resourceType:{$resourceType}" + resourceType);
-            IPendantApiProvider.Companion.get().onResourceUpdated(resourceType.getResourceType(), "RequestHelper onGetPingData " + resourceType.getResourceType());
+            IPendantApiProvider.PendantProviderLoader.getProvider().setPendantState(resourceType.getResourceType(), "RequestHelper onGetPingData " + resourceType.getResourceType());
             return null;
         });
         Alog.i(TAG, "checkSuccessResult result. getRoleID ------------: " + Constant.roleID + " ,getAccountID : " + result.accountID + ",heatBeatStr:" + heartBeatStr);
