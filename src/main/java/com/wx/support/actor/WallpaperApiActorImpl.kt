@@ -92,7 +92,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
     private fun refreshVideoKeyInfo(requestId: String, json: String?): Single<ApiResult> {
         json ?: return Single.error(CodedException(10004, "refreshVideoKeyInfo param json is null"))
 
-        IWallpaperApiProvider.get().refreshVideoInfo(ContextUtil.getContext(), json)
+        IWallpaperApiProvider.get().openWallpaperSetting(ContextUtil.getContext(), json)
         return Single.just(ApiResult(requestId, "{\"code\":0}"))
     }
 
@@ -164,7 +164,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
             val setWallpaperData = GsonUtil.StringToType(jsonData,
                     SetWallpaperData ::class.java
             ) as SetWallpaperData
-            IWallpaperApiProvider.get().setWallpaper(setWallpaperData)
+            IWallpaperApiProvider.get().applyWallpaperData(setWallpaperData)
         }
         return ""
     }
@@ -177,7 +177,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
 
     private fun stopWallpaper(jsonData: String?): String {
         // Null is passed on as an empty string.
-        IWallpaperApiProvider.get().stop(jsonData ?: "")
+        IWallpaperApiProvider.get().reportWallpaperEvent(jsonData ?: "")
         return ""
     }
 

@@ -164,7 +164,7 @@ public class RequestHelper {
         } else {
             // Outside the main process this blocks the caller until the wallpaper provider
             // answers.
-            byName = IWallpaperApiProvider.get().isRunningSingle().blockingGet();
+            byName = IWallpaperApiProvider.get().observeWallpaperState().blockingGet();
         }
         int isShowPendant = bLunchPendant ? 0x1 : 0x0;
         int allShowStatus = byName ? 2 : isShowPendant;
@@ -188,7 +188,7 @@ public class RequestHelper {
         //机型有变化
         if (result.isMachineChange) {
             Alog.i(TAG, "checkSuccessResult: isMachineChange 关闭壁纸");
-            IWallpaperApiProvider.get().stop("isMachineChange");
+            IWallpaperApiProvider.get().reportWallpaperEvent("isMachineChange");
         }
         if (result.isChangeHost) {
             Alog.d(TAG, "checkSuccessResult  isChangeHost : " + result.newHost);

@@ -50,21 +50,6 @@ interface IWallpaperApiProvider : IProvider {
 
     fun saveVideoInfo(roleID: Int, key: String)
 
-    /** Re-reads the wallpaper video key info the JSON carries. */
-    fun refreshVideoInfo(context: Context, json: String)
-
-    /** Applies a wallpaper set from another process. */
-    fun setWallpaper(data: SetWallpaperData)
-
-    fun stop(reason: String)
-
-    fun isRunningSingle(): Single<Boolean>
-
-    /** Switches the running wallpaper to the role; nothing when it does not run. */
-    fun changeRoleIfRunning(ctx: Context, roleId: Int)
-
-    fun stopWallpaperOnWorkerThread(ctx: Context, clearLockScreen: Boolean, from: String)
-
     companion object ProviderLoader {
         @JvmStatic
         fun get(): IWallpaperApiProvider = ARouter.getInstance().navigation(IWallpaperApiProvider::class.java)
