@@ -37,6 +37,7 @@ import com.wx.desktop.core.utils.SendEventHelper;
 import com.wx.desktop.core.zip.ZipUtils;
 import com.wx.desktop.renderdesign.config.ErrorReportParams;
 import com.wx.desktop.renderdesignconfig.SceneException;
+import com.wx.desktop.wallpaper.security.keyrotation.EncryptWorker;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -126,6 +127,8 @@ public class WallpaperUtils {
             }
             String nowVideoName = buildNextVideoName(roleID, versions);
             SafeKeyStore.saveKey3(nowVideoName, k1 + "" + k2);
+            // the videos on disk are re-encrypted from the current key to this one
+            EncryptWorker.enqueue(context, roleID, k1, k2);
         } catch (JSONException ex) {
             LogUtil2.error(TAG, "refreshVideoInfo " + ex);
         }

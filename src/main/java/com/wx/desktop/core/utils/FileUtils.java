@@ -432,4 +432,28 @@ public class FileUtils {
         }
         return readText(fileName);
     }
+
+    // File helpers of the wallpaper video re-encryption (wallpaper/security/keyrotation/EncryptWorker).
+
+    /** Deletes a file; false when it could not be deleted (or did not exist). */
+    public static boolean delete(File file) {
+        return file != null && file.delete();
+    }
+
+    /** The video files of a wallpaper directory, the ones re-encrypted ("*.mp4"). */
+    public static boolean acceptFile(File file) {
+        return file.isFile() && file.getName().endsWith(".mp4");
+    }
+
+    /** A non-empty path naming an existing file or directory. */
+    public static boolean isValidPath(String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
+
+    /** The files of first followed by those of second. */
+    public static File[] concat(File[] first, File[] second) {
+        File[] all = java.util.Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
 }

@@ -5,13 +5,16 @@ import android.text.TextUtils;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.wx.desktop.core.crypto.file.FileCipher;
 import com.wx.desktop.core.utils.FileUtils;
+import com.wx.desktop.wallpaper.WallpaperUtils;
 
-import app.logging.core.api.DeepOpenLogger;
+import common.core.log.util.LogUtil2;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +37,23 @@ public class EncryptWorker extends Worker {
 
     public EncryptWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    /**
+     * Queues the re-encryption of a role's wallpaper videos from its current key ("key,iv") to the
+     * refreshed one (WallpaperUtils.refreshVideoInfo).
+     */
+    public static void enqueue(Context context, int roleId, String newKeyId, String newKeyIv) {
+        String current = WallpaperUtils.getVideoInfo(context, roleId);
+        int comma = current.indexOf(',');
+        Data data = new Data.Builder()
+                .putStringArray("PARAM_FILES_NAMES", new String[]{context.getExternalFilesDir("") + "/" + roleId + "/wallpaper"})
+                .putString("PARAM_CURRENT_KEY_ID", comma < 0 ? current : current.substring(0, comma))
+                .putString("PARAM_CURRENT_KEY_IV", comma < 0 ? "" : current.substring(comma + 1))
+                .putString("PARAM_NEW_KEY_ID", newKeyId)
+                .putString("PARAM_NEW_KEY_IV", newKeyIv)
+                .build();
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(EncryptWorker.class).setInputData(data).build());
     }
 
     private Data failure(String msg) {
@@ -82,7 +102,7 @@ public class EncryptWorker extends Worker {
      * @param waitDeleteFiles 加密过程中的明文文件
      */
     private void reEncryptFile(File file, List<File> waitDeleteFiles) throws Exception {
-        DeepOpenLogger.debug(TAG, "ReEncryptFile: file=" + file);
+        LogUtil2.debug(TAG, "ReEncryptFile: file=" + file);
         // The plaintext copy and the new ciphertext sit beside the source with fixed suffixes.
         // Leftovers from an earlier run are removed first, and a failed removal aborts with
         // IOException.
@@ -113,7 +133,7 @@ public class EncryptWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        DeepOpenLogger.debug(TAG, "doWork: ");
+        LogUtil2.debug(TAG, "doWork: ");
         String[] files = getInputData().getStringArray("PARAM_FILES_NAMES");
         currentKeyId = getInputData().getString("PARAM_CURRENT_KEY_ID");
         currentKeyIv = getInputData().getString("PARAM_CURRENT_KEY_IV");
@@ -129,7 +149,7 @@ public class EncryptWorker extends Worker {
                 || TextUtils.isEmpty(newKeyIv)) {
             return ListenableWorker.Result.failure(failure("invalid param"));
         }
-        DeepOpenLogger.warn(TAG, "doWork: newKey=" + newKeyId + ",currentKey=" + currentKeyId + ",files="
+        LogUtil2.warn(TAG, "doWork: newKey=" + newKeyId + ",currentKey=" + currentKeyId + ",files="
                 + Arrays.toString(files));
 
         // Invalid paths are dropped. Each remaining path expands to its accepted directory
@@ -146,16 +166,16 @@ public class EncryptWorker extends Worker {
         }
         LinkedList<File> decryptedFiles = new LinkedList<>();
         try {
-            DeepOpenLogger.debug(TAG, "doWork: final files = " + Arrays.toString(finalFiles));
+            LogUtil2.debug(TAG, "doWork: final files = " + Arrays.toString(finalFiles));
             // Files are handled in order, and the first exception stops the loop. Files already
             // processed keep their re-encrypted outputs.
             for (File file : finalFiles) {
                 reEncryptFile(file, decryptedFiles);
             }
-            DeepOpenLogger.debug(TAG, "doWork: reEncryptFile done");
+            LogUtil2.debug(TAG, "doWork: reEncryptFile done");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
-            DeepOpenLogger.error(TAG, "doWork: ", e);
+            LogUtil2.error(TAG, "doWork: ", e);
             return ListenableWorker.Result.failure(failure(e.getMessage()));
         } finally {
             // Runs on both success and failure, removing every plaintext copy registered so far.

@@ -1,0 +1,53 @@
+package com.wx.desktop.wallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.wx.desktop.common.keystore.SafeKeyStore;
+import com.wx.desktop.core.crypto.file.FileCipher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+public class EncryptWorkerTest {
+    private static final String CURRENT = "0123456789abcdef";
+    private static final String REFRESHED = "abcdefghijklmnop";
+
+    @Test
+    public void aRefreshedKeyReEncryptsTheRolesVideos() throws Exception {
+        WallpaperTestApp.install();
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setDefaultProcessName(android.app.Application.getProcessName())
+                .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        File dir = new File(context.getExternalFilesDir(""), "1/wallpaper");
+        File plain = new File(dir, "plain");
+        byte[] video = "intro video frames".getBytes(StandardCharsets.UTF_8);
+        Files.write(plain.toPath(), video);
+        FileCipher.encrypt(plain, CURRENT, CURRENT, new File(dir, "intro.mp4"));
+        SafeKeyStore.saveKey3(WallpaperUtils.buildNowVideoName(1, 1), CURRENT + "," + CURRENT);
+
+        WallpaperUtils.refreshVideoInfo(context, "{\"roleID\":1,\"version\":1,\"\":\"" + REFRESHED + "\"}");
+
+        File reEncrypted = new File(dir, "intro.mp4_re_encrypted_mp4");
+        WallpaperTestApp.waitFor(reEncrypted::exists);
+        File check = new File(dir, "check");
+        FileCipher.decrypt(reEncrypted, REFRESHED, REFRESHED, check);
+        assertArrayEquals(video, Files.readAllBytes(check.toPath()));
+        // the plain copy made on the way is gone
+        assertFalse(new File(dir, "intro.mp4.mp4_origin").exists());
+    }
+}
