@@ -126,5 +126,7 @@ public class OutsideServiceApiTest {
         JSONObject session = page.call("vip.getVisitSessionInfo", "{}").getJSONObject("data");
         assertEquals("vip_home", session.getJSONArray("chain").getJSONObject(0).getString("name"));
         assertEquals(-1, page.call("vip.assistantScreen", "{\"type\":\"isSupportDeeplink\"}").getJSONObject("data").getInt("result"));
+        // no assistant-screen card provider on this device
+        assertEquals(5000, page.call("vip.assistantScreenApp", "{\"data\":\"{}\"}").getInt("code"));
     }
 }
