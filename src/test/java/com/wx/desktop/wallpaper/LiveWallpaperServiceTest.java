@@ -3,6 +3,7 @@ package com.wx.desktop.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
 
 import com.oplus.renderdesign.animator.BaseAnimator;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -62,6 +65,21 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
+    public void anUnlockFiresTheBaseScenesPhoneEventTrigger() throws Exception {
+        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperTestApp.waitFor(() -> {
+            finishAnimators();
+            return hasElement("ImageElement:image");
+        });
+        assertEquals(1, countElements("ImageElement:image"));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, countElements("ImageElement:image"));
+    }
+
+    @Test
     public void bigShowRequestIsAnsweredWithTheSceneState() throws Exception {
         WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
         EventBus.getDefault().register(this);
@@ -87,12 +105,17 @@ public class LiveWallpaperServiceTest {
     }
 
     private boolean hasElement(String prefix) throws Exception {
+        return countElements(prefix) > 0;
+    }
+
+    private int countElements(String prefix) throws Exception {
+        int count = 0;
         for (String id : sceneManager().getRenderer().getElementIds()) {
             if (id.startsWith(prefix)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     @SuppressWarnings("unchecked")

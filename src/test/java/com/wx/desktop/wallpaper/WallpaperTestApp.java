@@ -31,7 +31,8 @@ import java.util.concurrent.Callable;
 /**
  * The main-process app for the wallpaper tests (TestApp's, plus the wallpaper state actor), the
  * system wallpaper service behind the diff API, and a small role scene on disk: role 1 starts with
- * an intro video scene (first enter, exits after 100 ms) and then falls back to a base image scene.
+ * an intro video scene (first enter, exits after 100 ms) and then falls back to a base image scene,
+ * whose second image is shown by an unlock (a phone-event trigger).
  */
 final class WallpaperTestApp {
     static boolean wallpaperRunning;
@@ -41,11 +42,14 @@ final class WallpaperTestApp {
     static final String SCENE = "{\"IniScene\":{\"key\":[\"101\",\"102\"],\"data\":["
             + "{\"roleID\":1,\"sceneID\":101,\"sceneType\":2,\"exitCondition\":\"2,100\",\"checkID\":0,\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"},"
             + "{\"roleID\":1,\"sceneID\":102,\"sceneType\":1,\"exitCondition\":\"\",\"checkID\":0,\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"}]},"
-            + "\"IniSceneContent\":{\"key\":[\"101&1\",\"102&1\"],\"data\":["
+            + "\"IniSceneContent\":{\"key\":[\"101&1\",\"102&1\",\"102&2\"],\"data\":["
             + "{\"sceneID\":101,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,3,1001\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1},"
-            + "{\"sceneID\":102,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,1,2001\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1}]},"
+            + "{\"sceneID\":102,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,1,2001\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1},"
+            + "{\"sceneID\":102,\"triggerID\":\"1\",\"chargeStatus\":0,\"content1\":\"0,1,2002\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":2}]},"
+            + "\"IniTrigger\":{\"key\":[\"1\"],\"data\":[{\"iD\":1,\"type\":1,\"param1\":2,\"param2\":0,\"param3\":0,\"param4\":0,\"percent\":100,\"totalNum\":-1,\"dayNum\":-1,\"sceneNum\":-1,\"playNum\":-1,\"coolTime\":0,\"friendLevel\":0}]},"
             + "\"IniSceneVideo\":{\"key\":[\"1001\"],\"data\":[{\"iD\":1001,\"res\":\"intro.mp4,1\",\"pos\":\"0,0\",\"layer\":1000,\"isLoop\":0,\"isAlpha\":0,\"changeID\":0,\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"dialogueParam\":\"\",\"exitScene\":0}]},"
-            + "\"IniSceneImage\":{\"key\":[\"2001\"],\"data\":[{\"iD\":2001,\"res\":\"bg.png\",\"pos\":\"0,0\",\"layer\":1000,\"moveType\":0,\"moveParam\":\"\",\"scaleParam\":\"\",\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"exitScene\":0}]},"
+            + "\"IniSceneImage\":{\"key\":[\"2001\",\"2002\"],\"data\":[{\"iD\":2001,\"res\":\"bg.png\",\"pos\":\"0,0\",\"layer\":1000,\"moveType\":0,\"moveParam\":\"\",\"scaleParam\":\"\",\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"exitScene\":0},"
+            + "{\"iD\":2002,\"res\":\"unlocked.png\",\"pos\":\"0,0\",\"layer\":1000,\"moveType\":0,\"moveParam\":\"\",\"scaleParam\":\"\",\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"exitScene\":0}]},"
             + "\"IniSceneChangeColor\":{\"key\":[\"1\"],\"data\":[{\"roleID\":1,\"isWhite\":0}]}}";
 
     static void install() throws Exception {
@@ -96,6 +100,7 @@ final class WallpaperTestApp {
         write(new File(wallpaperDir, "wallpaper.json"), SCENE);
         write(new File(wallpaperDir, "intro.mp4"), "mp4");
         write(new File(wallpaperDir, "bg.png"), "png");
+        write(new File(wallpaperDir, "unlocked.png"), "png");
         SpUtils.setUserAppInfo("{\"roleID\":1}");
         // unencrypted videos: empty key and iv
         SafeKeyStore.saveKey3(WallpaperUtils.buildNowVideoName(1, 1), ",");
