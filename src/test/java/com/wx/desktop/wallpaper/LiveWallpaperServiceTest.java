@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 
 import com.oplus.renderdesign.animator.BaseAnimator;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -66,14 +67,23 @@ public class LiveWallpaperServiceTest {
 
     @Test
     public void anUnlockFiresTheBaseScenesPhoneEventTrigger() throws Exception {
-        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
-        WallpaperTestApp.waitFor(() -> {
-            finishAnimators();
-            return hasElement("ImageElement:image");
-        });
-        assertEquals(1, countElements("ImageElement:image"));
+        startBaseScene();
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, countElements("ImageElement:image"));
+    }
+
+    @Test
+    public void aSwipeToTheRightFiresTheBaseScenesTouchTrigger() throws Exception {
+        startBaseScene();
+
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        engine.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 140, 500, 0));
+        assertEquals(1, countElements("ImageElement:image"));
+        engine.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        engine.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 200, 500, 0));
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, countElements("ImageElement:image"));
@@ -96,6 +106,15 @@ public class LiveWallpaperServiceTest {
         if ("bigActResult".equals(event.eventFlag)) {
             replies.add(event.jsonData);
         }
+    }
+
+    private void startBaseScene() throws Exception {
+        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperTestApp.waitFor(() -> {
+            finishAnimators();
+            return hasElement("ImageElement:image");
+        });
+        assertEquals(1, countElements("ImageElement:image"));
     }
 
     private SceneManager sceneManager() throws Exception {

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
  * The main-process app for the wallpaper tests (TestApp's, plus the wallpaper state actor), the
  * system wallpaper service behind the diff API, and a small role scene on disk: role 1 starts with
  * an intro video scene (first enter, exits after 100 ms) and then falls back to a base image scene,
- * whose second image is shown by an unlock (a phone-event trigger).
+ * whose second image is shown by an unlock or a swipe to the right (phone-event triggers).
  */
 final class WallpaperTestApp {
     static boolean wallpaperRunning;
@@ -45,8 +45,9 @@ final class WallpaperTestApp {
             + "\"IniSceneContent\":{\"key\":[\"101&1\",\"102&1\",\"102&2\"],\"data\":["
             + "{\"sceneID\":101,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,3,1001\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1},"
             + "{\"sceneID\":102,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,1,2001\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1},"
-            + "{\"sceneID\":102,\"triggerID\":\"1\",\"chargeStatus\":0,\"content1\":\"0,1,2002\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":2}]},"
-            + "\"IniTrigger\":{\"key\":[\"1\"],\"data\":[{\"iD\":1,\"type\":1,\"param1\":2,\"param2\":0,\"param3\":0,\"param4\":0,\"percent\":100,\"totalNum\":-1,\"dayNum\":-1,\"sceneNum\":-1,\"playNum\":-1,\"coolTime\":0,\"friendLevel\":0}]},"
+            + "{\"sceneID\":102,\"triggerID\":\"1,2\",\"chargeStatus\":0,\"content1\":\"0,1,2002\",\"content2\":\"\",\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":2}]},"
+            + "\"IniTrigger\":{\"key\":[\"1\",\"2\"],\"data\":[{\"iD\":1,\"type\":1,\"param1\":2,\"param2\":0,\"param3\":0,\"param4\":0,\"percent\":100,\"totalNum\":-1,\"dayNum\":-1,\"sceneNum\":-1,\"playNum\":-1,\"coolTime\":0,\"friendLevel\":0},"
+            + "{\"iD\":2,\"type\":1,\"param1\":4,\"param2\":0,\"param3\":0,\"param4\":0,\"percent\":100,\"totalNum\":-1,\"dayNum\":-1,\"sceneNum\":-1,\"playNum\":-1,\"coolTime\":0,\"friendLevel\":0}]},"
             + "\"IniSceneVideo\":{\"key\":[\"1001\"],\"data\":[{\"iD\":1001,\"res\":\"intro.mp4,1\",\"pos\":\"0,0\",\"layer\":1000,\"isLoop\":0,\"isAlpha\":0,\"changeID\":0,\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"dialogueParam\":\"\",\"exitScene\":0}]},"
             + "\"IniSceneImage\":{\"key\":[\"2001\",\"2002\"],\"data\":[{\"iD\":2001,\"res\":\"bg.png\",\"pos\":\"0,0\",\"layer\":1000,\"moveType\":0,\"moveParam\":\"\",\"scaleParam\":\"\",\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"exitScene\":0},"
             + "{\"iD\":2002,\"res\":\"unlocked.png\",\"pos\":\"0,0\",\"layer\":1000,\"moveType\":0,\"moveParam\":\"\",\"scaleParam\":\"\",\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"exitScene\":0}]},"

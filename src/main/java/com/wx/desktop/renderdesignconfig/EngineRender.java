@@ -13,12 +13,12 @@ import com.wx.desktop.common.util.ConfigSpUtils;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.desktop.renderdesignconfig.model.ConfigInfo;
 import com.wx.desktop.renderdesignconfig.scene.Scene;
-import com.wx.desktop.renderdesignconfig.scene.TriggerMsgObject;
+import com.wx.desktop.renderdesignconfig.scene.TriggerEvent;
 import com.wx.desktop.renderdesignconfig.scene.constant.InteractionEventType;
 import com.wx.desktop.renderdesignconfig.scene.constant.TriggerType;
-import com.wx.desktop.renderdesignconfig.scene.message.EventObject;
+import com.wx.desktop.renderdesignconfig.scene.event.SceneEvent;
 
-import java.util.function.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * 引擎渲染类
@@ -88,7 +88,7 @@ public class EngineRender implements IEngineRender {
      * @param holder
      */
     public void onSurfaceCreated(SurfaceHolder holder) {
-        scene.surfaceCreated(holder);
+        scene.onSurfaceCreated(holder);
     }
 
     /**
@@ -100,7 +100,7 @@ public class EngineRender implements IEngineRender {
      */
     @Override
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        scene.surfaceChanged(holder, format, width, height);
+        scene.onSurfaceChanged(holder, format, width, height);
     }
 
     /**
@@ -109,7 +109,7 @@ public class EngineRender implements IEngineRender {
      */
     @Override
     public void onSurfaceDestroyed(SurfaceHolder holder) {
-        scene.surfaceDestroyed(holder);
+        scene.onSurfaceDestroyed(holder);
     }
 
     /**
@@ -141,7 +141,7 @@ public class EngineRender implements IEngineRender {
         boolean isScreenOn = powerManager.isInteractive();
         //当前界面可见
         if (visible) {
-            scene.onVisible(true);
+            scene.onPauseChanged(true);
             boolean processed = false;
             // The screen was already on, so becoming visible means returning to the desktop, not a
             // fresh screen-on.
@@ -149,11 +149,11 @@ public class EngineRender implements IEngineRender {
                 ModuleSharedComponents.logger.i("EngineRender", "壁纸回到桌面");
                 // With an empty scene, processed stays false and the code falls through to the
                 // SCREENON event below.
-                if (scene.isEmpty()) {
+                if (scene.isSceneEmpty()) {
                     ModuleSharedComponents.logger.e("EngineRender", "判断为回到桌面，但此时场景为空，改为亮屏");
                 } else {
                     ModuleSharedComponents.logger.i("EngineRender", "进入app==");
-                    TriggerMsgObject behaviorTrigger = new TriggerMsgObject(TriggerType.PHONEEVENT);
+                    TriggerEvent behaviorTrigger = new TriggerEvent(TriggerType.PHONEEVENT);
                     behaviorTrigger.phoneEventType = InteractionEventType.BACKDESKTOP;
                     scene.onEvent(behaviorTrigger);
                     processed = true;
@@ -161,12 +161,12 @@ public class EngineRender implements IEngineRender {
                 ModuleSharedComponents.logger.i("EngineRender", "壁纸触发回到桌面结束");
             }
             if (!processed) {
-                ModuleSharedComponents.logger.i("EngineRender", "screen on," + scene.isInit());
+                ModuleSharedComponents.logger.i("EngineRender", "screen on," + scene.isInitialized());
                 // Set before sending SCREENON, so the next visible call counts as a return to the
                 // desktop.
                 mIsScreenOn = true;
                 //亮屏事件:在场景未初始化时会初始化场景
-                TriggerMsgObject behaviorTrigger = new TriggerMsgObject(TriggerType.PHONEEVENT);
+                TriggerEvent behaviorTrigger = new TriggerEvent(TriggerType.PHONEEVENT);
                 behaviorTrigger.phoneEventType = InteractionEventType.SCREENON;
                 scene.onEvent(behaviorTrigger);
             }
@@ -175,20 +175,20 @@ public class EngineRender implements IEngineRender {
             // show is treated as screen-on.
             if (!isScreenOn) {
                 //如果屏幕为关闭,则销毁场景
-                scene.destroyScene();
+                scene.resetScenes();
                 mIsScreenOn = false;
                 ModuleSharedComponents.logger.i("EngineRender", "息屏判断==");
             } else {
                 ModuleSharedComponents.logger.i("EngineRender", "进入app==");
-                TriggerMsgObject behaviorTrigger = new TriggerMsgObject(TriggerType.PHONEEVENT);
+                TriggerEvent behaviorTrigger = new TriggerEvent(TriggerType.PHONEEVENT);
                 behaviorTrigger.phoneEventType = InteractionEventType.BACKDESKTOP;
                 // Hidden while the screen is still interactive counts as entering an app. It is
                 // sent as BACKDESKTOP tagged with the ENTERAPP content id.
-                behaviorTrigger.setContentID(InteractionEventType.ENTERAPP.getValue());
+                behaviorTrigger.setOffsetY(InteractionEventType.ENTERAPP.getValue());
                 scene.onEvent(behaviorTrigger);
             }
             // The scene is told it is hidden only after the event or destroy above.
-            scene.onVisible(false);
+            scene.onPauseChanged(false);
         }
     }
 
@@ -224,7 +224,7 @@ public class EngineRender implements IEngineRender {
                 // visible scene survives a display-off report.
                 if (isOff && mIsScreenOn) {
                     if (scene.isPause()) {
-                        scene.destroyScene();
+                        scene.resetScenes();
                         // Cleared so the next onVisible(true) sends SCREENON instead of
                         // BACKDESKTOP.
                         mIsScreenOn = false;
@@ -266,7 +266,7 @@ public class EngineRender implements IEngineRender {
                 // The up position becomes the start point if an UP arrives without a new DOWN.
                 lastTouchX = tempX;
                 if (eventType != InteractionEventType.NONE) {
-                    TriggerMsgObject behaviorTrigger = new TriggerMsgObject(TriggerType.PHONEEVENT);
+                    TriggerEvent behaviorTrigger = new TriggerEvent(TriggerType.PHONEEVENT);
                     behaviorTrigger.phoneEventType = eventType;
                     scene.onEvent(behaviorTrigger);
                 }
@@ -299,7 +299,7 @@ public class EngineRender implements IEngineRender {
     @Override
     public void reloadKey(String key) {
         if(scene!=null){
-            scene.reloadKey(key);
+            scene.setVideoKey(key);
         }else{
             ModuleSharedComponents.logger.e("EngineRender" , "reloadKey:  ERROR scene is NULL");
         }
@@ -310,7 +310,7 @@ public class EngineRender implements IEngineRender {
      * @return
      */
      public boolean isEmpty() {
-        return scene.isEmpty();
+        return scene.isSceneEmpty();
     }
 
     /**
@@ -318,14 +318,14 @@ public class EngineRender implements IEngineRender {
      * @return
      */
     public boolean isInit() {
-        return scene.isInit();
+        return scene.isInitialized();
     }
 
     /**
      * 收脚本发事件
      * @param eventObject
      */
-    public void onEvent(EventObject eventObject) {
+    public void onEvent(SceneEvent eventObject) {
         scene.onEvent(eventObject);
     }
 
@@ -333,7 +333,7 @@ public class EngineRender implements IEngineRender {
      * 收脚本发事件
      * @param behaviorTrigger
      */
-    public void onEvent(TriggerMsgObject behaviorTrigger) {
+    public void onEvent(TriggerEvent behaviorTrigger) {
         scene.onEvent(behaviorTrigger);
     }
 
@@ -343,7 +343,7 @@ public class EngineRender implements IEngineRender {
      * @return 场景返回的结果
      */
     public int showBigAction() {
-        return scene.showBigAction();
+        return scene.triggerWallpaperPreview();
     }
 
     static final String TAG = "EngineRender";
