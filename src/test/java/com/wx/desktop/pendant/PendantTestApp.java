@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test harness for the pendant process: installs the application and an IApp whose IPC client
+ * Test harness for the pendant process (external storage mounted, battery at 80% and unplugged):
+ * installs the application and an IApp whose IPC client
  * records the listeners the pendant registers and the requests it sends, and whose provider finder
  * serves the routes a test puts in {@link #routes} (account and wallpaper providers answer with
  * defaults).
@@ -61,6 +62,10 @@ public final class PendantTestApp {
                     return finder;
                 case "getNetworkMonitor":
                     return network;
+                case "connectIpc":
+                    // The main process answers at once.
+                    ((IIpcClientProvider.ConnectListener) a[1]).onConnected();
+                    return null;
                 case "getProcessName":
                     return app.getPackageName() + ":pendant";
                 default:
@@ -72,6 +77,9 @@ public final class PendantTestApp {
         com.wx.desktop.core.utils.ContextUtil.install(app, iApp);
         MMKV.initialize(app);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        app.sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0));
         return app;
     }
 

@@ -1,0 +1,64 @@
+package com.wx.desktop.pendant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wx.desktop.common.ini.constant.TimeEventType;
+import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.utils.SendEventHelper;
+import com.wx.desktop.pendant.utils.PendantSpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSpineViewController.class,
+        instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class PendantBubbleTest {
+
+    /** Act plan 1 (the role's simpleShow) holds act 100: on the screen-on timer, dialogue 300. */
+    private static final String PLAN_TABLES = ","
+            + "\"IniPendantActPlan\":{\"key\":[\"1\"],\"data\":[{\"iD\":1,\"contentID\":\"100\"}]},"
+            + "\"IniPendantAct\":{\"key\":[\"100\"],\"data\":[{\"iD\":100,\"dialogueID\":\"300\",\"resID\":\"\",\"cdTime\":0,"
+            + "\"weight\":10,\"isWallpaperUse\":1,\"dataListenID\":0,\"eventID\":200,\"ruleId\":0,\"authorityId\":0}]},"
+            + "\"IniListen\":{\"key\":[\"200\"],\"data\":[{\"eventID\":200,\"eventType\":2,\"configID\":\"2\",\"rate\":100,"
+            + "\"coldTime\":0,\"checkTime\":60}]},"
+            + "\"IniDialogue\":{\"key\":[\"300\"],\"data\":[{\"iD\":300,\"res\":\"\",\"des1\":\"Time for a break\",\"des2\":\"\",\"des3\":\"\"}]}";
+
+    @Test
+    public void aScreenOnTimerWithAPlanShowsTheDialogueInABubble() throws Exception {
+        Application app = PendantTestApp.install();
+        ShadowSettings.setCanDrawOverlays(true);
+        PendantRoleFiles.write(app, PLAN_TABLES);
+        SpUtils.setPendantShow(true);
+        PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
+        PendantSpUtil.setActivated(true);
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        PendantTestApp.waitFor(() -> windows.getViews().size() == 2
+                && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
+        EventActionBaen timer = new EventActionBaen();
+        timer.eventFlag = "timer_screen_event";
+        timer.eventData = TimeEventType.SCREEN_ON_TIME;
+
+        SendEventHelper.postEvent(timer);
+        PendantTestApp.waitFor(() -> windows.getViews().size() == 3);
+
+        TextView text = windows.getViews().get(2).findViewById(R.id.dialog_tv1);
+        assertEquals("Time for a break", text.getText().toString());
+        controller.destroy();
+    }
+}
