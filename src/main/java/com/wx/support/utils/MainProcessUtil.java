@@ -80,7 +80,7 @@ public class MainProcessUtil {
         });
         IApp app = ContextUtil.getApp();
         app.initActors();
-        app.connectIpc("main", null);
+        app.connectIpc("main_process", null);
         // The last argument is true in any environment that is not release.
         TrackHelper.getInstance().init(ContextUtil.getContext(), true, (!isEnvRelease()));
         // 同意隐私政策后，才能获取用户信息

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.support.SupportTestApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +38,7 @@ public class UpgradeProviderTest {
 
     @Test
     public void pageCheckAnswersThatThereIsNoNewerVersion() throws Exception {
-        com.wx.desktop.core.util.ContextUtil.setContext(RuntimeEnvironment.getApplication());
+        SupportTestApp.install();
         EventBus.getDefault().register(page);
         UpgradeProvider provider = new UpgradeProvider();
         provider.init(RuntimeEnvironment.getApplication());

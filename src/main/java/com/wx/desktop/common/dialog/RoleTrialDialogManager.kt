@@ -346,7 +346,7 @@ object RoleTrialDialogManager {
             }
 
             // 已过期时若当前应用非桌面，不弹窗。
-            if(ContextUtil.getApp().processName == "main") {
+            if(ContextUtil.getApp().processName == "main_process") {
                 if(leftTs == 0) {
                     val privateApi = ISystemPrivateApiModule.get()
                     if (privateApi != null) {
@@ -455,7 +455,7 @@ object RoleTrialDialogManager {
     ) {
         // Only non-main processes send request 19. The main process stores the range and returns
         // it for request 20 in shownInMainProcess.
-        if (ContextUtil.getApp().processName != "main") {
+        if (ContextUtil.getApp().processName != "main_process") {
             // 其他进程弹窗，记录tag
             val data = Gson().toJson(alertTimeRange)
             Alog.d(TAG, "syncAlertMarkBetweenProcesses: $data")
@@ -471,7 +471,7 @@ object RoleTrialDialogManager {
         model: RoleTrialDialogViewModel,
         activity: Activity? = null): Boolean {
         val myProcessName = ContextUtil.getApp().processName
-        if (myProcessName == "main") {
+        if (myProcessName == "main_process") {
             Alog.d(TAG, "showDialog: $dialogRef")
             // Dialog creation runs on the Android main thread while the caller waits for its
             // result. In this file, callers run on io threads.

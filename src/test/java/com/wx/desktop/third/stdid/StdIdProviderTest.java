@@ -29,7 +29,7 @@ public class StdIdProviderTest {
         // the first calls may find the ids still loading (they wait one second at most)
         String duid = provider.getDUID();
         for (int i = 0; i < 100 && duid.isEmpty(); i++) {
-            SystemClock.sleep(100);
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
             duid = provider.getDUID();
         }
         assertFalse(duid.isEmpty());
