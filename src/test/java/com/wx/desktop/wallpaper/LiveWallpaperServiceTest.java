@@ -45,6 +45,7 @@ public class LiveWallpaperServiceTest {
 
     @After
     public void tearDown() {
+        Scene.resUpdating = false;
         EventBus.getDefault().unregister(engine);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -99,6 +100,20 @@ public class LiveWallpaperServiceTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         // the intro (first enter) scene may not be cut off by a big show
         assertEquals("[-2]", replies.toString());
+    }
+
+    @Test
+    public void aResourceUpdateStartOfTheShownRoleHoldsTheTriggers() throws Exception {
+        startBaseScene();
+        EventActionBaen start = new EventActionBaen();
+        start.eventFlag = "updateresstart";
+        start.jsonData = "1,1";
+        EventBus.getDefault().post(start);
+
+        assertTrue(Scene.resUpdating);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, countElements("ImageElement:image"));
     }
 
     @Subscribe
