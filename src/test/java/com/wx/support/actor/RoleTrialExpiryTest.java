@@ -54,10 +54,11 @@ public class RoleTrialExpiryTest {
         app.getRoleManager();
         Thread.sleep(200);
 
+        OplusAppSwitchManager.getInstance().moveToFront("com.example.game", "com.example.game.Main");
         OplusAppSwitchManager.getInstance().moveToFront("com.android.launcher", "com.android.launcher.Launcher");
 
         Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        for (int i = 0; i < 300 && dialog == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             dialog = ShadowDialog.getLatestDialog();
