@@ -1,6 +1,7 @@
 package com.wx.desktop.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,9 @@ import android.view.MotionEvent;
 
 import com.oplus.renderdesign.animator.BaseAnimator;
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.renderdesignconfig.EngineRender;
+import com.wx.desktop.renderdesignconfig.model.ConfigInfo;
+import com.wx.desktop.renderdesignconfig.model.UserData;
 import com.wx.desktop.renderdesignconfig.manager.SceneManager;
 import com.wx.desktop.renderdesignconfig.scene.Scene;
 
@@ -32,6 +36,8 @@ import sun.misc.Unsafe;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
     private LiveWallpaperService.LiveWallpaperEngine engine;
+    /** The scene facade looked at, when not the service engine's. */
+    private Object facade;
     private final List<String> replies = new ArrayList<>();
 
     @Before
@@ -116,6 +122,48 @@ public class LiveWallpaperServiceTest {
         assertEquals(1, countElements("ImageElement:image"));
     }
 
+    @Test
+    public void aRoleChangeLoadsTheNewRolesSceneFromItsIntro() throws Exception {
+        startBaseScene();
+        WallpaperTestApp.writeRole(2);
+        EventActionBaen change = new EventActionBaen();
+        change.eventFlag = "wallpaperChangeRole";
+        change.jsonData = "2";
+        EventBus.getDefault().post(change);
+
+        // role 2's table holds only role 2's scenes: its intro shows, role 1's base image is gone
+        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        assertEquals(0, countElements("ImageElement:image"));
+        assertEquals(2, UserData.getRoleID());
+    }
+
+    @Test
+    public void aLogoutStopsTheRunningWallpaper() throws Exception {
+        WallpaperTestApp.wallpaperRunning = true; // as the provider records it once set
+        EventActionBaen logout = new EventActionBaen();
+        logout.eventFlag = "account_logout";
+        EventBus.getDefault().post(logout);
+
+        assertFalse(WallpaperTestApp.wallpaperRunning);
+    }
+
+    @Test
+    public void engineRenderRunsTheRolesSceneAndItsSwipes() throws Exception {
+        EngineRender render = new EngineRender(RuntimeEnvironment.getApplication(), new ConfigInfo(),
+                WallpaperUtils.getVideoInfo(RuntimeEnvironment.getApplication(), 1), null);
+        facade = render;
+        try {
+            startBaseScene();
+            render.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+            render.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 500, 0));
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(2, countElements("ImageElement:image"));
+        } finally {
+            render.onDestroy();
+        }
+    }
+
     @Subscribe
     public void onEvent(EventActionBaen event) {
         if ("bigActResult".equals(event.eventFlag)) {
@@ -133,9 +181,10 @@ public class LiveWallpaperServiceTest {
     }
 
     private SceneManager sceneManager() throws Exception {
-        Field field = engine.getScene().getClass().getDeclaredField("scene");
+        Object scenes = facade != null ? facade : engine.getScene();
+        Field field = scenes.getClass().getDeclaredField("scene");
         field.setAccessible(true);
-        return ((Scene) field.get(engine.getScene())).getEngine();
+        return ((Scene) field.get(scenes)).getEngine();
     }
 
     private boolean hasElement(String prefix) throws Exception {

@@ -80,6 +80,8 @@ final class WallpaperTestApp {
                     if ("setWallpaper".equals(m.getName())) {
                         setRoles.add((Integer) a[0]);
                         ((IResultWallpaper<ComponentName>) a[1]).success(new ComponentName(application, LiveWallpaperService.class));
+                    } else if ("stopWallpaper".equals(m.getName())) {
+                        ((IResultWallpaper<String>) a[0]).success("stopped");
                     }
                     return m.getReturnType() == boolean.class ? false : null;
                 });
@@ -93,18 +95,22 @@ final class WallpaperTestApp {
         TestApp.routes.put("/wallpaper/wallpaper_provider", provider);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File roleDir = new File(application.getExternalFilesDir(""), "1");
+        writeRole(1);
+        SpUtils.setUserAppInfo("{\"roleID\":1}");
+    }
+
+    /** The role's scene files (the scene above, for this role) and its video key (unencrypted: empty key and iv). */
+    static void writeRole(int roleId) throws Exception {
+        File roleDir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), String.valueOf(roleId));
         File wallpaperDir = new File(roleDir, "wallpaper");
         wallpaperDir.mkdirs();
         write(new File(roleDir, "res1.version"), "1");
         write(new File(roleDir, "res2.version"), "1");
-        write(new File(wallpaperDir, "wallpaper.json"), SCENE);
+        write(new File(wallpaperDir, "wallpaper.json"), SCENE.replace("\"roleID\":1", "\"roleID\":" + roleId));
         write(new File(wallpaperDir, "intro.mp4"), "mp4");
         write(new File(wallpaperDir, "bg.png"), "png");
         write(new File(wallpaperDir, "unlocked.png"), "png");
-        SpUtils.setUserAppInfo("{\"roleID\":1}");
-        // unencrypted videos: empty key and iv
-        SafeKeyStore.saveKey3(WallpaperUtils.buildNowVideoName(1, 1), ",");
+        SafeKeyStore.saveKey3(WallpaperUtils.buildNowVideoName(roleId, 1), ",");
     }
 
     private static void write(File file, String text) throws Exception {
