@@ -237,6 +237,18 @@ public class BathmosScreenTest {
     }
 
     @Test
+    public void anEventBroadcastFromAnotherProcessReachesThePage() {
+        WebView webView = agree(launch()).getWebView();
+        EventActionBaen result = new EventActionBaen();
+        result.eventFlag = "payResult";
+        result.jsonData = "{\"code\":0}";
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("data_info", result);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ipspace.process").putExtra("connection_data", bundle));
+        assertTrue(lastJs(webView).startsWith("javascript:OnPayResult('"));
+    }
+
+    @Test
     public void videoPreviewPlaysAndReturnsToDesktop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File video = new File(app.getExternalFilesDir(null), "5/phonecall/show.mp4");

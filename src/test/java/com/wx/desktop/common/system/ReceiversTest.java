@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
 
 import com.wx.desktop.common.TestApp;
 import com.wx.desktop.common.third_part.account.AccountLogoutReceiver;
-import com.wx.desktop.common.third_part.pay.PayReceiver;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.common.util2.ThemeReceiver;
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.third.paysdk.PayManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,22 +52,6 @@ public class ReceiversTest {
     }
 
     @Test
-    public void processBroadcastForwardsItsEvent() {
-        app.registerReceiver(new ProcessReceiver(), new IntentFilter("com.ipspace.process"));
-        EventActionBaen sent = new EventActionBaen();
-        sent.eventFlag = "role_changed";
-        sent.jsonData = "{\"roleId\":3}";
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("data_info", sent);
-        app.sendBroadcast(new Intent("com.ipspace.process").putExtra("connection_data", bundle));
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(1, events.size());
-        assertEquals("role_changed", events.get(0).eventFlag);
-        assertEquals("{\"roleId\":3}", events.get(0).jsonData);
-    }
-
-    @Test
     public void accountLogoutBecomesOneEventPerThreeSeconds() {
         shadowOf(app).grantPermissions("oppo.permission.OPPO_COMPONENT_SAFE");
         AccountLogoutReceiver.register(app);
@@ -83,7 +65,7 @@ public class ReceiversTest {
 
     @Test
     public void payResultIsReportedWithSuccessAsZero() throws Exception {
-        PayReceiver.register(app);
+        PayManager.getInstance().register(app); // as each pay does
         app.sendBroadcast(new Intent("nearme.pay.response")
                 .putExtra("response", "{\"code\":1001,\"msg\":\"ok\",\"order\":\"A7\"}"));
         ShadowLooper.idleMainLooper();
