@@ -1,6 +1,7 @@
 package com.wx.desktop.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -118,6 +119,7 @@ public class OutsideServiceApiTest {
         assertEquals("ssoid-7", token.getString("ssoid"));
         JSONObject login = page.call("vip.showLogin", "{}").getJSONObject("data");
         assertEquals("Guest", new JSONObject(login.getString("accountResponse")).getString("accountName"));
+        assertTrue(page.call("vip.isLogin", "{}").getJSONObject("data").getBoolean("isLogin"));
     }
 
     @Test
@@ -125,6 +127,8 @@ public class OutsideServiceApiTest {
         assertEquals(0, page.call("vip.operateVisitNode", "{\"name\":\"vip_home\"}").getInt("code"));
         JSONObject session = page.call("vip.getVisitSessionInfo", "{}").getJSONObject("data");
         assertEquals("vip_home", session.getJSONArray("chain").getJSONObject(0).getString("name"));
+        assertEquals(0, page.call("vip.operateVisitChain", "{\"type\":\"clear\"}").getInt("code"));
+        assertEquals(0, page.call("vip.getVisitSessionInfo", "{}").getJSONObject("data").getJSONArray("chain").length());
         assertEquals(-1, page.call("vip.assistantScreen", "{\"type\":\"isSupportDeeplink\"}").getJSONObject("data").getInt("result"));
         // no assistant-screen card provider on this device
         assertEquals(5000, page.call("vip.assistantScreenApp", "{\"data\":\"{}\"}").getInt("code"));

@@ -1,9 +1,23 @@
 package com.wx.desktop.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.webkit.WebView;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.ClipboardManager;
@@ -15,6 +29,7 @@ import android.net.NetworkInfo;
 
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.webplus.dispatcher.VipDispatcherManager;
+import com.wx.desktop.web.webext.DesktopWebExtFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,5 +165,106 @@ public class VipJsApiTest {
         assertEquals(0, page.call("common.status_bar", "{\"dark_model\":true}").getInt("code"));
         assertEquals(0, page.call("common.toast", "{\"message\":\"hello\"}").getInt("code"));
         assertTrue(page.call("vip.getVisitSessionInfo", "{}").getJSONObject("data").has("sessionId"));
+    }
+
+    /** The phone's SMS inbox, holding the message that last arrived. */
+    public static class SmsInbox extends ContentProvider {
+        String body;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
+            cursor.addRow(new Object[]{body});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void smsCodeOfTheArrivingMessageReachesThePage() throws Exception {
+        SmsInbox inbox = Robolectric.setupContentProvider(SmsInbox.class, "sms");
+        assertEquals(null, page.call("vip.onStartSmsCode", "{\"codeLength\":6}"));
+        inbox.body = "Code 482913, valid for 5 minutes (ref 12)";
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("482913", page.lastCallOf("onAnswer1").getJSONObject("data").getString("smsCode"));
+    }
+
+    @Test
+    public void containerApisKeepValuesAndAnswerAboutTheDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        page.call("vip.operateSp", "{\"type\":\"set\",\"key\":\"lastTab\",\"value\":\"cards\"}");
+        assertEquals("cards", page.call("vip.operateSp", "{\"type\":\"get\",\"key\":\"lastTab\"}").getJSONObject("data").getString("value"));
+        String camera = "{\"type\":\"isGranted\",\"permissions\":[\"android.permission.CAMERA\"]}";
+        assertFalse(page.call("vip.managePermission", camera).getJSONObject("data").getBoolean("hasPermission"));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(page.call("vip.managePermission", camera).getJSONObject("data").getBoolean("hasPermission"));
+        assertTrue(page.call("vip.isPackageInstalled", "{\"packageName\":\"" + app.getPackageName() + "\"}")
+                .getJSONObject("data").getBoolean("isInstalled"));
+        assertFalse(page.call("vip.isPackageInstalled", "{\"packageName\":\"com.example.absent\"}").getJSONObject("data").getBoolean("isInstalled"));
+        assertEquals(app.getPackageName(), page.call("common.app_info", "{}").getJSONObject("data").getString("package_name"));
+        assertEquals(Build.MODEL, page.call("common.device_info", "{}").getJSONObject("data").getString("model"));
+        assertEquals(0, page.call("common.report", "{\"event\":\"card_show\"}").getInt("code"));
+    }
+
+    @Test
+    public void openingApisStartTheirScreensAndCloseEndsThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        page.call("vip.startActivity", "{\"action\":\"com.example.SHOW\",\"params\":{\"id\":7}}");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.SHOW", started.getAction());
+        assertEquals("7", started.getStringExtra("id"));
+        page.call("common.call", "{\"number\":\"10086\"}");
+        assertEquals("tel:10086", shadowOf(app).getNextStartedActivity().getDataString());
+        page.call("common.system_setting", "{\"type\":\"wifi\"}");
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        assertTrue(page.call("vip.openApp", "{\"packageName\":\"com.example.game\"}").getInt("code") != 0);
+        ComponentName game = new ComponentName("com.example.game", "com.example.game.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, launcher);
+        assertEquals(0, page.call("vip.openApp", "{\"packageName\":\"com.example.game\"}").getInt("code"));
+        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
+
+        String next = page.server.url("/vip/next.html").toString();
+        assertEquals(0, page.call("common.open", "{\"url\":\"" + next + "\"}").getInt("code"));
+        ShadowLooper.idleMainLooper(); // the page opens in the same host, on top
+        DesktopWebExtFragment pushed = (DesktopWebExtFragment) page.controller.get().top();
+        assertNotSame(page.page, pushed);
+        assertEquals(next, shadowOf(pushed.getWebView(WebView.class)).getLastLoadedUrl());
+        page.call("common.close", "{}");
+        assertTrue(page.controller.get().isFinishing());
+    }
+
+    @Test
+    public void goBackOnTheOnlyPageClosesIt() throws Exception {
+        assertEquals(0, page.call("vip.goBack", "{}").getInt("code"));
+        assertTrue(page.controller.get().isFinishing());
     }
 }
