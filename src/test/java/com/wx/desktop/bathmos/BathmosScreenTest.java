@@ -169,6 +169,9 @@ public class BathmosScreenTest {
         NewBathMosActivity activity = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_not_agree).performClick();
         assertTrue(activity.isFinishing());
+        // tracking: the decline goes from this process to the main process's track actor (1, action 1)
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("ipc.1,1,")
+                && c.contains("\"event_id\":\"cta_dialog_btn\"") && c.contains("\"btn_text\":\"不同意\"")));
     }
 
     @Test
