@@ -19,8 +19,8 @@ import com.wx.desktop.core.utils.ProcessUtil2
 import com.wx.desktop.core.zip.ZipUtils
 import com.wx.diff.DiffEventParams
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y
-import io.reactivex.z
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.File
 
 class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
@@ -66,8 +66,8 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         currentRoleId: Int,
         pkg: String,
         migrationData: NewMigrationData
-    ): y<RoleInfo> {
-        return y.e { emitter ->
+    ): Single<RoleInfo> {
+        return Single.create { emitter ->
             zipRole(migrationData, pkg, tmpDir, currentRoleId, emitter)
         }
     }
@@ -77,12 +77,12 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         pkg: String,
         tmpDir: String,
         currentRoleId: Int,
-        emitter: z<RoleInfo>
+        emitter: SingleEmitter<RoleInfo>
     ) {
         LogUtil2.i("DataMigration", "zipRole ${migrationData.roleId} start ")
         val externalFilesDir: String = context2.getExternalFilesDir(null).toString()
         val curRoleId = migrationData.roleId.toString()
-        val wpModule = IWallpaperApiProvider.LOADER.get()
+        val wpModule = IWallpaperApiProvider.get()
 
         val fileZip = zipToMigrationFile(
             curRoleId,
@@ -107,12 +107,12 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         currentRoleId: Int,
         pkg: String,
         migrationData: ArrayList<NewMigrationData>
-    ): List<y<RoleInfo>> {
-        return ArrayList<y<RoleInfo>>(migrationData.size).apply {
+    ): List<Single<RoleInfo>> {
+        return ArrayList<Single<RoleInfo>>(migrationData.size).apply {
             for (migrationDataItem in migrationData) {
                 add(
                     zipRoleObservable(tmpDir, currentRoleId, pkg, migrationDataItem)
-                        .v(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                 )
             }
         }
@@ -144,7 +144,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
 
         if (ensureDirectory(tmpDir)) {
             val zipRoles = zipRoles(tmpDir, currentRoleId, pkg, migrationArray)
-            val roleList = y.n(zipRoles)
+            val roleList = Single.merge(zipRoles)
                 .collectInto(ArrayList<RoleInfo>(migrationArray.size), ::addRoleInfo)
                 .blockingGet()
             RoleList(roleList)
@@ -162,7 +162,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
 
     @WorkerThread
     private fun scheduleCleanData(deletePhoneCall: Int) {
-        ThreadPools.backgroundExecutor.execute {
+        ThreadPools.getBackgroundExecutor().execute {
             handleCleanData(deletePhoneCall)
         }
     }
@@ -172,7 +172,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         if (deletePhoneCall == 1) {
             OapsThemeHandler.getInstance().cancelCallShow(context2)
         }
-        IPendantApiProvider.LOADER.get().reportEvent("DataMigration handleCleanData")
+        IPendantApiProvider.getProvider().reportEvent("DataMigration handleCleanData")
         deleteAppData()
 
         ProcessUtil2.killProcessBySuffix(context2, ":pendant")
@@ -236,19 +236,19 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
     fun handleCleanCall(bundle: Bundle): Pair<Int, String> {
         val pkg = bundle.getString("call_pkg", "")
         if (TextUtils.isEmpty(pkg)) {
-            val error = IpcErrorTable.pkgNull
+            val error = IpcErrorTable.getPkgNull()
             reportError(error, "DataMigration pkg is null")
             return error
         }
         if (!ThemeStorePackages.getPackageNames().contains(pkg)) {
-            val error = IpcErrorTable.pkgMismatch
+            val error = IpcErrorTable.getPkgMismatch()
             reportError(error, "DataMigration pkg is not match")
             return error
         }
         val deletePhoneCall = bundle.getInt("clean_phone_call", 0)
         scheduleCleanData(deletePhoneCall)
 
-        return IpcErrorTable.okResult
+        return IpcErrorTable.getOkResult()
     }
 
     fun hasMigrationPackage(): Boolean {
@@ -265,17 +265,17 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
     fun startDataMigration(bundle: Bundle): Pair<Int, String> {
         val pkg = bundle.getString("call_pkg", "")
         if (TextUtils.isEmpty(pkg)) {
-            val error = IpcErrorTable.pkgNull
+            val error = IpcErrorTable.getPkgNull()
             reportError(error, "DataMigration pkg is null")
             return error
         }
         if (!ThemeStorePackages.getPackageNames().contains(pkg)) {
-            val error = IpcErrorTable.pkgMismatch
+            val error = IpcErrorTable.getPkgMismatch()
             reportError(error, "DataMigration pkg is not match")
             return error
         }
         if (!isMigrationEnabled(pkg)) {
-            val error = IpcErrorTable.featureNull
+            val error = IpcErrorTable.getFeatureNull()
             reportError(error, "DataMigration feature is not exist")
             return error
         }
@@ -285,7 +285,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         val dataWallpaper = bundle.getInt("data_wallpaper", 0)
 
         val curRoleId = SpUtils.getRoleId()
-        val remoteRoles = ContextUtil.getApp().getDataProvider().getRoleChangePlan(2)
+        val remoteRoles = ContextUtil.getApp().getRoleChangeRepository().findByType(2)
         val migrationRoles = mutableSetOf<Int>()
         migrationRoles.add(curRoleId)
         remoteRoles?.dailyRoles?.forEach { daily ->
@@ -316,11 +316,11 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         }.run { ArrayList(this) }
 
         if (context2.getExternalFilesDir(null) == null) {
-            return IpcErrorTable.roleResDownloading
+            return IpcErrorTable.getExternalFolderUnavailable()
         }
 
         if (migrationRoles.any { hasZipFiles(it) }) {
-            return IpcErrorTable.externalFolderUnavailable
+            return IpcErrorTable.getRoleResDownloading()
         }
         LogUtil2.w("DataMigration", "startDataMigration: wallpaper=${SpUtils.isWallpaperExists()}" +
             ",lockWallpaper=${SpUtils.isLockWallpaperExists()}, pendantKill=${SpUtils.isPendantKill()}" +
@@ -330,13 +330,13 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         LogUtil2.i("DataMigration", "startDataMigration: $existWallpaperVideo")
 
         if (hasMigrationData) {
-            ThreadPools.backgroundExecutor.execute {
+            ThreadPools.getBackgroundExecutor().execute {
                 runMigration(migrationArray, curRoleId, pkg)
             }
-            return IpcErrorTable.okResult
+            return IpcErrorTable.getOkResult()
         } else {
             LogUtil2.w("DataMigration", "startDataMigration: no migration")
-            return IpcErrorTable.noRoleResData
+            return IpcErrorTable.getNoRoleResData()
         }
     }
 }
