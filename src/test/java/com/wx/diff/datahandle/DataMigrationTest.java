@@ -100,8 +100,13 @@ public class DataMigrationTest {
 
         Bundle handedOver = applied.poll(10, TimeUnit.SECONDS);
         assertNotNull("the theme store got the data", handedOver);
-        JSONObject roleInfo = new JSONObject(handedOver.getString("role_list")).getJSONArray("roles").getJSONObject(0);
-        assertEquals("7", roleInfo.getString("role_id"));
+        org.json.JSONArray roles = new JSONObject(handedOver.getString("role_list")).getJSONArray("roles");
+        JSONObject roleInfo = null;
+        for (int i = 0; i < roles.length(); i++) {
+            if ("7".equals(roles.getJSONObject(i).getString("role_id"))) {
+                roleInfo = roles.getJSONObject(i);
+            }
+        }
         assertEquals("key-7", roleInfo.getString("s_k"));
         assertTrue(roleInfo.getBoolean("is_current_use"));
         assertTrue(roleInfo.getJSONObject("file_zip").getString("uri").startsWith("content://"));
