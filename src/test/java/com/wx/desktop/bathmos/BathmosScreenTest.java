@@ -136,8 +136,14 @@ public class BathmosScreenTest {
         server.shutdown();
     }
 
+    private ActivityController<NewBathMosActivity> controller;
+
+    /** Opens the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
     private NewBathMosActivity launch() {
-        ActivityController<NewBathMosActivity> controller = Robolectric.buildActivity(NewBathMosActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(NewBathMosActivity.class.getName(), launcher.getComponent().getClassName());
+        controller = Robolectric.buildActivity(NewBathMosActivity.class, launcher).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -162,6 +168,26 @@ public class BathmosScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void policyLinkAsksForNetworkUseThenOpensThePolicyPage() {
+        com.wx.desktop.core.utils.PreferenceUtil.putBoolean("network_agreed", false);
+        launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        android.widget.TextView text = privacy.findViewById(R.id.text_policy);
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        int policyStart = spanned.length() - 24;
+        spanned.getSpans(policyStart, policyStart + 1, android.text.style.ClickableSpan.class)[0].onClick(text);
+        Dialog network = ShadowDialog.getLatestDialog();
+        assertTrue(network instanceof com.wx.desktop.bathmos.ui.dialog.NetworkPrivacyDialog);
+
+        network.findViewById(R.id.btn_agree).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.wx.desktop.common.web.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://res.example/page/protect.html", page.getStringExtra("key_string"));
+        assertTrue(com.wx.desktop.core.utils.PreferenceUtil.getBoolean("network_agreed", false));
+        assertTrue(privacy.isShowing());
     }
 
     @Test
@@ -231,6 +257,33 @@ public class BathmosScreenTest {
         js.pay("{\"roleId\":7}");
         assertTrue(calls.contains("ipc.2,16,{\"roleId\":7}"));
 
+        // page: reload loads the page's URL again (through the chrome client's reload listener)
+        String pageUrl = shadowOf(webView).getLastLoadedUrl();
+        webView.loadUrl("about:blank");
+        js.reload();
+        ShadowLooper.idleMainLooper();
+        assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+
+        // messages: the page's message goes out to the in-app pages; theirs come back to onWebviewMessage
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        assertEquals(0, new JSONObject(js.postWebviewMessage("{\"a\":1}")).getInt("code"));
+        EventBus.getDefault().unregister(events);
+        assertEquals("EVENT_POST_LOCAL_WEBVIEW_MESSAGE", events.posted.get(0).eventFlag);
+        EventActionBaen message = new EventActionBaen();
+        message.eventFlag = "EVENT_POST_WEBEXT_MESSAGE";
+        message.jsonData = "{\"b\":2}";
+        EventBus.getDefault().post(message);
+        assertEquals("javascript:onWebviewMessage('{\"b\":2}')", lastJs(webView));
+
+        // native to page: back goes to the page once it has loaded; leaving and coming back are told
+        main.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("javascript:backPressed()", lastJs(webView));
+        controller.pause().stop();
+        assertEquals("javascript:EnterBackground()", lastJs(webView));
+        controller.restart().resume();
+        assertEquals("javascript:EnterForeground('{\"callBackLoginPage\":false}')", lastJs(webView));
+
         // native to page: a pay result reaches OnPayResult
         EventActionBaen result = new EventActionBaen();
         result.eventFlag = "payResult";
@@ -249,6 +302,53 @@ public class BathmosScreenTest {
         bundle.putParcelable("data_info", result);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ipspace.process").putExtra("connection_data", bundle));
         assertTrue(lastJs(webView).startsWith("javascript:OnPayResult('"));
+    }
+
+    @Test
+    public void offlineShowsTheNoNetworkPageAndATapLoadsOnceOnline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        BathMosMainFragment main = agree(launch());
+        assertEquals(null, shadowOf(main.getWebView()).getLastLoadedUrl());
+        View noNet = main.requireView().findViewById(R.id.not_net);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        noNet.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(main.getWebView()).getLastLoadedUrl().startsWith(server.url("/").toString()));
+    }
+
+    @Test
+    public void loadErrorToastsAndStopsTheTimerWhileASilentPageTimesOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BathMosMainFragment main = agree(launch());
+        WebView webView = main.getWebView();
+        // a certificate error: the error toast, and the load timer stops
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView,
+                android.webkit.SslErrorHandler.class.getDeclaredConstructor().newInstance(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.html_load_fail, "3"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(41, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!main.requireActivity().isFinishing());
+
+        // a page that never reports load-finish: after 40 s the time-out toast, and the screen closes
+        controller.pause().stop().destroy();
+        NewBathMosActivity second = Robolectric.buildActivity(NewBathMosActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(41, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(app.getString(R.string.time_out_fail, "-1"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(second.isFinishing());
+    }
+
+    public static class Events {
+        final List<EventActionBaen> posted = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(EventActionBaen e) {
+            posted.add(e);
+        }
     }
 
     @Test

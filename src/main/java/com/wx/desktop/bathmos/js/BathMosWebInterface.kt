@@ -44,6 +44,7 @@ import com.wx.desktop.bathmos.cache.ResourceCacheManager
 import com.wx.desktop.bathmos.observer.JsCaller
 import com.wx.desktop.bathmos.ui.VideoPreviewActivity
 import com.wx.desktop.bathmos.web.WebChromeListener
+import com.wx.desktop.bathmos.web.WebPlusChromeClient
 import com.wx.desktop.bathmos.web.WebPlusHost
 import com.wx.desktop.common.bean.RoleTrialCbParam
 import com.wx.desktop.common.download.DownloadFailType
@@ -692,7 +693,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
 
         fragment.activity()?.let {
             val chromeListener: WebChromeListener? =
-                fragment.getWebView()?.webChromeClient as WebChromeListener?
+                (fragment.getWebView()?.webChromeClient as WebPlusChromeClient?)?.webChromeListener
             chromeListener?.onReloadRequested()
         }
     }
@@ -702,7 +703,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         LogUtil2.info(TAG, "JavascriptInterface reload")
         fragment.activity()?.let {
             val chromeListener: WebChromeListener? =
-                fragment.getWebView()?.webChromeClient as WebChromeListener?
+                (fragment.getWebView()?.webChromeClient as WebPlusChromeClient?)?.webChromeListener
             chromeListener?.onReloadRequested()
         }
     }

@@ -10,7 +10,7 @@ import com.wx.desktop.core.utils.SendEventHelper
 /**
  * 业务通过 WebChromeListener 进行扩展
  */
-class WebPlusChromeClient(private val webChromeListener: WebChromeListener) : WebChromeClient() {
+class WebPlusChromeClient(val webChromeListener: WebChromeListener) : WebChromeClient() {
 
     /**
      * Logged times are milliseconds since this client was built, which happens on each
