@@ -277,6 +277,7 @@ final class PlaylistPlayer implements IMediaPlayer {
         playlist.clear();
         playlist.addAll(items);
         index = 0;
+        notifyInfo(INFO_PLAYLIST_CHANGED);
     }
 
     @Override

@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.oplus.renderdesign.RenderScene;
 import com.oplus.renderdesign.animator.BaseAnimator;
+import com.oplus.renderdesign.data.model.ElementModel;
+import com.oplus.renderdesign.data.model.TextureModel;
+import com.oplus.renderdesign.element.BaseElement;
+import com.oplus.renderdesign.element.VideoElement;
+import com.sdk.effectfundation.program.GlProgram;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.renderdesignconfig.EngineRender;
 import com.wx.desktop.renderdesignconfig.model.ConfigInfo;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -125,7 +132,7 @@ public class LiveWallpaperServiceTest {
     @Test
     public void aRoleChangeLoadsTheNewRolesSceneFromItsIntro() throws Exception {
         startBaseScene();
-        WallpaperTestApp.writeRole(2);
+        WallpaperTestApp.writeRole(2, WallpaperTestApp.SCENE);
         EventActionBaen change = new EventActionBaen();
         change.eventFlag = "wallpaperChangeRole";
         change.jsonData = "2";
@@ -135,6 +142,34 @@ public class LiveWallpaperServiceTest {
         WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
         assertEquals(0, countElements("ImageElement:image"));
         assertEquals(2, UserData.getRoleID());
+    }
+
+    @Test
+    public void theIntrosVideoPlayedToItsEndEndsTheIntro() throws Exception {
+        // role 2's intro ends with the end of its video's first play, not after a time
+        WallpaperTestApp.writeRole(2, WallpaperTestApp.SCENE.replace("\"exitCondition\":\"2,100\"", "\"exitCondition\":\"1,101,1\"")
+                .replace("\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"\"", "\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"1,1,1\""));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        startBaseScene();
+        EventActionBaen change = new EventActionBaen();
+        change.eventFlag = "wallpaperChangeRole";
+        change.jsonData = "2";
+        EventBus.getDefault().post(change);
+        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+
+        // the render thread prepares the element; its player then plays the file on the main thread
+        Field model = RenderScene.class.getDeclaredField("elementModel");
+        model.setAccessible(true);
+        for (BaseElement element : ((ElementModel) model.get(sceneManager().getRenderer())).getElements()) {
+            if (element instanceof VideoElement) {
+                element.drawContent(new GlProgram(0), new TextureModel());
+            }
+        }
+        WallpaperTestApp.waitFor(() -> {
+            finishAnimators();
+            return hasElement("ImageElement:image");
+        });
+        assertFalse(hasElement("VideoElement:video"));
     }
 
     @Test

@@ -95,18 +95,18 @@ final class WallpaperTestApp {
         TestApp.routes.put("/wallpaper/wallpaper_provider", provider);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        writeRole(1);
+        writeRole(1, SCENE);
         SpUtils.setUserAppInfo("{\"roleID\":1}");
     }
 
-    /** The role's scene files (the scene above, for this role) and its video key (unencrypted: empty key and iv). */
-    static void writeRole(int roleId) throws Exception {
+    /** The role's scene files (the given scene, for this role) and its video key (unencrypted: empty key and iv). */
+    static void writeRole(int roleId, String scene) throws Exception {
         File roleDir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), String.valueOf(roleId));
         File wallpaperDir = new File(roleDir, "wallpaper");
         wallpaperDir.mkdirs();
         write(new File(roleDir, "res1.version"), "1");
         write(new File(roleDir, "res2.version"), "1");
-        write(new File(wallpaperDir, "wallpaper.json"), SCENE.replace("\"roleID\":1", "\"roleID\":" + roleId));
+        write(new File(wallpaperDir, "wallpaper.json"), scene.replace("\"roleID\":1", "\"roleID\":" + roleId));
         write(new File(wallpaperDir, "intro.mp4"), "mp4");
         write(new File(wallpaperDir, "bg.png"), "png");
         write(new File(wallpaperDir, "unlocked.png"), "png");
