@@ -48,16 +48,25 @@ public class BDRewardAdapter extends BaseRewardAdapter {
             @Override
             public void onAdShow() {
                 AdLogger.log("bd reward wf:onAdShow");
+                if (BDRewardAdapter.this.listener != null) {
+                    BDRewardAdapter.this.listener.onAdShow();
+                }
             }
 
             @Override
             public void onAdClick() {
                 AdLogger.log("bd reward wf:onAdClick");
+                if (BDRewardAdapter.this.listener != null) {
+                    BDRewardAdapter.this.listener.onAdClick();
+                }
             }
 
             @Override
             public void onAdClose(float playScale) {
                 AdLogger.log("bd reward wf:onAdClose");
+                if (BDRewardAdapter.this.listener != null) {
+                    BDRewardAdapter.this.listener.onAdClose();
+                }
             }
 
             @Override
@@ -82,11 +91,17 @@ public class BDRewardAdapter extends BaseRewardAdapter {
             @Override
             public void playCompletion() {
                 AdLogger.log("bd reward wf:playCompletion");
+                if (BDRewardAdapter.this.listener != null) {
+                    BDRewardAdapter.this.listener.onVideoComplete();
+                }
             }
 
             @Override
             public void onAdSkip(float playScale) {
                 AdLogger.log("bd reward wf:onAdSkip");
+                if (BDRewardAdapter.this.listener != null) {
+                    BDRewardAdapter.this.listener.onSkippedVideo();
+                }
             }
 
             @Override
@@ -102,6 +117,9 @@ public class BDRewardAdapter extends BaseRewardAdapter {
             @Override
             public void onRewardVerify(boolean success) {
                 AdLogger.log("bd reward wf:onRewardVerify, success=" + success);
+                if (BDRewardAdapter.this.listener != null) {
+                    BDRewardAdapter.this.listener.onReward(success);
+                }
             }
         });
         rewardVideoAd.setDownloadAppConfirmPolicy(1);

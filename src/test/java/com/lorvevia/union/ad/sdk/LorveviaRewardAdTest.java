@@ -54,7 +54,8 @@ public class LorveviaRewardAdTest {
         System.setProperty("lorvevia.ad.stats", "http://127.0.0.1:9/app.gif?");
         Application app = RuntimeEnvironment.getApplication();
         LorveviaAdSDK.init(app, new LorveviaAdConfig.Builder().setAppId(APP_ID).setAppName("test")
-                .setCsjAppId("5001").setGdtAppId("1101").build());
+                .setCsjAppId("5001").setGdtAppId("1101").setKuaishouAppId("6001")
+                .setBaiduAppId("b601").setVivoAppId("v601").setOppoAppId("3001").build());
         AdPrefs.getInstance(app).preferences.edit().clear().commit();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -108,6 +109,18 @@ public class LorveviaRewardAdTest {
         showAndIdle();
         assertTrue(events.toString(), events.contains("reward true"));
         assertEquals("close", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void eachOtherNetworkFillsAndTheShownAdRewards() throws Exception {
+        for (String type : new String[]{"4", "5", "6", "7"}) {
+            events.clear();
+            seedConfig("{\"sdk_type\":\"" + type + "\",\"ads_id\":\"9004\",\"total\":-1}");
+            load();
+            assertEquals(type, "loaded", events.get(0));
+            showAndIdle();
+            assertTrue(type + events, events.contains("reward true"));
+        }
     }
 
     @Test
