@@ -173,6 +173,34 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
+    public void aScenePreviewRequestShowsTheRequestedBigShow() throws Exception {
+        // role 2 also has a big show, scene 103, which plays the video
+        WallpaperTestApp.writeRole(2, WallpaperTestApp.SCENE.replace("\"key\":[\"101\",\"102\"]", "\"key\":[\"101\",\"102\",\"103\"]")
+                .replace("\"chargeVideo\":\"\"}]}", "\"chargeVideo\":\"\"},{\"roleID\":1,\"sceneID\":103,\"sceneType\":6,\"exitCondition\":\"\",\"checkID\":0,"
+                        + "\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"}]}")
+                .replace("\"102&2\"]", "\"102&2\",\"103&1\"]")
+                .replace("\"order\":2}]}", "\"order\":2},{\"sceneID\":103,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,3,1001\",\"content2\":\"\","
+                        + "\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1}]}"));
+        startBaseScene();
+        EventActionBaen change = new EventActionBaen();
+        change.eventFlag = "wallpaperChangeRole";
+        change.jsonData = "2";
+        EventBus.getDefault().post(change);
+        startBaseScene();
+
+        EventActionBaen request = new EventActionBaen();
+        request.eventFlag = "appRequestWallpapreScene";
+        request.jsonData = "103";
+        EventBus.getDefault().post(request);
+
+        WallpaperTestApp.waitFor(() -> {
+            finishAnimators();
+            return hasElement("VideoElement:video");
+        });
+        assertFalse(hasElement("ImageElement:image"));
+    }
+
+    @Test
     public void aLogoutStopsTheRunningWallpaper() throws Exception {
         WallpaperTestApp.wallpaperRunning = true; // as the provider records it once set
         EventActionBaen logout = new EventActionBaen();
