@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.basic.utils.device.OSVersionUtil;
 import com.wx.desktop.api.adapter.IApiAdapterProvider;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
+import com.wx.desktop.core.utils.PreferenceUtil;
 
 public class PhoneNameUtil {
 
@@ -80,5 +81,11 @@ public class PhoneNameUtil {
         } catch (Exception e) {
             LogUtil2.error("PhoneNameUtil", "setGestureWakeUp", e);
         }
+    }
+
+    /** Marks that the app is setting its live wallpaper (true) or has stopped it (false). */
+    public static void setSettingWallpaper(boolean isSetting, Context context) {
+        LogUtil2.info("PhoneNameUtil", "setSettingWallpaper: " + isSetting);
+        PreferenceUtil.putBoolean("setting_wallpaper", isSetting);
     }
 }

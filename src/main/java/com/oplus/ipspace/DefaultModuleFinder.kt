@@ -9,22 +9,25 @@ import com.wx.desktop.api.account.AccountProvider
 import com.wx.desktop.api.googlepay.GooglePayModule
 import com.wx.desktop.bathmos.BathmosApiProvider
 import com.wx.desktop.bathmos.ui.NewBathMosActivity
-import com.wx.desktop.common.env.ReleaseEnvProvider
+import com.wx.desktop.common.envconfig.EnvConfigProvider
 import com.wx.desktop.core.util.ContextUtil
 import com.wx.desktop.download.oaps.OapsDownloaderProvider
-import com.wx.desktop.ipc.client.IpcClientProvider
-import com.wx.desktop.ipc.server.IpcServiceProvider
-import com.wx.desktop.pendant.PendantApiProvider
+import com.wx.desktop.ipc.client.ClientProvider
+import com.wx.desktop.ipc.server.IpcServerProviderImpl
+import com.wx.desktop.pendant.PendantApiImpl
 import com.wx.desktop.third.account.GuestAccountProvider
-import com.wx.desktop.third.adplay.PlayAdProvider
+import com.wx.desktop.third.adapter.ApiAdapterProvider
+import com.wx.desktop.third.adplay.AdPlayProvider
 import com.wx.desktop.third.log.LogProvider
-import com.wx.desktop.third.paysdk.PayProvider
+import com.wx.desktop.third.paysdk.PayProviderImpl
 import com.wx.desktop.third.pictorial.PictorialProvider
-import com.wx.desktop.third.stdid.StdIDProvider
-import com.wx.desktop.wallpaper.WallpaperApiProvider
+import com.wx.desktop.third.stdid.StdIdProvider
+import com.wx.desktop.third.videoad.model.MengbaoAdProvider
+import com.wx.desktop.wallpaper.WallpaperProvider
 import com.wx.desktop.web.webext.provider.WebProvider
 import com.wx.diff.DiffProvider
 import com.wx.diff.push.PushProvider
+import com.wx.diff.upgrade.UpgradeProvider
 import com.wx.open.provider.OpenProvider
 import com.wx.support.SupportProvider
 
@@ -35,16 +38,18 @@ private const val TAG = "DefaultModuleFinder"
  * fresh on every call.
  */
 open class DefaultModuleFinder(context: Context) : ModuleFinder {
-    private var wpProvider: WallpaperApiProvider? = null
+    private var wpProvider: WallpaperProvider? = null
     private var authProvider: AccountProvider? = null
     private var bathmosProvider: BathmosApiProvider? = null
     private var googlePayModule: GooglePayModule? = null
-    private var pendantProvider: PendantApiProvider? = null
-    private var ipcServerProvider: com.wx.desktop.ipc.server.IpcServiceProvider? = null
-    private var ipcClientProvider: com.wx.desktop.ipc.client.IpcClientProvider? = null
+    private var pendantProvider: PendantApiImpl? = null
+    private var ipcServerProvider: com.wx.desktop.ipc.server.IpcServerProviderImpl? = null
+    private var ipcClientProvider: com.wx.desktop.ipc.client.ClientProvider? = null
     private var pushProvider: com.wx.diff.push.PushProvider? = null
-    private var stdProvider:com.wx.desktop.third.stdid.StdIDProvider? = null
+    private var stdProvider:com.wx.desktop.third.stdid.StdIdProvider? = null
     private var logProvider: LogProvider? = null
+    private var apiAdapterProvider: ApiAdapterProvider? = null
+    private var mengbaoAdProvider: MengbaoAdProvider? = null
 
     /**
      * Only Google pay is initialised here; the nullable cast plus safe call skip init when the
@@ -84,7 +89,7 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             //UPDATE
             "/diff/api" -> {
                 // A new DiffProvider on every call, so no state is shared between callers.
-                return DiffProvider()
+                return DiffProvider().apply { init(ContextUtil.getContext()) }
             }
             //WEB
             "/web/web_provider" -> {
@@ -96,7 +101,7 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                 if (wpProvider == null) {
                     synchronized("/wallpaper/wallpaper_provider") {
                         wpProvider =
-                            WallpaperApiProvider().apply { init(ContextUtil.getContext()) }
+                            WallpaperProvider().apply { init(ContextUtil.getContext()) }
                     }
                 }
                 return wpProvider
@@ -119,17 +124,17 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             //PAY
             "/third/paysdk" -> {
                 // Uncached, like pictorial, ad play, open, download and support providers.
-                return PayProvider()
+                return PayProviderImpl()
             }
             //AD PLAY
             "/third/adplay" -> {
-                return PlayAdProvider()
+                return AdPlayProvider()
             }
             //PENDANT  挂件入口
             "/pendant/pendant_provider" -> {
                 if (pendantProvider == null) {
                     synchronized("/pendant/pendant_provider") {
-                        pendantProvider = PendantApiProvider().apply { init(ContextUtil.getContext()) }
+                        pendantProvider = PendantApiImpl().apply { init(ContextUtil.getContext()) }
                     }
                 }
                 return pendantProvider
@@ -140,11 +145,10 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             }
             //DOWNLOAD
             "/oaps/download" -> {
-                return OapsDownloaderProvider()
+                return OapsDownloaderProvider().apply { init(ContextUtil.getContext()) }
             }
             "/env/envConfigModule" ->{
-                // This route always returns the release environment provider.
-                return ReleaseEnvProvider()
+                return EnvConfigProvider()
             }
             "/third/log_upload" ->{
                 if (logProvider == null) {
@@ -162,7 +166,7 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                     synchronized("/ipc_server/ipc_server_provider") {
                         // Server and client IPC providers are cached separately, so one process
                         // may hold both.
-                        ipcServerProvider = IpcServiceProvider().apply { init(ContextUtil.getContext()) }
+                        ipcServerProvider = IpcServerProviderImpl().apply { init(ContextUtil.getContext()) }
                     }
                 }
                 return ipcServerProvider
@@ -170,7 +174,7 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/ipc_client/ipc_client_provider" -> {
                 if (ipcClientProvider == null) {
                     synchronized("/ipc_client/ipc_client_provider") {
-                        ipcClientProvider = IpcClientProvider().apply { init(ContextUtil.getContext()) }
+                        ipcClientProvider = ClientProvider().apply { init(ContextUtil.getContext()) }
                     }
                 }
                 return ipcClientProvider
@@ -188,10 +192,29 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/third/itdid"->{
                 if (stdProvider == null) {
                     synchronized("/third/itdid") {
-                        stdProvider = com.wx.desktop.third.stdid.StdIDProvider().apply { init(ContextUtil.getContext()) }
+                        stdProvider = com.wx.desktop.third.stdid.StdIdProvider().apply { init(ContextUtil.getContext()) }
                     }
                 }
                 return stdProvider
+            }
+            "/api/api_adapter" -> {
+                if (apiAdapterProvider == null) {
+                    synchronized("/api/api_adapter") {
+                        apiAdapterProvider = ApiAdapterProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return apiAdapterProvider
+            }
+            "/third/mengbao_video_ad" -> {
+                if (mengbaoAdProvider == null) {
+                    synchronized("/third/mengbao_video_ad") {
+                        mengbaoAdProvider = MengbaoAdProvider().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return mengbaoAdProvider
+            }
+            "/diff/upgrade" -> {
+                return UpgradeProvider().apply { init(ContextUtil.getContext()) }
             }
         }
         // Unknown names return null rather than throwing.

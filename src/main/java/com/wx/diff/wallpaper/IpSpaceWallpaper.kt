@@ -18,6 +18,7 @@ import com.wx.desktop.api.wallpaper.IWallpaperApiProvider
 import com.wx.desktop.common.util2.PhoneNameUtil
 import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.core.threadPool.ThreadPools
+import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.wallpaper.LiveWallpaperService
 import common.core.log.util.LogUtil2
 
@@ -47,7 +48,7 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
         if (info == null) {
             LogUtil2.i(TAG, "queryWallpaperStatus info is null")
             ISupportProvider.get().setEnabled(false)
-            SpUtils.setWallpaperRunning(false)
+            ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
             return
         }
 
@@ -55,14 +56,14 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
         if (serviceName == null) {
             LogUtil2.i(TAG, "queryWallpaperStatus serviceName is null")
             ISupportProvider.get().setEnabled(false)
-            SpUtils.setWallpaperRunning(false)
+            ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
             return
         }
 
         if (!IWallpaperApiProvider.get().isLocalWallpaper(serviceName)) {
             LogUtil2.i(TAG, "queryWallpaperStatus is not localEngine")
             ISupportProvider.get().setEnabled(false)
-            SpUtils.setWallpaperRunning(false)
+            ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
         }
     }
 
@@ -81,7 +82,7 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
         // failure code.
         when (Build.VERSION.SDK_INT) {
             in 30..Int.MAX_VALUE -> {
-                val ret = adapterApi.isActivityAvailable(componentName)
+                val ret = adapterApi.checkComponent(componentName)
                 LogUtil2.i(TAG, "setWallpaper is $ret")
                 if (!ret) {
                     startWallpaperPreview()
@@ -146,12 +147,12 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
     private fun stopWallpaper() {
         PhoneNameUtil.setSettingWallpaper(false, context)
         try {
-            SpUtils.setWallpaperRunning(false)
+            ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
             LogUtil2.i(TAG, "stopWallpaper: ALL")
             // If this throws, the running flag has already been reset but the set flag keeps its
             // old value.
             WallpaperManager.getInstance(context).clearWallpaper()
-            SpUtils.setWallpaperSet(false)
+            SpUtils.setWallpaperIsExists(false)
         } catch (t: Throwable) {
             LogUtil2.e(TAG, "stopWallpaper is fail")
         }
