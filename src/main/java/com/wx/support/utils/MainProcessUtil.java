@@ -12,6 +12,7 @@ import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.app.IAppLaunchStatsFixer;
 import com.wx.desktop.api.open.IOpenProvider;
 import com.wx.desktop.api.track.Analyzer;
+import com.wx.desktop.api.videoad.IMengbaoAdProvider;
 import com.wx.desktop.common.track.TrackHelper;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.app.IApp;
@@ -20,9 +21,11 @@ import com.wx.desktop.core.util.ContextUtil;
 import com.wx.support.misc.AppLaunchStatsFixer;
 
 import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -125,7 +128,17 @@ public class MainProcessUtil {
         if (analyzer != null) {
             analyzer.init(ContextUtil.getContext());
         }
+        initMengbaoAd();
+    }
 
+    private void initMengbaoAd() {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            IMengbaoAdProvider adProvider = ARouter.getInstance().navigation(IMengbaoAdProvider.class);
+            // A missing ad provider is skipped rather than treated as an error.
+            if (adProvider != null) {
+                adProvider.initSdk(ContextUtil.getContext(), false, "互动桌面");
+            }
+        }, 2, TimeUnit.SECONDS);
     }
 
 

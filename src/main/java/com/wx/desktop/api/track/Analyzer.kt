@@ -8,9 +8,9 @@ import com.misadex.modulecomponent.InitialTiming
 
 interface Analyzer : AppModule {
     companion object {
-        fun get(): Analyzer {
+        fun get(): Analyzer? {
             return ARouter.getInstance()
-                .build("/analyzer").navigation() as Analyzer
+                .build("/analyzer").navigation() as Analyzer?
         }
     }
 
