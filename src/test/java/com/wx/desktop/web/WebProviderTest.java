@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.CookieManager;
+
 import com.wx.desktop.core.bean.EventActionBaen;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +38,7 @@ public class WebProviderTest {
         assertEquals(page.url, shadowOf(page.webView).getLastLoadedUrl());
         String userAgent = page.webView.getSettings().getUserAgentString();
         assertTrue(userAgent, userAgent.contains("JSWebExt/2") && userAgent.contains("clientType/ipspace"));
+        assertTrue(CookieManager.getInstance().acceptCookie());
     }
 
     @Test
