@@ -127,7 +127,7 @@ public class SupportProvider : ISupportProvider {
         }
     }
 
-    public override fun getItem(index: Int): IpcApiActor {
+    public override fun getItem(index: Int): IpcApiActor? {
         return ContextUtil.getApp().getApiActor(index)
     }
 

@@ -30,7 +30,7 @@ interface ISupportProvider : IProvider {
 
     fun getSupportUrl(): String?
 
-    fun getItem(pos: Int): IpcApiActor
+    fun getItem(pos: Int): IpcApiActor?
 
     fun getVideoPath(roleId: Int): String?
 
