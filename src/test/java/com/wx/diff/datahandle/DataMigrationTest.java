@@ -16,7 +16,6 @@ import android.os.Bundle;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.open.service.ServiceProvider;
-import com.wx.support.SupportTestApp;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/** The theme store asks the SDK provider to migrate the app's data; the roles go to it zipped. */
+/** Through the app's start and routes: the theme store asks the SDK provider to migrate the app's data; the roles go to it zipped. */
 @RunWith(RobolectricTestRunner.class)
 public class DataMigrationTest {
     private static final String SDK_AUTHORITY = "com.oplus.ipspace.service";
@@ -65,12 +63,6 @@ public class DataMigrationTest {
     @Before
     public void setUp() {
         applied.clear();
-        SupportTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IWallpaperApiProvider.class}, (p, m, a) -> "getWallpaperPath".equals(m.getName()) ? "key-" + a[0] : null));
-        SupportTestApp.install();
-        ResourceProvider resources = new ResourceProvider();
-        resources.init(context);
-        SupportTestApp.routes.put("/diff/resource", resources);
         ProviderInfo info = new ProviderInfo();
         info.authority = ThemeProviderBridge.AUTHORITY;
         info.packageName = THEME_STORE;
@@ -95,6 +87,7 @@ public class DataMigrationTest {
         Files.write(new File(role, "wallpaper/bg.png").toPath(), "wp".getBytes());
         Bundle extras = new Bundle();
         extras.putInt("data_pendent", 1);
+        IWallpaperApiProvider.get().saveVideoInfo(7, "key-7");
 
         assertEquals(20000, migrate(THEME_STORE, extras).getInt("code"));
 
