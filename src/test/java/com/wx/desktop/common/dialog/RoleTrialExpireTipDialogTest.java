@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.wx.desktop.common.R;
-import com.wx.desktop.common.TestApp;
 import com.wx.desktop.common.bean.RoleTrialDialogViewModel;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ public class RoleTrialExpireTipDialogTest {
 
     @Test
     public void showsTheTrialOfferWithItsPriceAndCountsDown() throws Exception {
-        TestApp.install();
         Context context = RuntimeEnvironment.getApplication();
         RoleTrialDialogViewModel model = new RoleTrialDialogViewModel("Trial ended", "Role 7",
                 R.string.buy_timelimit_role, 7, 1999, 2);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.wx.desktop.common.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ public class DownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.install();
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

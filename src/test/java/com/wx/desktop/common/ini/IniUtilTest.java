@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.wx.desktop.common.TestApp;
 import com.wx.desktop.common.ini.bean.IniDialogue;
 import com.wx.desktop.common.ini.bean.IniPhoneModel;
 
@@ -28,7 +27,6 @@ public class IniUtilTest {
 
     @Before
     public void setUp() {
-        TestApp.install();
         context = RuntimeEnvironment.getApplication();
     }
 

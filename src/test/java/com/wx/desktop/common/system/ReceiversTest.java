@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.wx.desktop.common.TestApp;
 import com.wx.desktop.common.third_part.account.AccountLogoutReceiver;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.common.util2.ThemeReceiver;
@@ -41,7 +40,6 @@ public class ReceiversTest {
 
     @Before
     public void setUp() {
-        TestApp.install();
         app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
     }

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import com.wx.desktop.common.R;
-import com.wx.desktop.common.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
@@ -34,9 +31,6 @@ public class WebActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.routes.put("/diff/api", Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IDiffProvider.class}, (p, m, a) -> null));
-        TestApp.install();
         server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("<html><a href=\"tel:10086\">call</a></html>"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);

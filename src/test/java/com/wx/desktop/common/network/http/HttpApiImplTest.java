@@ -1,14 +1,14 @@
-package com.wx.desktop.common.http;
+package com.wx.desktop.common.network.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.wx.desktop.common.TestApp;
-import com.wx.desktop.common.envconfig.EnvConfigProvider;
 import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.core.httpapi.HttpApi;
 import com.wx.desktop.core.httpapi.request.UserMonthCardInfoReq;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.app.exception.ServiceRejectException;
 
 import org.junit.After;
@@ -18,29 +18,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The HTTP client reaches the env config's server (pointed at 127.0.0.1) with encrypted bodies. */
+/** The app's HTTP client reaches the env config's server (pointed at 127.0.0.1) with encrypted bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiImplTest {
     private MockWebServer server;
-    private HttpApiImpl api;
+    private HttpApi api;
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
-        TestApp.routes.put("/env/envConfigModule", new EnvConfigProvider());
-        TestApp.routes.put("/third/itdid", new com.wx.desktop.third.stdid.StdIdProvider());
-        TestApp.install();
-        String base = new EnvConfigProvider().getApiHost();
-        api = new HttpApiImpl(new ApiServiceManager(base, false, Collections.emptyList(), null));
+        api = ContextUtil.getApp().getApiService();
     }
 
     @After
