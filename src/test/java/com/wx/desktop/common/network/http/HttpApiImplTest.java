@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.httpapi.HttpApi;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +39,11 @@ public class HttpApiImplTest {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
+        // a device with the id service: the headers carry its device id
+        PackageInfo stdid = new PackageInfo();
+        stdid.packageName = "com.oplus.stdid";
+        stdid.versionCode = 1;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(stdid);
         api = ContextUtil.getApp().getApiService();
     }
 
