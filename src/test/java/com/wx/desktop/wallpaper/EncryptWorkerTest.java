@@ -5,21 +5,21 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.startup.InitializationProvider;
 
 import com.wx.desktop.common.keystore.SafeKeyStore;
 import com.wx.desktop.core.crypto.file.FileCipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncryptWorkerTest {
@@ -30,9 +30,9 @@ public class EncryptWorkerTest {
     public void aRefreshedKeyReEncryptsTheRolesVideos() throws Exception {
         WallpaperTestApp.install();
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setDefaultProcessName(android.app.Application.getProcessName())
-                .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // in the app's default process, the system starts the manifest's startup provider, which initialises WorkManager
+        ShadowApplication.setProcessName(context.getApplicationInfo().processName);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.oplus.ipspace.androidx-startup");
         File dir = new File(context.getExternalFilesDir(""), "1/wallpaper");
         File plain = new File(dir, "plain");
         byte[] video = "intro video frames".getBytes(StandardCharsets.UTF_8);
