@@ -10,13 +10,8 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.webpro.core.WebProJsInterface;
-import com.heytap.widget.desktop.diff.api.IDiffProvider;
 import com.wx.desktop.api.web.IWebProvider;
-import com.wx.desktop.common.envconfig.EnvConfigProvider;
-import com.wx.desktop.download.oaps.OapsDownloaderProvider;
-import com.wx.desktop.third.pictorial.PictorialProvider;
 import com.wx.desktop.web.webext.DesktopWebExtFragment;
-import com.wx.desktop.web.webext.provider.WebProvider;
 import com.wx.desktop.webplus.webview.WebExtCompatActivity;
 
 import org.json.JSONObject;
@@ -29,12 +24,11 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * An in-app page opened the app's way (IWebProvider.initWeb, then openUrl) from a server on
- * 127.0.0.1; {@link #call} is the page calling a JS API through the WebPro bridge.
+ * An in-app page opened the app's way (IWebProvider.initWeb, then openUrl, routed by the app's own
+ * finder) from a server on 127.0.0.1; {@link #call} is the page calling a JS API through the WebPro bridge.
  */
 final class OpenedWebPage {
     final MockWebServer server = new MockWebServer();
-    final WebTestApp app;
     final String url;
     final ActivityController<WebExtCompatActivity> controller;
     final DesktopWebExtFragment page;
@@ -45,12 +39,6 @@ final class OpenedWebPage {
         server.enqueue(new MockResponse().setBody("<html><body>vip</body></html>"));
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
-        app = WebTestApp.install();
-        app.routes.put("/web/web_provider", new WebProvider());
-        app.routes.put("/env/envConfigModule", new EnvConfigProvider());
-        app.routes.put("/oaps/download", new OapsDownloaderProvider());
-        app.routes.put("/third/pictorial", new PictorialProvider());
-        app.routes.put("/diff/api", WebTestApp.inert(IDiffProvider.class));
 
         Application context = RuntimeEnvironment.getApplication();
         IWebProvider provider = ARouter.getInstance().navigation(IWebProvider.class);

@@ -1,6 +1,7 @@
 package com.wx.desktop.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,6 @@ import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.third.paysdk.PayManager;
-import com.wx.desktop.third.paysdk.PayProviderImpl;
-
-import io.reactivex.Maybe;
-import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +81,6 @@ public class OutsideServiceApiTest {
 
     @Test
     public void nativePayIsAnsweredUnpaid() throws Exception {
-        page.app.routes.put("/third/paysdk", new PayProviderImpl());
         String order = new JSONObject().put("count", 1).put("country", "CN").put("currency", "CNY").put("price", 600)
                 .put("notifyUrl", page.server.url("/notify").toString()).put("partnerId", "p").put("partnerOrder", "o-1")
                 .put("productDesc", "month card").put("productName", "card").put("chargePluginType", 0)
@@ -100,25 +95,15 @@ public class OutsideServiceApiTest {
     }
 
     @Test
-    public void tokenAndLoginInterceptorsAnswerWithTheSignedInAccount() throws Exception {
-        AccountResponse account = new AccountResponse(true, "d1", "tok-9", "ssoid-7", "Guest", "CN", "adult", "0");
-        page.app.routes.put("/third/account_provider", Proxy.newProxyInstance(AccountProvider.class.getClassLoader(),
-                new Class<?>[]{AccountProvider.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "reqSignInAccountWithCache":
-                            return Maybe.just(account);
-                        case "getSignInAccount":
-                            return Single.just(account);
-                        default:
-                            return null;
-                    }
-                }));
+    public void tokenAndLoginInterceptorsAnswerWithTheGuestAccount() throws Exception {
+        AccountResponse guest = AccountProvider.get().reqSignInAccountWithCache().blockingGet(); // the app's guest account
+        assertFalse(guest.getToken().isEmpty());
         // the container's own getToken/showLogin executors serve nothing: the answers are the interceptors'
         JSONObject token = page.call("vip.getToken", "{}").getJSONObject("data");
-        assertEquals("tok-9", token.getString("authToken"));
-        assertEquals("ssoid-7", token.getString("ssoid"));
+        assertEquals(guest.getToken(), token.getString("authToken"));
+        assertEquals(guest.getAccountName(), token.getString("accountName"));
         JSONObject login = page.call("vip.showLogin", "{}").getJSONObject("data");
-        assertEquals("Guest", new JSONObject(login.getString("accountResponse")).getString("accountName"));
+        assertEquals(guest.getToken(), new JSONObject(login.getString("accountResponse")).getString("token"));
         assertTrue(page.call("vip.isLogin", "{}").getJSONObject("data").getBoolean("isLogin"));
     }
 
