@@ -12,8 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// A sandbox of its own: StdIDManager keeps its state for the process's life, and other tests'
+// pages read the ids (vip.getHeaderJson) before the stdid service is installed here.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.third.stdid")
 public class StdIdProviderTest {
 
     @Test
