@@ -125,7 +125,7 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
             var intent: Intent
             if (IDiffProvider.get().useSdkWallpaper()) {
                 intent = Intent()
-                intent.component = ComponentName(context, "com.wx.diff.SdkWallpaperActivity")
+                intent.component = ComponentName(context, com.oplus.ipspace.ui.SdkWallpaperActivity::class.java)
                 if (context !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
