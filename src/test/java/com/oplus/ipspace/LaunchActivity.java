@@ -9,12 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wx.desktop.ipc.server.ProcessDataService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -30,6 +34,10 @@ public class LaunchActivity {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // the system binds the main process's IPC service, which the screens connect to
+        Intent ipc = new Intent().setComponent(new ComponentName(app, ProcessDataService.class));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(ipc, ipc.getComponent(),
+                Robolectric.buildService(ProcessDataService.class).create().get().onBind(ipc));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("launch.activity", "");
         if (!name.isEmpty()) intent = new Intent().setComponent(new ComponentName(app, name));
@@ -39,6 +47,12 @@ public class LaunchActivity {
         System.out.println("Activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root, "  ");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog: " + dialog.getClass().getName());
+            root = dialog.getWindow().getDecorView();
+            print(root, "  ");
+        }
         String png = System.getProperty("launch.png", "");
         if (!png.isEmpty() && root.getWidth() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
