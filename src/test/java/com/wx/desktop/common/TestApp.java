@@ -16,8 +16,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app object for tests until the Application class is built: the main process, whose module
- * finder serves the given routes; every other member answers null/0/false.
+ * An app object in place of the real one (DesktopApplication) for tests that stand in other parts'
+ * providers: the main process, whose module finder serves only the given routes and whose IPC
+ * client records its requests; every other member answers null/0/false.
  */
 public final class TestApp {
     public static final Map<String, Object> routes = new HashMap<>();
