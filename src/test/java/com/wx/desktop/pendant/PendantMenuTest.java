@@ -1,6 +1,7 @@
 package com.wx.desktop.pendant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
+import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
 
@@ -29,32 +32,77 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
         instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PendantMenuTest {
 
-    @Test
-    public void tappingTheCharacterOpensTheMenuAndHomeOpensTheMainScreen() throws Exception {
-        Application app = PendantTestApp.install();
+    private Application app;
+    private ServiceController<FloatWindowsService> controller;
+    private ShadowWindowManagerImpl windows;
+
+    private void startPendant() throws Exception {
+        app = PendantTestApp.install();
         ShadowSettings.setCanDrawOverlays(true);
         PendantRoleFiles.write(app, "");
         SpUtils.setCheckPolicy(true);
         PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
         PendantSpUtil.setActivated(true);
-        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
-        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        controller = Robolectric.buildService(FloatWindowsService.class).create();
+        windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
         PendantTestApp.waitFor(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
+    }
 
+    private View openMenu() throws Exception {
         View touch = windows.getViews().get(1);
         long now = SystemClock.uptimeMillis();
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         PendantTestApp.waitFor(() -> windows.getViews().size() == 3);
+        return windows.getViews().get(2);
+    }
 
-        View home = windows.getViews().get(2).findViewById(R.id.img_jia_yuan);
+    @Test
+    public void tappingTheCharacterOpensTheMenuAndHomeOpensTheMainScreen() throws Exception {
+        startPendant();
+
+        View home = openMenu().findViewById(R.id.img_jia_yuan);
         ((View) home.getParent()).performClick();
         PendantTestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.wx.desktop.bathmos.ui.NewBathMosActivity", started.getComponent().getClassName());
         assertTrue(started.getStringExtra("referer").contains("pendant_home"));
+        controller.destroy();
+    }
+
+    @Test
+    public void theDanceButtonAsksTheRunningWallpaperToPerform() throws Exception {
+        startPendant();
+        PendantTestApp.routes.put("/wallpaper/wallpaper_provider", java.lang.reflect.Proxy.newProxyInstance(
+                IWallpaperApiProvider.class.getClassLoader(), new Class[]{IWallpaperApiProvider.class},
+                (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.valueOf(m.getName().equals("isRunning")) : null));
+
+        View dance = (View) openMenu().findViewById(R.id.cold_time_view).getParent();
+        dance.findViewById(R.id.img_bg).performClick();
+        PendantTestApp.waitFor(() -> PendantTestApp.ipcNotified.contains("MAIN_IPC_EVENT:send_msg_to_bi_zhi"));
+
+        assertTrue(PendantTestApp.ipcNotified.contains("MAIN_IPC_EVENT:send_msg_to_bi_zhi"));
+        controller.destroy();
+    }
+
+    @Test
+    public void aCharacterDraggedPastTheRightEdgeSnapsToIt() throws Exception {
+        startPendant();
+        View touch = windows.getViews().get(1);
+        WindowManager.LayoutParams character = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
+        int screenWidth = controller.get().getSystemService(WindowManager.class).getDefaultDisplay().getWidth();
+        long now = SystemClock.uptimeMillis();
+        assertNotEquals(screenWidth - character.width, character.x);
+
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 200, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 120, 200, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, screenWidth + 100, 200, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, screenWidth + 100, 200, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(screenWidth - character.width, character.x);
         controller.destroy();
     }
 }

@@ -26,16 +26,20 @@ public final class PendantRoleFiles {
 
     /** Returns the skin set's folder. */
     public static File write(Context context, String extraTables) throws IOException {
-        File pendantDir = new File(context.getExternalFilesDir(""), ROLE_ID + "/Pendant");
+        return write(context, ROLE_ID, extraTables);
+    }
+
+    static File write(Context context, int roleId, String extraTables) throws IOException {
+        File pendantDir = new File(context.getExternalFilesDir(""), roleId + "/Pendant");
         File skin = new File(pendantDir, "role01");
         skin.mkdirs();
-        writeText(new File(pendantDir, "excel.json"), "{\"IniPendant\":{\"key\":[\"" + ROLE_ID + "\"],\"data\":[{"
-                + "\"roleID\":" + ROLE_ID + ",\"roleName\":\"Kiki\",\"resPath\":\"role01\",\"resWidth\":300,"
+        writeText(new File(pendantDir, "excel.json"), "{\"IniPendant\":{\"key\":[\"" + roleId + "\"],\"data\":[{"
+                + "\"roleID\":" + roleId + ",\"roleName\":\"Kiki\",\"resPath\":\"role01\",\"resWidth\":300,"
                 + "\"resHeigth\":400,\"simpleRes1\":\"idle_1\",\"simpleShow\":1,\"borderShow\":2}]}" + extraTables + "}");
         writeText(new File(skin, "role.atlas"), "");
         writeText(new File(skin, "role.json"), SKELETON);
         writeText(new File(skin, "role.png"), "png");
-        SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":" + ROLE_ID + "}");
+        SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":" + roleId + "}");
         return skin;
     }
 

@@ -30,21 +30,32 @@ public final class PendantTestApp {
     static final Map<String, Object> routes = new HashMap<>();
     static final Map<String, IpcEventListener> ipcListeners = new HashMap<>();
     static final List<String> ipcRequests = new ArrayList<>();
+    /** Events the pendant notifies to other processes' sessions, as "session:event_flag". */
+    static final List<String> ipcNotified = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private PendantTestApp() {
     }
 
     public static Application install() {
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier test's pendant process is gone, and with it any window it left up.
+        android.view.WindowManager windowManager = app.getSystemService(android.view.WindowManager.class);
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(windowManager);
+        for (android.view.View left : new ArrayList<>(windows.getViews())) {
+            windowManager.removeViewImmediate(left);
+        }
         routes.clear();
         ipcListeners.clear();
         ipcRequests.clear();
+        ipcNotified.clear();
         routes.put("/third/account_provider", stub(AccountProvider.class));
         routes.put("/wallpaper/wallpaper_provider", stub(IWallpaperApiProvider.class));
         IIpcClientProvider ipc = (IIpcClientProvider) Proxy.newProxyInstance(
                 IIpcClientProvider.class.getClassLoader(), new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
                     if (m.getName().equals("registerListener")) {
                         ipcListeners.put((String) a[0], (IpcEventListener) a[1]);
+                    } else if (m.getName().equals("notifyEvent")) {
+                        ipcNotified.add(a[0] + ":" + ((android.os.Bundle) a[1]).getString("event_flag"));
                     } else if (m.getName().equals("requestAsync")) {
                         ipcRequests.add(a[0] + "," + a[1] + "," + a[2]);
                     }
@@ -67,7 +78,8 @@ public final class PendantTestApp {
                     ((IIpcClientProvider.ConnectListener) a[1]).onConnected();
                     return null;
                 case "getProcessName":
-                    return app.getPackageName() + ":pendant";
+                    // As AppImpl names it once the pendant has connected its IPC ("pendant").
+                    return "pendant";
                 default:
                     return m.getReturnType().isInterface() ? stub(m.getReturnType()) : defaultValue(m.getReturnType());
             }

@@ -43,8 +43,9 @@ public class PendantWatcher implements PendantListener {
 
     // Events less than 300 ms apart collapse into the last one, so a burst of app switches leads
     // to a single keep-alive check.
+    // Subscribed here, not on another thread: the subject drops what comes before a subscriber,
+    // and the boot receiver sends its event right after creating the watcher.
     events.debounce(300, TimeUnit.MILLISECONDS)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
         .observeOn(io.reactivex.schedulers.Schedulers.computation())
         .subscribe(
             new Observer<String>() {

@@ -1,0 +1,63 @@
+package com.wx.desktop.pendant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.wx.desktop.common.ini.bean.IniPendant;
+import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.pendant.repository.PendantRepository;
+import com.wx.desktop.pendant.widget.FloatingActionButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+// A sandbox of its own (one more instrumented package): the new role's load and greeting run on
+// after the test on the pendant's own threads, as they would in the pendant process.
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSpineViewController.class,
+        instrumentedPackages = {"com.badlogic.gdx.backends.android", "com.wx.desktop.pendant.constant"})
+public class PendantRoleChangeTest {
+
+    @Test
+    public void aStartWithAnotherRoleBuildsThatRolesCharacter() throws Exception {
+        Application app = PendantTestApp.install();
+        ShadowSettings.setCanDrawOverlays(true);
+        PendantRoleFiles.write(app, 13, "");
+        PendantRoleFiles.write(app, "");
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        PendantTestApp.waitFor(() -> windows.getViews().size() == 2);
+        View firstCharacter = windows.getViews().get(0);
+
+        controller.withIntent(new Intent(app, FloatWindowsService.class).putExtra("roleID", 13)).startCommand(0, 1);
+        PendantTestApp.waitFor(() -> roleShown() == 13 && characterWindows(windows) == 2);
+
+        assertEquals(13, roleShown());
+        assertEquals(13, SpUtils.getRoleId());
+        // The old role's character and touch windows are gone, the new role's are in place.
+        assertEquals(2, characterWindows(windows));
+        assertFalse(windows.getViews().contains(firstCharacter));
+        controller.destroy();
+    }
+
+    private static int roleShown() {
+        IniPendant shown = PendantRepository.getPendantConfigInstance().getIniPendant();
+        return shown == null ? 0 : shown.getRoleID();
+    }
+
+    private static long characterWindows(ShadowWindowManagerImpl windows) {
+        return windows.getViews().stream().filter(v -> v instanceof FloatingActionButton).count();
+    }
+}
