@@ -16,6 +16,7 @@ import com.wx.desktop.api.ipc.ApiResult;
 import com.wx.desktop.api.ipc.IIpcServerProvider;
 import com.wx.desktop.api.paysdk.IPayProvider;
 import com.wx.desktop.api.paysdk.PayParam;
+import com.wx.desktop.api.videoad.IMengbaoAdProvider;
 import com.wx.desktop.common.bean.UploadLogFileReq;
 import com.wx.desktop.common.constant.Constant;
 import com.wx.desktop.common.dialog.RoleTrialDialogManager;
@@ -237,6 +238,10 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     return "false";
                 }
                 return String.valueOf(serverProvider.checkPermission(eventId));
+            case 24:
+                // another process's showVideoAd (MengbaoAdProvider.showAd): the main process plays the ad
+                IMengbaoAdProvider.ProviderLoader.getProvider().showAd();
+                return "{\"code\":0}";
             default:
                 throw new UnsupportedOperationException("unknown action =" + action);
         }

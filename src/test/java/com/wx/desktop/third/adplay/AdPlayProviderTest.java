@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.heytap.webpro.jsapi.JsApiObject;
-import com.wx.desktop.common.TestApp;
 import com.wx.desktop.web.webext.js.PlayAdExecutor;
 
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page's vip.playAdvertisement through the routed play-ad provider: the OPPO SDK starts with
+ * The page's vip.playAdvertisement through the app's /third/adplay route: the OPPO SDK starts with
  * the manifest's ad_id, the position loads and plays, the page is told it was rewarded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +31,12 @@ public class AdPlayProviderTest {
 
     @Test
     public void aLoadedAdPlaysAndThePageIsRewarded() {
-        TestApp.install();
-        TestApp.routes.put("/third/adplay", new AdPlayProvider());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IJsApiFragment fragment = (IJsApiFragment) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IJsApiFragment.class}, (p, m, a) -> m.getName().equals("getActivity") ? activity : null);
         List<JSONObject> answers = new ArrayList<>();
         new PlayAdExecutor().execute(fragment, JsApiObject.parse("{\"videoAdPosId\":\"7001\"}"), answers::add);
         shadowOf(Looper.getMainLooper()).idle();
-        TestApp.routes.clear();
         assertTrue(answers.toString(), answers.size() > 0);
         assertEquals(answers.toString(), "0", answers.get(0).optJSONObject("data").optString("result"));
     }

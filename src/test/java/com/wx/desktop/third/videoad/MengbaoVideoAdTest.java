@@ -2,6 +2,7 @@ package com.wx.desktop.third.videoad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,11 @@ import android.os.Looper;
 
 import com.wx.desktop.bathmos.js.BathMosWebInterface;
 import com.wx.desktop.bathmos.web.WebPlusHost;
-import com.wx.desktop.common.TestApp;
-import com.wx.desktop.common.envconfig.EnvConfigProvider;
 import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
+import com.wx.desktop.api.videoad.IMengbaoAdProvider;
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.utils.ContextUtil;
-import com.wx.desktop.third.videoad.model.MengbaoAdProvider;
 import com.wx.desktop.third.videoad.ui.LoadingAdActivity;
 
 import org.junit.After;
@@ -41,7 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The page's jsHelper.showVideoAd: the routed Mengbao provider opens the loading screen, which
+ * The page's jsHelper.showVideoAd: the Mengbao provider on the app's route opens the loading screen, which
  * loads through the Lorvevia waterfall (seeded config) from a network stand-in and plays it; the
  * page's finish callback gets the outcome.
  */
@@ -50,6 +50,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 // config, and LorveviaRewardAdTest starts it with its own host's
 @Config(instrumentedPackages = "com.wx.desktop.third.videoad")
 public class MengbaoVideoAdTest {
+    private final List<String> ipcCalls = new ArrayList<>();
     private final List<String> jsCalls = Collections.synchronizedList(new ArrayList<>());
     private final MockWebServer server = new MockWebServer();
     private Application app;
@@ -65,19 +66,22 @@ public class MengbaoVideoAdTest {
         ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
-        TestApp.routes.put("/env/envConfigModule", new EnvConfigProvider());
-        IApp base = TestApp.install();
+        IApp base = ContextUtil.getApp();
         SpUtils.setCheckPolicy(true);
+        Object ipc = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
+            if (m.getName().startsWith("request")) ipcCalls.add(a[0] + "," + a[1] + "," + a[2]);
+            return null;
+        });
         IApp testApp = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
             if (m.getName().equals("getProcessName")) return processName;
+            if (m.getName().equals("getIpcClient")) return ipc;
+            if (m.getName().equals("init")) return null; // the app object started with the app
             return m.invoke(base, a);
         });
         ContextUtil.install(app, testApp);
         com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(testApp);
-        MengbaoAdProvider provider = new MengbaoAdProvider();
-        provider.init(app);
-        provider.initSdk(app, false, "test");
-        TestApp.routes.put("/third/mengbao_video_ad", provider);
+        // as the main process's start does it (MainProcessUtil), on the app's /third/mengbao_video_ad route
+        IMengbaoAdProvider.ProviderLoader.getProvider().initSdk(app, false, "test");
         WebPlusHost host = (WebPlusHost) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebPlusHost.class}, (p, m, a) -> null);
         page = new BathMosWebInterface(testApp, (fn, args, sync) -> jsCalls.add(fn + " " + args), host);
@@ -86,7 +90,6 @@ public class MengbaoVideoAdTest {
     @After
     public void tearDown() throws Exception {
         page.onDestroy();
-        TestApp.routes.clear();
         System.clearProperty("ipspace.env.url");
         server.shutdown();
     }
@@ -133,10 +136,17 @@ public class MengbaoVideoAdTest {
     }
 
     @Test
-    public void outsideTheMainProcessTheRequestGoesToTheMainProcess() {
+    public void outsideTheMainProcessTheRequestGoesToTheMainProcessWhichShowsTheAd() throws Exception {
         processName = "bathmos";
-        TestApp.ipcCalls.clear();
         page.showVideoAd("onAdFinish", "onAdClick");
-        assertEquals(List.of("2,24,null"), TestApp.ipcCalls);
+        assertEquals(List.of("2,24,null"), ipcCalls);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // the main process's app actor handles the forwarded action
+        processName = "main_process";
+        ContextUtil.getApp().initActors();
+        ContextUtil.getApp().getApiActor(2).handle(24, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the main process opens the loading screen", started);
+        assertEquals(LoadingAdActivity.class.getName(), started.getComponent().getClassName());
     }
 }
