@@ -91,6 +91,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                 // A new DiffProvider on every call, so no state is shared between callers.
                 return DiffProvider().apply { init(ContextUtil.getContext()) }
             }
+            "/diff/resource" -> {
+                return com.wx.diff.datahandle.ResourceProvider().apply { init(ContextUtil.getContext()) }
+            }
             //WEB
             "/web/web_provider" -> {
                 // Uncached: each lookup builds a separate WebProvider.
