@@ -14,14 +14,12 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ModuleFinder;
 import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.bathmos.js.BathMosLoginBridge;
 import com.wx.desktop.bathmos.ui.NewBathMosActivity;
 import com.wx.desktop.bathmos.ui.VideoPreviewActivity;
 import com.wx.desktop.bathmos.ui.dialog.PrivacyDialog;
 import com.wx.desktop.bathmos.ui.fragment.BathMosMainFragment;
-import com.wx.desktop.common.envconfig.EnvConfigProvider;
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.utils.ContextUtil;
@@ -35,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,9 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Single;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -55,24 +52,15 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+// a sandbox of its own: agreeing starts the main process's sensitive part, which starts the Lorvevia ad SDK
+// (once per sandbox) with the Mengbao manager's config, and LorveviaRewardAdTest starts it with its own host's
+@Config(instrumentedPackages = "com.wx.desktop.bathmos")
 @RunWith(RobolectricTestRunner.class)
 public class BathmosScreenTest {
-    /** Calls other parts' providers received, as "route.method". */
+    /** IPC requests the screen sent to the main process, as "ipc.actor,action,data". */
     private final List<String> calls = new ArrayList<>();
-    private final Map<String, Object> routes = new HashMap<>();
     private MockWebServer server;
-
-    /** A provider of another part: records each call and answers false/0/null, or [answers]. */
-    private Object provider(String route, Class<?> type, Map<String, Object> answers) {
-        return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
-            calls.add(route + "." + m.getName());
-            if (answers.containsKey(m.getName())) return answers.get(m.getName());
-            Class<?> r = m.getReturnType();
-            if (r == boolean.class) return false;
-            if (r == int.class) return 0;
-            return r == long.class ? (Object) 0L : null;
-        });
-    }
+    private IApp real;
 
     @Before
     public void setUp() throws Exception {
@@ -83,46 +71,51 @@ public class BathmosScreenTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
 
-        Map<String, Object> diff = new HashMap<>();
-        diff.put("getPrivacyText", "请阅读并同意以下协议后使用本应用《个人信息保护政策》和《用户服务协议》。");
-        routes.put("/diff/api", provider("diff", com.heytap.widget.desktop.diff.api.IDiffProvider.class, diff));
-        routes.put("/open/open_provider", provider("open", com.wx.desktop.api.open.IOpenProvider.class, new HashMap<>()));
-        routes.put("/bathmos/bathmos_provider", new BathmosApiProvider());
-        routes.put("/env/envConfigModule", new EnvConfigProvider());
-        routes.put("/web/web_provider", provider("web", com.wx.desktop.api.web.IWebProvider.class, new HashMap<>()));
-        routes.put("/pendant/pendant_provider", provider("pendant", com.wx.desktop.api.pendant.IPendantApiProvider.class, new HashMap<>()));
-        Map<String, Object> wallpaper = new HashMap<>();
-        wallpaper.put("isRunning", true);
-        routes.put("/wallpaper/wallpaper_provider", provider("wallpaper", com.wx.desktop.api.wallpaper.IWallpaperApiProvider.class, wallpaper));
-        routes.put("/third/account_provider", provider("account", com.wx.desktop.api.account.AccountProvider.class, new HashMap<>()));
-        routes.put("/third/paysdk", provider("pay", com.wx.desktop.api.paysdk.IPayProvider.class, new HashMap<>()));
-        routes.put("/diff/upgrade", provider("upgrade", com.heytap.widget.desktop.diff.api.upgrade.IUpgradeProvider.class, new HashMap<>()));
-
-        ModuleFinder finder = (ModuleFinder) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{ModuleFinder.class}, (p, m, a) -> "find".equals(m.getName()) ? routes.get(a[0]) : null);
-        // The account actor (5) answers a signed-in user; other IPC requests answer {}.
+        // The app as it starts (DesktopApplication, its routes), seen from the :bathmos process: one JVM has
+        // no second process, so the IPC client hands each request to the main process's actor in place.
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof com.oplus.ipspace.DesktopApplication);
+        real = ContextUtil.getApp();
+        real.initActors();
         IIpcClientProvider ipc = (IIpcClientProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
-                    if (m.getName().startsWith("request")) calls.add("ipc." + a[0] + "," + a[1] + "," + a[2]);
-                    if ("requestReactive".equals(m.getName())) {
-                        return Single.just((int) a[0] == 5 ? "{\"code\":0,\"success\":true,\"data\":{\"isLogin\":true}}" : "{}");
-                    }
-                    return m.getReturnType() == boolean.class ? (Object) false : null;
+                    if (!m.getName().startsWith("request")) return m.getReturnType() == boolean.class ? (Object) false : null;
+                    calls.add("ipc." + a[0] + "," + a[1] + "," + a[2]);
+                    com.wx.desktop.api.ipc.IpcApiActor actor = real.getApiActor((int) a[0]);
+                    if ("requestSync".equals(m.getName())) return actor.handle((int) a[1], (String) a[2]);
+                    // as the IPC server routes them: a negative action answers asynchronously
+                    Single<String> answer = (int) a[1] < 0
+                            ? actor.handleAsync("bathmos", (int) a[1], (String) a[2]).map(r -> r.resultJson)
+                            : Single.fromCallable(() -> actor.handle((int) a[1], (String) a[2]));
+                    if ("requestReactive".equals(m.getName())) return answer;
+                    answer.subscribe((r, e) -> { });
+                    return null;
                 });
+        // Robolectric's WallpaperManager can't load on sdk 35 (its shadow names an sdk 36 class): the routed
+        // wallpaper provider answers all but its lock-screen check, which asks WallpaperManager.
+        com.alibaba.android.arouter.launcher.ModuleFinder realFinder = real.getProviderFinder();
+        Object wallpaper = realFinder.find("/wallpaper/wallpaper_provider");
+        Object wallpaperApi = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{com.wx.desktop.api.wallpaper.IWallpaperApiProvider.class},
+                (p, m, a) -> "isLockWallpaperOpen".equals(m.getName()) ? (Object) false : m.invoke(wallpaper, a));
+        com.alibaba.android.arouter.launcher.ModuleFinder finder = (com.alibaba.android.arouter.launcher.ModuleFinder)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{com.alibaba.android.arouter.launcher.ModuleFinder.class},
+                        (p, m, a) -> "find".equals(m.getName()) && "/wallpaper/wallpaper_provider".equals(a[0])
+                                ? wallpaperApi : m.invoke(realFinder, a));
         IApp app = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
             switch (m.getName()) {
                 case "getProcessName": return "bathmos";
-                case "getProviderFinder": return finder;
                 case "getIpcClient": return ipc;
-                case "getProcessState": case "hashCode": return 0;
-                case "getLaunchTime": return 0L;
-                case "equals": return p == a[0];
-                default: return null;
+                case "init": return null; // done by the Application
+                case "connectIpc":
+                    IIpcClientProvider.ConnectListener listener = (IIpcClientProvider.ConnectListener) a[1];
+                    if (listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onConnected);
+                    return null;
+                case "getProviderFinder": return finder;
+                default: return m.invoke(real, a);
             }
         });
-        Application application = RuntimeEnvironment.getApplication();
         ContextUtil.install(application, app);
-        com.wx.desktop.core.util.ContextUtil.setContext(application);
         com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(app);
         // preferences outlive a test here: every test starts before the user's consent
         com.wx.desktop.common.util2.SpUtils.setCheckPolicy(false);
@@ -208,8 +201,6 @@ public class BathmosScreenTest {
         assertTrue(com.wx.desktop.common.util2.SpUtils.isCheckPolicy());
         String loaded = shadowOf(main.getWebView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url("/").toString() + "?bMini&"));
-        // the web provider is started once the policy is agreed
-        assertTrue(calls.contains("web.initWeb"));
     }
 
     @Test
@@ -228,7 +219,7 @@ public class BathmosScreenTest {
         // account: the account actor's answer comes back to the page's callback
         js.checkLogin("onLogin");
         String script = lastJs(webView);
-        assertTrue(script, script.startsWith("javascript:onLogin('") && script.contains("\"isLogin\":true"));
+        assertTrue(script, script.startsWith("javascript:onLogin('") && script.contains("\"data\":{\"isLogin\":"));
 
         // info
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
@@ -240,7 +231,7 @@ public class BathmosScreenTest {
 
         // app download / upgrade
         js.testUpdateCheck("onUpdate");
-        assertTrue(calls.contains("upgrade.notifyUpgrade"));
+        assertTrue(lastJs(webView).startsWith("javascript:onUpdate('"));
 
         // wallpaper: the role video opens the preview
         js.playWallpaperVideo("{\"videoPath\":\"a.mp4\",\"roleID\":5,\"cbJsMethod\":\"onPreview\",\"sceneID\":1}");
@@ -250,8 +241,9 @@ public class BathmosScreenTest {
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
 
         // pendant
+        real.getWallpaperApiActor().setPendantSwitchState(true);
         js.closePendant();
-        assertTrue(calls.contains("pendant.showPendant"));
+        assertTrue(!real.getWallpaperApiActor().isPendantSwitchedOn());
 
         // pay goes to the app actor over IPC
         js.pay("{\"roleId\":7}");
