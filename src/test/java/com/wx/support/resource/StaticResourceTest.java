@@ -1,0 +1,71 @@
+package com.wx.support.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.wx.desktop.common.resupdate.ResUpdateManager;
+import com.wx.desktop.core.httpapi.model.PingResponse;
+import com.wx.support.utils.RequestHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+/** A ping answer naming a new config has it downloaded and installed, once a day. */
+@RunWith(RobolectricTestRunner.class)
+public class StaticResourceTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theConfigNamedByThePingIsInstalledAndNotFetchedAgainTheSameDay() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("IniRole.json"));
+            out.write("{\"roles\":[]}".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PingResponse ping = new PingResponse();
+        ping.configMd5 = "md5-1";
+        ping.configVersionUrl = server.url("/config.zip").toString();
+
+        RequestHelper.checkSuccessResult(ping);
+
+        File config = new File(ResUpdateManager.getRootPath(), "public/config");
+        for (int i = 0; i < 100 && !new File(config, "md5.data").exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("{\"roles\":[]}", new String(Files.readAllBytes(new File(config, "IniRole.json").toPath()), StandardCharsets.UTF_8));
+        assertEquals("md5-1", new String(Files.readAllBytes(new File(config, "md5.data").toPath()), StandardCharsets.UTF_8));
+
+        ping.configMd5 = "md5-2";
+        RequestHelper.checkSuccessResult(ping);
+        assertEquals(1, server.getRequestCount());
+        assertTrue(new File(config, "IniRole.json").exists());
+    }
+}
