@@ -1,7 +1,6 @@
 package com.wx.desktop.wallpaper;
 
 import android.app.WallpaperColors;
-import android.content.BroadcastReceiver;
 import android.graphics.Color;
 import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
@@ -10,7 +9,7 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.Nullable;
 
-import com.wx.desktop.api.account.IDeskOauthProvider;
+import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.app.ISupportProvider;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.common.ini.PendantData;
@@ -117,7 +116,7 @@ public class LiveWallpaperService extends WallpaperService {
 
     public class LiveWallpaperEngine extends WallpaperService.Engine {
         RenderEngine scene;
-        BroadcastReceiver receiver;
+        AccountProvider accountProvider;
         int todayReportCount;
         long lastVisibleTime;
 
@@ -145,7 +144,8 @@ public class LiveWallpaperService extends WallpaperService {
                         .getInstance().build("/third/account_provider")
                         .navigation();
                 if (aService != null) {
-                    receiver = ((IDeskOauthProvider) aService).getLogoutReceiver(LiveWallpaperService.this);
+                    accountProvider = (AccountProvider) aService;
+                    accountProvider.registerLogoutReceiver(LiveWallpaperService.this);
                 }
                 saveWallpaperEvent("wallpaper_on_launch");
             }
@@ -299,7 +299,7 @@ public class LiveWallpaperService extends WallpaperService {
             // The receiver is only registered for non-preview engines, so only those unregister
             // it.
             if (!isPreview()) {
-                unregisterReceiver(receiver);
+                accountProvider.unregisterLogoutReceiver();
             }
             if (scene != null) {
                 scene.surfaceDestroyed(surfaceHolder);

@@ -16,6 +16,7 @@ import com.oplus.renderdesign.element.BaseElement;
 import com.oplus.renderdesign.element.VideoElement;
 import com.sdk.effectfundation.program.GlProgram;
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.renderdesignconfig.EngineRender;
 import com.wx.desktop.renderdesignconfig.model.ConfigInfo;
 import com.wx.desktop.renderdesignconfig.model.UserData;
@@ -202,12 +203,12 @@ public class LiveWallpaperServiceTest {
 
     @Test
     public void aLogoutStopsTheRunningWallpaper() throws Exception {
-        WallpaperTestApp.wallpaperRunning = true; // as the provider records it once set
+        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(true); // as the provider records it once set
         EventActionBaen logout = new EventActionBaen();
         logout.eventFlag = "account_logout";
         EventBus.getDefault().post(logout);
 
-        assertFalse(WallpaperTestApp.wallpaperRunning);
+        WallpaperTestApp.waitFor(() -> !ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
     }
 
     @Test

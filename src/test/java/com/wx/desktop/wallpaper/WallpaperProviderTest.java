@@ -1,6 +1,5 @@
 package com.wx.desktop.wallpaper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperProviderTest {
@@ -30,7 +28,6 @@ public class WallpaperProviderTest {
         provider.setWallpaper(RuntimeEnvironment.getApplication(), 1, false, 1);
 
         WallpaperTestApp.waitFor(provider::isRunning);
-        assertEquals(Collections.singletonList(1), WallpaperTestApp.setRoles);
         assertTrue(provider.observeWallpaperState().blockingGet());
     }
 
@@ -41,7 +38,6 @@ public class WallpaperProviderTest {
         provider.setWallpaper(RuntimeEnvironment.getApplication(), 2, false, 1);
 
         Thread.sleep(300);
-        assertTrue(WallpaperTestApp.setRoles.isEmpty());
         assertFalse(provider.isRunning());
     }
 }

@@ -1,44 +1,26 @@
 package com.wx.desktop.wallpaper;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Environment;
 
-import com.heytap.widget.desktop.diff.api.IDiffProvider;
-import com.heytap.widget.desktop.diff.api.IDiffWallpaper;
-import com.heytap.widget.desktop.diff.api.IResultWallpaper;
-import com.wx.desktop.api.app.ISupportProvider;
-import com.wx.desktop.common.TestApp;
 import com.wx.desktop.common.keystore.SafeKeyStore;
 import com.wx.desktop.common.util2.SpUtils;
-import com.wx.desktop.core.api.RoleChangeManager;
-import com.wx.desktop.core.api.WallpaperApiActor;
-import com.wx.desktop.core.app.IApp;
-import com.wx.desktop.core.utils.ContextUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The main-process app for the wallpaper tests (TestApp's, plus the wallpaper state actor), the
- * system wallpaper service behind the diff API, and a small role scene on disk: role 1 starts with
- * an intro video scene (first enter, exits after 100 ms) and then falls back to a base image scene,
+ * The wallpaper tests' setting in the app's main process (the real DesktopApplication, its routes and
+ * the system wallpaper through the diff API), and a small role scene on disk: role 1 starts with an
+ * intro video scene (first enter, exits after 100 ms) and then falls back to a base image scene,
  * whose second image is shown by an unlock or a swipe to the right (phone-event triggers).
  */
 final class WallpaperTestApp {
-    static boolean wallpaperRunning;
-    /** Role ids the system wallpaper service was asked to set. */
-    static final List<Integer> setRoles = new ArrayList<>();
-
     static final String SCENE = "{\"IniScene\":{\"key\":[\"101\",\"102\"],\"data\":["
             + "{\"roleID\":1,\"sceneID\":101,\"sceneType\":2,\"exitCondition\":\"2,100\",\"checkID\":0,\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"},"
             + "{\"roleID\":1,\"sceneID\":102,\"sceneType\":1,\"exitCondition\":\"\",\"checkID\":0,\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"}]},"
@@ -54,46 +36,6 @@ final class WallpaperTestApp {
             + "\"IniSceneChangeColor\":{\"key\":[\"1\"],\"data\":[{\"roleID\":1,\"isWhite\":0}]}}";
 
     static void install() throws Exception {
-        wallpaperRunning = false;
-        setRoles.clear();
-        IApp base = TestApp.install();
-        Application application = RuntimeEnvironment.getApplication();
-        WallpaperApiActor actor = (WallpaperApiActor) Proxy.newProxyInstance(WallpaperTestApp.class.getClassLoader(),
-                new Class[]{WallpaperApiActor.class}, (p, m, a) -> {
-                    switch (m.getName()) {
-                        case "isWallpaperRunning": return wallpaperRunning;
-                        case "setWallpaperRunning": wallpaperRunning = (Boolean) a[0]; return null;
-                        default: return m.getReturnType() == boolean.class ? false : null;
-                    }
-                });
-        RoleChangeManager roles = (RoleChangeManager) Proxy.newProxyInstance(WallpaperTestApp.class.getClassLoader(),
-                new Class[]{RoleChangeManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
-        IApp app = (IApp) Proxy.newProxyInstance(WallpaperTestApp.class.getClassLoader(), new Class[]{IApp.class},
-                (p, m, a) -> "getWallpaperApiActor".equals(m.getName()) ? actor
-                        : "getRoleManager".equals(m.getName()) ? roles : m.invoke(base, a));
-        ContextUtil.install(application, app);
-        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(app);
-
-        // The system wallpaper service: setting reports success with the service's component.
-        IDiffWallpaper wallpaper = (IDiffWallpaper) Proxy.newProxyInstance(WallpaperTestApp.class.getClassLoader(),
-                new Class[]{IDiffWallpaper.class}, (p, m, a) -> {
-                    if ("setWallpaper".equals(m.getName())) {
-                        setRoles.add((Integer) a[0]);
-                        ((IResultWallpaper<ComponentName>) a[1]).success(new ComponentName(application, LiveWallpaperService.class));
-                    } else if ("stopWallpaper".equals(m.getName())) {
-                        ((IResultWallpaper<String>) a[0]).success("stopped");
-                    }
-                    return m.getReturnType() == boolean.class ? false : null;
-                });
-        TestApp.routes.put("/diff/api", Proxy.newProxyInstance(WallpaperTestApp.class.getClassLoader(),
-                new Class[]{IDiffProvider.class}, (p, m, a) -> "diffWallpaper".equals(m.getName()) ? wallpaper
-                        : m.getReturnType() == boolean.class ? false : null));
-        TestApp.routes.put("/support/support_provider", Proxy.newProxyInstance(WallpaperTestApp.class.getClassLoader(),
-                new Class[]{ISupportProvider.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null));
-        WallpaperProvider provider = new WallpaperProvider();
-        provider.init(application);
-        TestApp.routes.put("/wallpaper/wallpaper_provider", provider);
-
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         writeRole(1, SCENE);
         SpUtils.setUserAppInfo("{\"roleID\":1}");
