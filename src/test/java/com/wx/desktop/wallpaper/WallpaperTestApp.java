@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.wx.desktop.common.keystore.SafeKeyStore;
 import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.core.utils.ContextUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,6 +40,8 @@ final class WallpaperTestApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         writeRole(1, SCENE);
         SpUtils.setUserAppInfo("{\"roleID\":1}");
+        // no wallpaper runs yet: the stored state outlives earlier tests (PreferenceUtil keeps its first store)
+        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(false);
     }
 
     /** The role's scene files (the given scene, for this role) and its video key (unencrypted: empty key and iv). */
