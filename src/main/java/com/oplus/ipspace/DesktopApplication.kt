@@ -29,7 +29,7 @@ class DesktopApplication : BaseApplication(), IApp {
     }
 
     override fun init() = app.init()
-    override fun init(context: Context) = app.init(context)
+    override fun init(context: Context?) = app.init(context)
     override fun getProviderFinder() = app.providerFinder
     override fun getApiService() = app.apiService
     override fun getTopActivity() = app.topActivity
@@ -43,7 +43,7 @@ class DesktopApplication : BaseApplication(), IApp {
     override fun getRoleChangeRepository() = app.roleChangeRepository
     override fun getApiActor(actorId: Int) = app.getApiActor(actorId)
     override fun getIpcClient() = app.ipcClient
-    override fun connectIpc(ipcPackageName: String, connectListener: IIpcClientProvider.ConnectListener) =
+    override fun connectIpc(ipcPackageName: String?, connectListener: IIpcClientProvider.ConnectListener?) =
         app.connectIpc(ipcPackageName, connectListener)
     override fun getIpcServerProvider() = app.ipcServerProvider
     @Suppress("ACCIDENTAL_OVERRIDE") // Application.getProcessName() is static: IApp callers reach this one, static callers that one
@@ -51,9 +51,9 @@ class DesktopApplication : BaseApplication(), IApp {
     override fun getProcessState() = app.processState
     override fun setProcessState(processState: Int) = app.setProcessState(processState)
     override fun initActors() = app.initActors()
-    override fun setCurrentActivity(activity: Activity) = app.setCurrentActivity(activity)
+    override fun setCurrentActivity(activity: Activity?) = app.setCurrentActivity(activity)
     override fun restartRoleChangeManager() = app.restartRoleChangeManager()
-    override fun logProcessName(processName: String) = app.logProcessName(processName)
+    override fun logProcessName(processName: String?) = app.logProcessName(processName)
     override fun getLaunchTime() = app.launchTime
     override fun startIpcService() = app.startIpcService()
 }
