@@ -14,10 +14,12 @@ import android.os.RemoteException;
 import com.oplus.ipspace.ipc.IpcEventListener;
 import com.wx.desktop.api.ipc.IIpcServerProvider;
 import com.wx.desktop.common.util.SpUtils;
+import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.ipc.client.IpcClient;
 import com.wx.desktop.ipc.server.ProcessDataService;
-import com.wx.open.OpenTestApp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +48,6 @@ public class ProcessDataServiceTest {
 
     @Before
     public void bind() throws Exception {
-        OpenTestApp.install();
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(ProcessDataService.class).create();
         // the component the client binds is the one the server provider names
@@ -100,5 +101,29 @@ public class ProcessDataServiceTest {
         waitFor(() -> !heard.isEmpty());
 
         assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH"), heard);
+    }
+
+    @Test
+    public void aMainProcessEventIsRepostedOnTheMainProcessBus() throws Exception {
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        Bundle data = new Bundle();
+        data.putString("event_flag", "ipc_test");
+        data.putString("event_json", "5");
+
+        client.notifyEvent2("MAIN_IPC_EVENT", data);
+        waitFor(() -> !heard.events.isEmpty());
+        EventBus.getDefault().unregister(heard);
+
+        assertEquals(List.of("ipc_test 5"), heard.events);
+    }
+
+    public static class Heard {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(EventActionBaen event) {
+            events.add(event.eventFlag + " " + event.jsonData);
+        }
     }
 }

@@ -17,7 +17,6 @@ import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.open.OpenTestApp;
 import com.wx.support.AppImpl;
-import com.wx.support.SupportTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +49,9 @@ public class OpenReceiversTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
         context = RuntimeEnvironment.getApplication();
+        app = OpenTestApp.install();
         // the live wallpaper reports the role it was set to back to the role manager
-        SupportTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
+        OpenTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IWallpaperApiProvider.class}, (p, m, a) -> {
                     if (m.getName().equals("launchWallpaperService")) {
                         wallpaper.add("launchWallpaperService " + a[1]);
@@ -59,7 +59,6 @@ public class OpenReceiversTest {
                     }
                     return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 }));
-        app = OpenTestApp.install();
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
         SpUtils.setWallpaperIsExits(true);
         File dir = new File(context.getExternalFilesDir(null), "5");

@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.open.OpenTestApp;
-import com.wx.support.SupportTestApp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,7 +61,6 @@ public class ServiceProviderTest {
 
     @Test
     public void theThemeStoresCtaStateIsKeptAndReadBack() throws Exception {
-        OpenTestApp.install();
         callerIs("com.heytap.themestore");
 
         assertEquals(20000, call("setCta", "{\"themeCtaState\":true}").getInt("code"));
@@ -79,7 +77,8 @@ public class ServiceProviderTest {
         Context context = RuntimeEnvironment.getApplication();
         List<String> wallpaper = new CopyOnWriteArrayList<>();
         Map<Integer, String> keys = new HashMap<>();
-        SupportTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
+        OpenTestApp.install();
+        OpenTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IWallpaperApiProvider.class}, (p, m, a) -> {
                     switch (m.getName()) {
                         case "updateRoleState": keys.put((Integer) a[0], (String) a[1]); return null;
@@ -88,7 +87,6 @@ public class ServiceProviderTest {
                         default: return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
                     }
                 }));
-        OpenTestApp.install();
         ShadowSettings.setCanDrawOverlays(true);
         callerIs("com.heytap.themestore");
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
