@@ -49,6 +49,9 @@ public class ProcessDataServiceTest {
     @Before
     public void bind() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the main process's start-up makes the actors once per process (MainProcessUtil), and its
+        // statics outlive one test's app
+        com.wx.desktop.core.utils.ContextUtil.getApp().initActors();
         service = Robolectric.buildService(ProcessDataService.class).create();
         // the component the client binds is the one the server provider names
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), IIpcServerProvider.ServerProviderLoader.getProvider().getStatus()));
