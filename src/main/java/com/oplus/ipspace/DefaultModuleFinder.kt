@@ -219,9 +219,6 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/diff/upgrade" -> {
                 return UpgradeProvider().apply { init(ContextUtil.getContext()) }
             }
-            "/diff/resource" -> {
-                return com.wx.diff.datahandle.ResourceProvider().apply { init(ContextUtil.getContext()) }
-            }
         }
         // Unknown names return null rather than throwing.
         return null
