@@ -1,10 +1,10 @@
 package com.ixtavio.mobad.config;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -71,7 +71,7 @@ public final class XgameInfo extends Message<XgameInfo, XgameInfo.Builder> {
         return stringBuilder.replace(0, 2, "XgameInfo{").append('}').toString();
     }
 
-    public static final class Builder extends com.heytap.nearx.protobuff.wire.Message.Builder<XgameInfo, Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<XgameInfo, Builder> {
 
         public Boolean installed;
 

@@ -1,11 +1,11 @@
 package com.ixtavio.mobad.config;
 
-import com.heytap.nearx.protobuff.wire.FieldEncoding;
-import com.heytap.nearx.protobuff.wire.Message;
-import com.heytap.nearx.protobuff.wire.ProtoAdapter;
-import com.heytap.nearx.protobuff.wire.ProtoReader;
-import com.heytap.nearx.protobuff.wire.ProtoWriter;
-import com.heytap.nearx.protobuff.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public final class StateResponse extends Message<StateResponse, StateResponse.Bu
         return stringBuilder.replace(0, 2, "StateResponse{").append('}').toString();
     }
 
-    public static final class Builder extends com.heytap.nearx.protobuff.wire.Message.Builder<StateResponse, Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<StateResponse, Builder> {
 
         public Integer code;
 
