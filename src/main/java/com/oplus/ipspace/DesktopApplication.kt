@@ -11,8 +11,9 @@ import com.wx.desktop.core.utils.ProcessUtil2
 import com.wx.support.AppImpl
 
 /**
- * The app's start: creates the app object ([AppImpl]) over the route finder ([DefaultModuleFinder]) and hands
- * every [IApp] call on to it, so callers may cast the Application as well as use ContextUtil.getApp().
+ * The app's start: creates the app object ([AppImpl]) over the app module's route finder ([ModuleProviderFinder], the
+ * routes of [DefaultModuleFinder]) and hands every [IApp] call on to it, so callers may cast the Application as well as
+ * use ContextUtil.getApp().
  */
 class DesktopApplication : BaseApplication(), IApp {
     private lateinit var app: AppImpl
@@ -20,7 +21,7 @@ class DesktopApplication : BaseApplication(), IApp {
     override fun onCreate() {
         super.onCreate()
         ModuleSharedComponents.appContext = this
-        app = AppImpl(DefaultModuleFinder(this))
+        app = AppImpl(ModuleProviderFinder(this))
         com.wx.desktop.core.util.ContextUtil.setContext(this)
         com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(app)
         ContextUtil.install(this, app)
