@@ -240,6 +240,13 @@ public class BathmosScreenTest {
         if (preview == null) preview = shadowOf(main.requireActivity()).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
 
+        // in-app pages: openWebProPage opens the web-ext page through the web provider
+        js.openWebProPage("http://127.0.0.1/page.html");
+        ShadowLooper.idleMainLooper();
+        Intent web = shadowOf(main.requireActivity()).getNextStartedActivity();
+        if (web == null) web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.wx.desktop.webplus.webview.WebExtCompatActivity", web.getComponent().getClassName());
+
         // pendant
         real.getWallpaperApiActor().setPendantSwitchState(true);
         js.closePendant();
