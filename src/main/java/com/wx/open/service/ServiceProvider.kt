@@ -9,7 +9,7 @@ import com.heytap.widget.desktop.diff.api.IDiffProvider
 import com.heytap.widget.desktop.diff.api.datahandle.IMigrateIpspaceDataProvider
 import com.common.log.api.LogUtil
 import com.wx.desktop.api.account.AccountResponse
-import com.wx.desktop.api.account.IDeskOauthProvider
+import com.wx.desktop.api.account.AccountProvider
 import com.wx.desktop.api.app.ISupportProvider
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider
 import com.wx.desktop.common.resupdate.VersionData
@@ -55,8 +55,8 @@ class ServiceProvider : ApiOnlyContentProvider() {
 
     private fun onScreenEvent(event: String?) {
         if (event == "onScreenOn") {
-            val provider = ARouter.getInstance().build("/third/account_provider").navigation() as IDeskOauthProvider?
-            provider?.accountObservable
+            val provider = ARouter.getInstance().build("/third/account_provider").navigation() as AccountProvider?
+            provider?.getSignInAccount()
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe {
                     onAccountResponse(it)
