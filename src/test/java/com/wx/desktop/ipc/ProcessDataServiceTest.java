@@ -121,6 +121,23 @@ public class ProcessDataServiceTest {
         assertEquals(List.of("ipc_test 5"), heard.events);
     }
 
+    @Test
+    public void eachActorAnswersASyncRequest() throws Exception {
+        assertEquals("{\"code\":0}", client.requestSync(1, 4, "{\"id\":\"ipc_test\",\"content\":\"c\"}"));
+
+        assertEquals("{\"code\":0}", client.requestSync(2, 14, "machine-7"));
+        assertEquals("machine-7", com.wx.desktop.common.constant.Constant.machineID);
+
+        try {
+            client.requestSync(4, 1, null);
+            throw new AssertionError("the http actor answers requests only");
+        } catch (UnsupportedOperationException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("no sync api call supported"));
+        }
+
+        assertEquals("{\"code\":0}", client.requestSync(5, 6, null));
+    }
+
     public static class Heard {
         final List<String> events = new CopyOnWriteArrayList<>();
 

@@ -1,6 +1,7 @@
 package com.wx.diff.datahandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,8 +73,12 @@ public class DataMigrationTest {
     }
 
     private JSONObject migrate(String caller, Bundle extras) throws Exception {
+        return command("command_data_migration", caller, extras);
+    }
+
+    private JSONObject command(String command, String caller, Bundle extras) throws Exception {
         shadowOf(Robolectric.setupContentProvider(ServiceProvider.class, SDK_AUTHORITY)).setCallingPackage(caller);
-        Bundle result = context.getContentResolver().call(SDK_AUTHORITY, "command_data_migration", null, extras);
+        Bundle result = context.getContentResolver().call(SDK_AUTHORITY, command, null, extras);
         return new JSONObject(result.getString("responseResult"));
     }
 
@@ -119,5 +124,20 @@ public class DataMigrationTest {
         JSONObject answer = migrate("com.example.other", extras);
         assertEquals("pkg is not match", answer.getString("msg"));
         assertTrue(applied.isEmpty());
+    }
+
+    @Test
+    public void theThemeStoresCloseCommandDeletesTheAppsFilesButTheLogs() throws Exception {
+        File role = new File(context.getExternalFilesDir(null), "8");
+        File logs = new File(context.getExternalFilesDir(null), "space_log");
+        assertTrue(role.mkdirs() && logs.mkdirs());
+
+        assertEquals(20000, command("command_close", THEME_STORE, new Bundle()).getInt("code"));
+
+        for (int i = 0; i < 100 && role.exists(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(role.exists());
+        assertTrue(logs.exists());
     }
 }

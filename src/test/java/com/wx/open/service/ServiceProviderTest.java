@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.open.OpenTestApp;
 
 import org.json.JSONObject;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
@@ -38,15 +44,40 @@ public class ServiceProviderTest {
     private static final String AUTHORITY = "com.oplus.ipspace.service";
 
     /** Calls the provider as another app does: on a binder thread, while the main thread runs. */
-    private static JSONObject call(String method, String args) throws Exception {
+    private static Bundle call(String method, String args, Bundle extras) throws Exception {
         FutureTask<Bundle> call = new FutureTask<>(() ->
-                RuntimeEnvironment.getApplication().getContentResolver().call(AUTHORITY, method, args, null));
+                RuntimeEnvironment.getApplication().getContentResolver().call(AUTHORITY, method, args, extras));
         new Thread(call).start();
         while (!call.isDone()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return new JSONObject(call.get().getString("responseResult"));
+        return call.get();
+    }
+
+    private static JSONObject call(String method, String args) throws Exception {
+        return new JSONObject(call(method, args, null).getString("responseResult"));
+    }
+
+    /** The events the main process hands its IPC service for the other processes: "eventId event_name [flag json]". */
+    private static List<String> ipcEvents() {
+        List<String> events = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Bundle data = i.getBundleExtra("EVENT_DATA");
+            if (data != null) {
+                String flag = data.getString("event_flag");
+                events.add(i.getStringExtra("EVENT_ID") + " " + data.getString("event_name")
+                        + (flag == null ? "" : " " + flag + " " + data.getString("event_json")));
+            }
+        }
+        return events;
+    }
+
+    private static void pendantProcessRuns() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(
+                new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null),
+                new ActivityManager.RunningAppProcessInfo(context.getPackageName() + ":pendant", Process.myPid() + 1, null)));
     }
 
     private static void callerIs(String pkg) {
@@ -110,5 +141,56 @@ public class ServiceProviderTest {
         assertFalse(new File(role, "1001.zip").exists());
         assertEquals(List.of("setWallpaper 1001 true"), wallpaper);
         assertTrue(OpenTestApp.pendant.toString(), OpenTestApp.pendant.contains("notifyPendantState 1001 SdkApi launchPendant"));
+    }
+
+    @Test
+    public void theAppStatusTellsTheCtaStateAndThePendantWhiteListIsKept() throws Exception {
+        callerIs("com.heytap.themestore");
+        call("setCta", "{\"themeCtaState\":true}");
+
+        JSONObject status = call("getAppStatus", null);
+        assertEquals(status.toString(), 20000, status.getInt("code"));
+        assertEquals(1, status.getJSONObject("data").getInt("ctaStatus"));
+
+        assertEquals(20000, call("setShowPendantWhiteList", "{\"packages\":\"com.a;com.b\"}").getInt("code"));
+        assertEquals("com.a;com.b", SpUtils.getPendantLockscrWhitePkg());
+        assertEquals(40008, call("setShowPendantWhiteList", "{}").getInt("code"));
+    }
+
+    @Test
+    public void appSwitchAndPerformReachThePendantOnlyWhileItRuns() throws Exception {
+        callerIs("com.heytap.themestore");
+        SpUtils.setCheckPolicy(true);
+        SpUtils.setLastPendantPerformTs(0);
+        ipcEvents();
+        String appSwitch = "{\"show\":false,\"pkg\":\"com.example.game\"}";
+        assertEquals(50007, call("onAppSwitch", appSwitch).getInt("code"));
+
+        pendantProcessRuns();
+        assertEquals(20000, call("onAppSwitch", appSwitch).getInt("code"));
+        assertEquals(20000, call("perform", null).getInt("code"));
+        assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH", "PENDANT_IPC_EVENT PENDANT_SHOW"), ipcEvents());
+
+        SpUtils.setLastPendantPerformTs(System.currentTimeMillis());
+        assertEquals(50006, call("perform", null).getInt("code"));
+    }
+
+    @Test
+    public void theWallpaperEngineReportsItRunsAndTheBigActionResultGoesToTheOtherProcesses() throws Exception {
+        callerIs("com.heytap.themestore");
+        Bundle running = new Bundle();
+        running.putBoolean("is_wallpaper_running", true);
+        running.putString("event", "onScreenOn");
+
+        Bundle answer = call("method_wallpaper_running", null, running);
+        assertEquals(answer.toString(), 0, answer.getInt("code", -1));
+        assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
+
+        Bundle bigAction = new Bundle();
+        bigAction.putString("event", "bigActionResult");
+        bigAction.putInt("status", 1);
+        ipcEvents();
+        assertEquals(20000, new JSONObject(call("method_show_big_action_result", null, bigAction).getString("responseResult")).getInt("code"));
+        assertEquals(List.of("BATHMOS_IPC_EVENT eventbus bigActResult 1", "PENDANT_IPC_EVENT eventbus bigActResult 1"), ipcEvents());
     }
 }
