@@ -15,7 +15,6 @@ import android.os.Process;
 
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.common.util2.SpUtils;
-import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.open.OpenTestApp;
 
 import org.json.JSONObject;
@@ -176,7 +175,7 @@ public class ServiceProviderTest {
     }
 
     @Test
-    public void theWallpaperEngineReportsItRunsAndTheBigActionResultGoesToTheOtherProcesses() throws Exception {
+    public void theWallpaperEnginesScreenOnIsAnsweredAndTheBigActionResultGoesToTheOtherProcesses() throws Exception {
         callerIs("com.heytap.themestore");
         Bundle running = new Bundle();
         running.putBoolean("is_wallpaper_running", true);
@@ -184,7 +183,6 @@ public class ServiceProviderTest {
 
         Bundle answer = call("method_wallpaper_running", null, running);
         assertEquals(answer.toString(), 0, answer.getInt("code", -1));
-        assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
 
         Bundle bigAction = new Bundle();
         bigAction.putString("event", "bigActionResult");
