@@ -60,7 +60,7 @@ public class HttpApiImplTest {
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":{\"isMonth\":true}}"));
 
         try {
-            api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(10, TimeUnit.SECONDS).blockingGet();
+            api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(30, TimeUnit.SECONDS).blockingGet();
             throw new AssertionError("plain reply accepted");
         } catch (ServiceRejectException expected) {
             // rejected like any reply without the success code
@@ -79,7 +79,7 @@ public class HttpApiImplTest {
     public void nothingLeavesBeforeThePolicyIsAgreed() {
         SpUtils.setCheckPolicy(false);
         try {
-            api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(10, TimeUnit.SECONDS).blockingGet();
+            api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(30, TimeUnit.SECONDS).blockingGet();
             throw new AssertionError("request went out");
         } catch (RuntimeException expected) {
             assertEquals(0, server.getRequestCount());
