@@ -91,17 +91,6 @@ public class BathmosScreenTest {
                     answer.subscribe((r, e) -> { });
                     return null;
                 });
-        // Robolectric's WallpaperManager can't load on sdk 35 (its shadow names an sdk 36 class): the routed
-        // wallpaper provider answers all but its lock-screen check, which asks WallpaperManager.
-        com.alibaba.android.arouter.launcher.ModuleFinder realFinder = real.getProviderFinder();
-        Object wallpaper = realFinder.find("/wallpaper/wallpaper_provider");
-        Object wallpaperApi = Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{com.wx.desktop.api.wallpaper.IWallpaperApiProvider.class},
-                (p, m, a) -> "isLockWallpaperOpen".equals(m.getName()) ? (Object) false : m.invoke(wallpaper, a));
-        com.alibaba.android.arouter.launcher.ModuleFinder finder = (com.alibaba.android.arouter.launcher.ModuleFinder)
-                Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{com.alibaba.android.arouter.launcher.ModuleFinder.class},
-                        (p, m, a) -> "find".equals(m.getName()) && "/wallpaper/wallpaper_provider".equals(a[0])
-                                ? wallpaperApi : m.invoke(realFinder, a));
         IApp app = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
             switch (m.getName()) {
                 case "getProcessName": return "bathmos";
@@ -111,7 +100,6 @@ public class BathmosScreenTest {
                     IIpcClientProvider.ConnectListener listener = (IIpcClientProvider.ConnectListener) a[1];
                     if (listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onConnected);
                     return null;
-                case "getProviderFinder": return finder;
                 default: return m.invoke(real, a);
             }
         });

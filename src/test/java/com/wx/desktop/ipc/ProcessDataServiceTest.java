@@ -124,6 +124,8 @@ public class ProcessDataServiceTest {
     @Test
     public void eachActorAnswersASyncRequest() throws Exception {
         assertEquals("{\"code\":0}", client.requestSync(1, 4, "{\"id\":\"ipc_test\",\"content\":\"c\"}"));
+        // a quoted event id is refused with the actor's encoded error, not a RemoteException
+        assertEquals(10004, new org.json.JSONObject(client.requestSync(1, 3, "\"ipc_test\"")).getInt("code"));
 
         assertEquals("{\"code\":0}", client.requestSync(2, 14, "machine-7"));
         assertEquals("machine-7", com.wx.desktop.common.constant.Constant.machineID);
