@@ -17,7 +17,7 @@ public class SignUtils {
      * url with "_" removed and "*" turned into "%2A", and returns the upper-case MD5. Example:
      * {b=2, a=1}, token "t", url "x_y" gives "a=1&b=2&method=txy".
      */
-    public static String sign(Map<String, String> params, String token, String url) {
+    public static String sign(Map<String, ?> params, String token, String url) {
         List<String> keys = new ArrayList<String>(params.keySet());
         // key排序
         Collections.sort(keys);
@@ -25,7 +25,7 @@ public class SignUtils {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < keys.size(); i++) {
             String key = keys.get(i);
-            String value = params.get(key);
+            Object value = params.get(key);
             String mStr = key + "=" + value;
             sb.append(mStr);
 

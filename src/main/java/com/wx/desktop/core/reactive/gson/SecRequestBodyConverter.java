@@ -76,7 +76,7 @@ final class SecRequestBodyConverter<T> implements Converter<T, RequestBody> {
     }
 
     public HashMap<String, String> signParams(String method, HashMap<String, String> params) {
-        params.put("sign", SignUtils.sign(params, method, "SIGN_SECRET_PLACEHOLDER"));
+        params.put("sign", SignUtils.sign(params, method, System.getProperty("ipspace.sign.secret", "SIGN_SECRET_PLACEHOLDER")));
         return params;
     }
 }

@@ -19,6 +19,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
+    // Defaults; the system properties "ipspace.aes.key" and "ipspace.aes.iv" (Base64) supply the API's key and IV.
     private static String encodedKey = "AES_KEY_BASE64_PLACEHOLDER";
     private static String encodedIv = "AES_IV_BASE64_PLACEHOLDER";
 
@@ -39,8 +40,8 @@ public class AesCipher {
             generator.init(128);
 
             Cipher cipher = Cipher.getInstance("AES/CTR/Nopadding");
-            IvParameterSpec iv = new IvParameterSpec(base64Decode(encodedIv).getBytes("UTF-8"));
-            byte[] keybyte = base64Decode(encodedKey).getBytes("UTF-8");
+            IvParameterSpec iv = new IvParameterSpec(base64Decode(System.getProperty("ipspace.aes.iv", encodedIv)).getBytes("UTF-8"));
+            byte[] keybyte = base64Decode(System.getProperty("ipspace.aes.key", encodedKey)).getBytes("UTF-8");
             SecretKeySpec skey = new SecretKeySpec(keybyte, "AES");
 
             cipher.init(Cipher.DECRYPT_MODE, skey, iv);
@@ -108,8 +109,8 @@ public class AesCipher {
             generator.init(128);
 
             Cipher cipher = Cipher.getInstance("AES/CTR/Nopadding");
-            IvParameterSpec iv = new IvParameterSpec(base64Decode(encodedIv).getBytes("UTF-8"));
-            byte[] keybyte = base64Decode(encodedKey).getBytes("UTF-8");
+            IvParameterSpec iv = new IvParameterSpec(base64Decode(System.getProperty("ipspace.aes.iv", encodedIv)).getBytes("UTF-8"));
+            byte[] keybyte = base64Decode(System.getProperty("ipspace.aes.key", encodedKey)).getBytes("UTF-8");
             SecretKeySpec skey = new SecretKeySpec(keybyte, "AES");
 
             cipher.init(Cipher.ENCRYPT_MODE, skey, iv);

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.httpapi.HttpApi;
 import com.wx.desktop.core.httpapi.request.UserMonthCardInfoReq;
+import com.wx.desktop.core.httpapi.response.UserMonthCardInfoRsp;
+import com.wx.desktop.core.security.crypto.AesCipher;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.app.exception.ServiceRejectException;
 
@@ -22,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The app's HTTP client reaches the env config's server (pointed at 127.0.0.1) with encrypted bodies. */
+/** The app's HTTP client reaches the env config's server (pointed at 127.0.0.1) with encrypted, signed bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiImplTest {
     private MockWebServer server;
@@ -54,10 +59,11 @@ public class HttpApiImplTest {
     }
 
     @Test
-    public void monthCardInfoGoesToTheEnvServerAsAnEncryptedForm() throws Exception {
+    public void monthCardInfoGoesToTheEnvServerAsAnEncryptedFormAndItsEncryptedAnswerIsRead() throws Exception {
         SpUtils.setCheckPolicy(true);
-        // The reply is read only through the app's cipher; a plain reply decrypts to nothing.
-        server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":{\"isMonth\":true}}"));
+        // a plain reply decrypts to nothing and is rejected; the server's encrypted reply is read
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"content\":{\"isMonth\":true}}"));
+        server.enqueue(new MockResponse().setBody(AesCipher.encrypt("{\"code\":1,\"content\":{\"isMonth\":true,\"price\":1999}}")));
 
         try {
             api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(30, TimeUnit.SECONDS).blockingGet();
@@ -65,6 +71,9 @@ public class HttpApiImplTest {
         } catch (ServiceRejectException expected) {
             // rejected like any reply without the success code
         }
+        UserMonthCardInfoRsp answer = api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(30, TimeUnit.SECONDS).blockingGet();
+        assertTrue(answer.isMonth);
+        assertEquals(1999, answer.price);
 
         RecordedRequest request = server.takeRequest();
         assertEquals("/transform/roleTryPop", request.getPath());
@@ -73,6 +82,11 @@ public class HttpApiImplTest {
         assertTrue(body.startsWith("params="));
         assertFalse(body.contains("roleID"));
         assertNotNull(request.getHeader("X-Extra"));
+        // the form field is URL-encoded once more by the form body
+        JsonObject params = JsonParser.parseString(AesCipher.decrypt(URLDecoder.decode(body.substring("params=".length()), "UTF-8"))).getAsJsonObject();
+        assertEquals("42", params.get("accountID").getAsString());
+        assertEquals("7", params.get("roleID").getAsString());
+        assertEquals(32, params.get("sign").getAsString().length());
     }
 
     @Test
