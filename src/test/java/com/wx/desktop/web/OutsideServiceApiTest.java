@@ -14,7 +14,7 @@ import android.os.Bundle;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.core.bean.EventActionBaen;
-import com.wx.desktop.third.paysdk.PayManager;
+import com.wx.desktop.core.utils.ContextUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +80,7 @@ public class OutsideServiceApiTest {
     }
 
     @Test
-    public void nativePayIsAnsweredUnpaid() throws Exception {
+    public void payIsAnsweredUnpaidOnBothPaths() throws Exception {
         String order = new JSONObject().put("count", 1).put("country", "CN").put("currency", "CNY").put("price", 600)
                 .put("notifyUrl", page.server.url("/notify").toString()).put("partnerId", "p").put("partnerOrder", "o-1")
                 .put("productDesc", "month card").put("productName", "card").put("chargePluginType", 0)
@@ -91,7 +91,16 @@ public class OutsideServiceApiTest {
         assertEquals("payResult", result.eventFlag);
         assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));
         assertEquals("onPaid", new JSONObject(result.jsonData).getString("callback"));
-        PayManager.getInstance().unregister(RuntimeEnvironment.getApplication()); // the pay receiver waits on in the singleton
+        assertEquals("o-1", new JSONObject(result.jsonData).getString("order"));
+
+        // createOrder: the app actor's pay with params (IPC action -4) answers the page through the pay app's broadcast
+        ContextUtil.getApp().initActors();
+        ContextUtil.getApp().getApiActor(2).handleAsync("bathmos", -4, order.replace("o-1", "o-2")).subscribe((r, e) -> { });
+        ShadowLooper.idleMainLooper();
+        result = events.get(events.size() - 1);
+        assertEquals("payResult", result.eventFlag);
+        assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));
+        assertEquals("o-2", new JSONObject(result.jsonData).getString("order"));
     }
 
     @Test

@@ -12,14 +12,15 @@ import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 /**
  * Stand-in for the OPPO MobAd SDK's reward video. Answers on the main thread: a numeric position
  * id (the form the network issues) fills, any other is unknown and fails; before init every load
- * fails. A loaded ad plays once: start, reward, complete, close.
+ * fails. A loaded ad plays once: start, reward, complete, close. A destroyed ad reports nothing more:
+ * destroyAd() drops the listener.
  */
 public class RewardVideoAd {
     public static final int ERROR_NOT_INIT = 1001;
     public static final int ERROR_NO_FILL = 1005;
 
     private final String posId;
-    private final IRewardVideoAdListener listener;
+    private IRewardVideoAdListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
     private boolean destroyed;
@@ -61,10 +62,10 @@ public class RewardVideoAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onVideoPlayStart();
-                listener.onReward();
-                listener.onVideoPlayComplete();
-                listener.onVideoPlayClose(0L);
+                if (listener != null) listener.onVideoPlayStart();
+                if (listener != null) listener.onReward();
+                if (listener != null) listener.onVideoPlayComplete();
+                if (listener != null) listener.onVideoPlayClose(0L);
             }
         });
     }
@@ -85,5 +86,6 @@ public class RewardVideoAd {
     public void destroyAd() {
         destroyed = true;
         ready = false;
+        listener = null;
     }
 }

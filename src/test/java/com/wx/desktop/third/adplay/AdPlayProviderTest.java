@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The page's vip.playAdvertisement through the app's /third/adplay route: the OPPO SDK starts with
- * the manifest's ad_id, the position loads and plays, the page is told it was rewarded.
+ * the manifest's ad_id, the position loads and plays, the page's last answer is that it was rewarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlayProviderTest {
@@ -38,6 +38,7 @@ public class AdPlayProviderTest {
         new PlayAdExecutor().execute(fragment, JsApiObject.parse("{\"videoAdPosId\":\"7001\"}"), answers::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(answers.toString(), answers.size() > 0);
-        assertEquals(answers.toString(), "0", answers.get(0).optJSONObject("data").optString("result"));
+        // the last answer: rewarding destroys the ad, which reports nothing more (no "closed" after it)
+        assertEquals(answers.toString(), "0", answers.get(answers.size() - 1).optJSONObject("data").optString("result"));
     }
 }
