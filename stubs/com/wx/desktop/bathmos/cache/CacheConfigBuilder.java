@@ -1,11 +1,13 @@
 // Stand-in for cachewebviewlib's WebViewCacheInterceptor.Builder (ren.yale.android:cachewebviewlib,
 // not served), under the name the main page calls it: a disk cache for the WebView's GET requests
 // of the configured extensions, fetched with OkHttp on a miss and served from disk afterwards.
+// The app's own cache pieces in this package do their parts: MimeTypeMapUtils (extension and MIME
+// type of a URL), HttpCacheInterceptor (on the OkHttp client), DynamicCacheLoader (finding the
+// cached file) and FileUtil (deleting the cache folder); this keeps the filter, download and trim.
 package com.wx.desktop.bathmos.cache;
 
 import android.content.Context;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
@@ -67,7 +69,7 @@ public class CacheConfigBuilder {
         private final File dir;
         private final long maxSize;
         private final CacheExtensionConfig extensions;
-        private final OkHttpClient client = new OkHttpClient();
+        private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HttpCacheInterceptor()).build();
         private volatile boolean enabled;
 
         DiskCache(File dir, long maxSize, CacheExtensionConfig extensions) {
@@ -88,30 +90,32 @@ public class CacheConfigBuilder {
             }
             Uri uri = request.getUrl();
             String scheme = uri.getScheme();
-            String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-            if (!("http".equals(scheme) || "https".equals(scheme)) || ext == null || !extensions.canCache(ext)) {
+            String url = uri.toString();
+            String ext = MimeTypeMapUtils.getFileExtensionFromUrl(url);
+            if (!("http".equals(scheme) || "https".equals(scheme)) || !extensions.canCache(ext)) {
                 return null;
             }
-            File file = new File(dir, md5(uri.toString()));
-            if (!file.exists()) {
+            // One folder per URL, holding the file under the last name of the URL's path.
+            File folder = new File(dir, md5(url));
+            File file = DynamicCacheLoader.getInstance().getResByUrl(folder, url);
+            if (file == null) {
                 try {
-                    download(uri.toString(), request.getRequestHeaders(), file);
+                    file = download(url, request.getRequestHeaders(), folder);
                 } catch (IOException e) {
                     // the WebView loads it itself
                     return null;
                 }
             } else {
-                file.setLastModified(System.currentTimeMillis());
+                folder.setLastModified(System.currentTimeMillis());
             }
             try {
-                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-                return new WebResourceResponse(mime, null, new FileInputStream(file));
+                return new WebResourceResponse(MimeTypeMapUtils.getMimeTypeFromUrl(url), null, new FileInputStream(file));
             } catch (IOException e) {
                 return null;
             }
         }
 
-        private void download(String url, Map<String, String> headers, File file) throws IOException {
+        private File download(String url, Map<String, String> headers, File folder) throws IOException {
             Request.Builder builder = new Request.Builder().url(url);
             if (headers != null) {
                 for (Map.Entry<String, String> h : headers.entrySet()) {
@@ -122,10 +126,11 @@ public class CacheConfigBuilder {
                 if (!response.isSuccessful() || response.body() == null) {
                     throw new IOException("http " + response.code());
                 }
-                if (!dir.exists() && !dir.mkdirs()) {
+                if (!folder.exists() && !folder.mkdirs()) {
                     throw new IOException("no cache dir");
                 }
-                File tmp = new File(dir, file.getName() + ".tmp");
+                File file = new File(folder, new File(DynamicCacheLoader.getInstance().getUrlPath(url)).getName());
+                File tmp = new File(dir, folder.getName() + ".tmp");
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buf = new byte[8192];
                     for (int n; (n = in.read(buf)) > 0; ) {
@@ -135,35 +140,40 @@ public class CacheConfigBuilder {
                 if (!tmp.renameTo(file)) {
                     throw new IOException("rename failed");
                 }
+                trim();
+                return file;
             }
-            trim();
         }
 
-        /** Drops the least recently used files while the cache is over its size. */
+        /** Drops the least recently used URL folders while the cache is over its size. */
         private void trim() {
-            File[] files = dir.listFiles();
-            if (files == null) {
+            File[] folders = dir.listFiles(File::isDirectory);
+            if (folders == null) {
                 return;
             }
             long total = 0;
-            for (File f : files) {
-                total += f.length();
+            for (File f : folders) {
+                total += size(f);
             }
-            Arrays.sort(files, Comparator.comparingLong(File::lastModified));
-            for (int i = 0; i < files.length && total > maxSize; i++) {
-                total -= files[i].length();
-                files[i].delete();
+            Arrays.sort(folders, Comparator.comparingLong(File::lastModified));
+            for (int i = 0; i < folders.length && total > maxSize; i++) {
+                total -= size(folders[i]);
+                FileUtil.deleteRecursively(folders[i].getPath(), true);
             }
+        }
+
+        private static long size(File folder) {
+            long size = 0;
+            File[] files = folder.listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                size += files[i].length();
+            }
+            return size;
         }
 
         @Override
         public void clearCache() {
-            File[] files = dir.listFiles();
-            if (files != null) {
-                for (File f : files) {
-                    f.delete();
-                }
-            }
+            FileUtil.deleteRecursively(dir.getPath(), true);
         }
 
         private static String md5(String s) {

@@ -1,6 +1,11 @@
 package com.sdk.effectfundation.math
 
+import kotlin.random.Random
+
 object MathUtils {
+    /** A random number in 0..1 (1 excluded). */
+    fun rand(): Float = Random.nextFloat()
+
     /**
      * Limits value to min..max, so clamp(1.4f, 0f, 1f) gives 1f.
      */

@@ -260,6 +260,18 @@ public final class Logger {
         e(tag, msg, e);
     }
 
+    public static void logTrace(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logVerbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void logException(String tag, Throwable e) {
+        e(tag, e);
+    }
+
     /**
      * Every public method checks this result, so with debug off all of them do nothing.
      */

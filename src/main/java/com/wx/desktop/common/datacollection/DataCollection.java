@@ -74,7 +74,7 @@ public class DataCollection {
      */
     private static Single<Boolean> sendMsg(CollectionType collectionType, String param) {
         UploadDataReq req = new UploadDataReq(accountID, SpUtils.getRoleID(), collectionType.getValue(), param);
-        return ContextUtil.getApp().getHttpApi().uploadData(url, req);
+        return ContextUtil.getApp().getApiService().uploadData(url, req);
     }
 
 }

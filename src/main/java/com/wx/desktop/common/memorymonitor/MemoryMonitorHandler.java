@@ -99,7 +99,7 @@ public class MemoryMonitorHandler extends Handler implements Runnable {
     void check() {
         Context context = ContextUtil.getContext();
         //内存dump
-        final String processName = ContextUtil.getApp().getMyProcessName();
+        final String processName = ContextUtil.getApp().getProcessName();
         // The threshold rises with each dump. With a 512 MB class the limit goes 256, 358.4,
         // 460.8, then 563.2. Once it exceeds totalHeap, no more dumps happen, so there are at most
         // three.

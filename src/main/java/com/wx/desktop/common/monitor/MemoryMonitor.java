@@ -133,10 +133,10 @@ public class MemoryMonitor extends Handler implements Runnable{
 
     public void start() {
         try {
-            UserSession.setNickName(SpUtils.getNickName());
+            UserSession.setNickName(SpUtils.getTestSn());
             Logger.logTrace(tag, "start: sn="+UserSession.nickName);
             Context context = ContextUtil.getContext();
-            FileUtils.prepareDir(context.getExternalFilesDir("").getAbsolutePath() + "/hprof");
+            FileUtils.createDir(context.getExternalFilesDir("").getAbsolutePath() + "/hprof");
 
             sendEmptyMessage(0);
         }catch (Exception e){

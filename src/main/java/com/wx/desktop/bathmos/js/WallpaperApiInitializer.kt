@@ -9,6 +9,6 @@ internal object WallpaperApiInitializer : () -> IWallpaperApiProvider {
 
     override fun invoke(): IWallpaperApiProvider {
         // Each call asks LOADER again, and nothing is cached here.
-        return IWallpaperApiProvider.LOADER.get()
+        return IWallpaperApiProvider.get()
     }
 }

@@ -17,12 +17,12 @@ public class BathmosModleImpl implements IBathmosModle {
     @Override
     public Single<UserInfoResponse> getUserDisplayInfo(Context context,String userToken, String accountId) {
         // isTest is true in every environment except release.
-        boolean isTest = !IEnvConfigProvider.Companion.get().isEnvRelease();
+        boolean isTest = IEnvConfigProvider.Companion.get().isDebugMode();
         UserInfoReq reqData = new UserInfoReq(userToken, AccountProvider.get().getChannelId(), accountId, isTest);
         String contentJson = new Gson().toJson(reqData);
         // 通过 IPC 请求用户展示信息
         return ContextUtil.getApp().getIpcClient()
-                .requestSingle(4, -2, contentJson)
+                .requestReactive(4, -2, contentJson)
                 .map(json -> new Gson().fromJson(json, UserInfoResponse.class));
     }
 }

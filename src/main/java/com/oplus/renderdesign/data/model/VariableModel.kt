@@ -120,8 +120,8 @@ class VariableModel{
         // float division, so a width of 0 gives Infinity instead of throwing.
         if(hasVariable("u_height")) {
             val heightVariable = getGlobalVariable("u_height")
-            (heightVariable.expression as VariableExpression).value =
-                (height.toFloat() / width) * 2f
+            (heightVariable.expression as VariableExpression).setValue(
+                (height.toFloat() / width) * 2f)
         }
     }
 
@@ -133,7 +133,7 @@ class VariableModel{
         systemVariables["u_touchX"]?.let {
             it.expression.let { exp->
                 val x = (event.x / surfaceWidth) * 2f - 1f
-                (exp as VariableExpression).value = x
+                (exp as VariableExpression).setValue(x)
             }
         }
         systemVariables["u_touchY"]?.let {
@@ -142,14 +142,14 @@ class VariableModel{
                 // Multiplying by height/width gives y the same unit as x. A touch at y=0 on
                 // 1080x2340 gives 1 * 2.17 ≈ 2.17, half of u_height.
                 val realY = y * (surfaceHeight.toFloat() / surfaceWidth)
-                (exp as VariableExpression).value = realY
+                (exp as VariableExpression).setValue(realY)
             }
         }
     }
 
     fun updateAnimatedValue(animatedValue: Float) {
         if(hasVariable("u_animatedValue")){
-            (getGlobalVariable("u_animatedValue").expression as VariableExpression).value = animatedValue
+            (getGlobalVariable("u_animatedValue").expression as VariableExpression).setValue(animatedValue)
         }
     }
     /**

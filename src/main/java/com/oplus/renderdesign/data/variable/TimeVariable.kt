@@ -19,6 +19,6 @@ class TimeVariable : ContinueUpdateVariable() {
         if (startTime == 0L){
             startTime = frameTimeNanos
         }
-        (expression as VariableExpression).setValue(frameTimeNanos - startTime)
+        (expression as VariableExpression).setValue((frameTimeNanos - startTime).toFloat())
     }
 }
