@@ -29,6 +29,7 @@ import com.wx.diff.DiffProvider
 import com.wx.diff.push.PushProvider
 import com.wx.diff.upgrade.UpgradeProvider
 import com.wx.open.provider.OpenProvider
+import com.wx.statistic.provider.PublicStatisticProviderIm
 import com.wx.support.SupportProvider
 
 private const val TAG = "DefaultModuleFinder"
@@ -50,6 +51,7 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
     private var logProvider: LogProvider? = null
     private var apiAdapterProvider: ApiAdapterProvider? = null
     private var mengbaoAdProvider: MengbaoAdProvider? = null
+    private var statisticProvider: PublicStatisticProviderIm? = null
 
     /**
      * Only Google pay is initialised here; the nullable cast plus safe call skip init when the
@@ -215,6 +217,14 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                     }
                 }
                 return mengbaoAdProvider
+            }
+            "/PublicStatistic/provider" -> {
+                if (statisticProvider == null) {
+                    synchronized("/PublicStatistic/provider") {
+                        statisticProvider = PublicStatisticProviderIm().apply { init(ContextUtil.getContext()) }
+                    }
+                }
+                return statisticProvider
             }
             "/diff/upgrade" -> {
                 return UpgradeProvider().apply { init(ContextUtil.getContext()) }

@@ -19,6 +19,16 @@ public class StatisticConfig {
         reportEnabled = builder.reportEnabled;
     }
 
+    /** The statistics SDK's app id is the type. */
+    public int getAppId() {
+        return type;
+    }
+
+    /** Test mode is debug mode. */
+    public boolean isTestModel() {
+        return debugEnabled;
+    }
+
     public static class Builder {
         private final Context context;
         public final int type;

@@ -2,14 +2,20 @@ package com.wx.desktop.api.statistic;
 
 import android.app.Application;
 
+import com.wx.desktop.common.util2.ChannelUtil;
+import com.wx.desktop.core.utils.DeviceInfoUtil;
+
 public class StatisticOptions {
     public final Application application;
 
-    public final String appKey;
+    public final String region;
     public final long appId;
 
-    public final String channel;
-    public final String version;
+    public final String ucApKey;
+    public final String ucApSecret;
+
+    public final String apkChannel;
+    public final String apkVersion;
 
     public final boolean debugEnabled;
     public final boolean reportEnabled;
@@ -19,14 +25,16 @@ public class StatisticOptions {
     public final long cacheSize;
 
     /**
-     * Takes every value from the builder; all fields are final.
+     * Takes every value from the builder, the apk channel and version from the app; all fields are final.
      */
     public StatisticOptions(Builder builder) {
         application = builder.application;
-        appKey = builder.appKey;
+        region = builder.region;
         appId = builder.appId;
-        channel = builder.channel;
-        version = builder.version;
+        ucApKey = builder.ucApKey;
+        ucApSecret = builder.ucApSecret;
+        apkChannel = String.valueOf(ChannelUtil.getChannelId());
+        apkVersion = DeviceInfoUtil.getVersionName(application);
         debugEnabled = builder.debugEnabled;
         reportEnabled = builder.reportEnabled;
         cacheEnabled = builder.cacheEnabled;
@@ -34,12 +42,27 @@ public class StatisticOptions {
         netEnabled = builder.netEnabled;
     }
 
+    /** The UC channel takes the same region. */
+    public String getUcRegion() {
+        return region;
+    }
+
+    /** Consent to send (CTA) is the net switch. */
+    public boolean isCta() {
+        return netEnabled;
+    }
+
+    /** The track SDK's option: its cache limit in bytes, 0 with caching off. */
+    public long getTrackOption() {
+        return cacheEnabled ? cacheSize : 0;
+    }
+
     public static class Builder {
         private final Application application;
-        private final String appKey;
+        private final String region;
         public final long appId;
-        private final String channel;
-        private final String version;
+        private final String ucApKey;
+        private final String ucApSecret;
 
         private boolean debugEnabled = false;
         private boolean reportEnabled = false;
@@ -51,12 +74,12 @@ public class StatisticOptions {
          * Identity fields are fixed here; the switches default to false and cacheSize to 0 until
          * build.
          */
-        public Builder(Application application, String appKey, long appId, String channel, String version) {
+        public Builder(Application application, String region, long appId, String ucApKey, String ucApSecret) {
             this.application = application;
-            this.appKey = appKey;
+            this.region = region;
             this.appId = appId;
-            this.channel = channel;
-            this.version = version;
+            this.ucApKey = ucApKey;
+            this.ucApSecret = ucApSecret;
         }
 
         /**

@@ -218,7 +218,8 @@ public class TrackPointImp implements TrackPointApi {
 
     @Override
     public void trackRecord(String logParamJson) {
-
+        initTrack();
+        buildParamAndTrack(logParamJson, channel);
     }
 
 }

@@ -1,0 +1,76 @@
+package com.wx.statistic.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.wx.desktop.api.ipc.IIpcServerProvider;
+import com.wx.desktop.common.util.SpUtils;
+import com.wx.desktop.ipc.client.IpcClient;
+import com.wx.desktop.ipc.server.ProcessDataService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/**
+ * An event sent to the main process's track actor reaches the statistic provider and the vendor SDK stand-in with its
+ * event id and map: without consent through DCS, with it through the UC channel ("obus").
+ */
+// A sandbox of its own: the main process's tracker and its channel are made once per process.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.common.track")
+public class StatisticProviderTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> logged(String tag, String eventId) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg)
+                .filter(msg -> msg.contains("eventId=" + eventId + " ")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void anEventGoesThroughDcsWithoutConsentAndThroughTheUcChannelWithIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the system creates the main process's IPC service (its start-up starts tracking); a client binds it
+        ProcessDataService service = Robolectric.buildService(ProcessDataService.class).create().get();
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), IIpcServerProvider.ServerProviderLoader.getProvider().getStatus()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        IpcClient client = new IpcClient(app);
+        client.connectWithStateListener("test", null);
+        waitFor(client::isConnected);
+
+        assertEquals("{\"code\":0}", client.requestSync(1, 1,
+                "{\"log_tag\":\"2001\",\"event_id\":\"page_open\",\"log_map\":{\"page\":\"home\"}}"));
+        waitFor(() -> !logged("Statistics", "page_open").isEmpty());
+        List<String> dcs = logged("Statistics", "page_open");
+        assertTrue(dcs.toString(), dcs.size() == 1 && dcs.get(0).contains("logTag=2001") && dcs.get(0).contains("page=home")
+                && dcs.get(0).contains("channel=dcs"));
+
+        SpUtils.setCheckPlocy(true);
+        assertEquals("{\"code\":0}", client.requestSync(1, 1,
+                "{\"log_tag\":\"2001\",\"event_id\":\"role_click\",\"log_map\":{\"role\":\"7\"}}"));
+        waitFor(() -> !logged("TrackApi", "role_click").isEmpty());
+        List<String> uc = logged("TrackApi", "role_click");
+        assertTrue(uc.toString(), uc.size() == 1 && uc.get(0).contains("logTag=2001") && uc.get(0).contains("role=7")
+                && uc.get(0).contains("channel=obus") && logged("Statistics", "role_click").isEmpty());
+    }
+}
