@@ -9,14 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wx.desktop.ipc.server.ProcessDataService;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
+import com.wx.desktop.core.utils.ContextUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,8 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (not part of the suite): creates the Application from the manifest, opens the launcher
- * activity (or -Dlaunch.activity=class), prints the view tree and its texts, and saves a screenshot to -Dlaunch.png.
+ * The README's start command (not part of the suite): creates the Application from the manifest, starts the main
+ * process and binds its IPC service, opens the launcher activity (or -Dlaunch.activity=class) in the process the
+ * manifest gives it ({@link AppProcesses}), prints the view tree and its texts, and saves a screenshot to -Dlaunch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,16 +34,19 @@ public class LaunchActivity {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        // the system binds the main process's IPC service, which the screens connect to
-        Intent ipc = new Intent().setComponent(new ComponentName(app, ProcessDataService.class));
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(ipc, ipc.getComponent(),
-                Robolectric.buildService(ProcessDataService.class).create().get().onBind(ipc));
+        // the main process starts and the system binds its IPC service; each screen opens in its manifest process
+        AppProcesses.startMain();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("launch.activity", "");
         if (!name.isEmpty()) intent = new Intent().setComponent(new ComponentName(app, name));
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = AppProcesses.open(intent).get();
+        System.out.println("Process: " + Application.getProcessName());
         ShadowLooper.idleMainLooper();
+        if (!app.getPackageName().equals(Application.getProcessName())) {
+            IIpcClientProvider ipc = ContextUtil.getApp().getIpcClient();
+            AppProcesses.waitFor(ipc::isConnected);
+            System.out.println("IPC client connected to the main process: " + ipc.isConnected());
+        }
         System.out.println("Activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root, "  ");

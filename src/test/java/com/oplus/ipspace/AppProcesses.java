@@ -1,0 +1,278 @@
+package com.oplus.ipspace;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.wx.desktop.api.ipc.IIpcServerProvider;
+import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.desktop.ipc.server.ProcessDataService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * The host's processes. Under Robolectric one JVM stands for all of the app's processes; this places each
+ * component in the process the manifest gives it. A process is what the JVM's statics show: its name
+ * (Application.getProcessName(), ActivityManager's running processes), the app object its Application start-up
+ * made (both ContextUtils) and its EventBus. A process starts as Android starts one: its name is set, then the
+ * Application's onCreate runs. The JVM shows one process at a time: the one the test became, or, while a binder
+ * call crosses into another process (and while work that process scheduled on RxJava runs), that one.
+ * <p>
+ * {@link #startMain()} starts the main process and binds its ProcessDataService; {@link #open(Intent)} and
+ * {@link #startService(Class)} become the manifest's process of the component (starting it the first time).
+ */
+public final class AppProcesses {
+    private static final class Proc {
+        final String name;
+        final IApp app;
+        final EventBus bus;
+
+        Proc(String name) {
+            this.name = name;
+            this.app = ContextUtil.getApp();
+            this.bus = EventBus.getDefault();
+        }
+    }
+
+    private static Application application;
+    private static final Map<String, Proc> started = new LinkedHashMap<>();
+    private static final List<Object[]> entered = new ArrayList<>();
+    private static final ThreadLocal<Proc> running = new ThreadLocal<>();
+    private static volatile Proc home;
+    private static Proc shown;
+
+    private AppProcesses() {
+    }
+
+    /**
+     * The main process: the Application Robolectric made is its start-up (Robolectric names the process after the
+     * package). Its ProcessDataService is created (its onCreate is the main process's start-up) and bound for the
+     * component the app's IPC client binds, through a binder crossing into the main process.
+     */
+    public static ServiceController<ProcessDataService> startMain() {
+        application = RuntimeEnvironment.getApplication();
+        started.clear();
+        synchronized (entered) {
+            entered.clear();
+        }
+        // a process starts with its statics fresh: the main start-up runs once per process
+        set(com.wx.support.utils.MainProcessUtil.class, "mainProcessUtil", null);
+        home = new Proc(application.getPackageName());
+        started.put(home.name, home);
+        show(home);
+        RxJavaPlugins.setScheduleHandler(AppProcesses::carry);
+        ServiceController<ProcessDataService> service = Robolectric.buildService(ProcessDataService.class).create();
+        ComponentName component = new ComponentName(application.getPackageName(),
+                IIpcServerProvider.ServerProviderLoader.getProvider().getStatus());
+        Intent intent = new Intent().setComponent(component);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component,
+                new Crossing(service.get().onBind(intent), home));
+        return service;
+    }
+
+    /** Becomes the process named by the suffix (":bathmos", ":pendant", "" for the main one), starting it the first time. */
+    public static void become(String suffix) {
+        String name = application.getPackageName() + suffix;
+        Proc proc = started.get(name);
+        if (proc == null) {
+            ShadowApplication.setProcessName(name);
+            // a new process: its own EventBus, its start-up guards fresh, then the Application's start-up
+            set(EventBus.class, "defaultInstance", null);
+            if (name.endsWith(":bathmos")) {
+                ((java.util.concurrent.atomic.AtomicBoolean) get(com.wx.desktop.bathmos.BathmosProcessUtil.class, "initialized")).set(false);
+            }
+            application.onCreate();
+            proc = new Proc(name);
+            started.put(name, proc);
+            List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+            for (Proc p : started.values()) {
+                processes.add(new ActivityManager.RunningAppProcessInfo(p.name, android.os.Process.myPid(), new String[]{application.getPackageName()}));
+            }
+            shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+        }
+        home = proc;
+        synchronized (entered) {
+            show(entered.isEmpty() ? home : (Proc) entered.get(entered.size() - 1)[0]);
+        }
+    }
+
+    /** Opens the activity in the process the manifest gives it. */
+    public static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+        become(suffix(application.getPackageManager().getActivityInfo(intent.getComponent(), 0).processName));
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Creates and starts the service in the process the manifest gives it. */
+    public static <T extends Service> ServiceController<T> startService(Class<T> type) throws Exception {
+        ComponentName component = new ComponentName(application, type);
+        become(suffix(application.getPackageManager().getServiceInfo(component, 0).processName));
+        return Robolectric.buildService(type, new Intent().setComponent(component)).create().startCommand(0, 1);
+    }
+
+    /** Runs the main looper until done (at most 10 s): answers from another process come back on other threads. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String suffix(String processName) {
+        return processName.substring(application.getPackageName().length());
+    }
+
+    /** Work scheduled on RxJava runs in the process that scheduled it. */
+    private static Runnable carry(Runnable work) {
+        if (RuntimeEnvironment.getApplication() != application) return work;
+        Proc proc = current();
+        return () -> {
+            try {
+                in(proc, () -> {
+                    work.run();
+                    return null;
+                });
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+    }
+
+    private static Proc current() {
+        Proc proc = running.get();
+        return proc != null ? proc : home;
+    }
+
+    private interface Work {
+        Object run() throws Exception;
+    }
+
+    private static Object in(Proc proc, Work work) throws Exception {
+        Object[] entry = {proc, running.get()};
+        synchronized (entered) {
+            entered.add(entry);
+            show(proc);
+        }
+        running.set(proc);
+        try {
+            return work.run();
+        } finally {
+            running.set((Proc) entry[1]);
+            synchronized (entered) {
+                entered.remove(entry);
+                show(entered.isEmpty() ? home : (Proc) entered.get(entered.size() - 1)[0]);
+            }
+        }
+    }
+
+    private static void show(Proc proc) {
+        if (proc == shown) return;
+        shown = proc;
+        ShadowApplication.setProcessName(proc.name);
+        set(ContextUtil.class, "app", proc.app);
+        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(proc.app);
+        set(EventBus.class, "defaultInstance", proc.bus);
+    }
+
+    private static Object get(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The binder driver's part: a call through the binder runs in the process that serves it, and the binders it
+     * hands over (callbacks, listeners) call back into the process that handed them.
+     */
+    private static final class Crossing extends Binder {
+        private final IInterface local;
+        private final Proc server;
+
+        Crossing(IBinder binder, Proc server) {
+            this.local = binder.queryLocalInterface(descriptor(binder));
+            this.server = server;
+        }
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return into(local, server);
+        }
+    }
+
+    private static String descriptor(IBinder binder) {
+        try {
+            return binder.getInterfaceDescriptor();
+        } catch (android.os.RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static IInterface into(IInterface target, Proc proc) {
+        Set<Class<?>> types = new LinkedHashSet<>();
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) if (IInterface.class.isAssignableFrom(i)) types.add(i);
+        }
+        return (IInterface) Proxy.newProxyInstance(AppProcesses.class.getClassLoader(), types.toArray(new Class<?>[0]),
+                (p, m, a) -> {
+                    Proc caller = current();
+                    if (a != null) {
+                        for (int i = 0; i < a.length; i++) {
+                            if (a[i] instanceof IInterface && !Proxy.isProxyClass(a[i].getClass())) a[i] = into((IInterface) a[i], caller);
+                        }
+                    }
+                    try {
+                        return in(proc, () -> m.invoke(target, a));
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+    }
+}
