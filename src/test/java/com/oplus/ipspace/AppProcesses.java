@@ -156,7 +156,7 @@ public final class AppProcesses {
 
     /** Work scheduled on RxJava runs in the process that scheduled it. */
     private static Runnable carry(Runnable work) {
-        if (RuntimeEnvironment.getApplication() != application) return work;
+        if (ContextUtil.getContext() != application) return work; // a later test's app: no processes of this one
         Proc proc = current();
         return () -> {
             try {
