@@ -191,8 +191,10 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
     @Suppress("OverridingDeprecatedMember")
     override fun setWallpaperRunning(isRunning: Boolean) {
         Alog.d(TAG, "setWallpaperRunning: $isRunning")
-        this.isRunning = isRunning
+        // Stored first: isWallpaperRunning refills a false in memory from the store, so a read
+        // between the two writes would bring a stale true back and keep it.
         SpUtils.setWallpaperIsExits(isRunning)
+        this.isRunning = isRunning
 
         // Account status is refreshed only when the wallpaper starts; stopping leaves the stored
         // id untouched.
