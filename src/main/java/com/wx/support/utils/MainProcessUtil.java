@@ -86,6 +86,8 @@ public class MainProcessUtil {
         app.connectIpc("main_process", null);
         // The last argument is true in any environment that is not release.
         TrackHelper.getInstance().init(ContextUtil.getContext(), true, (!isEnvRelease()));
+        // The statistic tracker (StatisticTracker, the other half of the app's tracking calls) starts here too.
+        com.wx.desktop.common.statistic.TrackHelper.getInstance().init(ContextUtil.getContext(), true, (!isEnvRelease()));
         // 同意隐私政策后，才能获取用户信息
         if (SpUtils.getCheckPlocy()) {
             // When consent is given after this point, initMainProcessSensitiveApi has to be called

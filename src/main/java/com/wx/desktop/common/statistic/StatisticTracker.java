@@ -5,7 +5,8 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.wx.desktop.api.account.IDeskOauthProvider;
+import com.wx.desktop.api.account.AccountProvider;
+import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.api.statistic.IPublicStatisticProvider;
 import com.wx.desktop.api.statistic.StatisticConfig;
 import com.wx.desktop.api.statistic.StatisticOptions;
@@ -61,8 +62,9 @@ public class StatisticTracker implements TrackSink {
     private synchronized Map<String, String> buildDefParam(JSONObject props, JSONObject logMap) {
         Map<String, String> result = new HashMap<>();
         try {
-            IDeskOauthProvider loginService = (IDeskOauthProvider) ARouter.getInstance().build("/third/account_provider").navigation();
-            boolean loginStatus = loginService != null && loginService.isLoggedIn();
+            AccountProvider loginService = (AccountProvider) ARouter.getInstance().build("/third/account_provider").navigation();
+            // No signed-in account (an empty answer) counts as logged out.
+            boolean loginStatus = loginService != null && loginService.getSignInAccountMaybe().map(AccountResponse::isLogin).blockingGet(false);
             // openId and zmAccountId are cached once non-empty, but reqPkg and source are re-read
             // from SpUtils on every call.
             if (TextUtils.isEmpty(openId)) {
