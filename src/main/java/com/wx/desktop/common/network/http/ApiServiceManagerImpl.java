@@ -54,6 +54,11 @@ public class ApiServiceManagerImpl implements ApiServiceManager {
             Alog.d(TAG, "getRetrofit set listener");
             Consumer<Retrofit> callback = emitter::onSuccess;
             synchronized (listeners) {
+                // init may have built it since the read above: it notifies under this lock
+                if (retrofit != null) {
+                    emitter.onSuccess(retrofit);
+                    return;
+                }
                 listeners.add(callback);
             }
         });
