@@ -66,7 +66,6 @@ public final class AppProcesses {
 
     private static Application application;
     private static final Map<String, Proc> started = new LinkedHashMap<>();
-    private static final List<Object[]> entered = new ArrayList<>();
     private static final ThreadLocal<Proc> running = new ThreadLocal<>();
     private static volatile Proc home;
     private static Proc shown;
@@ -82,9 +81,6 @@ public final class AppProcesses {
     public static ServiceController<ProcessDataService> startMain() {
         application = RuntimeEnvironment.getApplication();
         started.clear();
-        synchronized (entered) {
-            entered.clear();
-        }
         // a process starts with its statics fresh: the main start-up runs once per process
         set(com.wx.support.utils.MainProcessUtil.class, "mainProcessUtil", null);
         home = new Proc(application.getPackageName());
@@ -113,6 +109,7 @@ public final class AppProcesses {
             }
             application.onCreate();
             proc = new Proc(name);
+            shown = proc; // the start-up showed it
             started.put(name, proc);
             List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
             for (Proc p : started.values()) {
@@ -121,9 +118,7 @@ public final class AppProcesses {
             shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
         }
         home = proc;
-        synchronized (entered) {
-            show(entered.isEmpty() ? home : (Proc) entered.get(entered.size() - 1)[0]);
-        }
+        show(current());
     }
 
     /** Opens the activity in the process the manifest gives it. */
@@ -182,24 +177,18 @@ public final class AppProcesses {
     }
 
     private static Object in(Proc proc, Work work) throws Exception {
-        Object[] entry = {proc, running.get()};
-        synchronized (entered) {
-            entered.add(entry);
-            show(proc);
-        }
+        Proc outer = running.get();
         running.set(proc);
+        show(proc);
         try {
             return work.run();
         } finally {
-            running.set((Proc) entry[1]);
-            synchronized (entered) {
-                entered.remove(entry);
-                show(entered.isEmpty() ? home : (Proc) entered.get(entered.size() - 1)[0]);
-            }
+            running.set(outer);
+            show(current());
         }
     }
 
-    private static void show(Proc proc) {
+    private static synchronized void show(Proc proc) {
         if (proc == shown) return;
         shown = proc;
         ShadowApplication.setProcessName(proc.name);

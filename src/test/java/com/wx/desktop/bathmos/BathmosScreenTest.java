@@ -14,15 +14,13 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import com.wx.desktop.api.ipc.IIpcClientProvider;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.bathmos.js.BathMosLoginBridge;
 import com.wx.desktop.bathmos.ui.NewBathMosActivity;
 import com.wx.desktop.bathmos.ui.VideoPreviewActivity;
 import com.wx.desktop.bathmos.ui.dialog.PrivacyDialog;
 import com.wx.desktop.bathmos.ui.fragment.BathMosMainFragment;
-import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.bean.EventActionBaen;
-import com.wx.desktop.core.utils.ContextUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -41,14 +39,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Single;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -57,62 +50,22 @@ import okhttp3.mockwebserver.MockWebServer;
 @Config(instrumentedPackages = "com.wx.desktop.bathmos")
 @RunWith(RobolectricTestRunner.class)
 public class BathmosScreenTest {
-    /** IPC requests the screen sent to the main process, as "ipc.actor,action,data". */
-    private final List<String> calls = new ArrayList<>();
     private MockWebServer server;
-    private IApp real;
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("<html><body>desk</body></html>"));
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
-
-        // The app as it starts (DesktopApplication, its routes), seen from the :bathmos process: one JVM has
-        // no second process, so the IPC client hands each request to the main process's actor in place.
-        Application application = RuntimeEnvironment.getApplication();
-        assertTrue(application instanceof com.oplus.ipspace.DesktopApplication);
-        real = ContextUtil.getApp();
-        real.initActors();
-        IIpcClientProvider ipc = (IIpcClientProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
-                    if (!m.getName().startsWith("request")) return m.getReturnType() == boolean.class ? (Object) false : null;
-                    calls.add("ipc." + a[0] + "," + a[1] + "," + a[2]);
-                    com.wx.desktop.api.ipc.IpcApiActor actor = real.getApiActor((int) a[0]);
-                    if ("requestSync".equals(m.getName())) return actor.handle((int) a[1], (String) a[2]);
-                    // as the IPC server routes them: a negative action answers asynchronously
-                    Single<String> answer = (int) a[1] < 0
-                            ? actor.handleAsync("bathmos", (int) a[1], (String) a[2]).map(r -> r.resultJson)
-                            : Single.fromCallable(() -> actor.handle((int) a[1], (String) a[2]));
-                    if ("requestReactive".equals(m.getName())) return answer;
-                    answer.subscribe((r, e) -> { });
-                    return null;
-                });
-        IApp app = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
-            switch (m.getName()) {
-                case "getProcessName": return "bathmos";
-                case "getIpcClient": return ipc;
-                case "init": return null; // done by the Application
-                case "connectIpc":
-                    IIpcClientProvider.ConnectListener listener = (IIpcClientProvider.ConnectListener) a[1];
-                    if (listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onConnected);
-                    return null;
-                default: return m.invoke(real, a);
-            }
-        });
-        ContextUtil.install(application, app);
-        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(app);
         // preferences outlive a test here: every test starts before the user's consent
         com.wx.desktop.common.util2.SpUtils.setCheckPolicy(false);
+        // the app as it starts: the main process with its IPC service; the screen opens in :bathmos
+        AppProcesses.startMain();
     }
 
     @After
     public void tearDown() throws Exception {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         System.clearProperty("ipspace.env.url");
         server.shutdown();
     }
@@ -120,11 +73,11 @@ public class BathmosScreenTest {
     private ActivityController<NewBathMosActivity> controller;
 
     /** Opens the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
-    private NewBathMosActivity launch() {
+    private NewBathMosActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(NewBathMosActivity.class.getName(), launcher.getComponent().getClassName());
-        controller = Robolectric.buildActivity(NewBathMosActivity.class, launcher).setup();
+        controller = AppProcesses.open(launcher);
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -138,13 +91,18 @@ public class BathmosScreenTest {
         return (BathMosMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    private static java.util.List<String> declines() {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag("Statistics").stream().map(item -> item.msg)
+                .filter(msg -> msg.contains("eventId=cta_dialog_btn ")).collect(java.util.stream.Collectors.toList());
+    }
+
     private String lastJs(WebView webView) {
         ShadowLooper.idleMainLooper();
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
     @Test
-    public void firstLaunchShowsThePrivacyDialog() {
+    public void firstLaunchShowsThePrivacyDialog() throws Exception {
         launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog);
@@ -152,7 +110,7 @@ public class BathmosScreenTest {
     }
 
     @Test
-    public void policyLinkAsksForNetworkUseThenOpensThePolicyPage() {
+    public void policyLinkAsksForNetworkUseThenOpensThePolicyPage() throws Exception {
         com.wx.desktop.core.utils.PreferenceUtil.putBoolean("network_agreed", false);
         launch();
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -172,17 +130,17 @@ public class BathmosScreenTest {
     }
 
     @Test
-    public void disagreeFinishes() {
+    public void disagreeFinishes() throws Exception {
         NewBathMosActivity activity = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_not_agree).performClick();
         assertTrue(activity.isFinishing());
-        // tracking: the decline goes from this process to the main process's track actor (1, action 1)
-        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("ipc.1,1,")
-                && c.contains("\"event_id\":\"cta_dialog_btn\"") && c.contains("\"btn_text\":\"不同意\"")));
+        // tracking: the decline goes from this process to the main process's track actor, which hands it to the statistics
+        AppProcesses.waitFor(() -> !declines().isEmpty());
+        assertTrue(declines().toString(), declines().size() == 1 && declines().get(0).contains("btn_text=不同意"));
     }
 
     @Test
-    public void agreeStoresConsentAndLoadsThePageFrom127001() {
+    public void agreeStoresConsentAndLoadsThePageFrom127001() throws Exception {
         NewBathMosActivity activity = launch();
         BathMosMainFragment main = agree(activity);
         assertNotNull(main);
@@ -204,8 +162,9 @@ public class BathmosScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, state.getVisibility());
 
-        // account: the account actor's answer comes back to the page's callback
+        // account: the main process's account actor answers over IPC, back to the page's callback
         js.checkLogin("onLogin");
+        AppProcesses.waitFor(() -> lastJs(webView).startsWith("javascript:onLogin('"));
         String script = lastJs(webView);
         assertTrue(script, script.startsWith("javascript:onLogin('") && script.contains("\"data\":{\"isLogin\":"));
 
@@ -223,7 +182,8 @@ public class BathmosScreenTest {
 
         // wallpaper: the role video opens the preview
         js.playWallpaperVideo("{\"videoPath\":\"a.mp4\",\"roleID\":5,\"cbJsMethod\":\"onPreview\",\"sceneID\":1}");
-        ShadowLooper.idleMainLooper();
+        AppProcesses.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || shadowOf(main.requireActivity()).peekNextStartedActivity() != null);
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (preview == null) preview = shadowOf(main.requireActivity()).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -235,14 +195,19 @@ public class BathmosScreenTest {
         if (web == null) web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.wx.desktop.webplus.webview.WebExtCompatActivity", web.getComponent().getClassName());
 
-        // pendant
-        real.getWallpaperApiActor().setPendantSwitchState(true);
+        // pendant: switched off by the main process's wallpaper actor
+        com.wx.desktop.common.util.SpUtils.setPendantSwitchedOn(true);
         js.closePendant();
-        assertTrue(!real.getWallpaperApiActor().isPendantSwitchedOn());
+        AppProcesses.waitFor(() -> !com.wx.desktop.common.util.SpUtils.getPendantSwitchedOn());
+        assertTrue(!com.wx.desktop.common.util.SpUtils.getPendantSwitchedOn());
 
-        // pay goes to the app actor over IPC
-        js.pay("{\"roleId\":7}");
-        assertTrue(calls.contains("ipc.2,16,{\"roleId\":7}"));
+        // pay goes to the main process's app actor over IPC; the pay stand-in's unpaid result reaches the page
+        js.pay(new JSONObject().put("count", 1).put("country", "CN").put("currency", "CNY").put("price", 600)
+                .put("notifyUrl", server.url("/notify").toString()).put("partnerId", "p").put("partnerOrder", "o-1")
+                .put("productDesc", "month card").put("productName", "card").put("chargePluginType", 0)
+                .put("sign", "x").put("cbJs", "onPaid").toString());
+        AppProcesses.waitFor(() -> lastJs(webView).startsWith("javascript:OnPayResult('"));
+        assertTrue(lastJs(webView).startsWith("javascript:OnPayResult('"));
 
         // page: reload loads the page's URL again (through the chrome client's reload listener)
         String pageUrl = shadowOf(webView).getLastLoadedUrl();
@@ -280,7 +245,7 @@ public class BathmosScreenTest {
     }
 
     @Test
-    public void anEventBroadcastFromAnotherProcessReachesThePage() {
+    public void anEventBroadcastFromAnotherProcessReachesThePage() throws Exception {
         WebView webView = agree(launch()).getWebView();
         EventActionBaen result = new EventActionBaen();
         result.eventFlag = "payResult";
@@ -292,7 +257,7 @@ public class BathmosScreenTest {
     }
 
     @Test
-    public void offlineShowsTheNoNetworkPageAndATapLoadsOnceOnline() {
+    public void offlineShowsTheNoNetworkPageAndATapLoadsOnceOnline() throws Exception {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -347,7 +312,7 @@ public class BathmosScreenTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         Intent intent = VideoPreviewActivity.Companion.createIntent(app, 0, "phonecall@show.mp4", 5, false);
-        VideoPreviewActivity activity = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        VideoPreviewActivity activity = AppProcesses.<VideoPreviewActivity>open(intent).get();
         android.view.SurfaceView surface = activity.findViewById(R.id.surface_view);
         activity.surfaceCreated(surface.getHolder());
         View progress = activity.findViewById(R.id.loading_progress);

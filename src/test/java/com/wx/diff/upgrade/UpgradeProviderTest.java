@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.wx.desktop.core.bean.EventActionBaen;
-import com.wx.support.SupportTestApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +37,6 @@ public class UpgradeProviderTest {
 
     @Test
     public void pageCheckAnswersThatThereIsNoNewerVersion() throws Exception {
-        SupportTestApp.install();
         EventBus.getDefault().register(page);
         UpgradeProvider provider = new UpgradeProvider();
         provider.init(RuntimeEnvironment.getApplication());

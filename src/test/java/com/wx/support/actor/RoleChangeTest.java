@@ -4,21 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
+import android.app.Application;
+import android.content.Intent;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.app.ISupportProvider;
-import com.wx.desktop.api.pendant.IPendantApiProvider;
-import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.common.util.SpUtils;
+import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.bean.RoleTrialInfo;
 import com.wx.desktop.core.httpapi.model.DailyRoleDetail;
 import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
 import com.wx.desktop.core.util.ContextUtil;
+import com.wx.desktop.pendant.FloatWindowsService;
 import com.wx.support.AppImpl;
-import com.wx.support.SupportProvider;
-import com.wx.support.SupportTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.Collections;
 import java.util.List;
@@ -39,11 +38,9 @@ import okhttp3.mockwebserver.MockWebServer;
 /** Role changes reach the stored role, the pendant and the wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleChangeTest {
-    private final List<String> pendant = SupportTestApp.calls();
-    private final List<String> wallpaper = SupportTestApp.calls();
     private MockWebServer server;
     private AppImpl app;
-    private Context context;
+    private Application context;
 
     @Before
     public void setUp() throws Exception {
@@ -51,26 +48,17 @@ public class RoleChangeTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
         context = RuntimeEnvironment.getApplication();
-        SupportTestApp.routes.put("/support/support_provider", new SupportProvider());
-        SupportTestApp.routes.put("/pendant/pendant_provider", SupportTestApp.recorder(IPendantApiProvider.class, pendant));
-        // The wallpaper module answers a role switch the way the live wallpaper does: it reports
-        // the new role to the role manager once set.
-        SupportTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IWallpaperApiProvider.class}, (p, m, a) -> {
-                    if (m.getName().equals("launchWallpaperService")) {
-                        wallpaper.add("launchWallpaperService " + a[1]);
-                        ContextUtil.getApp().getRoleManager().onWallpaperChangeRoleSuccess((Integer) a[1]);
-                    }
-                    return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                }));
-        app = SupportTestApp.install();
-        app.initActors();
-        SpUtils.setCheckPlocy(true);
+        SpUtils.setCheckPlocy(false);
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
+        // the live wallpaper runs (it takes a role change at once) and the pendant may draw over other apps
         SpUtils.setWallpaperIsExits(true);
-        ActivityManager.RunningAppProcessInfo pendantProcess = new ActivityManager.RunningAppProcessInfo();
-        pendantProcess.processName = context.getPackageName() + ":pendant";
-        shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(pendantProcess));
+        ShadowSettings.setCanDrawOverlays(true);
+        // the main process starts; the pendant's process runs
+        AppProcesses.startMain();
+        AppProcesses.become(":pendant");
+        AppProcesses.become("");
+        app = (AppImpl) ContextUtil.getApp();
+        SpUtils.setCheckPlocy(true);
     }
 
     @After
@@ -110,7 +98,7 @@ public class RoleChangeTest {
 
         waitFor(() -> app.getRoleChangeRepository().findByType(4) == null);
         assertEquals(5, SpUtils.getRoleID());
-        assertEquals(List.of("launchWallpaperService 5"), wallpaper);
+        assertEquals(5, com.wx.desktop.common.util2.SpUtils.getWallpaperPreviewRoleId());
         assertEquals(0, server.getRequestCount());
     }
 
@@ -124,9 +112,13 @@ public class RoleChangeTest {
 
         app.getRoleManager().onScreenOn();
 
-        waitFor(() -> SpUtils.getRoleID() == 5 && !pendant.isEmpty() && !wallpaper.isEmpty());
+        waitFor(() -> SpUtils.getRoleID() == 5 && shadowOf(context).peekNextStartedService() != null
+                && com.wx.desktop.common.util2.SpUtils.getWallpaperPreviewRoleId() == 5);
         assertEquals(5, SpUtils.getRoleID());
-        assertTrue(pendant.toString(), pendant.get(0).startsWith("startPendant 5 "));
-        assertEquals(List.of("launchWallpaperService 5"), wallpaper);
+        Intent pendant = shadowOf(context).getNextStartedService();
+        assertEquals(FloatWindowsService.class.getName(), pendant.getComponent().getClassName());
+        String command = ((EventActionBaen) pendant.getParcelableExtra("event")).jsonData;
+        assertTrue(command, command.contains("\"roleID\":5"));
+        assertEquals(5, com.wx.desktop.common.util2.SpUtils.getWallpaperPreviewRoleId());
     }
 }

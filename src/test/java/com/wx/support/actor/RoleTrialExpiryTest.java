@@ -7,21 +7,19 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.oplus.app.OplusAppSwitchManager;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.dialog.RoleTrialExpireTipDialog;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.bean.RoleTrialInfo;
 import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
-import com.wx.desktop.third.adapter.ApiAdapterProvider;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.support.AppImpl;
-import com.wx.support.SupportProvider;
-import com.wx.support.SupportTestApp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,12 +36,8 @@ public class RoleTrialExpiryTest {
 
     @Test
     public void returningToTheLauncherAfterTheTrialEndedShowsTheExpiryDialog() throws Exception {
-        ApiAdapterProvider adapter = new ApiAdapterProvider();
-        adapter.init(RuntimeEnvironment.getApplication());
-        SupportTestApp.routes.put("/api/api_adapter", adapter);
-        SupportTestApp.routes.put("/support/support_provider", new SupportProvider());
-        app = SupportTestApp.install();
-        app.initActors();
+        AppProcesses.startMain();
+        app = (AppImpl) ContextUtil.getApp();
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
         RoleTrialInfo trial = new RoleTrialInfo();
         trial.roleId = 7;

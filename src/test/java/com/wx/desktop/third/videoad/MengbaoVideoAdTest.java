@@ -2,7 +2,6 @@ package com.wx.desktop.third.videoad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.bathmos.js.BathMosWebInterface;
 import com.wx.desktop.bathmos.web.WebPlusHost;
 import com.wx.desktop.common.util2.SpUtils;
-import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.api.videoad.IMengbaoAdProvider;
-import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.third.videoad.ui.LoadingAdActivity;
 
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,19 +40,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The page's jsHelper.showVideoAd: the Mengbao provider on the app's route opens the loading screen, which
  * loads through the Lorvevia waterfall (seeded config) from a network stand-in and plays it; the
- * page's finish callback gets the outcome.
+ * page's finish callback gets the outcome. From the screen's process the request goes over IPC to the main process.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own: the Lorvevia SDK starts once per sandbox, here with the Mengbao manager's
 // config, and LorveviaRewardAdTest starts it with its own host's
 @Config(instrumentedPackages = "com.wx.desktop.third.videoad")
 public class MengbaoVideoAdTest {
-    private final List<String> ipcCalls = new ArrayList<>();
     private final List<String> jsCalls = Collections.synchronizedList(new ArrayList<>());
     private final MockWebServer server = new MockWebServer();
     private Application app;
     private BathMosWebInterface page;
-    private String processName = "main_process";
+    private WebPlusHost host;
 
     @Before
     public void setUp() throws Exception {
@@ -66,25 +62,14 @@ public class MengbaoVideoAdTest {
         ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
-        IApp base = ContextUtil.getApp();
+        // the main process: its start-up and IPC service; the SDK starts as the main process's start does it
+        // (MainProcessUtil), on the app's /third/mengbao_video_ad route
+        AppProcesses.startMain();
         SpUtils.setCheckPolicy(true);
-        Object ipc = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IIpcClientProvider.class}, (p, m, a) -> {
-            if (m.getName().startsWith("request")) ipcCalls.add(a[0] + "," + a[1] + "," + a[2]);
-            return null;
-        });
-        IApp testApp = (IApp) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IApp.class}, (p, m, a) -> {
-            if (m.getName().equals("getProcessName")) return processName;
-            if (m.getName().equals("getIpcClient")) return ipc;
-            if (m.getName().equals("init")) return null; // the app object started with the app
-            return m.invoke(base, a);
-        });
-        ContextUtil.install(app, testApp);
-        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(testApp);
-        // as the main process's start does it (MainProcessUtil), on the app's /third/mengbao_video_ad route
         IMengbaoAdProvider.ProviderLoader.getProvider().initSdk(app, false, "test");
-        WebPlusHost host = (WebPlusHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+        host = (WebPlusHost) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebPlusHost.class}, (p, m, a) -> null);
-        page = new BathMosWebInterface(testApp, (fn, args, sync) -> jsCalls.add(fn + " " + args), host);
+        page = new BathMosWebInterface(ContextUtil.getApp(), (fn, args, sync) -> jsCalls.add(fn + " " + args), host);
     }
 
     @After
@@ -100,12 +85,12 @@ public class MengbaoVideoAdTest {
                         + "{\"sdk_type\":\"2\",\"ads_id\":\"" + slot + "\",\"total\":-1}]}").commit();
     }
 
-    private ActivityController<LoadingAdActivity> showVideoAd() throws InterruptedException {
+    private ActivityController<LoadingAdActivity> showVideoAd() throws Exception {
         page.showVideoAd("onAdFinish", "onAdClick");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("showVideoAd opens the loading screen", started);
         assertEquals(LoadingAdActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<LoadingAdActivity> screen = Robolectric.buildActivity(LoadingAdActivity.class, started).setup();
+        ActivityController<LoadingAdActivity> screen = AppProcesses.open(started);
         for (int i = 0; i < 100 && jsCalls.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (jsCalls.isEmpty()) {
@@ -136,15 +121,11 @@ public class MengbaoVideoAdTest {
     }
 
     @Test
-    public void outsideTheMainProcessTheRequestGoesToTheMainProcessWhichShowsTheAd() throws Exception {
-        processName = "bathmos";
-        page.showVideoAd("onAdFinish", "onAdClick");
-        assertEquals(List.of("2,24,null"), ipcCalls);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        // the main process's app actor handles the forwarded action
-        processName = "main_process";
-        ContextUtil.getApp().initActors();
-        ContextUtil.getApp().getApiActor(2).handle(24, null);
+    public void fromTheScreensProcessTheRequestGoesToTheMainProcessWhichShowsTheAd() throws Exception {
+        AppProcesses.become(":bathmos");
+        new BathMosWebInterface(ContextUtil.getApp(), (fn, args, sync) -> jsCalls.add(fn + " " + args),
+                host).showVideoAd("onAdFinish", "onAdClick");
+        AppProcesses.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the main process opens the loading screen", started);
         assertEquals(LoadingAdActivity.class.getName(), started.getComponent().getClassName());
