@@ -1,6 +1,7 @@
 package com.wx.desktop.pendant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSpineViewController.class,
-        instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class FloatWindowsServiceTest {
 
     private Application app;
@@ -42,7 +40,9 @@ public class FloatWindowsServiceTest {
         FloatWindowsService service = controller.get();
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
 
-        PendantTestApp.waitFor(() -> windows.getViews().size() >= 2);
+        // The touch window takes touches once the role's Spine model has loaded its animations.
+        PendantTestApp.waitFor(() -> windows.getViews().size() >= 2
+                && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
 
         assertEquals(2, windows.getViews().size());
         WindowManager.LayoutParams character = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
@@ -50,6 +50,7 @@ public class FloatWindowsServiceTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, character.type);
         assertTrue((character.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         assertEquals(0, touch.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertNotNull(shadowOf(windows.getViews().get(1)).getOnTouchListener());
         controller.destroy();
     }
 

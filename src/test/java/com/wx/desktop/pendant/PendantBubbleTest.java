@@ -27,8 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 // A sandbox of its own (one more instrumented package): the ini dialogue database is a process-wide
 // singleton that a destroyed pendant service closes, since the pendant process ends with it.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSpineViewController.class,
-        instrumentedPackages = {"com.badlogic.gdx.backends.android", "com.wx.desktop.common.ini"})
+@Config(instrumentedPackages = "com.wx.desktop.common.ini")
 public class PendantBubbleTest {
 
     /** Act plan 1 (the role's simpleShow) holds act 100: on the screen-on timer, dialogue 300. */

@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 // A sandbox of its own (one more instrumented package): the new role's load and greeting run on
 // after the test on the pendant's own threads, as they would in the pendant process.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSpineViewController.class,
-        instrumentedPackages = {"com.badlogic.gdx.backends.android", "com.wx.desktop.pendant.constant"})
+@Config(instrumentedPackages = "com.wx.desktop.pendant.constant")
 public class PendantRoleChangeTest {
 
     @Test

@@ -129,6 +129,11 @@ public class SpineViewController implements AndroidApplicationBase {
             frameStart = System.currentTimeMillis();
             super.onDrawFrame(gl);
         }
+
+        /** The overlay window has no Activity window (getApplicationWindow is null) and no cutout insets. */
+        @Override
+        protected void updateSafeAreaInsets() {
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.wx.desktop.common.statistic.TrackParamUtil
 import com.wx.desktop.common.util2.BatteryHelper
 import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.core.bean.EventActionBaen
+import com.wx.desktop.core.constant.ProcessEventID
 import com.wx.desktop.core.utils.GsonUtil2
 import com.wx.desktop.core.utils.SendEventHelper
 import com.wx.desktop.pendant.constant.PendantPaths
@@ -244,6 +245,9 @@ class PendantSerEventObserver(private val context: Context)
                 val eventActionBaen = EventActionBaen()
                 eventActionBaen.eventFlag = "stop_service_action"
                 SendEventHelper.postEvent(eventActionBaen)
+            }
+            ProcessEventID.BATHMOS_ON_RESUME -> { // the main screen resumed: hidden as the menu's Home button hides it
+                FloatWindowManager.getInstance().pendantView.updateSid(ProcessEventID.BATHMOS_ON_RESUME)
             }
             "memory_lower" -> { //bus 事件 内存较低
                 LogUtil2.info(logTag, "memory_lower_action -------------- clearData")

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.PixelFormat;
+import android.view.View;
+import android.view.WindowManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.SpineViewController;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skin;
-import com.wx.desktop.pendant.GdxTestSupport;
 import com.wx.desktop.pendant.PendantRoleFiles;
 import com.wx.desktop.pendant.PendantTestApp;
 
@@ -30,11 +35,10 @@ public class LocalSpineModelTest {
     public void theModelReadsTheSkeletonsAnimationNamesAndPlaysTheChosenOne() throws Exception {
         Application app = PendantTestApp.install();
         File skin = PendantRoleFiles.write(app, "");
-        GdxTestSupport.install(app);
         LocalSpineModel model = new LocalSpineModel(Collections.singletonList(new SpineFilePair(
                 new File(skin, "role.atlas").getPath(), new File(skin, "role.json").getPath())),
                 300, 400, 300, 400, "idle_1");
-        List<String> loaded = new ArrayList<>();
+        List<String> loaded = new java.util.concurrent.CopyOnWriteArrayList<>();
         model.setListener(new AbstractSpineModel.Listener() {
             @Override
             public void onAnimationsLoaded(List<String> animationNames, Array<Skin> animations) {
@@ -46,7 +50,11 @@ public class LocalSpineModelTest {
             }
         });
 
-        model.create();
+        // The app's libGDX host runs the model on the GL thread of its view, once that view is in a window.
+        View view = new SpineViewController(app).initializeForView(model, new AndroidApplicationConfiguration());
+        app.getSystemService(WindowManager.class).addView(view, new WindowManager.LayoutParams(300, 400,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT));
+        PendantTestApp.waitFor(() -> !loaded.isEmpty());
 
         assertEquals(Arrays.asList("idle_1", "dance"), loaded);
         AnimationState.TrackEntry first = model.currentSpineData.animationState.getCurrent(0);
@@ -54,7 +62,8 @@ public class LocalSpineModelTest {
         assertFalse(first.getLoop());
         assertTrue(model.hasAnimation("dance"));
 
-        model.setAnimation("dance");
+        Gdx.app.postRunnable(() -> model.setAnimation("dance"));
+        PendantTestApp.waitFor(() -> model.currentSpineData.animationState.getCurrent(0).getLoop());
 
         AnimationState.TrackEntry playing = model.currentSpineData.animationState.getCurrent(0);
         assertEquals("dance", playing.getAnimation().getName());
