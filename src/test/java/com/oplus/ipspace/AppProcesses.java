@@ -80,6 +80,8 @@ public final class AppProcesses {
      */
     public static ServiceController<ProcessDataService> startMain() {
         application = RuntimeEnvironment.getApplication();
+        // as the package manager names it on a device: the manifest's <application> gives no process
+        application.getApplicationInfo().processName = application.getPackageName();
         started.clear();
         // a process starts with its statics fresh: the main start-up runs once per process
         set(com.wx.support.utils.MainProcessUtil.class, "mainProcessUtil", null);

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import androidx.startup.InitializationProvider;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.keystore.SafeKeyStore;
 import com.wx.desktop.core.crypto.file.FileCipher;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,10 +28,10 @@ public class EncryptWorkerTest {
 
     @Test
     public void aRefreshedKeyReEncryptsTheRolesVideos() throws Exception {
-        WallpaperTestApp.install();
+        WallpaperRoleFiles.install();
+        AppProcesses.startMain();
         Context context = RuntimeEnvironment.getApplication();
-        // in the app's default process, the system starts the manifest's startup provider, which initialises WorkManager
-        ShadowApplication.setProcessName(context.getApplicationInfo().processName);
+        // in the app's main process, the system starts the manifest's startup provider, which initialises WorkManager
         Robolectric.setupContentProvider(InitializationProvider.class, "com.oplus.ipspace.androidx-startup");
         File dir = new File(context.getExternalFilesDir(""), "1/wallpaper");
         File plain = new File(dir, "plain");
@@ -43,7 +43,7 @@ public class EncryptWorkerTest {
         WallpaperUtils.refreshVideoInfo(context, "{\"roleID\":1,\"version\":1,\"\":\"" + REFRESHED + "\"}");
 
         File reEncrypted = new File(dir, "intro.mp4_re_encrypted_mp4");
-        WallpaperTestApp.waitFor(reEncrypted::exists);
+        WallpaperRoleFiles.waitFor(reEncrypted::exists);
         File check = new File(dir, "check");
         FileCipher.decrypt(reEncrypted, REFRESHED, REFRESHED, check);
         assertArrayEquals(video, Files.readAllBytes(check.toPath()));

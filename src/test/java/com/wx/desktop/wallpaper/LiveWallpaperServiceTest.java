@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.oplus.ipspace.AppProcesses;
 import com.oplus.renderdesign.RenderScene;
 import com.oplus.renderdesign.animator.BaseAnimator;
 import com.oplus.renderdesign.data.model.ElementModel;
@@ -29,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,8 +50,10 @@ public class LiveWallpaperServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        WallpaperTestApp.install();
-        LiveWallpaperService service = Robolectric.buildService(LiveWallpaperService.class).create().get();
+        WallpaperRoleFiles.install();
+        AppProcesses.startMain();
+        // the system starts the wallpaper service in its manifest process and asks it for an engine
+        LiveWallpaperService service = AppProcesses.startService(LiveWallpaperService.class).get();
         engine = (LiveWallpaperService.LiveWallpaperEngine) service.onCreateEngine();
         attach(engine);
         engine.onCreate(null);
@@ -68,12 +70,12 @@ public class LiveWallpaperServiceTest {
 
     @Test
     public void engineStartsTheIntroSceneAndTheBaseSceneFollowsItsExit() throws Exception {
-        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
         assertTrue(!hasElement("ImageElement:image"));
 
         // The intro exits after 100 ms; its fade-out runs on the GL loop, so its animators are
         // run to their end here.
-        WallpaperTestApp.waitFor(() -> {
+        WallpaperRoleFiles.waitFor(() -> {
             finishAnimators();
             return hasElement("ImageElement:image");
         });
@@ -106,7 +108,7 @@ public class LiveWallpaperServiceTest {
 
     @Test
     public void bigShowRequestIsAnsweredWithTheSceneState() throws Exception {
-        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
         EventBus.getDefault().register(this);
         EventActionBaen request = new EventActionBaen();
         request.eventFlag = "send_msg_to_bi_zhi";
@@ -133,14 +135,14 @@ public class LiveWallpaperServiceTest {
     @Test
     public void aRoleChangeLoadsTheNewRolesSceneFromItsIntro() throws Exception {
         startBaseScene();
-        WallpaperTestApp.writeRole(2, WallpaperTestApp.SCENE);
+        WallpaperRoleFiles.writeRole(2, WallpaperRoleFiles.SCENE);
         EventActionBaen change = new EventActionBaen();
         change.eventFlag = "wallpaperChangeRole";
         change.jsonData = "2";
         EventBus.getDefault().post(change);
 
         // role 2's table holds only role 2's scenes: its intro shows, role 1's base image is gone
-        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
         assertEquals(0, countElements("ImageElement:image"));
         assertEquals(2, UserData.getRoleID());
     }
@@ -148,7 +150,7 @@ public class LiveWallpaperServiceTest {
     @Test
     public void theIntrosVideoPlayedToItsEndEndsTheIntro() throws Exception {
         // role 2's intro ends with the end of its video's first play, not after a time
-        WallpaperTestApp.writeRole(2, WallpaperTestApp.SCENE.replace("\"exitCondition\":\"2,100\"", "\"exitCondition\":\"1,101,1\"")
+        WallpaperRoleFiles.writeRole(2, WallpaperRoleFiles.SCENE.replace("\"exitCondition\":\"2,100\"", "\"exitCondition\":\"1,101,1\"")
                 .replace("\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"\"", "\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"1,1,1\""));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         startBaseScene();
@@ -156,7 +158,7 @@ public class LiveWallpaperServiceTest {
         change.eventFlag = "wallpaperChangeRole";
         change.jsonData = "2";
         EventBus.getDefault().post(change);
-        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
 
         // the render thread prepares the element; its player then plays the file on the main thread
         Field model = RenderScene.class.getDeclaredField("elementModel");
@@ -166,7 +168,7 @@ public class LiveWallpaperServiceTest {
                 element.drawContent(new GlProgram(0), new TextureModel());
             }
         }
-        WallpaperTestApp.waitFor(() -> {
+        WallpaperRoleFiles.waitFor(() -> {
             finishAnimators();
             return hasElement("ImageElement:image");
         });
@@ -176,7 +178,7 @@ public class LiveWallpaperServiceTest {
     @Test
     public void aScenePreviewRequestShowsTheRequestedBigShow() throws Exception {
         // role 2 also has a big show, scene 103, which plays the video
-        WallpaperTestApp.writeRole(2, WallpaperTestApp.SCENE.replace("\"key\":[\"101\",\"102\"]", "\"key\":[\"101\",\"102\",\"103\"]")
+        WallpaperRoleFiles.writeRole(2, WallpaperRoleFiles.SCENE.replace("\"key\":[\"101\",\"102\"]", "\"key\":[\"101\",\"102\",\"103\"]")
                 .replace("\"chargeVideo\":\"\"}]}", "\"chargeVideo\":\"\"},{\"roleID\":1,\"sceneID\":103,\"sceneType\":6,\"exitCondition\":\"\",\"checkID\":0,"
                         + "\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"}]}")
                 .replace("\"102&2\"]", "\"102&2\",\"103&1\"]")
@@ -194,7 +196,7 @@ public class LiveWallpaperServiceTest {
         request.jsonData = "103";
         EventBus.getDefault().post(request);
 
-        WallpaperTestApp.waitFor(() -> {
+        WallpaperRoleFiles.waitFor(() -> {
             finishAnimators();
             return hasElement("VideoElement:video");
         });
@@ -203,12 +205,13 @@ public class LiveWallpaperServiceTest {
 
     @Test
     public void aLogoutStopsTheRunningWallpaper() throws Exception {
-        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(true); // as the provider records it once set
+        // the engine's start recorded the wallpaper as running
+        assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
         EventActionBaen logout = new EventActionBaen();
         logout.eventFlag = "account_logout";
         EventBus.getDefault().post(logout);
 
-        WallpaperTestApp.waitFor(() -> !ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
+        WallpaperRoleFiles.waitFor(() -> !ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
     }
 
     @Test
@@ -236,8 +239,8 @@ public class LiveWallpaperServiceTest {
     }
 
     private void startBaseScene() throws Exception {
-        WallpaperTestApp.waitFor(() -> hasElement("VideoElement:video"));
-        WallpaperTestApp.waitFor(() -> {
+        WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
+        WallpaperRoleFiles.waitFor(() -> {
             finishAnimators();
             return hasElement("ImageElement:image");
         });

@@ -3,6 +3,7 @@ package com.wx.desktop.wallpaper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 
 import org.junit.Before;
@@ -17,7 +18,8 @@ public class WallpaperProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        WallpaperTestApp.install();
+        WallpaperRoleFiles.install();
+        AppProcesses.startMain();
     }
 
     @Test
@@ -27,7 +29,7 @@ public class WallpaperProviderTest {
 
         provider.setWallpaper(RuntimeEnvironment.getApplication(), 1, false, 1);
 
-        WallpaperTestApp.waitFor(provider::isRunning);
+        WallpaperRoleFiles.waitFor(provider::isRunning);
         assertTrue(provider.observeWallpaperState().blockingGet());
     }
 

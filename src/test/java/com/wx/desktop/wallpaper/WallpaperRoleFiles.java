@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import com.wx.desktop.common.keystore.SafeKeyStore;
 import com.wx.desktop.common.util2.SpUtils;
-import com.wx.desktop.core.utils.ContextUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -16,12 +15,11 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
- * The wallpaper tests' setting in the app's main process (the real DesktopApplication, its routes and
- * the system wallpaper through the diff API), and a small role scene on disk: role 1 starts with an
- * intro video scene (first enter, exits after 100 ms) and then falls back to a base image scene,
- * whose second image is shown by an unlock or a swipe to the right (phone-event triggers).
+ * A small role scene on disk: role 1 starts with an intro video scene (first enter, exits after 100 ms) and
+ * then falls back to a base image scene, whose second image is shown by an unlock or a swipe to the right
+ * (phone-event triggers).
  */
-final class WallpaperTestApp {
+final class WallpaperRoleFiles {
     static final String SCENE = "{\"IniScene\":{\"key\":[\"101\",\"102\"],\"data\":["
             + "{\"roleID\":1,\"sceneID\":101,\"sceneType\":2,\"exitCondition\":\"2,100\",\"checkID\":0,\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"},"
             + "{\"roleID\":1,\"sceneID\":102,\"sceneType\":1,\"exitCondition\":\"\",\"checkID\":0,\"group\":0,\"weight\":1,\"isDefault\":1,\"chargeExitCondition\":\"\",\"chargeVideo\":\"\"}]},"
@@ -36,12 +34,13 @@ final class WallpaperTestApp {
             + "{\"iD\":2002,\"res\":\"unlocked.png\",\"pos\":\"0,0\",\"layer\":1000,\"moveType\":0,\"moveParam\":\"\",\"scaleParam\":\"\",\"appearParam\":\"\",\"deadParam\":\"\",\"deadDisappearParam\":\"\",\"delayTime\":\"\",\"exitScene\":0}]},"
             + "\"IniSceneChangeColor\":{\"key\":[\"1\"],\"data\":[{\"roleID\":1,\"isWhite\":0}]}}";
 
+    /** The device before the app's main process starts: role 1 on disk and chosen, no wallpaper running yet. */
     static void install() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         writeRole(1, SCENE);
         SpUtils.setUserAppInfo("{\"roleID\":1}");
-        // no wallpaper runs yet: the stored state outlives earlier tests (PreferenceUtil keeps its first store)
-        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(false);
+        // preferences outlive a test here (PreferenceUtil keeps its first store)
+        com.wx.desktop.common.util.SpUtils.setWallpaperIsExits(false);
     }
 
     /** The role's scene files (the given scene, for this role) and its video key (unencrypted: empty key and iv). */
