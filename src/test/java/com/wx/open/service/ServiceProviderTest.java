@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.desktop.pendant.FloatWindowsService;
 import com.wx.desktop.common.util2.SpUtils;
-import com.wx.open.OpenTestApp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,17 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -103,20 +103,12 @@ public class ServiceProviderTest {
     }
 
     @Test
-    public void setFeatureCopiesTheRoleZipFromItsUriAndTurnsWallpaperAndPendantOn() throws Exception {
+    public void setFeatureCopiesTheRoleZipFromItsUriTurnsWallpaperAndPendantOnAndTheWallpaperOffAgain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        List<String> wallpaper = new CopyOnWriteArrayList<>();
-        Map<Integer, String> keys = new HashMap<>();
-        OpenTestApp.install();
-        OpenTestApp.routes.put("/wallpaper/wallpaper_provider", Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IWallpaperApiProvider.class}, (p, m, a) -> {
-                    switch (m.getName()) {
-                        case "updateRoleState": keys.put((Integer) a[0], (String) a[1]); return null;
-                        case "getWallpaperPath": return keys.get(a[0]);
-                        case "setWallpaper": wallpaper.add("setWallpaper " + a[1] + " " + a[2]); return null;
-                        default: return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                    }
-                }));
+        // storage mounted, no wallpaper running yet (preferences outlive a test here); the main process starts
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        com.wx.desktop.common.util.SpUtils.setWallpaperIsExits(false);
+        AppProcesses.startMain();
         ShadowSettings.setCanDrawOverlays(true);
         callerIs("com.heytap.themestore");
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
@@ -129,6 +121,7 @@ public class ServiceProviderTest {
         }
         Uri source = Uri.parse("content://com.heytap.themestore.files/roles/1001.zip");
         shadowOf(context.getContentResolver()).registerInputStream(source, new ByteArrayInputStream(zip.toByteArray()));
+        ipcEvents();
 
         JSONObject result = call("setFeature", "{\"accountId\":1,\"openId\":\"o\",\"roleId\":1001,\"roleVersion\":3,"
                 + "\"wallpaper\":1,\"sourcePath\":\"" + source + "\",\"sct\":\"0123456789abcdef,fedcba9876543210\"}");
@@ -138,8 +131,22 @@ public class ServiceProviderTest {
         File role = new File(context.getExternalFilesDir(null), "1001");
         assertTrue(new File(role, "wallpaper/video/intro.mp4").isFile());
         assertFalse(new File(role, "1001.zip").exists());
-        assertEquals(List.of("setWallpaper 1001 true"), wallpaper);
-        assertTrue(OpenTestApp.pendant.toString(), OpenTestApp.pendant.contains("notifyPendantState 1001 SdkApi launchPendant"));
+        // the role's video key is kept and its wallpaper set: it runs
+        assertEquals("0123456789abcdef,fedcba9876543210", IWallpaperApiProvider.ProviderLoader.getProvider().getWallpaperPath(1001));
+        AppProcesses.waitFor(() -> ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
+        assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
+        // the pendant service is started in its process with the role
+        Intent pendant = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (FloatWindowsService.class.getName().equals(i.getComponent().getClassName())) pendant = i;
+        }
+        assertEquals(1001, pendant.getIntExtra("roleID", 0));
+
+        JSONObject off = call("setFeature", "{\"accountId\":1,\"openId\":\"o\",\"roleId\":1001,\"wallpaper\":-1,\"desktopWallpaper\":-1}");
+
+        assertEquals(off.toString(), 20000, off.getInt("code"));
+        assertFalse(ContextUtil.getApp().getWallpaperApiActor().isWpSwitchedOn());
+        assertFalse(SpUtils.isLockWallpaperExists());
     }
 
     @Test
