@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.app.ISupportProvider;
 import com.wx.desktop.common.util.SpUtils;
@@ -15,6 +16,8 @@ import com.wx.desktop.core.bean.RoleTrialInfo;
 import com.wx.desktop.core.httpapi.model.DailyRoleDetail;
 import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
+import com.wx.desktop.core.security.crypto.AesCipher;
+import com.wx.desktop.core.utils.PreferenceUtil;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.desktop.pendant.FloatWindowsService;
 import com.wx.support.AppImpl;
@@ -29,11 +32,16 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Role changes reach the stored role, the pendant and the wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +128,44 @@ public class RoleChangeTest {
         String command = ((EventActionBaen) pendant.getParcelableExtra("event")).jsonData;
         assertTrue(command, command.contains("\"roleID\":5"));
         assertEquals(5, com.wx.desktop.common.util2.SpUtils.getWallpaperPreviewRoleId());
+    }
+
+    @Test
+    public void aDailyRotationPastTodaysTimeKeepsTheNextRoleOnceTheServerConfirmsIt() throws Exception {
+        // the role manager's thread runs (as from the main process's start) before the screen comes on
+        app.getRoleManager();
+        Thread.sleep(200);
+        // the server reads the request and answers through the app's cipher: the change is confirmed
+        List<String> confirms = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String params = URLDecoder.decode(request.getBody().readUtf8().substring("params=".length()), StandardCharsets.UTF_8);
+                confirms.add(request.getPath() + " " + AesCipher.decrypt(params));
+                return new MockResponse().setBody(AesCipher.encrypt("{\"code\":1,\"content\":{\"result\":true}}"));
+            }
+        });
+        // no overlay permission: the role thread's tip toast stays out (Robolectric's WindowManager
+        // has no display for a window added from that thread)
+        ShadowSettings.setCanDrawOverlays(false);
+        downloaded(5);
+        downloaded(6);
+        SpUtils.setRoleID(5);
+        RoleChangePlan plan = RoleChangePlan.createFromDailyInfo(true, "00:01", 0, List.of(new DailyRoleDetail(5, 1, -1, 1),
+                new DailyRoleDetail(6, 1, -1, 2), new DailyRoleDetail(8, 1, -1, 3)), Collections.emptyList());
+        // the plan came with yesterday's ping, before today's change time
+        plan.stateChangedTs = System.currentTimeMillis() - RoleChangePlan.ONE_DAY_IN_MS;
+        PreferenceUtil.putString("RoleChgPlanRepoImpl_roles", new Gson().toJson(List.of(plan)));
+        // and the wallpaper switch was last changed before it
+        SpUtils.setWallpaperSwitchUpdated(0);
+
+        app.getRoleManager().onScreenOn();
+
+        waitFor(() -> !SpUtils.getDailyChangedTs().isEmpty());
+        assertEquals(6, SpUtils.getRoleID());
+        assertEquals(6, app.getRoleChangeRepository().findByType(2).getDailyRoleDetail(1).roleID);
+        assertEquals(1, confirms.size());
+        assertTrue(confirms.get(0), confirms.get(0).startsWith("/user/changeRole {"));
+        assertTrue(confirms.get(0), confirms.get(0).contains("\"roleID\":\"6\""));
     }
 }
