@@ -49,7 +49,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * call crosses into another process (and while work that process scheduled on RxJava runs), that one.
  * <p>
  * {@link #startMain()} starts the main process and binds its ProcessDataService; {@link #open(Intent)} and
- * {@link #startService(Class)} become the manifest's process of the component (starting it the first time).
+ * {@link #startService(Intent)} become the manifest's process of the component (starting it the first time).
  */
 public final class AppProcesses {
     private static final class Proc {
@@ -66,6 +66,7 @@ public final class AppProcesses {
 
     private static Application application;
     private static final Map<String, Proc> started = new LinkedHashMap<>();
+    private static final Map<ComponentName, ServiceController<?>> services = new LinkedHashMap<>();
     private static final ThreadLocal<Proc> running = new ThreadLocal<>();
     private static volatile Proc home;
     private static Proc shown;
@@ -83,6 +84,7 @@ public final class AppProcesses {
         // as the package manager names it on a device: the manifest's <application> gives no process
         application.getApplicationInfo().processName = application.getPackageName();
         started.clear();
+        services.clear();
         // a process starts with its statics fresh: the main start-up runs once per process
         set(com.wx.support.utils.MainProcessUtil.class, "mainProcessUtil", null);
         home = new Proc(application.getPackageName());
@@ -95,6 +97,7 @@ public final class AppProcesses {
         Intent intent = new Intent().setComponent(component);
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component,
                 new Crossing(service.get().onBind(intent), home));
+        services.put(component, service);
         return service;
     }
 
@@ -131,11 +134,18 @@ public final class AppProcesses {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Creates and starts the service in the process the manifest gives it. */
-    public static <T extends Service> ServiceController<T> startService(Class<T> type) throws Exception {
-        ComponentName component = new ComponentName(application, type);
-        become(suffix(application.getPackageManager().getServiceInfo(component, 0).processName));
-        return Robolectric.buildService(type, new Intent().setComponent(component)).create().startCommand(0, 1);
+    /** Starts the service (an intent naming it) in the process the manifest gives it, creating it the first time. */
+    public static <T extends Service> ServiceController<T> startService(Intent intent) throws Exception {
+        become(suffix(application.getPackageManager().getServiceInfo(intent.getComponent(), 0).processName));
+        @SuppressWarnings("unchecked")
+        ServiceController<T> service = (ServiceController<T>) services.get(intent.getComponent());
+        if (service == null) {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            service = Robolectric.buildService(type, intent).create();
+            services.put(intent.getComponent(), service);
+        }
+        return service.withIntent(intent).startCommand(0, 1);
     }
 
     /** Runs the main looper until done (at most 10 s): answers from another process come back on other threads. */

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,6 +47,12 @@ public class LaunchActivity {
             IIpcClientProvider ipc = ContextUtil.getApp().getIpcClient();
             AppProcesses.waitFor(ipc::isConnected);
             System.out.println("IPC client connected to the main process: " + ipc.isConnected());
+        }
+        // services it started run as the system runs them: in their manifest processes (the pendant's in :pendant)
+        for (Intent service; (service = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (service.getComponent() == null || !app.getPackageName().equals(service.getComponent().getPackageName())) continue;
+            AppProcesses.startService(service);
+            System.out.println("Service: " + service.getComponent().getClassName() + " in " + Application.getProcessName());
         }
         System.out.println("Activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
