@@ -134,6 +134,11 @@ public final class AppProcesses {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Starts the service in the process the manifest gives it, creating it the first time. */
+    public static <T extends Service> ServiceController<T> startService(Class<T> type) throws Exception {
+        return startService(new Intent().setComponent(new ComponentName(application, type)));
+    }
+
     /** Starts the service (an intent naming it) in the process the manifest gives it, creating it the first time. */
     public static <T extends Service> ServiceController<T> startService(Intent intent) throws Exception {
         become(suffix(application.getPackageManager().getServiceInfo(intent.getComponent(), 0).processName));
