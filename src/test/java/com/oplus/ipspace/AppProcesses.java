@@ -69,6 +69,8 @@ public final class AppProcesses {
     private static final Map<ComponentName, ServiceController<?>> services = new LinkedHashMap<>();
     private static final ThreadLocal<Proc> running = new ThreadLocal<>();
     private static volatile Proc home;
+    /** When work of a process other than the test's last started or ended (System.nanoTime()). */
+    private static volatile long busy;
     private static Proc shown;
 
     private AppProcesses() {
@@ -131,7 +133,9 @@ public final class AppProcesses {
         become(suffix(application.getPackageManager().getActivityInfo(intent.getComponent(), 0).processName));
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return activity;
     }
 
     /** Starts the service in the process the manifest gives it, creating it the first time. */
@@ -158,6 +162,18 @@ public final class AppProcesses {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!done.getAsBoolean()) Thread.sleep(50);
+        }
+        settle();
+    }
+
+    /**
+     * Runs the main looper until the other processes' work has been quiet for 100 ms (at most 2 s): the statics show
+     * the process whose work runs, so the test's own steps should not overlap it.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40 && System.nanoTime() - busy < 100_000_000L; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -194,6 +210,8 @@ public final class AppProcesses {
     }
 
     private static Object in(Proc proc, Work work) throws Exception {
+        boolean other = proc != home && Thread.currentThread() != Looper.getMainLooper().getThread();
+        if (other) busy = System.nanoTime();
         Proc outer = running.get();
         running.set(proc);
         show(proc);
@@ -202,6 +220,7 @@ public final class AppProcesses {
         } finally {
             running.set(outer);
             show(current());
+            if (other) busy = System.nanoTime();
         }
     }
 

@@ -247,6 +247,7 @@ public class BathmosScreenTest {
     @Test
     public void anEventBroadcastFromAnotherProcessReachesThePage() throws Exception {
         WebView webView = agree(launch()).getWebView();
+        AppProcesses.settle(); // the consent's work in the main process
         EventActionBaen result = new EventActionBaen();
         result.eventFlag = "payResult";
         result.jsonData = "{\"code\":0}";
