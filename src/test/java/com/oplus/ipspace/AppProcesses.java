@@ -104,7 +104,7 @@ public final class AppProcesses {
     }
 
     /** Becomes the process named by the suffix (":bathmos", ":pendant", "" for the main one), starting it the first time. */
-    public static void become(String suffix) {
+    public static void become(String suffix) throws InterruptedException {
         String name = application.getPackageName() + suffix;
         Proc proc = started.get(name);
         if (proc == null) {
@@ -126,6 +126,7 @@ public final class AppProcesses {
         }
         home = proc;
         show(current());
+        settle();
     }
 
     /** Opens the activity in the process the manifest gives it. */

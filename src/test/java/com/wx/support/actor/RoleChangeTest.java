@@ -72,6 +72,7 @@ public class RoleChangeTest {
     @After
     public void tearDown() throws Exception {
         app.getRoleManager().quit();
+        SpUtils.setCheckPlocy(false); // preferences outlive a test here
         System.clearProperty("ipspace.env.url");
         server.shutdown();
     }

@@ -46,6 +46,8 @@ public class RoleTrialExpiryTest {
 
     @Test
     public void returningToTheLauncherAfterTheTrialEndedShowsTheExpiryDialog() throws Exception {
+        // preferences outlive a test here: no consent, so the main start-up leaves the ad SDK of this sandbox alone
+        SpUtils.setCheckPlocy(false);
         AppProcesses.startMain();
         app = (AppImpl) ContextUtil.getApp();
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
