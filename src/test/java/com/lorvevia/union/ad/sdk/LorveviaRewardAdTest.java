@@ -34,12 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The Lorvevia SDK as its host calls it: init, load a reward video (config, waterfall over the
  * networks' stand-ins, bidding round), show it, get the reward.
  */
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the SDK starts once per sandbox, and a main-process start-up with consent in another test
+// of the shared sandbox starts it (2 s later) with the Mengbao manager's config
+@Config(instrumentedPackages = "com.lorvevia.union.ad.sdk")
 public class LorveviaRewardAdTest {
     private static final String APP_ID = "lorvevia-test-app";
 
