@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -61,11 +62,12 @@ public class RoleChangeTest {
         // the live wallpaper runs (it takes a role change at once) and the pendant may draw over other apps
         SpUtils.setWallpaperIsExits(true);
         ShadowSettings.setCanDrawOverlays(true);
-        // the main process starts; the pendant's process runs
         AppProcesses.startMain();
-        AppProcesses.become(":pendant");
-        AppProcesses.become("");
         app = (AppImpl) ContextUtil.getApp();
+        // the pendant's process runs
+        ActivityManager.RunningAppProcessInfo pendantProcess = new ActivityManager.RunningAppProcessInfo();
+        pendantProcess.processName = context.getPackageName() + ":pendant";
+        shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(pendantProcess));
         SpUtils.setCheckPlocy(true);
     }
 
