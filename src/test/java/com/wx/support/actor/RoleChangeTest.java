@@ -114,6 +114,23 @@ public class RoleChangeTest {
     }
 
     @Test
+    public void restoreWithNoRoleBeforeTheTrialClearsTheRoleAndStopsTheWallpaper() throws Exception {
+        SpUtils.setCheckPlocy(false);
+        RoleTrialInfo trial = new RoleTrialInfo();
+        trial.roleId = 7;
+        trial.expireTs = (int) (System.currentTimeMillis() / 1000) - 60;
+        app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
+
+        // the bathmos page's "restore role" as the main process's IPC server hands it to the app actor
+        app.getApiActor(2).handle(17, "");
+
+        waitFor(() -> app.getRoleChangeRepository().findByType(4) == null);
+        assertEquals(0, SpUtils.getRoleID());
+        assertTrue(!SpUtils.getWallpaperIsExits());
+        assertTrue(app.getRoleChangeRepository().findByType(4) == null);
+    }
+
+    @Test
     public void screenOnPutsTheDailyPlansRoleOfTheDayOnPendantAndWallpaper() throws Exception {
         downloaded(5);
         List<DailyRoleDetail> roles = List.of(new DailyRoleDetail(5, 1, -1, 1), new DailyRoleDetail(6, 1, -1, 2),
