@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -81,6 +82,7 @@ public class OutsideServiceApiTest {
 
     @Test
     public void payIsAnsweredUnpaidOnBothPaths() throws Exception {
+        AppProcesses.startMain(); // the process the page was opened in, as the main one, with its IPC service bound
         String order = new JSONObject().put("count", 1).put("country", "CN").put("currency", "CNY").put("price", 600)
                 .put("notifyUrl", page.server.url("/notify").toString()).put("partnerId", "p").put("partnerOrder", "o-1")
                 .put("productDesc", "month card").put("productName", "card").put("chargePluginType", 0)
@@ -93,10 +95,14 @@ public class OutsideServiceApiTest {
         assertEquals("onPaid", new JSONObject(result.jsonData).getString("callback"));
         assertEquals("o-1", new JSONObject(result.jsonData).getString("order"));
 
-        // createOrder: the app actor's pay with params (IPC action -4) answers the page through the pay app's broadcast
-        ContextUtil.getApp().initActors();
-        ContextUtil.getApp().getApiActor(2).handleAsync("bathmos", -4, order.replace("o-1", "o-2")).subscribe((r, e) -> { });
-        ShadowLooper.idleMainLooper();
+        // createOrder: the page's process (:bathmos) asks the main process's app actor to pay with params (IPC
+        // action -4); the pay app's broadcast answers, and the result reaches the page's process
+        EventBus.getDefault().unregister(this);
+        events.clear();
+        AppProcesses.become(":bathmos");
+        EventBus.getDefault().register(this);
+        ContextUtil.getApp().getIpcClient().requestAsync(2, -4, order.replace("o-1", "o-2"));
+        AppProcesses.waitFor(() -> !events.isEmpty());
         result = events.get(events.size() - 1);
         assertEquals("payResult", result.eventFlag);
         assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.wx.desktop.api.ipc.IIpcServerProvider;
+import com.oplus.ipspace.AppProcesses;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.common.util.SpUtils;
-import com.wx.desktop.ipc.client.IpcClient;
-import com.wx.desktop.ipc.server.ProcessDataService;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.open.service.ServiceProvider;
 
 import org.junit.Test;
@@ -38,6 +36,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.wx.desktop.common.track")
 public class StatisticProviderTest {
+    private IIpcClientProvider client;
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -53,14 +52,15 @@ public class StatisticProviderTest {
 
     @Test
     public void anEventGoesThroughDcsWithoutConsentAndThroughTheUcChannelWithIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the system creates the main process's IPC service (its start-up starts tracking); a client binds it
-        ProcessDataService service = Robolectric.buildService(ProcessDataService.class).create().get();
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), IIpcServerProvider.ServerProviderLoader.getProvider().getStatus()));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
-        IpcClient client = new IpcClient(app);
-        client.connectWithStateListener("test", null);
-        waitFor(client::isConnected);
+        // the main process starts (its start-up starts tracking) with its IPC service; a :bathmos client calls it
+        AppProcesses.startMain();
+        AppProcesses.become(":bathmos");
+        // asked for until it connects: while the main process's start-up work runs, the statics may show that process
+        AppProcesses.waitFor(() -> {
+            client = ContextUtil.getApp().getIpcClient();
+            client.connect("test", null);
+            return client.isConnected();
+        });
 
         assertEquals("{\"code\":0}", client.requestSync(1, 1,
                 "{\"log_tag\":\"2001\",\"event_id\":\"page_open\",\"log_map\":{\"page\":\"home\"}}"));
