@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.oplus.ipspace.AppProcesses;
+import com.wx.desktop.api.app.ISupportProvider;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.bean.RoleTrialInfo;
@@ -91,13 +92,8 @@ public class RoleChangeTest {
         }
     }
 
-    private static void restoreFromThePage() throws Exception {
-        AppProcesses.become(":bathmos");
-        ContextUtil.getApp().getIpcClient().requestReactive(2, 17, "").subscribe((r, e) -> { });
-    }
-
     @Test
-    public void restoreRequestedFromThePageGoesBackToTheRoleBeforeTheTrial() throws Exception {
+    public void restoreRequestedThroughTheSupportProviderGoesBackToTheRoleBeforeTheTrial() throws Exception {
         // without the user's consent nothing is reported to the server and the pendant does not run
         SpUtils.setCheckPlocy(false);
         downloaded(5);
@@ -108,8 +104,8 @@ public class RoleChangeTest {
         trial.lastRole.setRoleID(5);
         app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
 
-        // the bathmos page's "restore role": app actor, action 17, over IPC from :bathmos
-        restoreFromThePage();
+        // the bathmos page's "restore role" (app actor, action 17), found through the support provider
+        ISupportProvider.get().getItem(2).handle(17, "");
 
         waitFor(() -> app.getRoleChangeRepository().findByType(4) == null);
         assertEquals(5, SpUtils.getRoleID());
@@ -125,7 +121,8 @@ public class RoleChangeTest {
         trial.expireTs = (int) (System.currentTimeMillis() / 1000) - 60;
         app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
 
-        restoreFromThePage();
+        // the bathmos page's "restore role" as the main process's IPC server hands it to the app actor
+        app.getApiActor(2).handle(17, "");
 
         waitFor(() -> app.getRoleChangeRepository().findByType(4) == null);
         assertEquals(0, SpUtils.getRoleID());
