@@ -57,18 +57,7 @@ public class RoleTrialExpiryTest {
         trial.lastRole = new RoleDetail();
         trial.lastRole.setRoleID(5);
         app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
-        app.getRoleManager();
-        Thread.sleep(200);
-
-        OplusAppSwitchManager.getInstance().moveToFront("com.example.game", "com.example.game.Main");
-        OplusAppSwitchManager.getInstance().moveToFront("com.android.launcher", "com.android.launcher.Launcher");
-
-        Dialog dialog = null;
-        for (int i = 0; i < 300 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            dialog = ShadowDialog.getLatestDialog();
-        }
+        Dialog dialog = backToTheLauncher();
         assertTrue(String.valueOf(dialog), dialog instanceof RoleTrialExpireTipDialog);
         assertTrue(dialog.isShowing());
     }
@@ -95,6 +84,16 @@ public class RoleTrialExpiryTest {
         trial.type = 2;
         trial.expireTs = (int) (System.currentTimeMillis() / 1000) - 60;
         app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
+        Dialog dialog = backToTheLauncher();
+        System.clearProperty("ipspace.env.url");
+        server.shutdown();
+        assertTrue(String.valueOf(dialog), dialog instanceof RoleTrialExpireTipDialog);
+        assertEquals(dialog.getContext().getString(R.string.buy_timelimit_role, 19.99),
+                ((Button) dialog.findViewById(R.id.float_dialog_main_btn)).getText().toString());
+    }
+
+    /** Another app comes to the front, then the launcher: the trial's expiry is checked on the way back. */
+    private Dialog backToTheLauncher() throws Exception {
         app.getRoleManager();
         Thread.sleep(200);
 
@@ -107,10 +106,6 @@ public class RoleTrialExpiryTest {
             Thread.sleep(50);
             dialog = ShadowDialog.getLatestDialog();
         }
-        System.clearProperty("ipspace.env.url");
-        server.shutdown();
-        assertTrue(String.valueOf(dialog), dialog instanceof RoleTrialExpireTipDialog);
-        assertEquals(dialog.getContext().getString(R.string.buy_timelimit_role, 19.99),
-                ((Button) dialog.findViewById(R.id.float_dialog_main_btn)).getText().toString());
+        return dialog;
     }
 }
