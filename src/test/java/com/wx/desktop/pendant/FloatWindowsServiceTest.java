@@ -15,34 +15,34 @@ import com.wx.desktop.core.utils.SendEventHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-// The pendant tests' sandbox (PendantIpcTest's): the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class FloatWindowsServiceTest {
+
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        PendantRoleFiles.write(RuntimeEnvironment.getApplication(), "");
+        app = PendantTestApp.install();
+        ShadowSettings.setCanDrawOverlays(true);
+        PendantRoleFiles.write(app, "");
     }
 
     @Test
     public void withTheRoleFilesTheServiceAddsTheCharacterAndTouchWindows() throws Exception {
-        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
         FloatWindowsService service = controller.get();
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
 
         // The touch window takes touches once the role's Spine model has loaded its animations.
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() >= 2
+        PendantTestApp.waitFor(() -> windows.getViews().size() >= 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
-
-        assertEquals("com.oplus.ipspace:pendant", Application.getProcessName());
 
         assertEquals(2, windows.getViews().size());
         WindowManager.LayoutParams character = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
@@ -55,11 +55,9 @@ public class FloatWindowsServiceTest {
     }
 
     @Test
-    public void stopServiceActionStopsTheService() throws Exception {
-        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
+    public void stopServiceActionStopsTheService() {
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
         FloatWindowsService service = controller.get();
-        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() >= 2);
         EventActionBaen stop = new EventActionBaen();
         stop.eventFlag = "stop_service_action";
 

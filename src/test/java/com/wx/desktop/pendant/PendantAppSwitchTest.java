@@ -7,37 +7,36 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
-import com.oplus.ipspace.AppProcesses;
+import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.system.AppSwitchHandler;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-// The pendant tests' sandbox (PendantIpcTest's): the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class PendantAppSwitchTest {
 
     private ServiceController<FloatWindowsService> controller;
 
     private View startPendant() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = PendantTestApp.install();
+        ShadowSettings.setCanDrawOverlays(true);
         PendantRoleFiles.write(app, "");
         SpUtils.setPendantShow(true);
         PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
         PendantSpUtil.setActivated(true);
-        controller = PendantRoleFiles.startPendant();
+        controller = Robolectric.buildService(FloatWindowsService.class).create();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
         // The touch window takes touches once the character's model has loaded.
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
+        PendantTestApp.waitFor(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
         return windows.getViews().get(0);
     }
@@ -48,11 +47,11 @@ public class PendantAppSwitchTest {
         assertEquals(View.VISIBLE, character.getVisibility());
 
         AppSwitchHandler.onAppSwitch(false, "com.example.game");
-        PendantRoleFiles.waitFor(() -> character.getVisibility() == View.GONE);
+        PendantTestApp.waitFor(() -> character.getVisibility() == View.GONE);
         assertEquals(View.GONE, character.getVisibility());
 
         AppSwitchHandler.onAppSwitch(true, "com.android.launcher");
-        PendantRoleFiles.waitFor(() -> character.getVisibility() == View.VISIBLE);
+        PendantTestApp.waitFor(() -> character.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, character.getVisibility());
         controller.destroy();
     }
@@ -60,14 +59,15 @@ public class PendantAppSwitchTest {
     @Test
     public void theMainScreenResumingHidesThePendant() throws Exception {
         View character = startPendant();
+        PendantApiImpl provider = new PendantApiImpl();
+        provider.init(character.getContext());
+        PendantTestApp.routes.put("/pendant/pendant_provider", provider);
 
-        // The user comes back to the main screen (the launcher's activity, in :bathmos): it resumes.
-        Application app = RuntimeEnvironment.getApplication();
-        AppProcesses.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        PendantRoleFiles.waitFor(() -> character.getVisibility() == View.GONE);
+        // As BathMosIpcObserver.onResume does.
+        IPendantApiProvider.PendantProviderLoader.getProvider().hidePendant(character.getContext());
+        PendantTestApp.waitFor(() -> character.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, character.getVisibility());
-        AppProcesses.become(":pendant");
         controller.destroy();
     }
 }

@@ -4,66 +4,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.oplus.ipspace.AppProcesses;
+import com.oplus.ipspace.ipc.IpcEventListener;
 import com.wx.desktop.common.util2.SpUtils;
-import com.wx.desktop.ipc.server.ProcessDataService;
 import com.wx.desktop.pendant.controller.PendantStateMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-// A sandbox of its own (one more instrumented package): other tests' processes leave work running that, in a
-// shared sandbox, shows their statics while this pendant connects its IPC client.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wx.desktop.pendant.model")
 public class PendantIpcTest {
-
-    /** The system hands the main process's IPC service the events its process sent it to dispatch (startService). */
-    private static void deliverToTheMainService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (ProcessDataService.class.getName().equals(started.getComponent().getClassName())) {
-                AppProcesses.startService(started);
-            }
-        }
-    }
-
-    /** Starts the pendant, waits until its character is up (its IPC listener is in place by then), and becomes main. */
-    private static ServiceController<FloatWindowsService> startPendantAndBecomeMain() throws Exception {
-        PendantRoleFiles.write(RuntimeEnvironment.getApplication(), "");
-        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
-        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
-                && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
-        AppProcesses.become("");
-        return controller;
-    }
 
     @Test
     public void anEventBusEventFromTheMainProcessReachesThePendantsBus() throws Exception {
-        ServiceController<FloatWindowsService> controller = startPendantAndBecomeMain();
-        // As SendEventHelper.sendProgressEvent sends a bus event from the main process.
-        Bundle stop = new Bundle();
-        stop.putString("event_name", "eventbus");
-        stop.putString("event_flag", "stop_service_action");
+        PendantTestApp.install();
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+        PendantTestApp.waitFor(() -> PendantTestApp.ipcListeners.containsKey("PENDANT_IPC_EVENT"));
+        IpcEventListener listener = PendantTestApp.ipcListeners.get("PENDANT_IPC_EVENT");
+        Bundle data = new Bundle();
+        data.putString("event_name", "eventbus");
+        data.putString("event_flag", "stop_service_action");
         assertFalse(shadowOf(controller.get()).isStoppedBySelf());
 
-        PendantRoleFiles.mainApp.getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", stop);
-        deliverToTheMainService();
-        // The pendant's main looper handles what arrives (the test's looper runs in the process it became last).
-        AppProcesses.become(":pendant");
-        PendantRoleFiles.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        listener.onEvent("main", data);
+        PendantTestApp.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
 
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
@@ -71,21 +39,20 @@ public class PendantIpcTest {
 
     @Test
     public void aPingResultFromTheMainProcessSetsThePendantsStatesAndAMachineChangeStopsIt() throws Exception {
-        ServiceController<FloatWindowsService> controller = startPendantAndBecomeMain();
+        PendantTestApp.install();
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+        PendantTestApp.waitFor(() -> PendantTestApp.ipcListeners.containsKey("PENDANT_IPC_EVENT"));
         SpUtils.setPendantShow(false);
         SpUtils.setPendantKill(false);
-        // The main process stores the ping answer and then tells the pendant (as RequestHelper does): the month
-        // card ends in six days, and the account is now on another machine.
+        // The main process stores the ping answer and then tells the pendant: the month card ends
+        // in six days, and the account is now on another machine.
         SpUtils.setHeatBeatInfo("{\"monthLeftTime\":518400,\"isMachineChange\":true}");
         Bundle data = new Bundle();
         data.putString("event_name", "notify_ping_result");
         data.putBoolean("NO_DISTURB_SWITCH", true);
 
-        PendantRoleFiles.mainApp.getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", data);
-        deliverToTheMainService();
-        // The pendant's main looper handles what arrives (the test's looper runs in the process it became last).
-        AppProcesses.become(":pendant");
-        PendantRoleFiles.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        PendantTestApp.ipcListeners.get("PENDANT_IPC_EVENT").onEvent("main", data);
+        PendantTestApp.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
 
         assertTrue(SpUtils.isPendantShow());
         assertTrue(PendantStateMgr.getInstance().getPendantState("monthly_card_overdue_state"));

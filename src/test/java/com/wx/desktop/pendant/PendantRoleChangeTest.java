@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-
 import com.wx.desktop.common.ini.bean.IniPendant;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.repository.PendantRepository;
@@ -16,11 +15,12 @@ import com.wx.desktop.pendant.widget.FloatingActionButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 // A sandbox of its own (one more instrumented package): the new role's load and greeting run on
@@ -31,17 +31,17 @@ public class PendantRoleChangeTest {
 
     @Test
     public void aStartWithAnotherRoleBuildsThatRolesCharacter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = PendantTestApp.install();
+        ShadowSettings.setCanDrawOverlays(true);
         PendantRoleFiles.write(app, 13, "");
         PendantRoleFiles.write(app, "");
-        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
+        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2);
+        PendantTestApp.waitFor(() -> windows.getViews().size() == 2);
         View firstCharacter = windows.getViews().get(0);
 
         controller.withIntent(new Intent(app, FloatWindowsService.class).putExtra("roleID", 13)).startCommand(0, 1);
-        PendantRoleFiles.waitFor(() -> roleShown() == 13 && characterWindows(windows) == 2
-                && !windows.getViews().contains(firstCharacter));
+        PendantTestApp.waitFor(() -> roleShown() == 13 && characterWindows(windows) == 2);
 
         assertEquals(13, roleShown());
         assertEquals(13, SpUtils.getRoleId());

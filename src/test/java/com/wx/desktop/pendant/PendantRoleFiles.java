@@ -1,38 +1,18 @@
 package com.wx.desktop.pendant;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.os.BatteryManager;
-import android.os.Environment;
-import android.os.Looper;
-
-import com.oplus.ipspace.AppProcesses;
-import com.wx.desktop.core.app.IApp;
-import com.wx.desktop.core.utils.ContextUtil;
 
 import com.wx.desktop.common.util2.SpUtils;
-
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Writes one role's pendant files where the pendant reads them: the role's ini tables
  * (excel.json) and one Spine skin set (an atlas with no pages, a skeleton with two animations, a
- * page image), and records the signed-in user with that role. {@link #startPendant} starts the app as the system
- * would start the pendant: the main process with its IPC service, then the pendant's service in :pendant.
+ * page image), and records the signed-in user with that role.
  */
 public final class PendantRoleFiles {
     public static final int ROLE_ID = 12;
@@ -42,42 +22,6 @@ public final class PendantRoleFiles {
             + "\"dance\":{\"bones\":{\"root\":{\"translate\":[{\"x\":0},{\"time\":0.5,\"x\":20}]}}}}}";
 
     private PendantRoleFiles() {
-    }
-
-    /** The main process's app object and bus, as the last {@link #startPendant} started them. */
-    static IApp mainApp;
-    static EventBus mainBus;
-
-    /** The device (storage mounted, battery at 80% and unplugged, overlays allowed) and the app up to the pendant's service. */
-    public static ServiceController<FloatWindowsService> startPendant() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        ShadowSettings.setCanDrawOverlays(true);
-        AppProcesses.startMain();
-        mainApp = ContextUtil.getApp();
-        mainBus = EventBus.getDefault();
-        // The main start-up's own work ends first: the JVM shows one process at a time, the one whose work runs.
-        long settled = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settled);
-        return AppProcesses.startService(FloatWindowsService.class);
-    }
-
-    /** The next start of the pendant's service that the app asked the system for, or null (other starts are passed over). */
-    public static Intent nextPendantStart(Application app) {
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (FloatWindowsService.class.getName().equals(started.getComponent().getClassName())) return started;
-        }
-        return null;
-    }
-
-    /** Runs the main looper with its clock, as time passes on a device, until done (at most 10 s). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Returns the skin set's folder. */
