@@ -25,7 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -40,13 +45,17 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 /**
  * The host's processes. Under Robolectric one JVM stands for all of the app's processes; this places each
  * component in the process the manifest gives it. A process is what the JVM's statics show: its name
  * (Application.getProcessName(), ActivityManager's running processes), the app object its Application start-up
  * made (both ContextUtils) and its EventBus. A process starts as Android starts one: its name is set, then the
- * Application's onCreate runs. The JVM shows one process at a time: the one the test became, or, while a binder
- * call crosses into another process (and while work that process scheduled on RxJava runs), that one.
+ * Application's onCreate runs. Each thread is shown its own process (the process-name shadow below, in
+ * robolectric.properties; both ContextUtils and EventBus's default hold routers to that process's own objects):
+ * the one the test became, or, while a binder call crosses into another process (and while work that process
+ * scheduled on RxJava runs), that one.
  * <p>
  * {@link #startMain()} starts the main process and binds its ProcessDataService; {@link #open(Intent)} and
  * {@link #startService(Intent)} become the manifest's process of the component (starting it the first time).
@@ -54,13 +63,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 public final class AppProcesses {
     private static final class Proc {
         final String name;
-        final IApp app;
         final EventBus bus;
+        volatile IApp app;
 
-        Proc(String name) {
+        Proc(String name, EventBus bus) {
             this.name = name;
-            this.app = ContextUtil.getApp();
-            this.bus = EventBus.getDefault();
+            this.bus = bus;
         }
     }
 
@@ -71,7 +79,6 @@ public final class AppProcesses {
     private static volatile Proc home;
     /** When work of a process other than the test's last started or ended (System.nanoTime()). */
     private static volatile long busy;
-    private static Proc shown;
 
     private AppProcesses() {
     }
@@ -89,9 +96,11 @@ public final class AppProcesses {
         services.clear();
         // a process starts with its statics fresh: the main start-up runs once per process
         set(com.wx.support.utils.MainProcessUtil.class, "mainProcessUtil", null);
-        home = new Proc(application.getPackageName());
+        Object bus = get(EventBus.class, "defaultInstance");
+        home = new Proc(application.getPackageName(), bus instanceof Bus ? ((Bus) bus).fallback : EventBus.getDefault());
+        home.app = (IApp) get(ContextUtil.class, "app");
         started.put(home.name, home);
-        show(home);
+        route();
         RxJavaPlugins.setScheduleHandler(AppProcesses::carry);
         ServiceController<ProcessDataService> service = Robolectric.buildService(ProcessDataService.class).create();
         ComponentName component = new ComponentName(application.getPackageName(),
@@ -108,16 +117,16 @@ public final class AppProcesses {
         String name = application.getPackageName() + suffix;
         Proc proc = started.get(name);
         if (proc == null) {
-            ShadowApplication.setProcessName(name);
             // a new process: its own EventBus, its start-up guards fresh, then the Application's start-up
-            set(EventBus.class, "defaultInstance", null);
+            proc = new Proc(name, new EventBus());
             if (name.endsWith(":bathmos")) {
                 ((java.util.concurrent.atomic.AtomicBoolean) get(com.wx.desktop.bathmos.BathmosProcessUtil.class, "initialized")).set(false);
             }
-            application.onCreate();
-            proc = new Proc(name);
-            shown = proc; // the start-up showed it
+            home = proc;
             started.put(name, proc);
+            application.onCreate();
+            proc.app = (IApp) get(ContextUtil.class, "app");
+            route();
             List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
             for (Proc p : started.values()) {
                 processes.add(new ActivityManager.RunningAppProcessInfo(p.name, android.os.Process.myPid(), new String[]{application.getPackageName()}));
@@ -125,7 +134,6 @@ public final class AppProcesses {
             shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
         }
         home = proc;
-        show(current());
         settle();
     }
 
@@ -185,8 +193,8 @@ public final class AppProcesses {
 
     /** Work scheduled on RxJava runs in the process that scheduled it. */
     private static Runnable carry(Runnable work) {
-        if (ContextUtil.getContext() != application) return work; // a later test's app: no processes of this one
-        Proc proc = current();
+        Proc proc = shown();
+        if (proc == null) return work;
         return () -> {
             try {
                 in(proc, () -> {
@@ -206,6 +214,11 @@ public final class AppProcesses {
         return proc != null ? proc : home;
     }
 
+    /** The process this thread is shown, or null in a test that started none (a later test's app). */
+    private static Proc shown() {
+        return application != null && application == RuntimeEnvironment.getApplication() ? current() : null;
+    }
+
     private interface Work {
         Object run() throws Exception;
     }
@@ -215,23 +228,80 @@ public final class AppProcesses {
         if (other) busy = System.nanoTime();
         Proc outer = running.get();
         running.set(proc);
-        show(proc);
         try {
             return work.run();
         } finally {
             running.set(outer);
-            show(current());
             if (other) busy = System.nanoTime();
         }
     }
 
-    private static synchronized void show(Proc proc) {
-        if (proc == shown) return;
-        shown = proc;
-        ShadowApplication.setProcessName(proc.name);
-        set(ContextUtil.class, "app", proc.app);
-        com.wx.desktop.core.util.ContextUtil.setAppAndInitApp(proc.app);
-        set(EventBus.class, "defaultInstance", proc.bus);
+    /** Both ContextUtils' app object: a router to the app object of the thread's process. */
+    private static void route() {
+        IApp router = (IApp) Proxy.newProxyInstance(AppProcesses.class.getClassLoader(), new Class<?>[]{IApp.class},
+                (p, m, a) -> {
+                    try {
+                        return m.invoke(current().app, a);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        set(ContextUtil.class, "app", router);
+        set(com.wx.desktop.core.util.ContextUtil.class, "app", router);
+        if (!(get(EventBus.class, "defaultInstance") instanceof Bus)) {
+            set(EventBus.class, "defaultInstance", new Bus(EventBus.getDefault()));
+        }
+    }
+
+    /** EventBus.getDefault(): a router to the bus of the thread's process (in a test that started none, one bus). */
+    private static final class Bus extends EventBus {
+        final EventBus fallback;
+
+        Bus(EventBus fallback) {
+            this.fallback = fallback;
+        }
+
+        private EventBus bus() {
+            Proc proc = shown();
+            return proc != null ? proc.bus : fallback;
+        }
+
+        @Override
+        public void register(Object subscriber) {
+            bus().register(subscriber);
+        }
+
+        @Override
+        public boolean isRegistered(Object subscriber) {
+            return bus().isRegistered(subscriber);
+        }
+
+        @Override
+        public void unregister(Object subscriber) {
+            bus().unregister(subscriber);
+        }
+
+        @Override
+        public void post(Object event) {
+            bus().post(event);
+        }
+    }
+
+    /** Application.getProcessName(): the thread's process's name. */
+    @Implements(Application.class)
+    public static class Name extends ShadowApplication {
+        @Implementation
+        protected static String getProcessName() {
+            Proc proc = shown();
+            return proc != null ? proc.name : reflector(NameStatics.class).getProcessName();
+        }
+    }
+
+    @ForType(Application.class)
+    private interface NameStatics {
+        @Static
+        @Direct
+        String getProcessName();
     }
 
     private static Object get(Class<?> type, String field) {

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.app.ISupportProvider;
 import com.wx.desktop.common.util.SpUtils;
+import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.bean.RoleTrialInfo;
 import com.wx.desktop.core.httpapi.model.DailyRoleDetail;
@@ -21,7 +22,6 @@ import com.wx.desktop.core.security.crypto.AesCipher;
 import com.wx.desktop.core.utils.PreferenceUtil;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.desktop.pendant.FloatWindowsService;
-import com.wx.support.AppImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +48,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class RoleChangeTest {
     private MockWebServer server;
-    private AppImpl app;
+    private IApp app;
     private Application context;
 
     @Before
@@ -63,7 +63,7 @@ public class RoleChangeTest {
         SpUtils.setWallpaperIsExits(true);
         ShadowSettings.setCanDrawOverlays(true);
         AppProcesses.startMain();
-        app = (AppImpl) ContextUtil.getApp();
+        app = ContextUtil.getApp();
         // the pendant's process runs
         ActivityManager.RunningAppProcessInfo pendantProcess = new ActivityManager.RunningAppProcessInfo();
         pendantProcess.processName = context.getPackageName() + ":pendant";

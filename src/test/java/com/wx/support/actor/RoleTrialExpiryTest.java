@@ -13,12 +13,12 @@ import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.R;
 import com.wx.desktop.common.dialog.RoleTrialExpireTipDialog;
 import com.wx.desktop.common.util.SpUtils;
+import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.bean.RoleTrialInfo;
 import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
 import com.wx.desktop.core.security.crypto.AesCipher;
 import com.wx.desktop.core.utils.ContextUtil;
-import com.wx.support.AppImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Back on the launcher with a trial past its end, the trial-expired dialog comes up. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleTrialExpiryTest {
-    private AppImpl app;
+    private IApp app;
 
     @After
     public void tearDown() {
@@ -49,7 +49,7 @@ public class RoleTrialExpiryTest {
         // preferences outlive a test here: no consent, so the main start-up leaves the ad SDK of this sandbox alone
         SpUtils.setCheckPlocy(false);
         AppProcesses.startMain();
-        app = (AppImpl) ContextUtil.getApp();
+        app = ContextUtil.getApp();
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
         RoleTrialInfo trial = new RoleTrialInfo();
         trial.roleId = 7;
@@ -76,7 +76,7 @@ public class RoleTrialExpiryTest {
         System.setProperty("ipspace.env.url", server.url("/").toString());
         SpUtils.setCheckPlocy(true);
         AppProcesses.startMain();
-        app = (AppImpl) ContextUtil.getApp();
+        app = ContextUtil.getApp();
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
         // a time-limited trial (type 2): the dialog's main button buys the role at the server's price
         RoleTrialInfo trial = new RoleTrialInfo();
