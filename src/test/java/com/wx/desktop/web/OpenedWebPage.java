@@ -10,12 +10,12 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.webpro.core.WebProJsInterface;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.web.IWebProvider;
 import com.wx.desktop.web.webext.DesktopWebExtFragment;
 import com.wx.desktop.webplus.webview.WebExtCompatActivity;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +40,10 @@ final class OpenedWebPage {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
 
+        // the app as it starts: the main process with its IPC service; the main screen's process (:bathmos)
+        // initialises the web and opens the page, which opens in its manifest process (:bathmos too)
+        AppProcesses.startMain();
+        AppProcesses.become(":bathmos");
         Application context = RuntimeEnvironment.getApplication();
         IWebProvider provider = ARouter.getInstance().navigation(IWebProvider.class);
         provider.initWeb(context);
@@ -48,7 +52,7 @@ final class OpenedWebPage {
 
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(WebExtCompatActivity.class.getName(), started.getComponent().getClassName());
-        controller = Robolectric.buildActivity(WebExtCompatActivity.class, started).setup();
+        controller = AppProcesses.open(started);
         ShadowLooper.idleMainLooper();
         page = (DesktopWebExtFragment) controller.get().top();
         webView = page.getWebView(WebView.class);

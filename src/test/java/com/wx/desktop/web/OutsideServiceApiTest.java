@@ -82,7 +82,7 @@ public class OutsideServiceApiTest {
 
     @Test
     public void payIsAnsweredUnpaidOnBothPaths() throws Exception {
-        AppProcesses.startMain(); // the process the page was opened in, as the main one, with its IPC service bound
+        // nativePay: the page (in :bathmos) pays in its own process; the pay app's broadcast answers there
         String order = new JSONObject().put("count", 1).put("country", "CN").put("currency", "CNY").put("price", 600)
                 .put("notifyUrl", page.server.url("/notify").toString()).put("partnerId", "p").put("partnerOrder", "o-1")
                 .put("productDesc", "month card").put("productName", "card").put("chargePluginType", 0)
@@ -97,10 +97,7 @@ public class OutsideServiceApiTest {
 
         // createOrder: the page's process (:bathmos) asks the main process's app actor to pay with params (IPC
         // action -4); the pay app's broadcast answers, and the result reaches the page's process
-        EventBus.getDefault().unregister(this);
         events.clear();
-        AppProcesses.become(":bathmos");
-        EventBus.getDefault().register(this);
         ContextUtil.getApp().getIpcClient().requestAsync(2, -4, order.replace("o-1", "o-2"));
         AppProcesses.waitFor(() -> !events.isEmpty());
         result = events.get(events.size() - 1);
