@@ -2,20 +2,16 @@ package com.wx.desktop.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.RemoteException;
 
+import com.oplus.ipspace.AppProcesses;
 import com.oplus.ipspace.ipc.IpcEventListener;
-import com.wx.desktop.api.ipc.IIpcServerProvider;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
-import com.wx.desktop.ipc.client.IpcClient;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.ipc.server.ProcessDataService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,45 +20,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** A client of another process binds the main process's data service and reaches the actors by id. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessDataServiceTest {
     private ServiceController<ProcessDataService> service;
-    private IpcClient client;
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
+    private IIpcClientProvider client;
 
     @Before
     public void bind() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the main process's start-up makes the actors once per process (MainProcessUtil), and its
-        // statics outlive one test's app
-        com.wx.desktop.core.utils.ContextUtil.getApp().initActors();
-        service = Robolectric.buildService(ProcessDataService.class).create();
-        // the component the client binds is the one the server provider names
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), IIpcServerProvider.ServerProviderLoader.getProvider().getStatus()));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
-        client = new IpcClient(app);
-        client.connectWithStateListener("test", null);
-        waitFor(client::isConnected);
+        // the main process starts (its data service bound); the client is the app's own in :bathmos, which
+        // connects as the process's screen connects it (BathmosProcessUtil)
+        service = AppProcesses.startMain();
+        AppProcesses.become(":bathmos");
+        client = ContextUtil.getApp().getIpcClient();
+        client.connect("test", null);
+        AppProcesses.waitFor(client::isConnected);
     }
 
     @After
-    public void unbind() {
+    public void unbind() throws Exception {
+        AppProcesses.become(""); // the service stops in its own process
         service.destroy();
     }
 
@@ -75,23 +58,23 @@ public class ProcessDataServiceTest {
 
         // a negative action runs the actor's async handler and answers through the callback
         List<String> answers = new CopyOnWriteArrayList<>();
-        client.requestSingle2(3, -2, "true").subscribe(answers::add, e -> answers.add("error " + e));
-        waitFor(() -> !answers.isEmpty());
+        client.requestReactive(3, -2, "true").subscribe(answers::add, e -> answers.add("error " + e));
+        AppProcesses.waitFor(() -> !answers.isEmpty());
         assertEquals(List.of("{\"code\":0}"), answers);
         assertEquals("{\"isRunning\":true}", client.requestSync(3, 1, null));
 
         try {
             client.requestSync(9, 1, null);
             throw new AssertionError("no actor 9");
-        } catch (RemoteException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("actor not found by id:9"));
+        } catch (Exception expected) { // the binder's RemoteException
+            assertTrue(expected.toString(), expected instanceof RemoteException && expected.getMessage().contains("actor not found by id:9"));
         }
     }
 
     @Test
     public void anEventNotifiedByOneClientReachesTheListenersOfThatEvent() throws Exception {
         List<String> heard = new CopyOnWriteArrayList<>();
-        client.registerEventListener("PENDANT_IPC_EVENT", new IpcEventListener.Stub() {
+        client.registerListener("PENDANT_IPC_EVENT", new IpcEventListener.Stub() {
             @Override
             public void onEvent(String eventId, Bundle data) {
                 heard.add(eventId + " " + data.getString("event_name"));
@@ -100,8 +83,8 @@ public class ProcessDataServiceTest {
         Bundle data = new Bundle();
         data.putString("event_name", "ON_APP_SWITCH");
 
-        client.notifyEvent2("PENDANT_IPC_EVENT", data);
-        waitFor(() -> !heard.isEmpty());
+        client.notifyEvent("PENDANT_IPC_EVENT", data);
+        AppProcesses.waitFor(() -> !heard.isEmpty());
 
         assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH"), heard);
     }
@@ -109,13 +92,16 @@ public class ProcessDataServiceTest {
     @Test
     public void aMainProcessEventIsRepostedOnTheMainProcessBus() throws Exception {
         Heard heard = new Heard();
+        AppProcesses.become("");
         EventBus.getDefault().register(heard);
+        AppProcesses.become(":bathmos");
         Bundle data = new Bundle();
         data.putString("event_flag", "ipc_test");
         data.putString("event_json", "5");
 
-        client.notifyEvent2("MAIN_IPC_EVENT", data);
-        waitFor(() -> !heard.events.isEmpty());
+        client.notifyEvent("MAIN_IPC_EVENT", data);
+        AppProcesses.waitFor(() -> !heard.events.isEmpty());
+        AppProcesses.become("");
         EventBus.getDefault().unregister(heard);
 
         assertEquals(List.of("ipc_test 5"), heard.events);

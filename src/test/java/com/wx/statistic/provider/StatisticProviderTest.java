@@ -55,12 +55,9 @@ public class StatisticProviderTest {
         // the main process starts (its start-up starts tracking) with its IPC service; a :bathmos client calls it
         AppProcesses.startMain();
         AppProcesses.become(":bathmos");
-        // asked for until it connects: while the main process's start-up work runs, the statics may show that process
-        AppProcesses.waitFor(() -> {
-            client = ContextUtil.getApp().getIpcClient();
-            client.connect("test", null);
-            return client.isConnected();
-        });
+        client = ContextUtil.getApp().getIpcClient();
+        client.connect("test", null);
+        AppProcesses.waitFor(client::isConnected);
 
         assertEquals("{\"code\":0}", client.requestSync(1, 1,
                 "{\"log_tag\":\"2001\",\"event_id\":\"page_open\",\"log_map\":{\"page\":\"home\"}}"));

@@ -10,7 +10,8 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.oplus.ipspace.AppProcesses;
-import com.wx.desktop.api.app.ISupportProvider;
+import com.wx.desktop.bathmos.js.BathMosWebInterface;
+import com.wx.desktop.bathmos.web.WebPlusHost;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -92,8 +94,18 @@ public class RoleChangeTest {
         }
     }
 
+    /** The bathmos page's "restore role" (its JS bridge's useFunction): app actor, action 17, over IPC from :bathmos. */
+    private void restoreFromThePage() throws Exception {
+        AppProcesses.become(":bathmos");
+        WebPlusHost host = (WebPlusHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebPlusHost.class}, (p, m, a) -> null);
+        new BathMosWebInterface(ContextUtil.getApp(), (fn, args, sync) -> { }, host).useFunction("onUse", "{\"isTryBack\":true}");
+        // the role is checked in the main process
+        AppProcesses.become("");
+    }
+
     @Test
-    public void restoreRequestedThroughTheSupportProviderGoesBackToTheRoleBeforeTheTrial() throws Exception {
+    public void restoreRequestedFromThePageGoesBackToTheRoleBeforeTheTrial() throws Exception {
         // without the user's consent nothing is reported to the server and the pendant does not run
         SpUtils.setCheckPlocy(false);
         downloaded(5);
@@ -104,8 +116,7 @@ public class RoleChangeTest {
         trial.lastRole.setRoleID(5);
         app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
 
-        // the bathmos page's "restore role" (app actor, action 17), found through the support provider
-        ISupportProvider.get().getItem(2).handle(17, "");
+        restoreFromThePage();
 
         waitFor(() -> app.getRoleChangeRepository().findByType(4) == null);
         assertEquals(5, SpUtils.getRoleID());
@@ -121,8 +132,7 @@ public class RoleChangeTest {
         trial.expireTs = (int) (System.currentTimeMillis() / 1000) - 60;
         app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
 
-        // the bathmos page's "restore role" as the main process's IPC server hands it to the app actor
-        app.getApiActor(2).handle(17, "");
+        restoreFromThePage();
 
         waitFor(() -> app.getRoleChangeRepository().findByType(4) == null);
         assertEquals(0, SpUtils.getRoleID());
