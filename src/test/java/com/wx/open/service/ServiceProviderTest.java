@@ -135,10 +135,12 @@ public class ServiceProviderTest {
         assertEquals("0123456789abcdef,fedcba9876543210", IWallpaperApiProvider.ProviderLoader.getProvider().getWallpaperPath(1001));
         AppProcesses.waitFor(() -> ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
         assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
-        // the pendant service is started in its process with the role
+        // the pendant service is started in its process with the role (the SDK's start: a keep-alive check an
+        // earlier test's process set off can start it too, as the one instrumentation records every start)
         Intent pendant = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (FloatWindowsService.class.getName().equals(i.getComponent().getClassName())) pendant = i;
+            if (FloatWindowsService.class.getName().equals(i.getComponent().getClassName())
+                    && "SdkApi launchPendant".equals(i.getStringExtra("pendant_from"))) pendant = i;
         }
         assertEquals(1001, pendant.getIntExtra("roleID", 0));
 
