@@ -244,6 +244,36 @@ public class BathmosScreenTest {
         assertTrue(lastJs(webView).startsWith("javascript:OnPayResult('"));
     }
 
+    /** Resource downloads: the role's package from the server is checked against its md5, unzipped into the role's folder. */
+    @Test
+    public void downloadResFetchesTheRolesPackageUnzipsItAndTellsThePage() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a device
+        BathMosMainFragment main = agree(launch());
+        WebView webView = main.getWebView();
+        BathMosLoginBridge js = (BathMosLoginBridge) shadowOf(webView).getJavascriptInterface("jsHelper");
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("role.ini"));
+            out.write("role 7".getBytes());
+        }
+        MockWebServer res = new MockWebServer();
+        res.enqueue(new MockResponse().setBody(new okio.Buffer().write(zip.toByteArray())));
+        res.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        String md5 = okio.ByteString.of(zip.toByteArray()).md5().hex();
+
+        js.downloadRes(new JSONObject().put("fileSize1", zip.size()).put("fileSize2", 0).put("isShowDialog", false)
+                .put("roleID", 7).put("url", res.url("/7/first.zip").toString()).put("md5", md5).put("version", 3)
+                .put("isFirstRes", true).put("roleName", "r7").put("cbFinish", "onRes").put("cbProgress", "onProgress").toString());
+        for (int i = 0; i < 100 && !lastJs(webView).startsWith("javascript:onRes("); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the unzip waits 1 s
+            AppProcesses.settle();
+        }
+        res.shutdown();
+        assertEquals("javascript:onRes('7')", lastJs(webView));
+        File unzipped = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "7/role.ini");
+        assertEquals("role 7", new String(java.nio.file.Files.readAllBytes(unzipped.toPath())));
+    }
+
     @Test
     public void anEventBroadcastFromAnotherProcessReachesThePage() throws Exception {
         WebView webView = agree(launch()).getWebView();
