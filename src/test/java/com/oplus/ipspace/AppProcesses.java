@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.Message;
 
 import com.wx.desktop.api.ipc.IIpcServerProvider;
 import com.wx.desktop.core.app.IApp;
@@ -27,7 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
@@ -195,18 +201,20 @@ public final class AppProcesses {
     private static Runnable carry(Runnable work) {
         Proc proc = shown();
         if (proc == null) return work;
-        return () -> {
-            try {
-                in(proc, () -> {
-                    work.run();
-                    return null;
-                });
-            } catch (RuntimeException e) {
-                throw e;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        };
+        return () -> run(proc, work);
+    }
+
+    private static void run(Proc proc, Runnable work) {
+        try {
+            in(proc, () -> {
+                work.run();
+                return null;
+            });
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Proc current() {
@@ -294,6 +302,78 @@ public final class AppProcesses {
         protected static String getProcessName() {
             Proc proc = shown();
             return proc != null ? proc.name : reflector(NameStatics.class).getProcessName();
+        }
+    }
+
+    /**
+     * The system's part of a Context. Context.registerReceiver: a receiver runs in the process that registered it (its
+     * deliveries come through a scheduler that enters that process); one Robolectric registered before the test's
+     * processes, in the process the manifest gives it, else in the main one (Robolectric's start of the Application is
+     * the main process's). Context.startService of the main process's IPC service (its events to dispatch): the running
+     * service gets the start command in the main process, on its main thread.
+     */
+    @Implements(className = "android.app.ContextImpl")
+    public static class Contexts extends ShadowContextImpl {
+        @RealObject
+        private Context context;
+
+        @Implementation
+        protected ComponentName startService(Intent intent) {
+            ServiceController<?> service = shown() == null ? null : services.get(intent.getComponent());
+            if (service == null || !(service.get() instanceof ProcessDataService)) return super.startService(intent);
+            Proc main = started.get(application.getPackageName());
+            new Handler(Looper.getMainLooper()).post(() -> run(main, () -> service.withIntent(intent).startCommand(0, 1)));
+            return intent.getComponent();
+        }
+
+        @Implementation
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+            return registerReceiver(receiver, filter, null, null, 0);
+        }
+
+        @Implementation
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+            return registerReceiver(receiver, filter, null, null, flags);
+        }
+
+        @Implementation
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String permission, Handler scheduler) {
+            return registerReceiver(receiver, filter, permission, scheduler, 0);
+        }
+
+        @Implementation
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String permission, Handler scheduler, int flags) {
+            // the test's processes, not yet while Robolectric makes the Application (whose start-up is the main process's)
+            Proc proc = application != null && application == context.getApplicationContext() ? current() : null;
+            return super.registerReceiver(receiver, filter, permission,
+                    receiver == null ? scheduler : new Delivery(scheduler, receiver, proc == null ? null : proc.name), flags);
+        }
+    }
+
+    /** A receiver's scheduler: each delivery runs in the receiver's process (once the test started its processes). */
+    private static final class Delivery extends Handler {
+        private final BroadcastReceiver receiver;
+        private final String process;
+
+        Delivery(Handler scheduler, BroadcastReceiver receiver, String process) {
+            super(scheduler != null ? scheduler.getLooper() : Looper.getMainLooper());
+            this.receiver = receiver;
+            this.process = process;
+        }
+
+        @Override
+        public void dispatchMessage(Message message) {
+            Proc proc = shown() == null ? null : started.get(process != null ? process : manifestProcess(receiver));
+            if (proc == null) super.dispatchMessage(message);
+            else run(proc, () -> super.dispatchMessage(message));
+        }
+    }
+
+    private static String manifestProcess(BroadcastReceiver receiver) {
+        try {
+            return application.getPackageManager().getReceiverInfo(new ComponentName(application, receiver.getClass()), 0).processName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return application.getPackageName();
         }
     }
 

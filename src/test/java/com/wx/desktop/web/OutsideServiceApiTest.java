@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.oplus.ipspace.AppProcesses;
+import com.oplus.ipspace.ipc.IpcEventListener;
+import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.api.account.AccountResponse;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The page's APIs whose work is an outside service's: they run the app's code up to its stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,14 +99,21 @@ public class OutsideServiceApiTest {
         assertEquals("o-1", new JSONObject(result.jsonData).getString("order"));
 
         // createOrder: the page's process (:bathmos) asks the main process's app actor to pay with params (IPC
-        // action -4); the pay app's broadcast answers, and the result reaches the page's process
-        events.clear();
-        ContextUtil.getApp().getIpcClient().requestAsync(2, -4, order.replace("o-1", "o-2"));
-        AppProcesses.waitFor(() -> !events.isEmpty());
-        result = events.get(events.size() - 1);
-        assertEquals("payResult", result.eventFlag);
-        assertEquals(-1, new JSONObject(result.jsonData).getInt("code"));
-        assertEquals("o-2", new JSONObject(result.jsonData).getString("order"));
+        // action -4); the pay app's broadcast answers the main process's receiver, and the main process dispatches
+        // the result to :bathmos's event listener (the main screen's observer registers it; here the test does)
+        List<Bundle> dispatched = new CopyOnWriteArrayList<>();
+        IIpcClientProvider ipc = ContextUtil.getApp().getIpcClient();
+        ipc.registerListener("BATHMOS_IPC_EVENT", new IpcEventListener.Stub() {
+            @Override
+            public void onEvent(String eventId, Bundle data) {
+                dispatched.add(data);
+            }
+        });
+        ipc.requestAsync(2, -4, order.replace("o-1", "o-2"));
+        AppProcesses.waitFor(() -> !dispatched.isEmpty());
+        assertEquals("payResult", dispatched.get(0).getString("event_flag"));
+        assertEquals(-1, new JSONObject(dispatched.get(0).getString("event_json")).getInt("code"));
+        assertEquals("o-2", new JSONObject(dispatched.get(0).getString("event_json")).getString("order"));
     }
 
     @Test
