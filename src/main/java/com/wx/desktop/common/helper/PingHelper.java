@@ -201,6 +201,9 @@ public class PingHelper {
             return false;
         }
 
+        // The account id comes from the stored user info: the main process, where this check runs,
+        // loads it into UserSession nowhere else (the pendant process does so at its start).
+        com.wx.desktop.common.util2.UserApp.initUserAndUrlInfo();
         if (UserSession.lastUpdateTime <= 0) {
             Logger.logWarn("PingHelper", "checkPingState 取消 ping accountID <= 0");
             return false;
