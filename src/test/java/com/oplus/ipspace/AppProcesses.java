@@ -71,6 +71,8 @@ public final class AppProcesses {
         final String name;
         final EventBus bus;
         volatile IApp app;
+        /** A later startMain() replaced it: its test is over. */
+        volatile boolean over;
 
         Proc(String name, EventBus bus) {
             this.name = name;
@@ -98,6 +100,7 @@ public final class AppProcesses {
         application = RuntimeEnvironment.getApplication();
         // as the package manager names it on a device: the manifest's <application> gives no process
         application.getApplicationInfo().processName = application.getPackageName();
+        for (Proc p : started.values()) p.over = true;
         started.clear();
         services.clear();
         // a process starts with its statics fresh: the main start-up runs once per process
@@ -197,14 +200,29 @@ public final class AppProcesses {
         return processName.substring(application.getPackageName().length());
     }
 
-    /** Work scheduled on RxJava runs in the process that scheduled it. */
+    /**
+     * Work scheduled on RxJava runs in the process that scheduled it; not at all once that process's test is over (in a
+     * test that started no processes: once a later test's app runs).
+     */
     private static Runnable carry(Runnable work) {
-        Proc proc = shown();
-        if (proc == null) return work;
-        return () -> run(proc, work);
+        Proc proc = running.get() != null ? running.get() : shown();
+        if (proc != null) return () -> run(proc, work);
+        Application app = RuntimeEnvironment.getApplication();
+        return () -> {
+            if (app == RuntimeEnvironment.getApplication()) work.run();
+        };
+    }
+
+    /**
+     * The process's test is over (a later startMain() replaced it, or a later test's app runs): on a device its work
+     * died with it, so nothing it scheduled or was sent runs any more.
+     */
+    private static boolean over(Proc proc) {
+        return proc.over || application != RuntimeEnvironment.getApplication();
     }
 
     private static void run(Proc proc, Runnable work) {
+        if (over(proc)) return;
         try {
             in(proc, () -> {
                 work.run();
@@ -319,6 +337,9 @@ public final class AppProcesses {
 
         @Implementation
         protected ComponentName startService(Intent intent) {
+            // work of a process whose test is over, still running when its test ended: a dead process starts nothing
+            Proc caller = running.get();
+            if (caller != null && over(caller)) return null;
             ServiceController<?> service = shown() == null ? null : services.get(intent.getComponent());
             if (service == null || !(service.get() instanceof ProcessDataService)) return super.startService(intent);
             Proc main = started.get(application.getPackageName());
@@ -346,16 +367,16 @@ public final class AppProcesses {
             // the test's processes, not yet while Robolectric makes the Application (whose start-up is the main process's)
             Proc proc = application != null && application == context.getApplicationContext() ? current() : null;
             return super.registerReceiver(receiver, filter, permission,
-                    receiver == null ? scheduler : new Delivery(scheduler, receiver, proc == null ? null : proc.name), flags);
+                    receiver == null ? scheduler : new Delivery(scheduler, receiver, proc), flags);
         }
     }
 
     /** A receiver's scheduler: each delivery runs in the receiver's process (once the test started its processes). */
     private static final class Delivery extends Handler {
         private final BroadcastReceiver receiver;
-        private final String process;
+        private final Proc process;
 
-        Delivery(Handler scheduler, BroadcastReceiver receiver, String process) {
+        Delivery(Handler scheduler, BroadcastReceiver receiver, Proc process) {
             super(scheduler != null ? scheduler.getLooper() : Looper.getMainLooper());
             this.receiver = receiver;
             this.process = process;
@@ -363,7 +384,7 @@ public final class AppProcesses {
 
         @Override
         public void dispatchMessage(Message message) {
-            Proc proc = shown() == null ? null : started.get(process != null ? process : manifestProcess(receiver));
+            Proc proc = process != null ? process : shown() == null ? null : started.get(manifestProcess(receiver));
             if (proc == null) super.dispatchMessage(message);
             else run(proc, () -> super.dispatchMessage(message));
         }
@@ -444,6 +465,8 @@ public final class AppProcesses {
                             if (a[i] instanceof IInterface && !Proxy.isProxyClass(a[i].getClass())) a[i] = into((IInterface) a[i], caller);
                         }
                     }
+                    // the process at the other end died with its test
+                    if (over(proc) && List.of(m.getExceptionTypes()).contains(android.os.RemoteException.class)) throw new android.os.DeadObjectException();
                     try {
                         return in(proc, () -> m.invoke(target, a));
                     } catch (InvocationTargetException e) {

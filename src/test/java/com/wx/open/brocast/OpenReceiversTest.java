@@ -40,6 +40,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenReceiversTest {
+    /** The pendant watcher's keep-alive check starts the pendant's service again with this source. */
+    private static final String KEEP_ALIVE = "PD:PendantWatcher Pendant not running and exception kill ";
+
     /** The roles the live wallpaper's engine is told to switch to, as it hears them on the main process's bus. */
     private final List<String> wallpaper = new CopyOnWriteArrayList<>();
     private MockWebServer server;
@@ -107,7 +110,7 @@ public class OpenReceiversTest {
 
         assertEquals(5, SpUtils.getRoleID());
         assertEquals(List.of("5"), wallpaper);
-        assertEquals(pendant.toString(), 1, pendant.size());
+        assertEquals(List.of(KEEP_ALIVE), pendant);
     }
 
     @Test
@@ -121,6 +124,6 @@ public class OpenReceiversTest {
 
         assertEquals(5, SpUtils.getRoleID());
         assertEquals(List.of("5"), wallpaper);
-        assertEquals(pendant.toString(), 1, pendant.size());
+        assertEquals(List.of(KEEP_ALIVE), pendant);
     }
 }

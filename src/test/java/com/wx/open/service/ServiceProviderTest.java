@@ -135,8 +135,8 @@ public class ServiceProviderTest {
         assertEquals("0123456789abcdef,fedcba9876543210", IWallpaperApiProvider.ProviderLoader.getProvider().getWallpaperPath(1001));
         AppProcesses.waitFor(() -> ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
         assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
-        // the pendant service is started in its process with the role (the SDK's start: a keep-alive check an
-        // earlier test's process set off can start it too, as the one instrumentation records every start)
+        // the pendant service is started in its process with the role (the SDK's start: the main process's keep-alive
+        // check, 600 ms after the wallpaper shows, can start it too, without a role)
         Intent pendant = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (FloatWindowsService.class.getName().equals(i.getComponent().getClassName())
