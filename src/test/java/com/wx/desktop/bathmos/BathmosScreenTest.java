@@ -91,8 +91,11 @@ public class BathmosScreenTest {
         return (BathMosMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Declines the statistics got, on either channel: the main process's tracker outlives a test here and stays on
+     *  the UC channel once a test gave consent (StatisticProviderTest checks the channels in a sandbox of its own). */
     private static java.util.List<String> declines() {
-        return org.robolectric.shadows.ShadowLog.getLogsForTag("Statistics").stream().map(item -> item.msg)
+        return java.util.stream.Stream.of("Statistics", "TrackApi")
+                .flatMap(tag -> org.robolectric.shadows.ShadowLog.getLogsForTag(tag).stream()).map(item -> item.msg)
                 .filter(msg -> msg.contains("eventId=cta_dialog_btn ")).collect(java.util.stream.Collectors.toList());
     }
 
