@@ -102,6 +102,14 @@ public final class AppProcesses {
         application.getApplicationInfo().processName = application.getPackageName();
         for (Proc p : started.values()) p.over = true;
         started.clear();
+        // the system forgets the app-switch observers of the processes that died with them
+        try {
+            Field observers = com.oplus.app.OplusAppSwitchManager.class.getDeclaredField("observers");
+            observers.setAccessible(true);
+            ((Map<?, ?>) observers.get(com.oplus.app.OplusAppSwitchManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         services.clear();
         // a process starts with its statics fresh: the main start-up runs once per process
         set(com.wx.support.utils.MainProcessUtil.class, "mainProcessUtil", null);
