@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.common.util2.SpUtils;
 
@@ -16,18 +16,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+// The pendant tests' sandbox: the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class PendantApiTest {
     private Application app;
 
     @Before
-    public void setUp() {
-        app = PendantTestApp.install();
-        PendantApiImpl provider = new PendantApiImpl();
-        provider.init(app);
-        PendantTestApp.routes.put("/pendant/pendant_provider", provider);
+    public void setUp() throws Exception {
+        // The main screen (in :bathmos) turns the pendant on.
+        app = RuntimeEnvironment.getApplication();
+        AppProcesses.startMain();
+        AppProcesses.become(":bathmos");
     }
 
     @Test
@@ -37,8 +41,7 @@ public class PendantApiTest {
 
         IPendantApiProvider.PendantProviderLoader.getProvider().openFloatWindows(app, "test", false, true);
 
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FloatWindowsService.class.getName(), started.getComponent().getClassName());
+        Intent started = PendantRoleFiles.nextPendantStart(app);
         assertEquals("test", started.getStringExtra("pendant_from"));
         assertTrue(SpUtils.isPendantShow());
         assertFalse(SpUtils.isPendantKill());
@@ -50,6 +53,6 @@ public class PendantApiTest {
 
         IPendantApiProvider.PendantProviderLoader.getProvider().openFloatWindows(app, "test", false, false);
 
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(PendantRoleFiles.nextPendantStart(app));
     }
 }

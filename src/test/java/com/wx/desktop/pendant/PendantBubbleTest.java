@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+
 import com.wx.desktop.common.ini.constant.TimeEventType;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -16,12 +17,11 @@ import com.wx.desktop.pendant.utils.PendantSpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 // A sandbox of its own (one more instrumented package): the ini dialogue database is a process-wide
@@ -41,22 +41,21 @@ public class PendantBubbleTest {
 
     @Test
     public void aScreenOnTimerWithAPlanShowsTheDialogueInABubble() throws Exception {
-        Application app = PendantTestApp.install();
-        ShadowSettings.setCanDrawOverlays(true);
+        Application app = RuntimeEnvironment.getApplication();
         PendantRoleFiles.write(app, PLAN_TABLES);
         SpUtils.setPendantShow(true);
         PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
         PendantSpUtil.setActivated(true);
-        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantTestApp.waitFor(() -> windows.getViews().size() == 2
+        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
         EventActionBaen timer = new EventActionBaen();
         timer.eventFlag = "timer_screen_event";
         timer.eventData = TimeEventType.SCREEN_ON_TIME;
 
         SendEventHelper.postEvent(timer);
-        PendantTestApp.waitFor(() -> windows.getViews().size() == 3);
+        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 3);
 
         TextView text = windows.getViews().get(2).findViewById(R.id.dialog_tv1);
         assertEquals("Time for a break", text.getText().toString());

@@ -4,34 +4,52 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
 
-import com.oplus.ipspace.ipc.IpcEventListener;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.util2.SpUtils;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.pendant.controller.PendantStateMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+// The pendant tests' sandbox: the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class PendantIpcTest {
+
+    /** Starts the pendant, waits until its character is up (its IPC listener is in place by then), and becomes main. */
+    private static ServiceController<FloatWindowsService> startPendantAndBecomeMain() throws Exception {
+        PendantRoleFiles.write(RuntimeEnvironment.getApplication(), "");
+        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
+                && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
+        AppProcesses.become("");
+        return controller;
+    }
 
     @Test
     public void anEventBusEventFromTheMainProcessReachesThePendantsBus() throws Exception {
-        PendantTestApp.install();
-        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
-        PendantTestApp.waitFor(() -> PendantTestApp.ipcListeners.containsKey("PENDANT_IPC_EVENT"));
-        IpcEventListener listener = PendantTestApp.ipcListeners.get("PENDANT_IPC_EVENT");
-        Bundle data = new Bundle();
-        data.putString("event_name", "eventbus");
-        data.putString("event_flag", "stop_service_action");
+        ServiceController<FloatWindowsService> controller = startPendantAndBecomeMain();
+        // As SendEventHelper.sendProgressEvent sends a bus event from the main process.
+        Bundle stop = new Bundle();
+        stop.putString("event_name", "eventbus");
+        stop.putString("event_flag", "stop_service_action");
         assertFalse(shadowOf(controller.get()).isStoppedBySelf());
 
-        listener.onEvent("main", data);
-        PendantTestApp.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        ContextUtil.getApp().getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", stop);
+        // The pendant's main looper handles what arrives (the test's looper runs in the process it became last).
+        AppProcesses.become(":pendant");
+        PendantRoleFiles.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
 
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
@@ -39,20 +57,20 @@ public class PendantIpcTest {
 
     @Test
     public void aPingResultFromTheMainProcessSetsThePendantsStatesAndAMachineChangeStopsIt() throws Exception {
-        PendantTestApp.install();
-        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
-        PendantTestApp.waitFor(() -> PendantTestApp.ipcListeners.containsKey("PENDANT_IPC_EVENT"));
+        ServiceController<FloatWindowsService> controller = startPendantAndBecomeMain();
         SpUtils.setPendantShow(false);
         SpUtils.setPendantKill(false);
-        // The main process stores the ping answer and then tells the pendant: the month card ends
-        // in six days, and the account is now on another machine.
+        // The main process stores the ping answer and then tells the pendant (as RequestHelper does): the month
+        // card ends in six days, and the account is now on another machine.
         SpUtils.setHeatBeatInfo("{\"monthLeftTime\":518400,\"isMachineChange\":true}");
         Bundle data = new Bundle();
         data.putString("event_name", "notify_ping_result");
         data.putBoolean("NO_DISTURB_SWITCH", true);
 
-        PendantTestApp.ipcListeners.get("PENDANT_IPC_EVENT").onEvent("main", data);
-        PendantTestApp.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        ContextUtil.getApp().getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", data);
+        // The pendant's main looper handles what arrives (the test's looper runs in the process it became last).
+        AppProcesses.become(":pendant");
+        PendantRoleFiles.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
 
         assertTrue(SpUtils.isPendantShow());
         assertTrue(PendantStateMgr.getInstance().getPendantState("monthly_card_overdue_state"));

@@ -1,36 +1,46 @@
 package com.wx.desktop.pendant;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.util2.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The keep-alive watcher the pendant API hands out, fed by the boot receiver. */
+// The pendant tests' sandbox: the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class PendantKeepAliveTest {
     private Application app;
 
     @Before
-    public void setUp() {
-        app = PendantTestApp.install();
-        PendantApiImpl provider = new PendantApiImpl();
-        provider.init(app);
-        PendantTestApp.routes.put("/pendant/pendant_provider", provider);
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":" + PendantRoleFiles.ROLE_ID + "}");
         SpUtils.setCheckPolicy(true);
         SpUtils.setPendantShow(true);
+        // The boot receiver runs in the main process.
+        AppProcesses.startMain();
+        PendantRoleFiles.nextPendantStart(app);
+    }
+
+    @After
+    public void tearDown() {
+        // Preferences outlive a test in the sandbox: the next test's main start-up runs without the consent.
+        SpUtils.setCheckPolicy(false);
     }
 
     @Test
@@ -38,11 +48,10 @@ public class PendantKeepAliveTest {
         SpUtils.setPendantKill(false);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        PendantTestApp.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent[] started = new Intent[1];
+        PendantRoleFiles.waitFor(() -> (started[0] = PendantRoleFiles.nextPendantStart(app)) != null);
 
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(FloatWindowsService.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started[0]);
     }
 
     @Test
@@ -52,8 +61,8 @@ public class PendantKeepAliveTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         // The watcher waits 300 ms for quiet and then 300 ms more before it checks.
         long checked = System.currentTimeMillis() + 1500;
-        PendantTestApp.waitFor(() -> System.currentTimeMillis() > checked);
+        PendantRoleFiles.waitFor(() -> System.currentTimeMillis() > checked);
 
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(PendantRoleFiles.nextPendantStart(app));
     }
 }

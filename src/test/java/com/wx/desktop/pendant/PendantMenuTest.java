@@ -13,36 +13,58 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+
+import com.oplus.ipspace.AppProcesses;
+import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+// The pendant tests' sandbox: the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class PendantMenuTest {
 
     private Application app;
     private ServiceController<FloatWindowsService> controller;
     private ShadowWindowManagerImpl windows;
+    private final List<String> mainEvents = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventActionBaen event) {
+        mainEvents.add(event.eventFlag);
+    }
+
+    @After
+    public void tearDown() {
+        // Preferences outlive a test in the sandbox: the next test's main start-up runs without the consent.
+        SpUtils.setCheckPolicy(false);
+    }
 
     private void startPendant() throws Exception {
-        app = PendantTestApp.install();
-        ShadowSettings.setCanDrawOverlays(true);
+        app = RuntimeEnvironment.getApplication();
         PendantRoleFiles.write(app, "");
         SpUtils.setCheckPolicy(true);
         PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
         PendantSpUtil.setActivated(true);
-        controller = Robolectric.buildService(FloatWindowsService.class).create();
+        controller = PendantRoleFiles.startPendant();
         windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantTestApp.waitFor(() -> windows.getViews().size() == 2
+        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
     }
 
@@ -51,7 +73,7 @@ public class PendantMenuTest {
         long now = SystemClock.uptimeMillis();
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        PendantTestApp.waitFor(() -> windows.getViews().size() == 3);
+        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 3);
         return windows.getViews().get(2);
     }
 
@@ -61,7 +83,7 @@ public class PendantMenuTest {
 
         View home = openMenu().findViewById(R.id.img_jia_yuan);
         ((View) home.getParent()).performClick();
-        PendantTestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        PendantRoleFiles.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.wx.desktop.bathmos.ui.NewBathMosActivity", started.getComponent().getClassName());
@@ -72,15 +94,17 @@ public class PendantMenuTest {
     @Test
     public void theDanceButtonAsksTheRunningWallpaperToPerform() throws Exception {
         startPendant();
-        PendantTestApp.routes.put("/wallpaper/wallpaper_provider", java.lang.reflect.Proxy.newProxyInstance(
-                IWallpaperApiProvider.class.getClassLoader(), new Class[]{IWallpaperApiProvider.class},
-                (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.valueOf(m.getName().equals("isRunning")) : null));
+        // The live wallpaper runs (the main process's wallpaper actor knows it) and the main process hears its events.
+        AppProcesses.become("");
+        ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(true);
+        EventBus.getDefault().register(this);
+        AppProcesses.become(":pendant");
 
         View dance = (View) openMenu().findViewById(R.id.cold_time_view).getParent();
         dance.findViewById(R.id.img_bg).performClick();
-        PendantTestApp.waitFor(() -> PendantTestApp.ipcNotified.contains("MAIN_IPC_EVENT:send_msg_to_bi_zhi"));
+        PendantRoleFiles.waitFor(() -> mainEvents.contains("send_msg_to_bi_zhi"));
 
-        assertTrue(PendantTestApp.ipcNotified.contains("MAIN_IPC_EVENT:send_msg_to_bi_zhi"));
+        assertTrue(mainEvents.contains("send_msg_to_bi_zhi"));
         controller.destroy();
     }
 

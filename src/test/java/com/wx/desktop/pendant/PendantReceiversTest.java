@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.pendant.constant.PendantState;
 
@@ -15,14 +16,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+// The pendant tests' sandbox: the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class PendantReceiversTest {
     private final List<String> flags = new ArrayList<>();
 
@@ -32,15 +36,16 @@ public class PendantReceiversTest {
     }
 
     @Test
-    public void powerAndScreenBroadcastsBecomePendantEvents() {
-        Application app = PendantTestApp.install();
-        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+    public void powerAndScreenBroadcastsBecomePendantEvents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
+        // The pendant's bus (the test is the pendant's process now).
         EventBus.getDefault().register(this);
         PendantState.setChargeState(false);
 
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppProcesses.settle();
 
         assertTrue(PendantState.chargeState);
         assertTrue(flags.contains("start_charge_event"));

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+
 import com.wx.desktop.common.ini.bean.IniPendant;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.repository.PendantRepository;
@@ -15,12 +16,11 @@ import com.wx.desktop.pendant.widget.FloatingActionButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 // A sandbox of its own (one more instrumented package): the new role's load and greeting run on
@@ -31,17 +31,17 @@ public class PendantRoleChangeTest {
 
     @Test
     public void aStartWithAnotherRoleBuildsThatRolesCharacter() throws Exception {
-        Application app = PendantTestApp.install();
-        ShadowSettings.setCanDrawOverlays(true);
+        Application app = RuntimeEnvironment.getApplication();
         PendantRoleFiles.write(app, 13, "");
         PendantRoleFiles.write(app, "");
-        ServiceController<FloatWindowsService> controller = Robolectric.buildService(FloatWindowsService.class).create();
+        ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantTestApp.waitFor(() -> windows.getViews().size() == 2);
+        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2);
         View firstCharacter = windows.getViews().get(0);
 
         controller.withIntent(new Intent(app, FloatWindowsService.class).putExtra("roleID", 13)).startCommand(0, 1);
-        PendantTestApp.waitFor(() -> roleShown() == 13 && characterWindows(windows) == 2);
+        PendantRoleFiles.waitFor(() -> roleShown() == 13 && characterWindows(windows) == 2
+                && !windows.getViews().contains(firstCharacter));
 
         assertEquals(13, roleShown());
         assertEquals(13, SpUtils.getRoleId());

@@ -1,18 +1,35 @@
 package com.wx.desktop.pendant;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.oplus.ipspace.AppProcesses;
 
 import com.wx.desktop.common.util2.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Writes one role's pendant files where the pendant reads them: the role's ini tables
  * (excel.json) and one Spine skin set (an atlas with no pages, a skeleton with two animations, a
- * page image), and records the signed-in user with that role.
+ * page image), and records the signed-in user with that role. {@link #startPendant} starts the app as the system
+ * would start the pendant: the main process with its IPC service, then the pendant's service in :pendant.
  */
 public final class PendantRoleFiles {
     public static final int ROLE_ID = 12;
@@ -22,6 +39,38 @@ public final class PendantRoleFiles {
             + "\"dance\":{\"bones\":{\"root\":{\"translate\":[{\"x\":0},{\"time\":0.5,\"x\":20}]}}}}}";
 
     private PendantRoleFiles() {
+    }
+
+    /** The device (storage mounted, battery at 80% and unplugged, overlays allowed) and the app's main process. */
+    static void startMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        ShadowSettings.setCanDrawOverlays(true);
+        AppProcesses.startMain();
+    }
+
+    /** The device and the app up to the pendant's service. */
+    public static ServiceController<FloatWindowsService> startPendant() throws Exception {
+        startMain();
+        return AppProcesses.startService(FloatWindowsService.class);
+    }
+
+    /** The next start of the pendant's service that the app asked the system for, or null (other starts are passed over). */
+    public static Intent nextPendantStart(Application app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (FloatWindowsService.class.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        return null;
+    }
+
+    /** Runs the main looper with its clock, as time passes on a device, until done (at most 10 s). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** Returns the skin set's folder. */

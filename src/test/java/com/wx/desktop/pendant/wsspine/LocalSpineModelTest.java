@@ -15,12 +15,14 @@ import com.badlogic.gdx.backends.android.SpineViewController;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skin;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.pendant.PendantRoleFiles;
-import com.wx.desktop.pendant.PendantTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,12 +30,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+// The pendant tests' sandbox: the processes they start leave work running.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wx.desktop.pendant.bean")
 public class LocalSpineModelTest {
 
     @Test
     public void theModelReadsTheSkeletonsAnimationNamesAndPlaysTheChosenOne() throws Exception {
-        Application app = PendantTestApp.install();
+        Application app = RuntimeEnvironment.getApplication();
+        AppProcesses.startMain();
+        AppProcesses.become(":pendant");
         File skin = PendantRoleFiles.write(app, "");
         LocalSpineModel model = new LocalSpineModel(Collections.singletonList(new SpineFilePair(
                 new File(skin, "role.atlas").getPath(), new File(skin, "role.json").getPath())),
@@ -54,7 +60,7 @@ public class LocalSpineModelTest {
         View view = new SpineViewController(app).initializeForView(model, new AndroidApplicationConfiguration());
         app.getSystemService(WindowManager.class).addView(view, new WindowManager.LayoutParams(300, 400,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT));
-        PendantTestApp.waitFor(() -> !loaded.isEmpty());
+        PendantRoleFiles.waitFor(() -> !loaded.isEmpty());
 
         assertEquals(Arrays.asList("idle_1", "dance"), loaded);
         AnimationState.TrackEntry first = model.currentSpineData.animationState.getCurrent(0);
@@ -63,10 +69,12 @@ public class LocalSpineModelTest {
         assertTrue(model.hasAnimation("dance"));
 
         Gdx.app.postRunnable(() -> model.setAnimation("dance"));
-        PendantTestApp.waitFor(() -> model.currentSpineData.animationState.getCurrent(0).getLoop());
+        PendantRoleFiles.waitFor(() -> model.currentSpineData.animationState.getCurrent(0).getLoop());
 
         AnimationState.TrackEntry playing = model.currentSpineData.animationState.getCurrent(0);
         assertEquals("dance", playing.getAnimation().getName());
         assertTrue(playing.getLoop());
+        // Out of its window, the view's GL thread ends.
+        app.getSystemService(WindowManager.class).removeView(view);
     }
 }
