@@ -191,7 +191,8 @@ public class RoleChangeTest {
 
         app.getRoleManager().onScreenOn();
 
-        waitFor(() -> !SpUtils.getDailyChangedTs().isEmpty());
+        // the change ends with the plan's order turned, after the day is marked as changed
+        waitFor(() -> app.getRoleChangeRepository().findByType(2).getDailyRoleDetail(1).roleID == 6);
         assertEquals(6, SpUtils.getRoleID());
         assertEquals(6, app.getRoleChangeRepository().findByType(2).getDailyRoleDetail(1).roleID);
         assertEquals(1, confirms.size());
