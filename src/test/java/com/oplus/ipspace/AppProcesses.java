@@ -193,8 +193,8 @@ public final class AppProcesses {
     }
 
     /**
-     * Runs the main looper until the other processes' work has been quiet for 100 ms (at most 2 s): the statics show
-     * the process whose work runs, so the test's own steps should not overlap it.
+     * Runs the main looper until the other processes' work has been quiet for 100 ms (at most 2 s), so that the test's
+     * next step comes after the work its last step set off in another process.
      */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 40 && System.nanoTime() - busy < 100_000_000L; i++) {
