@@ -30,7 +30,7 @@ public class MemoryMgr {
         Alog.d(TAG,"openPendantCheck -------------- ");
         EventActionBaen baen = new EventActionBaen();
         baen.eventFlag = "open_pendant_by_user_present_event";
-        SendEventHelper.sendEventData(baen);
+        SendEventHelper.postEvent(baen);
     }
 
     /**
@@ -129,7 +129,7 @@ public class MemoryMgr {
         Alog.d(TAG," ------------------------------hidePendant ");
         EventActionBaen baen = new EventActionBaen();
         baen.eventFlag = "memory_lower";
-        SendEventHelper.sendEventData(baen);
+        SendEventHelper.postEvent(baen);
     }
 
     public static int getThisProcessMemoryInfo(Context context, int pid) {
