@@ -19,7 +19,6 @@ import com.wx.desktop.core.utils.MD5Util
 import com.alibaba.android.arouter.launcher.ARouter
 import common.core.log.util.LogUtil2
 import io.reactivex.y
-import com.alibaba.android.arouter.launcher.ARouter
 
 class WallpaperApiActor
     (

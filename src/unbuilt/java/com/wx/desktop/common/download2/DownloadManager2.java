@@ -153,7 +153,7 @@ public class DownloadManager2 extends Observable implements Observer {
      */
     public boolean checkMemory(long size) {
         boolean isHas = false;
-        long maxSize = DeviceUtil.getSdAvailableSize(ContextUtil.getContext());
+        long maxSize = DeviceUtil.getMaxMemory(ContextUtil.getContext());
         double diskSize = size / 1024 / 1024;
         if (maxSize / 0.95 > diskSize) { //有足够的空间
             isHas = true;

@@ -401,7 +401,7 @@ public class AccountProvider2 implements IDeskOauthProvider {
         JSONObject data = ResultBuilder.buildJson(oAuthCodeResponse.getCode(), "");
         //2、根据code请求服务器信息接口
         ContextUtil.getApp().getApiService().requestServerInfo(serverInfoParam)
-                .v(io.reactivex.j0.LogUtil2.debug())
+                .v(io.reactivex.j0.a_2.b())
                 .p(io.reactivex.d0.b.a_2.a())
                 .subscribe(new SingleObserver<m>() {
                     @Override
