@@ -22,7 +22,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
-import com.alibaba.android.arouter.launcher.ARouter;
 import common.core.log.util.LogUtil2;
 
 /**

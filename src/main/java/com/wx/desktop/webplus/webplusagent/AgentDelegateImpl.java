@@ -50,7 +50,7 @@ public class AgentDelegateImpl implements AgentDelegate {
                     .setPreloadResStatistic(preloadStatistic)
                     .setIsEnable(cacheEnabled)
                     .build();
-            // The context is handed to the manager before g() is called on it.
+            // The context is handed to the manager before refreshPreloadRes() is called on it.
             preloadManager.init(context);
             preloadManager.refreshPreloadRes();
         }
