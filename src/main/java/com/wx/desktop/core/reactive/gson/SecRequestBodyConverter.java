@@ -46,6 +46,7 @@ final class SecRequestBodyConverter<T> implements Converter<T, RequestBody> {
             }
         }
         if(TextUtils.isEmpty(urlMethodName) && value instanceof HashMap){
+            value = (T) new HashMap((HashMap) value); // a copy: a retry converts the caller's map again
             urlMethodName = (String)((HashMap) value).remove("urlMethodName");
             LogUtil2.debug("http:SecReqBodyCVT", "convert: found req UrlMethodName="+ urlMethodName);
         }

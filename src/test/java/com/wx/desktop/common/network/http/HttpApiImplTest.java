@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.httpapi.HttpApi;
 import com.wx.desktop.core.httpapi.request.UserMonthCardInfoReq;
 import com.wx.desktop.core.httpapi.response.UserMonthCardInfoRsp;
 import com.wx.desktop.core.security.crypto.AesCipher;
+import com.wx.desktop.core.utils.SignUtils;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.app.exception.ServiceRejectException;
+import com.wx.support.utils.RequestHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -79,14 +83,34 @@ public class HttpApiImplTest {
         assertEquals("/transform/roleTryPop", request.getPath());
         assertTrue(request.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded"));
         String body = request.getBody().readUtf8();
-        assertTrue(body.startsWith("params="));
         assertFalse(body.contains("roleID"));
         assertNotNull(request.getHeader("X-Extra"));
-        // the form field is URL-encoded once more by the form body
-        JsonObject params = JsonParser.parseString(AesCipher.decrypt(URLDecoder.decode(body.substring("params=".length()), "UTF-8"))).getAsJsonObject();
-        assertEquals("42", params.get("accountID").getAsString());
-        assertEquals("7", params.get("roleID").getAsString());
-        assertEquals(32, params.get("sign").getAsString().length());
+        Map<String, String> params = params(body);
+        assertEquals("42", params.get("accountID"));
+        assertEquals("7", params.get("roleID"));
+        assertEquals(32, params.get("sign").length());
+    }
+
+    @Test
+    public void aRetriedRoleReportGoesOutEncryptedAndSignedAsTheFirstAttempt() throws Exception {
+        SpUtils.setCheckPolicy(true);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody(AesCipher.encrypt("{\"code\":1,\"content\":{\"result\":true}}")));
+
+        // the role restore's report, retried as the restore retries it
+        assertTrue(new RequestHelper().reportRoleChanged(5, 1).retry(2).timeout(30, TimeUnit.SECONDS).blockingGet());
+        Map<String, String> first = params(server.takeRequest().getBody().readUtf8());
+        Map<String, String> retried = params(server.takeRequest().getBody().readUtf8());
+        assertEquals(first, retried);
+        String sign = retried.remove("sign");
+        assertEquals(SignUtils.sign(retried, "user/changeRole", System.getProperty("ipspace.sign.secret")), sign);
+    }
+
+    /** The fields of an encrypted form body (its field is URL-encoded once more by the form body). */
+    private static Map<String, String> params(String body) throws Exception {
+        assertTrue(body.startsWith("params="));
+        String json = AesCipher.decrypt(URLDecoder.decode(body.substring("params=".length()), "UTF-8"));
+        return new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
     }
 
     @Test
