@@ -22,6 +22,7 @@ import com.wx.desktop.common.util.ScreenDataUtil;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.common.util.UserAppInfoUtil;
 import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.app.exception.NetworkErr;
 import com.wx.desktop.core.app.exception.ServiceRejectException;
 import com.wx.desktop.core.httpapi.model.PingResponse;
 import com.wx.desktop.core.httpapi.request.ChangeRoleReq;
@@ -134,7 +135,8 @@ public class RequestHelper {
         if (throwable instanceof UnknownHostException
                 || throwable instanceof UnknownServiceException
                 || throwable instanceof SocketTimeoutException
-                || throwable instanceof ConnectException) {
+                || throwable instanceof ConnectException
+                || throwable instanceof NetworkErr) { // what HeaderInterceptor makes of those four
             currentRetry--;
         } else {
             currentRetry = 0;
