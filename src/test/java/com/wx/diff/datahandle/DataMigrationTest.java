@@ -130,7 +130,8 @@ public class DataMigrationTest {
     public void theThemeStoresCloseCommandDeletesTheAppsFilesButTheLogs() throws Exception {
         File role = new File(context.getExternalFilesDir(null), "8");
         File logs = new File(context.getExternalFilesDir(null), "space_log");
-        assertTrue(role.mkdirs() && logs.mkdirs());
+        assertTrue(new File(role, "Pendant").mkdirs() && logs.mkdirs());
+        Files.write(new File(role, "Pendant/role.ini").toPath(), "pendant".getBytes());
 
         assertEquals(20000, command("command_close", THEME_STORE, new Bundle()).getInt("code"));
 
