@@ -192,6 +192,14 @@ public final class AppProcesses {
         settle();
     }
 
+    /** Runs the main looper with its clock, as time passes on a device, until done (at most 10 s). */
+    public static void waitAsTimePasses(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     /**
      * Runs the main looper until the other processes' work has been quiet for 100 ms (at most 2 s), so that the test's
      * next step comes after the work its last step set off in another process.

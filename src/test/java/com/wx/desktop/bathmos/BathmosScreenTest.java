@@ -267,10 +267,7 @@ public class BathmosScreenTest {
         js.downloadRes(new JSONObject().put("fileSize1", zip.size()).put("fileSize2", 0).put("isShowDialog", false)
                 .put("roleID", 7).put("url", res.url("/7/first.zip").toString()).put("md5", md5).put("version", 3)
                 .put("isFirstRes", true).put("roleName", "r7").put("cbFinish", "onRes").put("cbProgress", "onProgress").toString());
-        for (int i = 0; i < 100 && !lastJs(webView).startsWith("javascript:onRes("); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the unzip waits 1 s
-            AppProcesses.settle();
-        }
+        AppProcesses.waitAsTimePasses(() -> lastJs(webView).startsWith("javascript:onRes(")); // the unzip waits 1 s
         res.shutdown();
         assertEquals("javascript:onRes('7')", lastJs(webView));
         File unzipped = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "7/role.ini");

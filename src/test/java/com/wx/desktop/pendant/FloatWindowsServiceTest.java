@@ -69,7 +69,7 @@ public class FloatWindowsServiceTest {
         assertEquals("com.oplus.ipspace:pendant", Application.getProcessName());
         ShadowWindowManagerImpl windows = Shadow.extract(pendant.get().getSystemService(Context.WINDOW_SERVICE));
         // The touch window takes touches once the role's Spine model has loaded its animations.
-        PendantRoleFiles.waitFor(() -> overlays(windows).size() == 2
+        AppProcesses.waitAsTimePasses(() -> overlays(windows).size() == 2
                 && shadowOf(overlays(windows).get(1)).getOnTouchListener() != null);
 
         assertEquals(PendantRoleFiles.ROLE_ID, PendantRepository.getPendantConfigInstance().getIniPendant().getRoleID());
@@ -85,20 +85,20 @@ public class FloatWindowsServiceTest {
         long now = SystemClock.uptimeMillis();
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        PendantRoleFiles.waitFor(() -> overlays(windows).size() == 3);
+        AppProcesses.waitAsTimePasses(() -> overlays(windows).size() == 3);
         assertEquals(3, overlays(windows).size());
         assertEquals(View.VISIBLE, character.getVisibility());
 
         // The user comes back to the main screen: it resumes (in :bathmos) and the pendant hides.
         AppProcesses.become(":bathmos");
         screen.pause().resume();
-        PendantRoleFiles.waitFor(() -> character.getVisibility() == View.GONE);
+        AppProcesses.waitAsTimePasses(() -> character.getVisibility() == View.GONE);
         assertEquals(View.GONE, character.getVisibility());
 
         // The page turns it off: the system hands the service the stop; the service stops and its windows go.
         js.killPendant();
         AppProcesses.startService(PendantRoleFiles.nextPendantStart(app));
-        PendantRoleFiles.waitFor(() -> shadowOf(pendant.get()).isStoppedBySelf());
+        AppProcesses.waitAsTimePasses(() -> shadowOf(pendant.get()).isStoppedBySelf());
         assertTrue(shadowOf(pendant.get()).isStoppedBySelf());
         pendant.destroy(); // as the system ends a service that stopped itself
         assertEquals(0, overlays(windows).size());

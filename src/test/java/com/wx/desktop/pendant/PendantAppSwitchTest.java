@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.system.AppSwitchHandler;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
@@ -36,7 +37,7 @@ public class PendantAppSwitchTest {
         controller = PendantRoleFiles.startPendant();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
         // The touch window takes touches once the character's model has loaded.
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
         return windows.getViews().get(0);
     }
@@ -47,11 +48,11 @@ public class PendantAppSwitchTest {
         assertEquals(View.VISIBLE, character.getVisibility());
 
         AppSwitchHandler.onAppSwitch(false, "com.example.game");
-        PendantRoleFiles.waitFor(() -> character.getVisibility() == View.GONE);
+        AppProcesses.waitAsTimePasses(() -> character.getVisibility() == View.GONE);
         assertEquals(View.GONE, character.getVisibility());
 
         AppSwitchHandler.onAppSwitch(true, "com.android.launcher");
-        PendantRoleFiles.waitFor(() -> character.getVisibility() == View.VISIBLE);
+        AppProcesses.waitAsTimePasses(() -> character.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, character.getVisibility());
         controller.destroy();
     }

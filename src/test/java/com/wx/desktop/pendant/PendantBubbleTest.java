@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 
 import com.wx.desktop.common.ini.constant.TimeEventType;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.utils.SendEventHelper;
@@ -48,14 +49,14 @@ public class PendantBubbleTest {
         PendantSpUtil.setActivated(true);
         ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
         EventActionBaen timer = new EventActionBaen();
         timer.eventFlag = "timer_screen_event";
         timer.eventData = TimeEventType.SCREEN_ON_TIME;
 
         SendEventHelper.postEvent(timer);
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 3);
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 3);
 
         TextView text = windows.getViews().get(2).findViewById(R.id.dialog_tv1);
         assertEquals("Time for a break", text.getText().toString());

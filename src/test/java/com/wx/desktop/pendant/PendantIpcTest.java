@@ -31,7 +31,7 @@ public class PendantIpcTest {
         PendantRoleFiles.write(RuntimeEnvironment.getApplication(), "");
         ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
         AppProcesses.become("");
         return controller;
@@ -49,7 +49,7 @@ public class PendantIpcTest {
         ContextUtil.getApp().getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", stop);
         // The pendant's main looper handles what arrives (the test's looper runs in the process it became last).
         AppProcesses.become(":pendant");
-        PendantRoleFiles.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        AppProcesses.waitAsTimePasses(() -> shadowOf(controller.get()).isStoppedBySelf());
 
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
@@ -70,7 +70,7 @@ public class PendantIpcTest {
         ContextUtil.getApp().getIpcServerProvider().dispatchEvent("PENDANT_IPC_EVENT", data);
         // The pendant's main looper handles what arrives (the test's looper runs in the process it became last).
         AppProcesses.become(":pendant");
-        PendantRoleFiles.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        AppProcesses.waitAsTimePasses(() -> shadowOf(controller.get()).isStoppedBySelf());
 
         assertTrue(SpUtils.isPendantShow());
         assertTrue(PendantStateMgr.getInstance().getPendantState("monthly_card_overdue_state"));

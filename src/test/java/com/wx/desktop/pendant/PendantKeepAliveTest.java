@@ -49,7 +49,7 @@ public class PendantKeepAliveTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent[] started = new Intent[1];
-        PendantRoleFiles.waitFor(() -> (started[0] = PendantRoleFiles.nextPendantStart(app)) != null);
+        AppProcesses.waitAsTimePasses(() -> (started[0] = PendantRoleFiles.nextPendantStart(app)) != null);
 
         assertNotNull(started[0]);
     }
@@ -61,7 +61,7 @@ public class PendantKeepAliveTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         // The watcher waits 300 ms for quiet and then 300 ms more before it checks.
         long checked = System.currentTimeMillis() + 1500;
-        PendantRoleFiles.waitFor(() -> System.currentTimeMillis() > checked);
+        AppProcesses.waitAsTimePasses(() -> System.currentTimeMillis() > checked);
 
         assertNull(PendantRoleFiles.nextPendantStart(app));
     }

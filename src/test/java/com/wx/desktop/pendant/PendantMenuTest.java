@@ -64,7 +64,7 @@ public class PendantMenuTest {
         PendantSpUtil.setActivated(true);
         controller = PendantRoleFiles.startPendant();
         windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 2
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
     }
 
@@ -73,7 +73,7 @@ public class PendantMenuTest {
         long now = SystemClock.uptimeMillis();
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 3);
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 3);
         return windows.getViews().get(2);
     }
 
@@ -83,7 +83,7 @@ public class PendantMenuTest {
 
         View home = openMenu().findViewById(R.id.img_jia_yuan);
         ((View) home.getParent()).performClick();
-        PendantRoleFiles.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppProcesses.waitAsTimePasses(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.wx.desktop.bathmos.ui.NewBathMosActivity", started.getComponent().getClassName());
@@ -102,7 +102,7 @@ public class PendantMenuTest {
 
         View dance = (View) openMenu().findViewById(R.id.cold_time_view).getParent();
         dance.findViewById(R.id.img_bg).performClick();
-        PendantRoleFiles.waitFor(() -> mainEvents.contains("send_msg_to_bi_zhi"));
+        AppProcesses.waitAsTimePasses(() -> mainEvents.contains("send_msg_to_bi_zhi"));
 
         assertTrue(mainEvents.contains("send_msg_to_bi_zhi"));
         controller.destroy();

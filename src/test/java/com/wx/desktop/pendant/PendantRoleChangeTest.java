@@ -10,6 +10,7 @@ import android.view.View;
 
 
 import com.wx.desktop.common.ini.bean.IniPendant;
+import com.oplus.ipspace.AppProcesses;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.repository.PendantRepository;
 import com.wx.desktop.pendant.widget.FloatingActionButton;
@@ -36,11 +37,11 @@ public class PendantRoleChangeTest {
         PendantRoleFiles.write(app, "");
         ServiceController<FloatWindowsService> controller = PendantRoleFiles.startPendant();
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        PendantRoleFiles.waitFor(() -> windows.getViews().size() == 2);
+        AppProcesses.waitAsTimePasses(() -> windows.getViews().size() == 2);
         View firstCharacter = windows.getViews().get(0);
 
         controller.withIntent(new Intent(app, FloatWindowsService.class).putExtra("roleID", 13)).startCommand(0, 1);
-        PendantRoleFiles.waitFor(() -> roleShown() == 13 && characterWindows(windows) == 2
+        AppProcesses.waitAsTimePasses(() -> roleShown() == 13 && characterWindows(windows) == 2
                 && !windows.getViews().contains(firstCharacter));
 
         assertEquals(13, roleShown());

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.oplus.ipspace.AppProcesses;
 
@@ -22,8 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Writes one role's pendant files where the pendant reads them: the role's ini tables
@@ -63,14 +60,6 @@ public final class PendantRoleFiles {
             if (FloatWindowsService.class.getName().equals(started.getComponent().getClassName())) return started;
         }
         return null;
-    }
-
-    /** Runs the main looper with its clock, as time passes on a device, until done (at most 10 s). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Returns the skin set's folder. */

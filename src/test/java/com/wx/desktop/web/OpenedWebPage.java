@@ -64,7 +64,7 @@ final class OpenedWebPage {
         WebProJsInterface bridge = (WebProJsInterface) shadowOf(webView).getJavascriptInterface(WebProJsInterface.NAME);
         bridge.invoke(name, arguments, callback);
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 1_000_000_000L; System.nanoTime() < end; ) {
             JSONObject answer = lastCallOf(callback);
             if (answer != null) {
                 return answer;

@@ -60,7 +60,7 @@ public class LocalSpineModelTest {
         View view = new SpineViewController(app).initializeForView(model, new AndroidApplicationConfiguration());
         app.getSystemService(WindowManager.class).addView(view, new WindowManager.LayoutParams(300, 400,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT));
-        PendantRoleFiles.waitFor(() -> !loaded.isEmpty());
+        AppProcesses.waitAsTimePasses(() -> !loaded.isEmpty());
 
         assertEquals(Arrays.asList("idle_1", "dance"), loaded);
         AnimationState.TrackEntry first = model.currentSpineData.animationState.getCurrent(0);
@@ -69,7 +69,7 @@ public class LocalSpineModelTest {
         assertTrue(model.hasAnimation("dance"));
 
         Gdx.app.postRunnable(() -> model.setAnimation("dance"));
-        PendantRoleFiles.waitFor(() -> model.currentSpineData.animationState.getCurrent(0).getLoop());
+        AppProcesses.waitAsTimePasses(() -> model.currentSpineData.animationState.getCurrent(0).getLoop());
 
         AnimationState.TrackEntry playing = model.currentSpineData.animationState.getCurrent(0);
         assertEquals("dance", playing.getAnimation().getName());
