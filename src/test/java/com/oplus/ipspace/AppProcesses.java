@@ -475,6 +475,11 @@ public final class AppProcesses {
         }
         return (IInterface) Proxy.newProxyInstance(AppProcesses.class.getClassLoader(), types.toArray(new Class<?>[0]),
                 (p, m, a) -> {
+                    // Object's methods answer for the proxy itself, as a binder proxy's do: it equals only itself
+                    if (m.getDeclaringClass() == Object.class) {
+                        return m.getName().equals("equals") ? (Object) (p == a[0])
+                                : m.getName().equals("hashCode") ? (Object) System.identityHashCode(p) : "BinderProxy@" + Integer.toHexString(System.identityHashCode(p));
+                    }
                     Proc caller = current();
                     if (a != null) {
                         for (int i = 0; i < a.length; i++) {

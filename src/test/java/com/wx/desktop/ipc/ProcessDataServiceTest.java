@@ -74,12 +74,13 @@ public class ProcessDataServiceTest {
     @Test
     public void anEventNotifiedByOneClientReachesTheListenersOfThatEvent() throws Exception {
         List<String> heard = new CopyOnWriteArrayList<>();
-        client.registerListener("PENDANT_IPC_EVENT", new IpcEventListener.Stub() {
+        IpcEventListener listener = new IpcEventListener.Stub() {
             @Override
             public void onEvent(String eventId, Bundle data) {
                 heard.add(eventId + " " + data.getString("event_name"));
             }
-        });
+        };
+        client.registerListener("PENDANT_IPC_EVENT", listener);
         Bundle data = new Bundle();
         data.putString("event_name", "ON_APP_SWITCH");
 
@@ -87,6 +88,18 @@ public class ProcessDataServiceTest {
         AppProcesses.waitFor(() -> !heard.isEmpty());
 
         assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH"), heard);
+
+        // once unregistered it hears no more: the next event reaches only a listener registered after it
+        client.unregisterListener("PENDANT_IPC_EVENT", listener);
+        client.registerListener("PENDANT_IPC_EVENT", new IpcEventListener.Stub() {
+            @Override
+            public void onEvent(String eventId, Bundle data) {
+                heard.add("later");
+            }
+        });
+        client.notifyEvent("PENDANT_IPC_EVENT", data);
+        AppProcesses.waitFor(() -> heard.size() > 1);
+        assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH", "later"), heard);
     }
 
     @Test
