@@ -278,10 +278,19 @@ public final class AppProcesses {
         }
     }
 
-    /** Both ContextUtils' app object: a router to the app object of the thread's process. */
+    /**
+     * Both ContextUtils' app object: a router to the app object of the thread's process. One made for an earlier test,
+     * called on a thread whose work the host does not place (a coroutine, a thread of the app's own), serves that test's
+     * work (a page left open): its process died with its test, so the caller gets a DeadObjectException (wrapped: IApp
+     * declares none). On the test's thread and in placed work it routes as any (statics keep a router across tests).
+     */
     private static void route() {
+        Proc made = home;
         IApp router = (IApp) Proxy.newProxyInstance(AppProcesses.class.getClassLoader(), new Class<?>[]{IApp.class},
                 (p, m, a) -> {
+                    if (over(made) && running.get() == null && Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                        throw new android.os.DeadObjectException();
+                    }
                     try {
                         return m.invoke(current().app, a);
                     } catch (InvocationTargetException e) {
