@@ -19,6 +19,7 @@ import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
 import com.wx.desktop.core.security.crypto.AesCipher;
 import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.support.data.RoleChgPlanRepoImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,15 +76,17 @@ public class RoleTrialExpiryTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ipspace.env.url", server.url("/").toString());
         SpUtils.setCheckPlocy(true);
-        AppProcesses.startMain();
-        app = ContextUtil.getApp();
         SpUtils.setUserAppInfo("{\"accountID\":1,\"roleID\":7}");
         // a time-limited trial (type 2): the dialog's main button buys the role at the server's price
         RoleTrialInfo trial = new RoleTrialInfo();
         trial.roleId = 7;
         trial.type = 2;
         trial.expireTs = (int) (System.currentTimeMillis() / 1000) - 60;
-        app.getRoleChangeRepository().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
+        // stored before the main process starts: with consent its start-up reads the stored trial at once (an earlier
+        // test's, were it stored after)
+        new RoleChgPlanRepoImpl().saveOrUpdate(RoleChangePlan.createFromRoleTrial(trial), false);
+        AppProcesses.startMain();
+        app = ContextUtil.getApp();
         Dialog dialog = backToTheLauncher();
         System.clearProperty("ipspace.env.url");
         server.shutdown();
@@ -106,6 +109,8 @@ public class RoleTrialExpiryTest {
             Thread.sleep(50);
             dialog = ShadowDialog.getLatestDialog();
         }
+        // the dialog up, the app marks the expiry alerted (an io thread's write): that work ends with this test
+        AppProcesses.waitFor(() -> app.getRoleChangeRepository().findByType(4).roleTrailInfo.roleExpiredAlerted);
         return dialog;
     }
 }
