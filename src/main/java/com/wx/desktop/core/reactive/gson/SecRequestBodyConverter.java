@@ -45,8 +45,10 @@ final class SecRequestBodyConverter<T> implements Converter<T, RequestBody> {
                 LogUtil2.debug("http:SecReqBodyCVT", "convert: found POST UrlMethodName="+ urlMethodName);
             }
         }
-        if(TextUtils.isEmpty(urlMethodName) && value instanceof HashMap){
+        if(value instanceof HashMap){
             value = (T) new HashMap((HashMap) value); // a copy: a retry converts the caller's map again
+        }
+        if(TextUtils.isEmpty(urlMethodName) && value instanceof HashMap){
             urlMethodName = (String)((HashMap) value).remove("urlMethodName");
             LogUtil2.debug("http:SecReqBodyCVT", "convert: found req UrlMethodName="+ urlMethodName);
         }
