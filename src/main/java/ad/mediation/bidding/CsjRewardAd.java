@@ -292,7 +292,7 @@ public class CsjRewardAd extends BaseRewardAdapter {
 
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(param.getContext());
         MediationAdSlot.Builder builder = new MediationAdSlot.Builder()
-                .setMuted(param.getVolumeOn())
+                .setMuted(!param.getVolumeOn())
                 .setVolume(0.7f)
                 .setUseSurfaceView(false)
                 .setBidNotify(true)
@@ -382,7 +382,7 @@ public class CsjRewardAd extends BaseRewardAdapter {
         }
         if (config != null) {
             AdSdkHelper.reportGroView(
-                    config.getSessionId(), "1", "1", null, config.getPlanId(),
+                    config.getSessionId(), "1", "1", "2", config.getPlanId(),
                     null, config.getAds_id(),
                     backup != null ? backup.getAds_id() : "mock1",
                     null);
@@ -398,6 +398,7 @@ public class CsjRewardAd extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("gm reward:onDestroy");
+        cancelTimeout();
         // Releases through the mediation manager, and does nothing when there is no ad or manager.
         if (rewardVideoAd != null && rewardVideoAd.getMediationManager() != null) {
             AdLogger.log("gm reward:onDestroy done");
