@@ -131,9 +131,6 @@ public class OppoRewardLoader extends BaseRewardAdapter {
             @Override
             public void onLandingPageClose() {
                 AdLogger.log("oppo reward wf:onLandingPageClose");
-                if (adListener != null) {
-                    adListener.onAdClose();
-                }
             }
 
             @Override
@@ -177,6 +174,7 @@ public class OppoRewardLoader extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("oppo reward wf:onDestroy");
+        cancelTimeout();
         if (rewardVideoAd != null) {
             rewardVideoAd.destroyAd();
             rewardVideoAd = null;
