@@ -40,7 +40,7 @@ public class AdApiClient {
     public static final AtomicInteger requestCounter = new AtomicInteger();
 
     public static volatile Retrofit retrofit;
-    public volatile Retrofit retrofitNoCache;
+    public static volatile Retrofit retrofitNoCache;
 
     public Context context;
     public String appKey;
