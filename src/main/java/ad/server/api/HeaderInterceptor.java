@@ -28,6 +28,7 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
+        Request request = originalRequest.newBuilder().build();
         try {
             Request.Builder builder = originalRequest.newBuilder();
 
@@ -50,13 +51,12 @@ public class HeaderInterceptor implements Interceptor {
             replaceHeader(builder, "App-Id", appId);
             replaceHeader(builder, "Sdk-Version", "2.2.0");
 
-            Request request = builder.build();
-            return chain.proceed(request);
+            request = builder.build();
         } catch (Exception e) {
             // fall back to the request without the extra headers
         }
-        // Fallback path: the request is sent as it came in, without the extra headers.
-        return chain.proceed(originalRequest.newBuilder().build());
+        // Sends the request with the added headers, or as it came in if collecting them failed.
+        return chain.proceed(request);
     }
 
     /**
