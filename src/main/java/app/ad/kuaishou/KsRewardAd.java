@@ -98,7 +98,9 @@ public class KsRewardAd extends BaseRewardAdapter {
 
                 @Override
                 public void onVideoPlayStart() {
-
+                    AdSdkHelper.recordRewardShow(context, config);
+                    AdSdkHelper.reportAdvView(
+                            config.getSessionId(), "1", "4", null, config.getPlanId(), config.getAds_id(),"","");
                 }
 
                 @Override
@@ -184,8 +186,8 @@ public class KsRewardAd extends BaseRewardAdapter {
 
                 }
 
-                // In this class, only this play-again step callback records a reward show and
-                // reports a view.
+                // Besides the main listener's play start, this play-again step callback records a
+                // reward show and reports a view.
                 @Override
                 public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     AdLogger.log("ks reward wf:onSkippedVideo");
@@ -262,6 +264,8 @@ public class KsRewardAd extends BaseRewardAdapter {
                     if (callback != null) {
                         ((RewardVideoAdImpl) callback).onAdapterLoaded(config, KsRewardAd.this);
                     }
+                } else {
+                    reportFailure(KsRewardAd.this, config, callback, "unknow", "no ad");
                 }
             }
 
@@ -304,7 +308,8 @@ public class KsRewardAd extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("ks reward wf:onDestroy");
-        // Only drops the reference, and isReady() is false afterwards.
+        // Cancels the timer and drops the reference, and isReady() is false afterwards.
+        cancelTimeout();
         this.rewardVideoAd = null;
     }
 }
