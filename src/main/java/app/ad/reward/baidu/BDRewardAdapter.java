@@ -73,8 +73,10 @@ public class BDRewardAdapter extends BaseRewardAdapter {
             public void onAdFailed(String message) {
                 AdLogger.log("bd reward wf:onAdFailed, message=" + message);
                 // The timer is cancelled before moving on, so the timeout does not also fire for
-                // this adapter afterwards.
-                cancelTimeout();
+                // this adapter afterwards; a failure after the timeout is dropped.
+                if (!cancelTimeout()) {
+                    return;
+                }
                 reportFailure(BDRewardAdapter.this, model, listener, "unknow", message);
             }
 
@@ -107,8 +109,11 @@ public class BDRewardAdapter extends BaseRewardAdapter {
             @Override
             public void onAdLoaded() {
                 AdLogger.log("bd reward wf:onAdLoaded");
-                // Stops the timeout before handing the fill to the owner.
-                cancelTimeout();
+                // Stops the timeout before handing the fill to the owner; a fill after the timeout
+                // is dropped.
+                if (!cancelTimeout()) {
+                    return;
+                }
                 if (listener != null) {
                     ((RewardVideoAdImpl) listener).onAdapterLoaded(model, BDRewardAdapter.this);
                 }
@@ -168,7 +173,8 @@ public class BDRewardAdapter extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("bd reward wf:onDestroy");
-        // Only the reference is dropped, so isReady is false afterwards.
+        // The timer is cancelled and the reference dropped, so isReady is false afterwards.
+        cancelTimeout();
         rewardVideoAd = null;
     }
 
