@@ -53,8 +53,8 @@ public class RewardVideoAdImpl implements LorveviaRewardVideoAd, AdCallback {
     //sdk_type 为 "1" 的配置
     public AdSdkConfigModel primaryConfig;
     /**
-     * Set when the request timer fires. From then on adapter callbacks and notifyLoaded are
-     * ignored, so a late fill cannot report success after the timeout error.
+     * Set when the request timer fires. Until the next request, adapter callbacks and notifyLoaded
+     * are ignored, so a late fill cannot report success after the timeout error.
      */
     public boolean isDestroyed;
     public CountDownTimer timeoutTimer;
@@ -92,6 +92,7 @@ public class RewardVideoAdImpl implements LorveviaRewardVideoAd, AdCallback {
                 }
             }
             this.primaryConfig = primaryConfig;
+            isDestroyed = false;
 
             long requestTimeout = model.getRequest_timeout();
             AdTimeoutListener timeoutListener = new AdTimeoutListener() {
