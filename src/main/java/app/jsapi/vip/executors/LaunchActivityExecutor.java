@@ -35,13 +35,14 @@ public class LaunchActivityExecutor extends BaseJsApiInterceptor {
         JSONObject jsonObject = request.asObject().optJSONObject("linkInfo");
         Context context = env.getActivity();
 
-        launchLinkInfo(context, jsonObject, callback);
-        onSuccess(callback);
+        if (launchLinkInfo(context, jsonObject, callback)) {
+            onSuccess(callback);
+        }
 
         return true;
     }
 
-    public void launchLinkInfo(Context context, JSONObject jsonObject, IJsApiCallback callback) throws Exception {
+    public boolean launchLinkInfo(Context context, JSONObject jsonObject, IJsApiCallback callback) throws Exception {
         if (context == null || jsonObject == null) {
             throw new IllegalArgumentException();
         }
@@ -54,7 +55,7 @@ public class LaunchActivityExecutor extends BaseJsApiInterceptor {
             if (pictorialProvider == null) {
                 linkInfo.open(context);
                 LogUtil2.error("LinkInfo", "launchActivity " + "pictorialProvider is null return ");
-                return;
+                return true;
             }
             if (pictorialProvider.isSupported(context)) {
                 if (!linkInfo.isTypeDownload() && !linkInfo.isTypeBrowser() && !linkInfo.isTypeNative()) {
@@ -73,7 +74,9 @@ public class LaunchActivityExecutor extends BaseJsApiInterceptor {
         } else {
             LogUtil2.info("LinkInfo", "linkInfo为空");
             JsApiResponse.invokeFailed(callback, -1,  "linkInfo为空");
+            return false;
         }
+        return true;
     }
 
     private boolean hasMatchingPackage(LinkDataAccount linkDataAccount, Context context) {

@@ -134,6 +134,8 @@ public class VipJsApiTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(link, started.getDataString());
+        // link data that names no link: the page is told it failed, and only that
+        assertEquals(-1, page.call("vip.launchActivity", "{\"linkInfo\":{\"linkDetail\":[]}}").getInt("code"));
     }
 
     @Test
