@@ -21,8 +21,8 @@ class Ipv4FirstSorter : AddressListProcessor {
                 address1 is Inet4Address && !address1.isLoopbackAddress
             val address2IsIpv4 =
                 address2 is Inet4Address && !address2.isLoopbackAddress
-            // only a non-IPv4 address compared with an IPv4 one goes later; never reports equality
-            return if (!address2IsIpv4 || address1IsIpv4) -1 else 1
+            // only a non-IPv4 address compared with an IPv4 one goes later; same kinds compare equal
+            return if (address1IsIpv4 == address2IsIpv4) 0 else if (address1IsIpv4) -1 else 1
         }
     }
 }
