@@ -101,6 +101,8 @@ open class WebChromeClient(var fragment: WebProFragment) : android.webkit.WebChr
                 FILE_CHOOSER,
                 FileChooserResultListener(activity, chooser, this, params, filePathCallback)
             )
+        } else {
+            filePathCallback.onReceiveValue(null)
         }
 
         // True tells WebView this client owns the request and will answer the callback.
