@@ -36,7 +36,7 @@ public class GoBackJsApiInterceptor extends BaseJsApiInterceptor {
             FragmentActivity activity = jsApiFragment.getActivity();
             if (activity instanceof WebProActivity) {
                 ((WebProActivity) activity).popBack();
-            } else {
+            } else if (activity != null) {
                 activity.onBackPressed();
             }
         } else {
