@@ -25,9 +25,17 @@ public class UrlConnectionHttpEngine implements IHttpEngine {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
         }
-        int code = connection.getResponseCode();
-        String message = connection.getResponseMessage();
-        InputStream body = code >= 200 && code < 300 ? connection.getInputStream() : connection.getErrorStream();
+        final int code;
+        final String message;
+        final InputStream body;
+        try {
+            code = connection.getResponseCode();
+            message = connection.getResponseMessage();
+            body = code >= 200 && code < 300 ? connection.getInputStream() : connection.getErrorStream();
+        } catch (IOException | RuntimeException e) {
+            connection.disconnect();
+            throw e;
+        }
         return new IHttpResponse() {
             @Override
             public boolean isSuccessful() {
