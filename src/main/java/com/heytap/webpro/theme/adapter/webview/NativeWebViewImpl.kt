@@ -22,8 +22,8 @@ class NativeWebViewImpl(val webView: WebView) : WebViewInterface {
     override fun evaluateJavascript(script: String?, resultCallback: () -> Unit) {
         // A null script is dropped without touching the WebView.
         script?.let {
-            // The script result is ignored; resultCallback is not invoked.
-            webView.evaluateJavascript(it) { }
+            // The script result is ignored; resultCallback runs once evaluation completes.
+            webView.evaluateJavascript(it) { resultCallback() }
         }
     }
 
