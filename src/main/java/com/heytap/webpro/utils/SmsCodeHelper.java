@@ -29,6 +29,7 @@ public final class SmsCodeHelper {
     private final SparseArray<OnSmsCodeListener> mListeners = new SparseArray<>();
     private final SparseIntArray mCodeLengths = new SparseIntArray();
     private ContentObserver mObserver;
+    private long mLastSmsId = -1;
 
     public interface OnSmsCodeListener {
         void onSmsCode(int hashCode, String smsCode);
@@ -53,6 +54,7 @@ public final class SmsCodeHelper {
         mListeners.put(hashCode, listener);
         mCodeLengths.put(hashCode, codeLength);
         if (mObserver == null) {
+            mLastSmsId = latestId();
             mObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange) {
@@ -85,10 +87,15 @@ public final class SmsCodeHelper {
     }
 
     private void onSmsChanged() {
+        long id = latestId();
         String body = latestMessage();
         SparseArray<OnSmsCodeListener> listeners;
         SparseIntArray lengths;
         synchronized (this) {
+            if (id >= 0 && id <= mLastSmsId) {
+                return;
+            }
+            mLastSmsId = Math.max(mLastSmsId, id);
             listeners = mListeners.clone();
             lengths = mCodeLengths.clone();
         }
@@ -96,6 +103,17 @@ public final class SmsCodeHelper {
             int hash = listeners.keyAt(i);
             listeners.valueAt(i).onSmsCode(hash, extractCode(body, lengths.get(hash)));
         }
+    }
+
+    private long latestId() {
+        try (Cursor cursor = mContext.getContentResolver().query(INBOX_URI, new String[]{"_id"}, null, null, "date desc")) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getLong(0);
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "read sms failed", e);
+        }
+        return -1;
     }
 
     private String latestMessage() {
