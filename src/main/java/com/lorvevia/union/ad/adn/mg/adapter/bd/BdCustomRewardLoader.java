@@ -198,8 +198,8 @@ public class BdCustomRewardLoader extends BiddingRewardLoader {
                         public void onRewardVerify(boolean b) {
                             AdLogger.log("bd reward bidding:onReward");
                             if (rewardListener != null) {
-                                // The reward is forwarded as valid whatever b is.
-                                rewardListener.onReward(true);
+                                // The SDK's verification result is forwarded as given.
+                                rewardListener.onReward(b);
                             }
                         }
                     });
