@@ -7,6 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.ads.sdk.AdSdkHelper;
+import lib.ad.union.common.log.AdLogger;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
@@ -35,7 +36,7 @@ public class OppoCustomInit extends MediationCustomInitLoader {
                         // Success is reported only after initMobAd returns without throwing.
                         callInitSuccess();
                     } catch (Exception e) {
-
+                        AdLogger.warn("oppo init fail:" + e);
                     }
                 }
             };
