@@ -7,6 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.ads.sdk.AdSdkHelper;
+import lib.ad.union.common.log.AdLogger;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
@@ -37,6 +38,7 @@ public class VivoCustomInit extends MediationCustomInitLoader {
                         AdSdkHelper.initVivoAd(application, vivoAppid2);
                         callInitSuccess();
                     } catch (Exception e) {
+                        AdLogger.warn("vivo init fail:" + e);
                     }
                 }
             };
