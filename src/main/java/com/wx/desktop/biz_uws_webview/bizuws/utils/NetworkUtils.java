@@ -37,7 +37,7 @@ public class NetworkUtils {
         ConnectivityManager connectivityManager = getConnectivityManager(context);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(
                 ConnectivityManager.TYPE_MOBILE);
-        return networkInfo.getState() == NetworkInfo.State.CONNECTED;
+        return networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 
     public static boolean isWifiConnected(Context context) {
