@@ -65,8 +65,8 @@ class DividerHelper(view: View) {
             mPaint.strokeWidth = mDividerCurrentHeight.toFloat()
             mPaint.color = mDividerBackgroundColor
             val line = Path()
-            line.moveTo(mView.left.toFloat(), mStartPoint.y.toFloat())
-            line.lineTo(mView.right.toFloat(), mEndPoint.y.toFloat())
+            line.moveTo(0f, mStartPoint.y.toFloat())
+            line.lineTo(mView.width.toFloat(), mEndPoint.y.toFloat())
             canvas.drawPath(line, mPaint)
 
             val line2 = Path()
