@@ -2,6 +2,7 @@ package com.wx.desktop.biz_uws_webview.uws.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -77,6 +78,7 @@ public class ImageHelper {
         if (mCanvas == null && mBitmap != null) {
             mCanvas = new Canvas(mBitmap);
         }
+        mBitmap.eraseColor(Color.TRANSPARENT);
         mCanvas.drawBitmap(bitmap, 0, 0, mPaint);
         return mBitmap;
     }
