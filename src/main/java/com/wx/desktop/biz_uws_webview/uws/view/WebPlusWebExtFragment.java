@@ -132,9 +132,10 @@ public abstract class WebPlusWebExtFragment extends WebProFragment {
                     // The script checks window.next first, so pages without a next function do not
                     // throw.
                     mWebView.evaluateJavascript("javascript:if(window.next){next()}", null);
+                } else {
+                    // This runs only when mWebView is not set.
+                    callJsFunction("next", null);
                 }
-                // This runs whether or not mWebView is set.
-                callJsFunction("next", null);
             } else if (item.getItemId() == android.R.id.home
                        || item.getItemId() == R.id.menu_cancel) {
                 if (getActivity() != null) {
