@@ -1,5 +1,6 @@
 package com.wx.desktop.common.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,7 +78,11 @@ public class WebActivity extends BaseActivity {
             LogUtil2.info("WebActivity", "shouldOverrideUrlLoading--url:" + url);
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil2.info("WebActivity", "no activity to handle dial intent");
+                }
             } else {
                 view.loadUrl(url);
             }

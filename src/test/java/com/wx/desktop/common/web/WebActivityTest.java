@@ -1,6 +1,7 @@
 package com.wx.desktop.common.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,18 @@ public class WebActivityTest {
         activity.findViewById(R.id.back_iv).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTelLinkWithoutADialerKeepsThePageOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("key_string", server.url("/privacy.html").toString());
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        // a device with no dialer app: nothing answers ACTION_DIAL
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        WebView webView = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086"));
+        assertFalse(activity.isFinishing());
     }
 }
