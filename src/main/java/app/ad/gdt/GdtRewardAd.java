@@ -216,7 +216,8 @@ public class GdtRewardAd extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("gdt reward wf:onDestroy");
-        // Only drops the reference, and isReady() is false afterwards.
+        // Cancels the timer and drops the reference, and isReady() is false afterwards.
+        cancelTimeout();
         this.rewardVideoAd = null;
     }
 }
