@@ -187,6 +187,7 @@ public class VivoRewardLoader extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("vivo reward wf:onDestroy");
+        cancelTimeout();
         rewardVideoAd = null;
     }
 
