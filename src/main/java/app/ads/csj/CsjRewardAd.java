@@ -138,7 +138,8 @@ public class CsjRewardAd extends BaseRewardAdapter {
     @Override
     public void destroy() {
         AdLogger.log("csj reward wf:onDestroy");
-        // Clearing the reference makes isReady() false from here on.
+        // Cancels the timer; clearing the reference makes isReady() false from here on.
+        cancelTimeout();
         this.rewardVideoAd = null;
     }
 
