@@ -149,11 +149,7 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
 
                         @Override
                         public void onLandingPageClose() {
-                            // Closing the landing page is also forwarded as onAdClose.
                             AdLogger.log("oppo reward wf:onLandingPageClose");
-                            if (rewardListener != null) {
-                                rewardListener.onAdClose();
-                            }
                         }
 
                         @Override
