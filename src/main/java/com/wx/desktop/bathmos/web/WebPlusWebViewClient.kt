@@ -1,5 +1,6 @@
 package com.wx.desktop.bathmos.web
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -104,7 +105,11 @@ class WebPlusWebViewClient(
         if (startsWithTel) {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = uri
-            ContextCompat.startActivity(context, intent, null)
+            try {
+                ContextCompat.startActivity(context, intent, null)
+            } catch (e: ActivityNotFoundException) {
+                LogUtil2.info("bath_mos", "no activity to handle dial intent")
+            }
             return true
         } else {
             // Every other scheme is left to the listener's decision.
