@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import app.ad.reward.baidu.BDAdInitializer;
 import app.ads.sdk.AdSdkHelper;
+import lib.ad.union.common.log.AdLogger;
 
 import com.baidu.mobads.sdk.api.AdSettings;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
@@ -41,11 +42,12 @@ public class BdCustomInit extends MediationCustomInitLoader {
                 @Override
                 public void run() {
                     // Runs on AsyncExecutor. Success is signalled only after init returns
-                    // normally, and a thrown exception is swallowed with no callback.
+                    // normally, and a thrown exception is logged with no callback.
                     try {
                         BDAdInitializer.init((Application) context.getApplicationContext(), bdAppid);
                         callInitSuccess();
-                    } catch (Exception ignore) {
+                    } catch (Exception e) {
+                        AdLogger.warn("bd init fail:" + e);
                     }
                 }
             };
