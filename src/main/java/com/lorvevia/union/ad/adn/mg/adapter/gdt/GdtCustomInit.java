@@ -1,6 +1,7 @@
 package com.lorvevia.union.ad.adn.mg.adapter.gdt;
 
 import app.ads.sdk.AdSdkHelper;
+import lib.ad.union.common.log.AdLogger;
 import app.ad.gdt.GdtSdkInitializer;
 import app.union.ad.base.util.AsyncExecutor;
 
@@ -39,10 +40,11 @@ public class GdtCustomInit extends MediationCustomInitLoader {
                 try {
                     // Assumes the application context is an Application. Success is reported from
                     // the executor thread, and only if init does not throw; a thrown exception
-                    // reports nothing.
+                    // is only logged.
                     GdtSdkInitializer.init((Application) context.getApplicationContext(), finalGdtAppid);
                     callInitSuccess();
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    AdLogger.warn("gdt init fail:" + e);
                 }
             }
         };
