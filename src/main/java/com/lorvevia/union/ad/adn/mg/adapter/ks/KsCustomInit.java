@@ -2,6 +2,7 @@ package com.lorvevia.union.ad.adn.mg.adapter.ks;
 
 import app.union.ad.base.util.AsyncExecutor;
 import app.ads.sdk.AdSdkHelper;
+import lib.ad.union.common.log.AdLogger;
 import app.ad.kuaishou.KsSdkInitializer;
 
 import android.app.Application;
@@ -28,15 +29,15 @@ public class KsCustomInit extends MediationCustomInitLoader {
         if (!TextUtils.isEmpty(ksAppid)) {
             final String finalKsAppid = ksAppid;
             // Init runs on the shared executor. callInitSuccess is reached only if init returns
-            // normally; an exception is swallowed, so a failed init reports neither success nor
+            // normally; an exception is only logged, so a failed init reports neither success nor
             // failure.
             Runnable task = new Runnable() {
                 public void run() {
                     try {
                         KsSdkInitializer.init((Application) context.getApplicationContext(), finalKsAppid);
                         callInitSuccess();
-                    } catch (Exception ignore) {
-
+                    } catch (Exception e) {
+                        AdLogger.warn("ks init fail:" + e);
                     }
                 }
             };
