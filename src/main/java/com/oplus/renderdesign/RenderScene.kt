@@ -121,7 +121,7 @@ class RenderScene private constructor(context: Context) : SurfaceHolder.Callback
         checkThread()
         if (surfaceHolder != null) {
             Logger2.logDebug("RenderScene", "dispose old surface resource")
-            displayController.detachSurface(holder)
+            displayController.detachSurface(surfaceHolder!!)
         }
         Logger2.logDebug("RenderScene", "set new surface")
     }
