@@ -89,6 +89,7 @@ abstract class FrameAnimator : BaseAnimator() {
                         }
                     }
                     PAUSE -> {
+                        stateChanged = false
                         lastUpdateTime = time
                         for (target in targets) {
                             target.onAnimatorPause(this)
@@ -96,6 +97,7 @@ abstract class FrameAnimator : BaseAnimator() {
                         return
                     }
                     STOPPED -> {
+                        stateChanged = false
                         for (target in targets) {
                             target.onAnimatorStop(this)
                         }
@@ -156,9 +158,10 @@ abstract class FrameAnimator : BaseAnimator() {
                     )
                 }
             } else if (runningDuration >= duration) {
-                // Reaching duration snaps to the final frame, then stops and notifies
-                // onAnimatorEnd.
+                // Reaching duration snaps to the final frame, then, unless looping, stops and
+                // notifies onAnimatorEnd.
                 updateAnimator(1F)
+                if (loop) return
                 animatorState = STOPPED
                 for (target in targets) {
                     target.onAnimatorEnd(this)

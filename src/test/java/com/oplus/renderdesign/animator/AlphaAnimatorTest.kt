@@ -17,6 +17,11 @@ class AlphaAnimatorTest {
         start()
     }
 
+    /** The frame loop ticks an animator only while it asks for it, as DisplayController does. */
+    private fun tick(animator: AlphaAnimator, time: Long) {
+        if (animator.needUpdate()) animator.updateTime(time)
+    }
+
     @Test
     fun alphaFollowsTheClockAndStopsAtTheEnd() {
         val element = ImageElement("fade")
@@ -44,6 +49,39 @@ class AlphaAnimatorTest {
         animator.updateTime(11_500)
 
         assertEquals(0.5f, element.getAlpha(), 1e-4f)
+        assertEquals(BaseAnimator.RUNNING, animator.animatorState)
+    }
+
+    @Test
+    fun framesTickedWhilePausedDoNotAdvanceTheAnimation() {
+        val element = ImageElement("fade")
+        val animator = fadeIn(element)
+        tick(animator, 10_000)
+        tick(animator, 10_500)
+
+        animator.pause()
+        for (time in 10_500L..11_400L step 100) tick(animator, time)
+        animator.resume()
+        tick(animator, 11_500)
+
+        assertEquals(0.5f, element.getAlpha(), 1e-4f)
+        assertEquals(BaseAnimator.RUNNING, animator.animatorState)
+    }
+
+    @Test
+    fun aLoopWithAnIntervalStartsItsNextCycleAfterTheGap() {
+        val element = ImageElement("fade")
+        val animator = fadeIn(element).apply {
+            loop = true
+            interval = 500
+        }
+        tick(animator, 10_000)
+        tick(animator, 11_200)
+        assertEquals(1f, element.getAlpha(), 1e-4f)
+
+        tick(animator, 11_750)
+
+        assertEquals(0.25f, element.getAlpha(), 1e-4f)
         assertEquals(BaseAnimator.RUNNING, animator.animatorState)
     }
 }
