@@ -347,7 +347,12 @@ object ExpressionFactory {
                         } ?: throw RenderException(
                             "parse bracket ${token.token} failed!!!"
                         )
-                        expStack.push(exp)
+                        if (neg) {
+                            expStack.push(createBinaryOrConstExpression(ConstExpression(0f), exp, "-"))
+                            neg = false
+                        } else {
+                            expStack.push(exp)
+                        }
                     }
 
 
