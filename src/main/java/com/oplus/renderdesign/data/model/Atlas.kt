@@ -109,7 +109,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
                 ITEM_ROTATE -> {
                     val value = info[1]
                     // true means 90 degrees. Any other value except false is read as degrees, and
-                    // rotate keeps its current value.
+                    // rotate is set only when those degrees are 90.
                     if (value == "true") {
                         region.rotate = true
                         region.degrees = 90
@@ -118,6 +118,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
                         region.degrees = 0
                     } else {
                         region.degrees = parseInt(value, 0)
+                        region.rotate = region.degrees == 90
                     }
                 }
                 ITEM_XY -> {
@@ -188,7 +189,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
                 ITEM_FILTER -> {
                     page.textureMinFilter = Texture.TextureFilter.valueOf(info[1])
                     page.textureMagFilter = Texture.TextureFilter.valueOf(info[2])
-                    page.useMipMaps = page.minFilter.isMipMap()
+                    page.useMipMaps = page.textureMinFilter.isMipMap()
                 }
                 ITEM_REPEAT -> {
                     // Each axis letter in the value turns on Repeat for that axis. An axis without
@@ -265,7 +266,7 @@ class Atlas(private val atlasPath: String, mInPremultiplied: Boolean = true, pri
         val digital = '/'
         // Keeps the atlas folder and swaps in the page file: "a/b/x.atlas" with "x.png" gives
         // "a/b/x.png".
-        return atlasPath.replaceAfterLast(digital, path)
+        return atlasPath.replaceAfterLast(digital, path, path)
     }
 
     // one page include multiple regions
