@@ -41,6 +41,10 @@ open class AtlasRegionBase(
         return (left * texture.width).roundToInt()
     }
 
+    override fun getRegionWidth(): Int = pixelWidth
+
+    override fun getRegionHeight(): Int = pixelHeight
+
     /** 根据纹理串和左上角坐标  */
     override fun setRegion(x: Int, y: Int, width: Int, height: Int) {
         // Converts the pixel rect to UV: x 64 and width 32 on a 256-wide texture give left 0.25
