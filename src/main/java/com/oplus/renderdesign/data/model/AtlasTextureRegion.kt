@@ -116,13 +116,14 @@ open class AtlasTextureRegion(t: Texture,
     }
 
     override fun scroll(xAmount: Float, yAmount: Float) {
-        super.scroll(xAmount, yAmount)
         if (xAmount != 0f) {
             val width = (u12 - u1) * texture.width
+            u1 = (u1 + xAmount) % 1
             u12 = (u1 + width / texture.width)
         }
         if (yAmount != 0f) {
             val height = (v12 - v1) * texture.height
+            v1 = (v1 + yAmount) % 1
             v12 = (v1 + height / texture.height)
         }
     }
@@ -186,16 +187,18 @@ open class AtlasTextureRegion(t: Texture,
 
     override fun setRegionWidth(width: Int) {
         // When flipped, u1 is moved relative to u12. Otherwise u12 is moved relative to u1.
-        if (isFlipX)
+        if (u1 > u12)
             u1 = u12 + width.toFloat() / texture.width
         else
             u12 = u1 + width.toFloat() / texture.width
+        regionWidth1 = abs(width)
     }
 
     override fun setRegionHeight(height: Int) {
-        if (isFlipY)
+        if (v1 > v12)
             v1 = v12 + height.toFloat() / texture.height
         else
             v12 = v1 + height.toFloat() / texture.height
+        regionHeight1 = abs(height)
     }
 }
