@@ -89,7 +89,7 @@ class SpineModel(private val jsonPath: String,
             // For example, a data width of 200 and x=100 gives scaleX 0.5.
             val px: Float = if (x == 0.0f) { it.data.width * 1.0F } else x
             val py: Float = if (y == 0.0f) { it.data.height * 1.0F } else y
-            it.setPosition(it.x, it.y - py / 2.0f)
+            it.setPosition(it.x, -py / 2.0f)
             it.setScale(px / it.data.width, py / it.data.height)
         }
     }
