@@ -68,7 +68,7 @@ class TextureAtlasData(
                 "filter" -> {
                     page.minFilter = Texture.TextureFilter.valueOf(tuple[1])
                     page.magFilter = Texture.TextureFilter.valueOf(tuple[2])
-                    page.useMipMaps = (page as TextureAtlas.TextureAtlasData.Page).minFilter.isMipMap()
+                    page.useMipMaps = page.minFilter.isMipMap()
                 }
 
                 "repeat" -> {
@@ -142,7 +142,7 @@ class TextureAtlasData(
                 "rotate" -> {
                     val value = tuple[1]
                     // "true" means 90 degrees and sets the flag later copied to rotated. A number
-                    // sets only the angle and leaves that flag as it was.
+                    // sets the angle, and the flag only when that angle is 90.
                     if (value == "true") {
                         region.degrees = 90
                         region.rotate = true
@@ -151,6 +151,7 @@ class TextureAtlasData(
                         region.degrees = 0
                     } else {
                         region.degrees = parseInt(value, 0)
+                        region.rotate = region.degrees == 90
                     }
                 }
 

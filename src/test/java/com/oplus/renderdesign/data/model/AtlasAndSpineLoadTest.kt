@@ -18,7 +18,7 @@ class AtlasAndSpineLoadTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private fun writeAtlas(): File {
+    private fun writeAtlas(armRotate: String = "true"): File {
         val dir = folder.newFolder("hero")
         ImageIO.write(BufferedImage(256, 128, BufferedImage.TYPE_INT_ARGB), "png", File(dir, "hero.png"))
         val atlas = File(dir, "hero.atlas")
@@ -38,7 +38,7 @@ class AtlasAndSpineLoadTest {
             |  offset: 0, 0
             |  index: -1
             |arm
-            |  rotate: true
+            |  rotate: $armRotate
             |  xy: 0, 64
             |  size: 20, 40
             |  orig: 20, 40
@@ -63,6 +63,20 @@ class AtlasAndSpineLoadTest {
         assertTrue(arm.rotated)
         assertEquals(40f / 256, arm.right, 1e-6f)
         assertEquals(84f / 128, arm.bottom, 1e-6f)
+    }
+
+    @Test
+    fun aRegionRotatedByNinetyDegreesLiesTurnedLikeOneRotatedByTrue() {
+        val path = writeAtlas(armRotate = "90").path
+
+        val arm = TextureAtlasData(path, false, TextureModel()).findRegion("arm")!!
+        assertTrue(arm.rotated)
+        assertEquals(40f / 256, arm.right, 1e-6f)
+        assertEquals(84f / 128, arm.bottom, 1e-6f)
+        val region = Atlas(path, false, TextureModel()).findRegion("arm")!!
+        assertTrue(region.rotate)
+        assertEquals(40f / 256, region.u12, 1e-6f)
+        assertEquals(84f / 128, region.v12, 1e-6f)
     }
 
     @Test
