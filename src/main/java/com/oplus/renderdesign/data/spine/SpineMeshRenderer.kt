@@ -217,13 +217,31 @@ class SpineMeshRenderer : GlResource {
 
                 // Kept on the instance because batchGeometry and the final flush draw with
                 // this.texture rather than the local one.
+                if (indexOffset != 0 && this.texture != texture) {
+                    flush(this.texture, this.vertices, this.indices, indexOffset)
+                }
                 this.texture = texture
 
                 if (clipper.isClipping) {
                     clipper.clipTriangles(vertices, verticesLength, indices, indices?.size ?:0, uvs, color.toFloatBits(), 0f, false)
                     val clippedVertices = clipper.clippedVertices
                     val clippedTriangles = clipper.clippedTriangles
-                    batchGeometry(slot, clippedVertices.items, clippedTriangles.items, clipper.clippedVertices.size, clipper.clippedTriangles.size, skeleton)
+                    // The clipper emits x, y, packed color, u, v; widen each vertex to the 8-float layout.
+                    val clippedCount = clippedVertices.size / 5
+                    val expanded = FloatArray(clippedCount * 8)
+                    for (v in 0 until clippedCount) {
+                        val s = v * 5
+                        val d = v * 8
+                        expanded[d] = clippedVertices.items[s]
+                        expanded[d + 1] = clippedVertices.items[s + 1]
+                        expanded[d + 2] = color.r
+                        expanded[d + 3] = color.g
+                        expanded[d + 4] = color.b
+                        expanded[d + 5] = color.a
+                        expanded[d + 6] = clippedVertices.items[s + 3]
+                        expanded[d + 7] = clippedVertices.items[s + 4]
+                    }
+                    batchGeometry(slot, expanded, clippedTriangles.items, expanded.size, clipper.clippedTriangles.size, skeleton)
                 } else {
                     // Starts at 2 to skip x,y, then writes r,g,b,a,u,v for each 8-float vertex;
                     // uvs advance 2 per vertex.
