@@ -115,7 +115,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
             surface = Surface(surfaceTexture)
             player.setSurface(surface)
             player.setForegroundMode(true)
-            player.setLooping(player.isLooping())
+            player.setLooping(looping)
             player.setPlaybackRate(playbackRate)
             player.setVolume(volume)
             player.setOnPreparedListener { mp ->
@@ -346,7 +346,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
     override fun dispose() {
         synchronized(lock) {
             surface?.let {
-                if (!it.isValid) {
+                if (it.isValid) {
                     it.release()
                 }
             }
