@@ -254,6 +254,8 @@ class AtlasImageElement(id : String) : BaseElement(id) {
         loop: Boolean = true,
         reverse: Boolean = false
     ) {
+        playerRunnable?.let { mHandler.removeCallbacks(it) }
+        mHandler.removeMessages(START)
         mLoop = loop
         mStartIndex = start
         mEndIndex = end
