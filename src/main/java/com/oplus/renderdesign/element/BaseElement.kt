@@ -139,6 +139,8 @@ abstract class BaseElement(id: String) : GlResource,
     private val extraRotateMatrix: FloatArray by lazy { FloatArray(16) }
     /** 额外平移矩阵。 */
     private val extraTranslateMatrix: FloatArray by lazy { FloatArray(16) }
+    /** 矩阵乘法的临时结果。 */
+    private val tempMatrix = FloatArray(16)
 
     /** 是否已释放（dispose 后为 true，不再创建资源）。 */
     var isVisible = false
@@ -372,7 +374,7 @@ abstract class BaseElement(id: String) : GlResource,
             // A stage whose values are all identity (scale 1, rotation 0, translation 0) is
             // skipped entirely. Its cached matrix is rebuilt only when that stage's dirty flag is
             // set.
-            Matrix.multiplyMM(modelMatrix, 0, scaleMatrix, 0, modelMatrix, 0)
+            preMultiply(scaleMatrix)
         }
 
         // 2. 应用基础旋转
@@ -385,7 +387,7 @@ abstract class BaseElement(id: String) : GlResource,
                 Matrix.rotateM(rotateMatrix, 0, rotateY, 0f, 1f, 0f)
                 Matrix.rotateM(rotateMatrix, 0, rotateZ, 0f, 0f, 1f)
             }
-            Matrix.multiplyMM(modelMatrix, 0, rotateMatrix, 0, modelMatrix, 0)
+            preMultiply(rotateMatrix)
         }
 
         // 3. 应用基础平移
@@ -394,7 +396,7 @@ abstract class BaseElement(id: String) : GlResource,
                 Matrix.setIdentityM(translateMatrix, 0)
                 Matrix.translateM(translateMatrix, 0, getTranslateX(), getTranslateY(), getTranslateZ())
             }
-            Matrix.multiplyMM(modelMatrix, 0, translateMatrix, 0, modelMatrix, 0)
+            preMultiply(translateMatrix)
         }
 
         // 4. 应用额外缩放
@@ -403,7 +405,7 @@ abstract class BaseElement(id: String) : GlResource,
                 Matrix.setIdentityM(extraScaleMatrix, 0)
                 Matrix.scaleM(extraScaleMatrix, 0, extraScaleX, extraScaleY, extraScaleZ)
             }
-            Matrix.multiplyMM(modelMatrix, 0, extraScaleMatrix, 0, modelMatrix, 0)
+            preMultiply(extraScaleMatrix)
         }
 
         // 5. 应用额外旋转
@@ -415,7 +417,7 @@ abstract class BaseElement(id: String) : GlResource,
                 Matrix.rotateM(extraRotateMatrix, 0, extraRotateZ, 0f, 0f, 1f)
             }
             // The extra rotation uses the same X, Y, Z composition as the base rotation.
-            Matrix.multiplyMM(modelMatrix, 0, extraRotateMatrix, 0, modelMatrix, 0)
+            preMultiply(extraRotateMatrix)
         }
 
         // 6. 应用额外平移
@@ -424,7 +426,7 @@ abstract class BaseElement(id: String) : GlResource,
                 Matrix.setIdentityM(extraTranslateMatrix, 0)
                 Matrix.translateM(extraTranslateMatrix, 0, getExtraTranslateX(), getExtraTranslateY(), getExtraTranslateZ())
             }
-            Matrix.multiplyMM(modelMatrix, 0, extraTranslateMatrix, 0, modelMatrix, 0)
+            preMultiply(extraTranslateMatrix)
         }
 
         // 所有组件都已更新，重置脏标记
@@ -434,6 +436,11 @@ abstract class BaseElement(id: String) : GlResource,
         extraTranslateDirty = false
         extraScaleDirty = false
         extraRotateDirty = false
+    }
+
+    private fun preMultiply(lhs: FloatArray) {
+        Matrix.multiplyMM(tempMatrix, 0, lhs, 0, modelMatrix, 0)
+        System.arraycopy(tempMatrix, 0, modelMatrix, 0, 16)
     }
 
     /**
