@@ -101,6 +101,7 @@ class ImageElement(id: String) : BaseElement(id) {
         // The rebuild runs before the alpha check, so a source change is applied and reported even
         // while the element is fully transparent.
         if (dirty) {
+            geometry?.dispose()
             updateGeometry()
             decodeResourceListener?.onResourceDecoded()
         }
@@ -173,7 +174,7 @@ class ImageElement(id: String) : BaseElement(id) {
                                 val inputStream = EffectResources.openAsset(
                                     resourcePath
                                 )
-                                BitmapFactory.decodeStream(inputStream, null, options)
+                                inputStream?.use { BitmapFactory.decodeStream(it, null, options) }
                             } else {
                                 BitmapFactory.decodeFile(loadedPath, options)
                             }
@@ -307,7 +308,9 @@ class ImageElement(id: String) : BaseElement(id) {
         if (loadedPath != "") {
             textureModel?.release(loadedPath)
         }
+        loadedPath = ""
         geometry?.dispose()
+        geometry = null
         decodeResourceListener = null
         isHighlighted = false
         isVisible = true
