@@ -136,6 +136,11 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
     init {
         defaultAnimator?.setOwner(this)
         this.defaultAnimator.setOwner(this)
+        // Without a given animator, the empty default one is used.
+        if (defaultAnimator == null) {
+            animator = this.defaultAnimator
+            initialAnimator = this.defaultAnimator
+        }
 
         // 盒子的高度（第一次layout之前）
         delay = boxHeight
@@ -178,10 +183,10 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
                 // the newline itself never gets an index.
                 if (!lineBreaks.contains(index)) {
                     lineBreaks.add(index)
+                    // One padding per break. With rightPaddings[0] belonging to the first line,
+                    // lineIndex in the draw passes selects the padding of the line being drawn.
+                    rightPaddings.add(paint.textSize * wrapWidth / previousTextSize - lineWidth)
                 }
-                // One padding per break. With rightPaddings[0] belonging to the first line,
-                // lineIndex in the draw passes selects the padding of the line being drawn.
-                rightPaddings.add(paint.textSize * wrapWidth / previousTextSize - lineWidth)
                 // Height grows only if the closing line holds something, so a break right after a
                 // wrap does not add an empty row.
                 if (lineWidth > 0) {
@@ -433,10 +438,11 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             }
 
             var chari: String = currentText.substring(charIndex, charIndex + 1)
+            val visibleIndex = currentText.substring(0, charIndex).count { it != '\n' }
+            lineIndex = lineBreaks.count { it <= visibleIndex }
 
             // 如果当前的字符是一个行尾字符，就记录并换行
-            if (lineBreaks.contains(charIndex)) {
-                lineIndex++
+            if (chari != "\n" && lineBreaks.contains(visibleIndex)) {
                 if (currentX > 0 + ((zOrder - wrapWidth) / 2).toInt()) {
                     // 如果到底边缘了，就换行
                     currentX = 0 + ((zOrder - wrapWidth) / 2).toInt().toFloat()
@@ -444,9 +450,9 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
                     cursorX = currentX
                     cursorY = currentY
                 }
-                if (chari == "\n") {
-                    chari = ""
-                }
+            }
+            if (chari == "\n") {
+                chari = ""
             }
 
             // 如果超出了高度则停止文字显示
@@ -848,8 +854,8 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
         super.render(shaderProgram, textureModel)
         // setText only sets flags; the layout is rebuilt here on the render thread.
         if (pendingUpdate) {
-            resetLayout()
             pendingUpdate = false
+            resetLayout()
         }
         // Drawing and the upload at 797 lock the same bitmap, so the upload never sees a
         // half-drawn frame.
