@@ -505,11 +505,11 @@ class VideoElement(
     }
 
     /**
-     * This resets instead of pausing. prepared stays true.
+     * This pauses the player. prepared stays true.
      */
     override fun onDeactivate() {
         if (isReady()) {
-            player?.reset()
+            player?.pause()
             Logger2.instance.logDebug(TAG, "stop")
         }
     }
@@ -550,7 +550,7 @@ class VideoElement(
 
     override fun dispose() {
         synchronized(lock) {
-            if (surface?.isValid == false) { //释放surface
+            if (surface?.isValid == true) { //释放surface
                 surface?.release()
             }
             surface = null
