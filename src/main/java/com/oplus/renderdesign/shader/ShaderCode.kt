@@ -167,8 +167,8 @@ object ShaderCode {
             // f maps x from -u_width/2..u_width/2 to 0..1, so positions are centred on the origin;
             // width 200, x=50 gives f=0.75.
             builder.append("float f = (a_position.x + u_width / 2.0) / u_width;\n")
-                .append("vec4 colorTop = mix(u_color_lt, u_color_rt, 1.0 - f);\n")
-                .append("vec4 colorBottom = mix(u_color_lb, u_color_rb, 1.0 - f);\n")
+                .append("vec4 colorTop = mix(u_color_lt, u_color_rt, f);\n")
+                .append("vec4 colorBottom = mix(u_color_lb, u_color_rb, f);\n")
                 .append("f = (a_position.y + u_height / 2.0) / u_height;\n")
                 .append("v_color = mix(colorTop, colorBottom, f);\n")
         }
