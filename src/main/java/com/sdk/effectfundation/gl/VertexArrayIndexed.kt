@@ -130,9 +130,9 @@ class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCount: Int,
     fun updateBuffers(vertexOffset: Int, vertexCount: Int, data: FloatArray, elementCount: Int, index: ShortArray)
     {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBufferId)
-        // Offsets are in floats: offset 4 with count 8 maps bytes 16 to 48. INVALIDATE_BUFFER
-        // discards the whole buffer's old contents, not just this range.
-        val vertices = GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, vertexOffset * 4, vertexCount * 4, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_BUFFER_BIT)
+        // Offsets are in floats: offset 4 with count 8 maps bytes 16 to 48. INVALIDATE_RANGE
+        // discards only this range's old contents, keeping the rest of the buffer.
+        val vertices = GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, vertexOffset * 4, vertexCount * 4, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_RANGE_BIT)
         // A failed map returns null. The write is skipped, but the buffer is still unmapped and
         // unbound.
         if (vertices != null)
@@ -143,7 +143,7 @@ class VertexArrayIndexed(vertexCount: Int, vertexData: Buffer?, indexCount: Int,
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBufferId)
         // Element offsets and counts are in 2-byte shorts.
-        val elements = GLES30.glMapBufferRange(GLES20.GL_ELEMENT_ARRAY_BUFFER, vertexOffset * 2, elementCount * 2, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_BUFFER_BIT)
+        val elements = GLES30.glMapBufferRange(GLES20.GL_ELEMENT_ARRAY_BUFFER, vertexOffset * 2, elementCount * 2, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_RANGE_BIT)
         if (elements != null)
         {
             (elements as ByteBuffer).order(ByteOrder.nativeOrder()).asShortBuffer().put(index).position(0)
