@@ -55,7 +55,7 @@ class IndexVertexArray(size: Int, buffer: Buffer?, indexSize: Int, indexBuffer: 
 
     fun updateData(offset: Int, size: Int, data: FloatArray, indexSize: Int, index: ShortArray) {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mVertexBufferId)
-        (GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, offset * BYTES_PER_FLOAT, size * BYTES_PER_FLOAT, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_BUFFER_BIT) as ByteBuffer?)?.also {
+        (GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, offset * BYTES_PER_FLOAT, size * BYTES_PER_FLOAT, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_RANGE_BIT) as ByteBuffer?)?.also {
             it.order(ByteOrder.nativeOrder())
             it.asFloatBuffer().put(data).position(0)
         }
@@ -63,7 +63,7 @@ class IndexVertexArray(size: Int, buffer: Buffer?, indexSize: Int, indexBuffer: 
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
 
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, mIndexBufferId)
-        (GLES30.glMapBufferRange(GLES20.GL_ELEMENT_ARRAY_BUFFER, offset * BYTES_PER_SHORT, indexSize * BYTES_PER_SHORT, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_BUFFER_BIT) as ByteBuffer?)?.also {
+        (GLES30.glMapBufferRange(GLES20.GL_ELEMENT_ARRAY_BUFFER, offset * BYTES_PER_SHORT, indexSize * BYTES_PER_SHORT, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_RANGE_BIT) as ByteBuffer?)?.also {
             it.order(ByteOrder.nativeOrder())
             it.asShortBuffer().put(index).position(0)
         }
