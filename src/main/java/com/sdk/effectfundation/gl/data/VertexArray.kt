@@ -41,7 +41,7 @@ class VertexArray(size: Int, buffer: Buffer?) : Disposable {
 
     fun updateData(offset: Int, size: Int, data: Buffer) {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mVertexBufferId)
-        (GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, offset * BYTES_PER_FLOAT, size * BYTES_PER_FLOAT, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_BUFFER_BIT) as ByteBuffer).also {
+        (GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, offset * BYTES_PER_FLOAT, size * BYTES_PER_FLOAT, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_RANGE_BIT) as ByteBuffer).also {
             it.order(ByteOrder.nativeOrder())
             // Copies from data's position to its limit. More than size floats remaining overflows
             // the mapped range.
