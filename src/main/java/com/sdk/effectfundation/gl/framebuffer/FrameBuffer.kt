@@ -96,6 +96,7 @@ class FrameBuffer : Disposable {
             }
             if (mBufferBuilder!!.hasPackedStencilDepthRenderBuffer) {
                 mDepthStencilPackedBufferHandle = GLTool.glGenRenderbuffer()
+                mHasDepthStencilPackedBuffer = true
                 GLES30.glBindRenderbuffer(
                     GLES30.GL_RENDERBUFFER,
                     mDepthStencilPackedBufferHandle
@@ -206,7 +207,7 @@ class FrameBuffer : Disposable {
                     disposeColorTexture(texture as GLTexture)
                 }
                 if (mHasDepthStencilPackedBuffer) {
-                    GLTool.glDeleteBuffer(mDepthStencilPackedBufferHandle)
+                    GLTool.glDeleteRenderbuffer(mDepthStencilPackedBufferHandle)
                 } else {
                     if (mBufferBuilder!!.hasDepthRenderBuffer) {
                         GLTool.glDeleteRenderbuffer(mDepthBufferHandle)
