@@ -1,6 +1,7 @@
 package com.sdk.effectfundation.gl.framebuffer
 
 import android.opengl.GLES30
+import android.opengl.GLES31
 import com.sdk.effectfundation.gl.data.PixelFormat
 import com.sdk.effectfundation.math.MathUtils
 import com.sdk.effectfundation.utils.Debugger
@@ -61,7 +62,7 @@ abstract class GLFrameBufferBuilder(width: Int, height: Int) {
         val spec = FrameBufferTextureAttachmentSpec(
             PixelFormat(
                 internalFormat,
-                36128,
+                GLES31.GL_STENCIL_INDEX,
                 type,
                 -1
             )
