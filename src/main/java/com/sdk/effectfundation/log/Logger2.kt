@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.database.ContentObserver
 import android.opengl.GLES20
+import android.opengl.GLU
 import android.opengl.GLUtils
 import android.os.Handler
 import android.provider.Settings
@@ -37,7 +38,7 @@ object Logger2 {
         // glGetError returns and clears one recorded error, so each call reports at most one.
         val error = GLES20.glGetError()
         return if (error != GLES20.GL_NO_ERROR) {
-            getEglErrorMessage(error)
+            GLU.gluErrorString(error) ?: getEglErrorMessage(error)
         } else null
     }
 
