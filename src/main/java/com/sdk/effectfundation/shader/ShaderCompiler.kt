@@ -81,6 +81,9 @@ object ShaderCompiler {
             val validate = validateProgram(programId)
             if (!validate) {
                 Logger2.logError("validate program error")
+                GLES20.glDeleteShader(shaderHandles1)
+                GLES20.glDeleteShader(shaderHandle2)
+                if (programId != -1) GLES20.glDeleteProgram(programId)
                 return -1
             }
         }
