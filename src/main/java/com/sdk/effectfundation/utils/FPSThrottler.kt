@@ -119,6 +119,7 @@ class FPSThrottler : Choreographer.FrameCallback {
             Debugger.d("FPSThrottler:: setContinuousRendering: ${b}")
         }
         mContinuousRendering.set(b)
+        updateFrameTime()
     }
 
     fun setPowerSaveMode(b: Boolean) {
