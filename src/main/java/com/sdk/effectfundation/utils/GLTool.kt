@@ -17,8 +17,9 @@ object GLTool {
         if (handle[0] == 0xFFFFFFFF.toInt()) {
             Debugger.e(TAG, "Generate VBO failed!")
         }
+        val id = handle[0]
         IdPool.recycleId(handle)
-        return handle[0]
+        return id
     }
 
     fun glDeleteBuffer(buffer: Int) {
@@ -36,8 +37,9 @@ object GLTool {
         if (handle[0] == 0) {
             Debugger.e(TAG, "Generate Texture failed!")
         }
+        val id = handle[0]
         IdPool.recycleId(handle)
-        return handle[0]
+        return id
     }
 
     fun glDeleteTexture(handle: Int) {
@@ -53,8 +55,9 @@ object GLTool {
         if (handle[0] == 0xFFFFFFFF.toInt()) {
             Debugger.e(TAG, "Generate frame buffer failed!")
         }
+        val id = handle[0]
         IdPool.recycleId(handle)
-        return handle[0]
+        return id
     }
 
     fun glDeleteFramebuffer(handle: Int) {
@@ -70,8 +73,9 @@ object GLTool {
         if (handle[0] == 0xFFFFFFFF.toInt()) {
             Debugger.e(TAG, "Generate render buffer failed!")
         }
+        val id = handle[0]
         IdPool.recycleId(handle)
-        return handle[0]
+        return id
     }
 
     fun glDeleteRenderbuffer(handle: Int) {
