@@ -18,7 +18,7 @@ public class AssetsCache {
     private Context context;
 
     //支持的资源路径
-    private ArrayList<String> assetFiles = new ArrayList<>();
+    private volatile ArrayList<String> assetFiles = new ArrayList<>();
     //资源目录
     private String assetsDir = "";
     //强制缓存
