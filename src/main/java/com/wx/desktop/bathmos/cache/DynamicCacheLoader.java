@@ -25,7 +25,7 @@ public class DynamicCacheLoader {
 
     /**
      * Depth-first search that returns the first file whose name ends the URL path. For the path
-     * js/app.js, a file named p.js also matches. Returns null when nothing matches.
+     * js/app.js, a file named app.js matches but p.js does not. Returns null when nothing matches.
      */
     public File getResByUrl(File rootCacheFileDir, String url) {
         String fileName = getUrlPath(url);
@@ -38,18 +38,22 @@ public class DynamicCacheLoader {
                         return newFile;
                     }
                 } else {
-                    if (fileName.endsWith(file.getName())) {
+                    if (matchesName(fileName, file.getName())) {
                         return file;
                     }
                 }
             }
         } else {
             // A plain file passed as the root is compared directly.
-            if (fileName.endsWith(rootCacheFileDir.getName())) {
+            if (matchesName(fileName, rootCacheFileDir.getName())) {
                 return rootCacheFileDir;
             }
         }
         return null;
+    }
+
+    private static boolean matchesName(String fileName, String name) {
+        return fileName.equals(name) || fileName.endsWith("/" + name);
     }
 
     public String getUrlPath(String url) {
