@@ -22,6 +22,9 @@ public class FileUtil {
         // Recursion passes deleteAll down, so with false every nested directory is kept and only
         // files are removed.
         File[] files = file.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         for (File childFile : files) {
             if (childFile.isDirectory()) {
                 deleteRecursively(childFile.getAbsolutePath(), deleteAll);
