@@ -2,6 +2,7 @@ package com.wx.desktop.bathmos.js
 
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.wx.desktop.bathmos.observer.JsCaller
 import com.wx.desktop.bathmos.userinfo.UserInfoService
@@ -41,6 +42,9 @@ class BathMosLoginBridge(
      */
     @JavascriptInterface
     fun checkLogin(cbJsMethod: String) {
+        if (!isJsEnabled) {
+            return
+        }
         val startTime = System.currentTimeMillis()
         LogUtil2.info(TAG, "Bath_Time run: checkLogin referer")
         app.getIpcClient().requestReactive(5, -1, "")
@@ -70,9 +74,13 @@ class BathMosLoginBridge(
                         val dataObj = JSONObject()
                         dataObj.put("isLogin", false)
                         if (!TextUtils.isEmpty(referer)) {
-                            // The referer must be JSON object text. If it is not, the exception is
-                            // caught below and cbJsMethod is not called.
-                            dataObj.put("referer", JSONObject(referer))
+                            // The referer is added only when it is JSON object text; otherwise it
+                            // is left out and cbJsMethod is still called.
+                            try {
+                                dataObj.put("referer", JSONObject(referer))
+                            } catch (refererE: Exception) {
+                                LogUtil2.error(TAG, "checkLogin :---------- referer jsonE : " + refererE.message)
+                            }
                         }
                         val finalJson = JSONObject()
                         finalJson.put("code", 0)
@@ -108,18 +116,22 @@ class BathMosLoginBridge(
         // on a WebView background thread. That is why the observe call is posted to the main
         // executor.
         ThreadPools.getMainThreadExecutor().execute {
-            // Each call registers one more observer tied to the fragment's lifecycle. The callback
-            // can therefore fire again on later emissions, and once per earlier call still
-            // observing. Empty results are skipped, so JS is not answered until a non-empty value
-            // arrives.
-            sessionViewModel.getServerInfo2().observe(
-                    fragment.fragment()
-            ) { result ->
-                LogUtil2.info(TAG, "Bath_Time getServerInfo result is null=" + result + " ,time=" + (System.currentTimeMillis() - startTime))
-                if (!TextUtils.isEmpty(result)) {
-                    jsApi.callJS(cbJsMethod, result)
-                }
-            }
+            // Each call registers one observer tied to the fragment's lifecycle, removed once it
+            // has answered JS. Empty results are skipped, so JS is not answered until a non-empty
+            // value arrives.
+            val serverInfo = sessionViewModel.getServerInfo2()
+            serverInfo.observe(
+                    fragment.fragment(),
+                    object : Observer<String?> {
+                        override fun onChanged(result: String?) {
+                            LogUtil2.info(TAG, "Bath_Time getServerInfo result is null=" + result + " ,time=" + (System.currentTimeMillis() - startTime))
+                            if (!result.isNullOrEmpty()) {
+                                serverInfo.removeObserver(this)
+                                jsApi.callJS(cbJsMethod, result)
+                            }
+                        }
+                    }
+            )
         }
     }
 
