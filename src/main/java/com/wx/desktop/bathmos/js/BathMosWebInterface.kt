@@ -195,10 +195,6 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
                         splitResult[1] + "," + splitResult[0]
                     )
                     LogUtil2.debug(TAG, "update res fail callback h5:" + splitResult[2])
-                    jsApi.callJS(
-                        splitResult[2],
-                        splitResult[1] + "," + splitResult[0]
-                    )
                 }
                 "killBathmos" -> {
                     LogUtil2.debug(TAG, "kill bathmos msg")
@@ -1382,6 +1378,10 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(downloadPath)) {
                 return
             }
+            if (!isInsideDir(ContextUtil.getContext().filesDir, fileName)) {
+                LogUtil2.warn(TAG, "getImgAndSaveTopDCIM: path outside files dir")
+                return
+            }
             val downloader = DownloadManager.getInstance().getDownloader(fileName)
             if (downloader != null && downloader.isLiving() && downloader.getState() == 1) {
                 LogUtil2.info(TAG, "getImgAndSaveTopDCIM fileName DOWNLOADER_STATE_DOWNLOADING")
@@ -1749,7 +1749,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
                 return 1
             }
             val dst = rootPath + videoPath
-            val disposable = Single.create<Boolean> { emitter ->
+            val disposable = Single.create<Int> { emitter ->
                 val preview = if (!StringUtil.isEmpty(previewPath)) rootPath + previewPath else ""
                 emitter.onSuccess(
                     PhoneCallManager.getInstance().applyPhoneCall(
@@ -1759,14 +1759,14 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
                         dst,
                         preview,
                         jsonObject.getBoolean("isSilent")
-                    ) == 0
+                    )
                 )
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result: Boolean? ->
-                    LogUtil2.info(TAG, "applyPhoneCall success: $result")
-                    jsApi.callJS("phoneCallSettingResult", "0,")
+                .subscribe({ result: Int? ->
+                    LogUtil2.info(TAG, "applyPhoneCall result: $result")
+                    jsApi.callJS("phoneCallSettingResult", "$result,")
                 }) { e: Throwable ->
                     LogUtil2.error(TAG, "applyPhoneCall ", e)
                 }
@@ -1899,7 +1899,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         val activity: FragmentActivity = fragment.activity() ?: return
         LogUtil2.info(TAG, "start upload img")
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         fragment.startActivityForResult(intent).observe(activity) { result: ActivityResult ->
             ThreadPools.getBackgroundExecutor().execute {
                 if (result.resultCode == Activity.RESULT_OK) {
