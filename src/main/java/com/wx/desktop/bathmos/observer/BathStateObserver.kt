@@ -21,6 +21,7 @@ class BathStateObserver(private val app: AppProvider,
                         private val fragment: WebPlusHost,
                         private val sessionViewModel: SplashViewModel) : DefaultWebStateViewAdapter() {
     private var stateView: BathStateView? = null
+    private var statusLayout: ViewGroup? = null
     /**
      * Stays 0 until a connected loadUrl, so elapsedTime before that is the whole epoch time, not a
      * load duration.
@@ -76,7 +77,8 @@ class BathStateObserver(private val app: AppProvider,
 
     fun createView(): ViewGroup {
         stateView = BathStateView(fragment.fragment(), sessionViewModel)
-        return stateView?.createStatusLayout() ?: FrameLayout(fragment.fragment().requireContext())
+        return (stateView?.createStatusLayout() ?: FrameLayout(fragment.fragment().requireContext()))
+            .also { statusLayout = it }
     }
 
     override fun onCreate(layer: ViewGroup, bundle: Bundle?) {
@@ -91,8 +93,9 @@ class BathStateObserver(private val app: AppProvider,
         stateView?.dispose()
         stateView?.let { sv ->
             val layout = fragment.fragment().view as ViewGroup
-            layout.removeView(sv.createStatusLayout())
+            statusLayout?.let { layout.removeView(it) }
         }
+        statusLayout = null
         stateView = null
     }
 }
