@@ -43,6 +43,7 @@ class VideoPreviewActivity : BaseActivity(), SurfaceHolder.Callback {
     private lateinit var binding: VideoPreviewBinding
     private var lockscreenEnabled = false
     private var playVideoType = 0
+    private var surfaceBaseWidth = 0
 
     override fun getLayoutId(): Int = 0
 
@@ -117,7 +118,8 @@ class VideoPreviewActivity : BaseActivity(), SurfaceHolder.Callback {
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         LogUtil2.i(TAG, "surfaceCreated: ")
-        val width = binding.surfaceView.width
+        if (surfaceBaseWidth == 0) surfaceBaseWidth = binding.surfaceView.width
+        val width = surfaceBaseWidth
         val height = DisplayUtil.getDisplayHeight(this)
         // The surface is widened by offset and shifted left by half of it, and raised by
         // paddingPx, so the video overflows the screen edges. For example, with paddingPx 110 and
