@@ -11,6 +11,7 @@ import com.wx.desktop.core.utils.ContextUtil
 import com.misadex.androidutils.IoUtil
 import common.core.log.util.LogUtil2
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -61,7 +62,7 @@ class VideoPreviewViewModel : ViewModel() {
     }
 
     private fun isLastVideo(): Boolean {
-        return playlist[currentIndex] == playlist.last()
+        return currentIndex == playlist.lastIndex
     }
 
     private fun loadVideoSourceAndPlay(videoFileName: String) {
@@ -203,7 +204,7 @@ class VideoPreviewViewModel : ViewModel() {
     fun releasePlayer2() {
         LogUtil2.info(TAG, "releasePlayer() called")
         // Stop and release run on the IO dispatcher, under the same lock as setup.
-        viewModelScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             LogUtil2.info(TAG, "releasePlayer() called${Thread.currentThread()}")
             try {
                 if (mediaPlayer != null) {
