@@ -150,11 +150,11 @@ class SplashViewModel : ViewModel() {
         // A fresh LiveData per request; observers of an older one get no more values.
         serverInfoLiveData = MutableLiveData()
         serverInfoDisposable = ContextUtil.getApp().getIpcClient().requestReactive(5, -7, referer ?: "")
+            // Parsed in the chain, so invalid JSON takes the failure path below.
+            .map { JSONObject(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-            // Parsed outside the try, so invalid JSON throws here and nothing is posted.
-            val result = JSONObject(it)
+            .subscribe({ result ->
             try {
                     val dataObj = result.getJSONObject("data")
                     val raw = dataObj.getBoolean("isLogin")
