@@ -75,7 +75,7 @@ public class OapsHelper {
         @Override
         public void onChange(DownloadInfo info) {
             LogUtil.info("OapsHelper", "mIntercepter onChange info=" + (info == null ? null : info.toString()));
-            if (observers.isEmpty() || (info == null)) {
+            if (info == null) {
                 return;
             }
             // 只处理已记录包名的通知
@@ -167,7 +167,9 @@ public class OapsHelper {
             client.registerDownloadCallback(downloadListener);
             // The package is tracked before the request is sent, so its callbacks pass the filter
             // in downloadListener.
-            packageNames.add(packageName);
+            if (!packageNames.contains(packageName)) {
+                packageNames.add(packageName);
+            }
             client.download(buildRequest(downloadUrl, packageName));
             //日志上报
             if(!TextUtils.isEmpty(eventResult) && !TextUtils.isEmpty(resultId)){
