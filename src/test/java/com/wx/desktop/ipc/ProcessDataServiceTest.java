@@ -2,7 +2,10 @@ package com.wx.desktop.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -12,6 +15,7 @@ import com.wx.desktop.api.ipc.IIpcClientProvider;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.utils.ContextUtil;
+import com.wx.desktop.ipc.client.IpcClient;
 import com.wx.desktop.ipc.server.ProcessDataService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -100,6 +106,23 @@ public class ProcessDataServiceTest {
         client.notifyEvent("PENDANT_IPC_EVENT", data);
         AppProcesses.waitFor(() -> heard.size() > 1);
         assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH", "later"), heard);
+    }
+
+    @Test
+    public void afterItsServiceIsLostTheClientBindsAgainAndItsRequestsAreAnswered() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.setUnbindServiceCallsOnServiceDisconnected(false); // as on a device: an unbind calls nothing back
+        ServiceConnection connection = null;
+        for (ServiceConnection c : app.getBoundServiceConnections()) {
+            if (c.getClass().getName().startsWith(IpcClient.class.getName())) connection = c;
+        }
+        // the main process dies: the system tells the client's connection
+        connection.onServiceDisconnected(new ComponentName(RuntimeEnvironment.getApplication(), ProcessDataService.class));
+
+        List<String> answers = new CopyOnWriteArrayList<>();
+        client.requestReactive(3, -2, "false").subscribe(answers::add, e -> answers.add("error " + e));
+        AppProcesses.waitFor(() -> !answers.isEmpty());
+        assertEquals(List.of("{\"code\":0}"), answers);
     }
 
     @Test

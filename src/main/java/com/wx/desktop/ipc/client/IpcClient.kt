@@ -82,7 +82,13 @@ class IpcClient(
 
     fun unregisterEventListener(eventId: String, listener: IpcEventListener?) {
         LogUtil.info("IPC:Client", "unregisterEventListener eventId = $eventId, listener = $listener")
-        processUnregisterAction(EventListenerRemoval(eventId, listener))
+        val action = EventListenerRemoval(eventId, listener)
+        if (dataService == null) {
+            LogUtil.info("IPC:Client", " unregisterEventListener: service == null addActionToQueue $eventId")
+            addActionToQueue(action)
+        } else {
+            processUnregisterAction(action)
+        }
     }
 
     /**
@@ -134,7 +140,7 @@ class IpcClient(
         }
 
         LogUtil.info("IPC:Client", "onServiceConnected: queue size=${pendingActions.size}")
-        pendingActions.forEach { action ->
+        generateSequence { pendingActions.poll() }.forEach { action ->
             when (action) {
                 is IpcRequest -> {
                     processRequestAction(action)
@@ -153,7 +159,6 @@ class IpcClient(
                 }
             }
         }
-        pendingActions.clear()
     }
 
     private fun onIpcConnected2() {
@@ -308,7 +313,6 @@ class IpcClient(
         } else {
             clearEventListeners(null)
         }
-        setStarting(true)
         connectIpcDataService2("disconnect->reconnect", null)
     }
 
@@ -345,7 +349,15 @@ class IpcClient(
         }
 
         // 如果当前需要 restart 则重复修改 connection 的话，需要重新获取新的 connection 对象
+        serviceConnection?.let { old ->
+            try {
+                context.unbindService(old)
+            } catch (t: Throwable) {
+                LogUtil.warn("IPC:Client", "bindIpcService: unbind previous connection failed, msg=" + t.message)
+            }
+        }
         serviceConnection = createServiceConnection()
+        intentionalDisconnect = false
         connectLatch = CountDownLatch(1)
         try {
             val intent = Intent()
