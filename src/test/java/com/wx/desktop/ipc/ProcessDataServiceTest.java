@@ -94,9 +94,12 @@ public class ProcessDataServiceTest {
         AppProcesses.waitFor(() -> !heard.isEmpty());
 
         assertEquals(List.of("PENDANT_IPC_EVENT ON_APP_SWITCH"), heard);
+        // the app actor's check (2, 23) tells whether a client's listener is registered
+        assertEquals("true", client.requestSync(2, 23, String.valueOf(listener.hashCode())));
 
         // once unregistered it hears no more: the next event reaches only a listener registered after it
         client.unregisterListener("PENDANT_IPC_EVENT", listener);
+        assertEquals("false", client.requestSync(2, 23, String.valueOf(listener.hashCode())));
         client.registerListener("PENDANT_IPC_EVENT", new IpcEventListener.Stub() {
             @Override
             public void onEvent(String eventId, Bundle data) {

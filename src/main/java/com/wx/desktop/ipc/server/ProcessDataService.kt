@@ -94,14 +94,8 @@ class ProcessDataService : Service(), IpcEventRegistry {
                 LOG_TAG_S,
                 "register eventId =" + eventId + " , remoteHashCode = " + remoteHashCode + "  , listener = " + listener
             )
+            eventListeners.computeIfAbsent(eventId) { ConcurrentLinkedQueue<IpcEventListener>() }.add(listener)
             listenersByHashCode[remoteHashCode] = listener
-            eventListeners[eventId]?.let {
-                it.add(listener)
-            } ?: kotlin.run {
-                eventListeners[eventId] = ConcurrentLinkedQueue<IpcEventListener>().apply {
-                    add(listener)
-                }
-            }
         }
 
         override fun unregisterIpcEventListener(
@@ -115,6 +109,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
             }
             if (remoteHashCode == 0) {
                 listeners.clear()
+                pruneUnusedListeners()
             } else {
                 val listener = listenersByHashCode[remoteHashCode]
                 listener ?: run {
@@ -125,6 +120,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
                     return
                 }
                 val removed = listeners.remove(listener)
+                pruneUnusedListeners()
                 LogUtil2.info(
                     LOG_TAG_S, "unregister removed=" + removed + ", " + remoteHashCode
                 )
@@ -319,6 +315,8 @@ class ProcessDataService : Service(), IpcEventRegistry {
                         LOG_TAG_S,
                         "notifyListeners: failed. client died. $updateEventId listener=$listener"
                     )
+                    listeners.remove(listener)
+                    listenersByHashCode.values.remove(listener)
                 } else {
                     LogUtil2.errorWithThrowable(
                         LOG_TAG_S,
@@ -330,6 +328,10 @@ class ProcessDataService : Service(), IpcEventRegistry {
             }
         }
         return isSend
+    }
+
+    private fun pruneUnusedListeners() {
+        listenersByHashCode.values.removeIf { l -> eventListeners.values.none { it.contains(l) } }
     }
 
     private fun removeDisposedSubscriptions() {
