@@ -34,8 +34,7 @@ public class UserData {
     }
 
     /**
-     * Appends without any duplicate check. Unlike isAuthority, it does not test dlcList for null
-     * first.
+     * Appends without any duplicate check. A null dlcList is replaced by an empty list first.
      */
     public static void addDlcs(int type, int value) {
         LogUtils.log(TAG, "addDlcs type : " + type + " ,value : " + value);
@@ -43,6 +42,11 @@ public class UserData {
         detail.type = type;
         detail.value = value;
 
+        synchronized (UserData.class) {
+            if (userInfo.dlcList == null) {
+                userInfo.dlcList = new ArrayList<>();
+            }
+        }
         synchronized (userInfo.dlcList) {
             userInfo.dlcList.add(detail);
         }
