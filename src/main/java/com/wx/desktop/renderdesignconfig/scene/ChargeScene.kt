@@ -56,7 +56,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
      * loopVide restarts. If charging has stopped, the scene goes straight to the end.
      */
     private fun startAnimationLoop(bool: Boolean = false) {
-        if (isDestroyAnimating || isDestroyed) {
+        if (isDestroyAnimating || isDestroyed || chargeStatus != ChargeSceneStatus.START) {
             return
         }
         val info = BatteryHelper.getInstance().readChargeInfo(AppContextHolder.getContext())
