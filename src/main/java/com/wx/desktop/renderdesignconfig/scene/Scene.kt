@@ -608,6 +608,7 @@ class Scene(
         UserData.setRoleID(this.roleId)
         SceneCdManager.reset()
         if (!loadVideoInfo()) {
+            changingRole = false
             return
         }
         // resetScenes runs before sceneMap is cleared. It destroys the active scene and removes
@@ -726,6 +727,7 @@ class Scene(
         if (type == SceneType.BIGACT && chooseList.size > 1) {
             for (i in 0 until chooseList.size) {
                 if (chooseList[i].iniScene.sceneID == bigActSceneId) {
+                    totalWeight -= chooseList[i].iniScene.weight
                     chooseList.removeAt(i)
                     break
                 }
