@@ -41,7 +41,7 @@ class SceneEntry(private val sceneManager: SceneManager, val iniScene: IniScene)
             }
 
             //是否在启动页的组冷却时间内
-            val groupEnd = SceneCdManager.getCdEndById(group)
+            val groupEnd = SceneCdManager.getCdEndById(iniScene.group)
             if(groupEnd > System.currentTimeMillis()){
                 LogUtils.infoDebug( "scene", "check scene group cd:"+iniScene.sceneID)
                 return false
@@ -72,7 +72,7 @@ class SceneEntry(private val sceneManager: SceneManager, val iniScene: IniScene)
     fun logState(){
         LogUtils.infoDefault( "场景选择id="+iniScene.sceneID + ",checkID=" +iniScene.checkID+",weight="+iniScene.weight +
                 ",isDefault=" + iniScene.isDefault  + ",isHasSecondRes=" + ResManager.hasSecondRes + ",dataCheck=" + SceneChecker.getSceneCheckResult(iniScene.checkID, sceneKey) +
-                ",ContentLimit=" + LimitChecker.isRoleAllowed(iniScene.checkID)+ ",UserData.friendValue=")
+                ",ContentLimit=" + LimitChecker.isRoleAllowed(iniScene.sceneID)+ ",UserData.friendValue=")
     }
 
 }
