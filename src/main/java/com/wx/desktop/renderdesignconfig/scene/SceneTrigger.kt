@@ -81,7 +81,7 @@ class SceneTrigger(
             // its lastTriggerTime from it.
             SceneCdManager.setCdEndByName(sceneKey!!, currentTime)
         }
-        if (SceneUtils.randomBetween(0, 100) > iniTrigger!!.percent) {
+        if (SceneUtils.randomBetween(1, 100) > iniTrigger!!.percent) {
             return false
         }
         return callback.test(iniTrigger.id)
@@ -101,7 +101,7 @@ class SceneTrigger(
 
     fun onMessage(msg: TriggerEvent): Boolean {
         // Messages of another type return false, letting dispatch move on to the next trigger.
-        if (msg.triggerType.value != iniTrigger!!.type) {
+        if (iniTrigger == null || msg.triggerType.value != iniTrigger.type) {
             return false
         }
         when (msg.triggerType) {
@@ -135,7 +135,7 @@ class SceneTrigger(
     }
 
     fun onContentCount(count: Int): Boolean {
-        if (iniTrigger!!.type != TriggerType.CONTENTNUM.value) {
+        if (iniTrigger == null || iniTrigger.type != TriggerType.CONTENTNUM.value) {
             return false
         }
         if (count >= iniTrigger.param1) {
