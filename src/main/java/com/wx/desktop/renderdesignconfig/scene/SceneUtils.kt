@@ -113,9 +113,9 @@ object SceneUtils {
     val dayStartMillis: Long
         get() {
             val current = Date()
-            // Floors to a UTC day boundary (86400000 ms per day), then moves back 28800000 ms,
+            // Floors to a UTC+8 day boundary (86400000 ms per day), shifting by 28800000 ms,
             // which is eight hours.
-            return current.time - current.time % 86400000L - 28800000
+            return current.time - (current.time + 28800000) % 86400000L
         }
 
     fun intToString(intValue: Int):String {
