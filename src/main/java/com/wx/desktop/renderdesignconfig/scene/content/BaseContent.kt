@@ -150,6 +150,7 @@ open class BaseContent<A : BaseElement, T : XElement<A>> constructor(
 
 
     private fun onDeadTimeout(self: BaseContent<A, T>) {
+        self.deadTimerId = 0L
         self.checkDisappear()
     }
 
@@ -336,13 +337,18 @@ open class BaseContent<A : BaseElement, T : XElement<A>> constructor(
      * 检测是否可以开始消亡
      */
     open fun checkDisappear() {
-        // Only PLAYNUM and MOVEEND start the disappear step here. Other types are left untouched.
+        // PLAYNUM, MOVEEND and an elapsed TIME start the disappear step here. Other types are left untouched.
         when (deadCondition?.type) {
             DeadType.PLAYNUM->{
                 this.playDisappear()
             }
             DeadType.MOVEEND->{
                 this.playDisappear()
+            }
+            DeadType.TIME->{
+                if (deadTimerId == 0L) {
+                    this.playDisappear()
+                }
             }
             else->{
 
