@@ -125,7 +125,7 @@ public class DateUtil {
     public static String formatReadableSeconds(int seconds) {
         // From one day up, the result is only a bare count of days plus one, with no unit. For
         // example, 90000 s gives "2". Below one day it is hh:mm:ss, so 3725 gives "01:02:05".
-        int seconds_ = seconds * 1000;
+        long seconds_ = seconds * 1000L;
         if (seconds_ >= DateUtil.MILLIS_IN_DAY) {
             return String.valueOf(seconds_ / DateUtil.MILLIS_IN_DAY + 1);
         } else {
