@@ -68,9 +68,10 @@ public final class DimensUtil {
             }
         } catch (Exception e) {
             ModuleSharedComponents.logger.i(TAG, "startGenerate", e);
+            return;
         }
-        // The writes come after the catch, so a read failure still writes all three files with
-        // whatever was collected so far.
+        // The writes come after the catch; a read failure returns before any file is
+        // written.
         writeDimensFile("./lib/src/main/res/values-w360dp/dimens.xml", sb360);
         writeDimensFile("./lib/src/main/res/values-w390dp/dimens.xml", sb390);
         writeDimensFile("./lib/src/main/res/values-w410dp/dimens.xml", sb410);
