@@ -295,6 +295,7 @@ public class FileUtils {
             // open() throws IOException for a missing asset, so reaching this line means the asset
             // exists.
             answer = (null != is);
+            is.close();
         } catch (final IOException e) {
             Log.e(TAG, "isAssetsFileExist IOException", e);
         }
@@ -329,8 +330,8 @@ public class FileUtils {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                // The size comes from available() on a freshly opened stream.
-                size = fis.available();
+                // The size comes from the file length once the file is known to be readable.
+                size = file.length();
                 fis.close();
             } catch (final Exception e) {
                 Log.e(TAG, "getFileSize e : ", e);
@@ -375,14 +376,18 @@ public class FileUtils {
         try {
 
             in = context.getResources().getAssets().open(fileName);
-            // Sizes the buffer from available() and fills it in one read, using the platform
-            // default charset. Any IOException makes this return null.
+            // Sizes the buffer from available() and fills it until full or end of stream, using the
+            // platform default charset. Any IOException makes this return null.
             final int length = in.available();
             final byte[] buffer = new byte[length];
 
-            in.read(buffer);
+            int offset = 0;
+            int n;
+            while (offset < length && (n = in.read(buffer, offset, length - offset)) != -1) {
+                offset += n;
+            }
 
-            result = new String(buffer);
+            result = new String(buffer, 0, offset);
         } catch (final IOException err) {
             Log.e(TAG, "readAssets: fileName" + fileName + ",error=" + err.getMessage());
         } finally {
@@ -488,7 +493,8 @@ public class FileUtils {
             }
         } catch (final IOException e) {
             Log.e(TAG, "copyPrivateToImageDir IOException ", e);
-            // A failed copy leaves the inserted media entry in place.
+            // A failed copy removes the inserted media entry.
+            cr.delete(uri, null, null);
             listener.onFailed();
         }
     }
@@ -539,8 +545,7 @@ public class FileUtils {
     }
 
     /**
-     * Always closes inputStream itself. On a write error it still returns targetFile, which may
-     * then hold partial data. A null stream returns null.
+     * Always closes inputStream itself. A write error or a null stream returns null.
      */
     private static File createTemporalFileFrom(final Context context, final InputStream inputStream, final String outputPath) {
         File targetFile = null;
@@ -559,6 +564,7 @@ public class FileUtils {
                 outputStream.flush();
             } catch (final IOException e) {
                 Log.e(TAG, "createTemporalFileFrom IOException : ", e);
+                targetFile = null;
             } finally {
                 try {
                     inputStream.close();

@@ -363,13 +363,17 @@ public class FileUtils {
         InputStream inputStream = null;
         try {
             inputStream = context.getResources().getAssets().open(fileName);
-            // The buffer is sized from available() and filled with a single read. Bytes are
-            // decoded with the platform default charset. Returns null when the asset can't be
+            // The buffer is sized from available() and filled until full or end of stream. Bytes
+            // are decoded with the platform default charset. Returns null when the asset can't be
             // opened.
             int size = inputStream.available();
             byte[] buffer = new byte[size];
-            inputStream.read(buffer);
-            json = new String(buffer);
+            int offset = 0;
+            int n;
+            while (offset < size && (n = inputStream.read(buffer, offset, size - offset)) != -1) {
+                offset += n;
+            }
+            json = new String(buffer, 0, offset);
         } catch (IOException e) {
             LogUtil2.warn("FileUtils", "readAssets: fileName" + fileName + ",error=" + e.getMessage());
         } finally {
