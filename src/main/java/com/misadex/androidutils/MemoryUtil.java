@@ -23,8 +23,12 @@ public class MemoryUtil {
 
         ModuleSharedComponents.logger.i("MemoryUtil"," start  getSDAvailableSize ------------ " );
 
-        // getExternalFilesDir must not return null here, or this line throws.
-        File path = context.getExternalFilesDir("").getAbsoluteFile();
+        // getExternalFilesDir returns null while shared storage is unavailable, which gives 0.
+        File externalDir = context.getExternalFilesDir("");
+        if (externalDir == null) {
+            return 0;
+        }
+        File path = externalDir.getAbsoluteFile();
 
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
@@ -54,8 +58,11 @@ public class MemoryUtil {
     }
 
      public static int getPhoneTotalMemInGb(Context context){
-        // Uses the available-memory figure in MiB, divides it by 1000 and rounds up: 3500 gives 4,
+        // Uses the total-memory figure in MiB, divides it by 1000 and rounds up: 3500 gives 4,
         // and 0 gives 0.
-        return(int)Math.ceil(getSysAvailMemSize(context)/1000f);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(mi);
+        return(int)Math.ceil((mi.totalMem / M)/1000f);
      }
 }
