@@ -59,7 +59,7 @@ public class PermissionUtil {
         // would clear the data and setData alone would clear the type.
         Intent innerIntent = new Intent(Intent.ACTION_PICK, null);
         //可以在onActivityResult中的data中获取image的Uri
-        innerIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        innerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // The picked image arrives in onActivityResult under this same requestCode.
         activity.startActivityForResult(innerIntent, requestCode);
     }
