@@ -20,7 +20,7 @@ public class ToastUtil {
      */
     public synchronized static void init(Context context) {
         if (toast == null) {
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
     }
 
