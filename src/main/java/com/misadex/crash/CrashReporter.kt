@@ -42,8 +42,8 @@ class CrashReporter : ErrorReporter {
 
         @JvmStatic
         fun setUserId(context: Context, userId: Int) {
-            // The numeric user ID is passed as the scene tag.
-            CrashReport.setUserSceneTag(context, userId)
+            // The numeric user ID is passed as a string.
+            CrashReport.setUserId(context, userId.toString())
         }
 
         @JvmStatic
