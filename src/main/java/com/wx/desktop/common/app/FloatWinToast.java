@@ -34,6 +34,9 @@ public class FloatWinToast {
      * nothing and schedules nothing; otherwise the toast hides itself after 2500 ms.
      */
     public void show(Context context, String content) {
+        if (!TextUtils.isEmpty(content)) {
+            destroy();
+        }
         this.context = context;
         initWindowManager();
         initLayoutParams();
