@@ -218,7 +218,7 @@ public class OapsThemeHandler {
 
     /**
      * Tries the oaps_theme authority first and falls back to partner_theme.basic on any exception.
-     * If both throw, it returns a bundle holding only "msg".
+     * If both throw, it returns a bundle holding "msg" and a "code" of -1.
      */
     public Bundle callMethodWithUris(Context context, String method, String arg, Bundle extras) {
         ContentResolver resolver = context.getContentResolver();
@@ -231,6 +231,7 @@ public class OapsThemeHandler {
                 Alog.e(TAG, "callMethodWithUris: ", e2);
                 Bundle ret = new Bundle();
                 ret.putString("msg", e2.getMessage());
+                ret.putInt("code", -1);
                 return ret;
             }
         }
