@@ -137,6 +137,7 @@ public class FloatWinToast {
      * or null text shows nothing and schedules no hide.
      */
     public void show(Context ctx, String toast) {
+        dismiss();
         this.context = ctx;
         initWindow();
         initLayoutParams();
