@@ -3,6 +3,7 @@ package com.wx.desktop.common.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
@@ -30,7 +31,7 @@ public class InstallUtil {
       context.startActivity(intent);
       AppManager.getInstance().finishTopActivity();
     } catch (Exception e) {
-      Alog.d("UpdateHelper", "installApk 解析错误");
+      Alog.d("UpdateHelper", "installApk 解析错误: " + Log.getStackTraceString(e));
     }
   }
 }
