@@ -126,7 +126,7 @@ public class IntentDataUtil {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     referer = extras.getString("referer");
-                    extras.remove("referer");
+                    intent.removeExtra("referer");
                 }
             }
         } catch (Exception e) {
