@@ -147,11 +147,11 @@ public class PromptSpUtil {
      */
     public static void addActionName(String actionName) {
         // Entries are joined with "|", so the first add to an empty record stores "|a". Presence
-        // is a substring test, so an existing "ab" keeps "a" from being added.
+        // is tested against whole entries between separators.
         String promptStr = PromptSpUtil.getPrompt();
         Alog.d(TAG, "addActionName promptStr : " + promptStr + " ,actionName : " + actionName);
         if (!TextUtils.isEmpty(actionName)) {
-            if (!promptStr.contains(actionName)) {
+            if (!("|" + promptStr + "|").contains("|" + actionName + "|")) {
                 promptStr = promptStr + "|" + actionName;
                 PromptSpUtil.setPrompt(promptStr);
                 Alog.d(TAG, "addActionName, add  actionName : " + actionName);
