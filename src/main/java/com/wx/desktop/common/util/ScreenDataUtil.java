@@ -100,6 +100,10 @@ public class ScreenDataUtil {
                     now_use_time = 0;
                     reFlushTime = screenDateBean.reFlush_data_time;
                     record_data_time = currentTime;
+                    continue_use_record_time = screenDateBean.continue_use_record_time;
+                    present_time = screenDateBean.last_time_present;
+                    next_screen_on = screenDateBean.next_screen_on;
+                    screen_off_time = screenDateBean.last_time_screen_off;
                 }
                 Alog.v(TAG, "initScreenInfo today_use_time / 60 (分钟) : " + screenDateBean.today_use_time / 60 +
                         " , today_user_present : " + today_user_present + " , today_screen_times : " + today_screen_times);
@@ -186,6 +190,7 @@ public class ScreenDataUtil {
         }
         long currentTimeMillis = System.currentTimeMillis();
         screen_off_time = currentTimeMillis;
+        continue_use_record_time = currentTimeMillis;
         Alog.d(TAG, "setScreenOffInfo 息屏 screen_off_time < reFlushTime :  " + (screen_off_time < reFlushTime));
         //未跨天 ---------------------------
         if (screen_off_time < reFlushTime) {
@@ -227,26 +232,26 @@ public class ScreenDataUtil {
     }
 
     /**
-     * The task reads the fields when it runs on the io thread, not when it is scheduled, so it
-     * stores whatever they hold at that moment. Until it runs, SpUtils still returns the earlier
-     * values.
+     * The fields are copied on the calling thread when the task is scheduled, so it stores the
+     * values of that moment, and the saves run one at a time in the order scheduled. Until it
+     * runs, SpUtils still returns the earlier values.
      */
     private void saveData() {
-        Schedulers.io().scheduleDirect(() -> {
-            ScreenDateBean screenDateBean = new ScreenDateBean();
-            screenDateBean.continue_use_record_time = continue_use_record_time;
-            screenDateBean.reFlush_data_time = reFlushTime;
-            screenDateBean.record_data_time = record_data_time;
-            screenDateBean.last_time_screen_off = screen_off_time;
-            screenDateBean.last_time_present = present_time;
-            screenDateBean.today_user_present = today_user_present;
-            screenDateBean.today_use_time = today_use_time;
-            screenDateBean.now_use_time = now_use_time;
-            screenDateBean.today_screen_times = today_screen_times;
-            screenDateBean.next_screen_on = next_screen_on;
+        ScreenDateBean screenDateBean = new ScreenDateBean();
+        screenDateBean.continue_use_record_time = continue_use_record_time;
+        screenDateBean.reFlush_data_time = reFlushTime;
+        screenDateBean.record_data_time = record_data_time;
+        screenDateBean.last_time_screen_off = screen_off_time;
+        screenDateBean.last_time_present = present_time;
+        screenDateBean.today_user_present = today_user_present;
+        screenDateBean.today_use_time = today_use_time;
+        screenDateBean.now_use_time = now_use_time;
+        screenDateBean.today_screen_times = today_screen_times;
+        screenDateBean.next_screen_on = next_screen_on;
+        Schedulers.single().scheduleDirect(() -> {
             String beanStr = GsonUtil.ObjectToString(screenDateBean);
-            Alog.v(TAG,  "SaveData beanStr 以秒保存 以分钟打印，今日使用时长 : " + today_use_time / 60 +
-                            " ,当前使用时长 : " + now_use_time / 60);
+            Alog.v(TAG,  "SaveData beanStr 以秒保存 以分钟打印，今日使用时长 : " + screenDateBean.today_use_time / 60 +
+                            " ,当前使用时长 : " + screenDateBean.now_use_time / 60);
             Alog.v(TAG, "SaveData beanStr : " + beanStr);
             SpUtils.setScreenData(beanStr);
         });
@@ -470,8 +475,8 @@ public class ScreenDataUtil {
         String usePhoneDataStr = SpUtils.getUsePhoneData();
         //进行保存到日期本地的键值对格式
         if (!TextUtils.isEmpty(usePhoneDataStr)) {
-            // The map read here is replaced further down by the map built from the date range, so
-            // dates stored earlier are not merged into it.
+            // The map read here is merged further down with the map built from the date range, so
+            // dates stored earlier and not yet uploaded are kept.
             dateBeanMap = GsonUtil.StringToObject(usePhoneDataStr, Map.class);
             Alog.e(TAG, "nextDaySaveData 跨天保存数据 ---------- 缓存的数据 size : " + dateBeanMap.size() + " , usePhoneDataStr: " + usePhoneDataStr);
         }
@@ -490,6 +495,10 @@ public class ScreenDataUtil {
         List<String> dateArr = getTimeRange(screenDateBean1, recodeStr, screenDateBean1.record_data_time, System.currentTimeMillis());
         // Returns null for an empty date list, in which case nothing is stored or uploaded.
         Map<String, PhoneDataBeat> map = pushDaysInMap(screenDateBean1.record_data_time, recodeStr, dateArr);
+        if (map != null && !TextUtils.isEmpty(usePhoneDataStr)) {
+            dateBeanMap.putAll(map);
+            map = dateBeanMap;
+        }
         dateBeanMap = map;
 
         //保存上一天的数据 (包括上传)
@@ -615,7 +624,7 @@ public class ScreenDataUtil {
                     break;
                 }
             }
-        } else { //意外退出(continue_use_record_time != last_time_present)
+        } else { //息屏或意外退出(continue_use_record_time != last_time_present)
             //意外退出直接保存最后保存时的日期
             res.add(recodeStr);
             Alog.e(TAG, "getTimeRange ---------- 应用异常退出多天后，上报异常退出时的日期 :" + recodeStr);
@@ -705,10 +714,11 @@ public class ScreenDataUtil {
         } else {//跨天数据 了
             Alog.v(TAG, "saveTimeIntoPage 进入小窝时保存一下使用时间 已跨天 ");
             nextDaySaveData();
-            // After the boundary both totals become the seconds since it, and the unlock count is
-            // reported as 1.
+            // After the boundary both totals become the seconds since it, and the unlock and
+            // screen-on counts are reported as 1.
             now_use_time = today_use_time = getTodayUse();
             today_user_present = getPresentTimes();
+            today_screen_times = getScreenOnTimes();
             record_data_time = currentTime;
             reFlushTime = getNextReFlushTime(currentTime);
         }
