@@ -254,10 +254,13 @@ public class WallpaperResetUtil {
                             false, WallpaperManager.FLAG_SYSTEM);
                 }
                 Alog.i(TAG, "设置桌面静态壁纸复位 完成");
-                inputStream.close();
-                bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                IoUtil.closeQuietly(inputStream);
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             }
         }
     }
