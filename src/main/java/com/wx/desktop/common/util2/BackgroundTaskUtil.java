@@ -48,7 +48,7 @@ public class BackgroundTaskUtil {
         }
     }
 
-    public static BackgroundTaskUtil getInstance() {
+    public static synchronized BackgroundTaskUtil getInstance() {
         if (instance == null) {
             instance = new BackgroundTaskUtil();
         }
