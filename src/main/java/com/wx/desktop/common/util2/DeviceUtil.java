@@ -25,7 +25,11 @@ public class DeviceUtil {
     public static long getSdAvailableSize(Context context) {
         LogUtil2.info("MemoryUtil", " start  getSDAvailableSize ------------ ");
         // Free space of the volume holding the app's external files directory, in whole MB.
-        File sdcardDir = context.getExternalFilesDir("").getAbsoluteFile();
+        File externalDir = context.getExternalFilesDir("");
+        if (externalDir == null) {
+            return 0;
+        }
+        File sdcardDir = externalDir.getAbsoluteFile();
         StatFs sf = new StatFs(sdcardDir.getPath()); //取得sdcard文件路径
         long blockSize = (long) sf.getBlockSize();
         long availCount = (long) sf.getAvailableBlocks();
