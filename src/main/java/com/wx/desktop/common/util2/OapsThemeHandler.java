@@ -55,7 +55,7 @@ public class OapsThemeHandler {
 
     /**
      * Switches to the second authority only when the first call throws. If that call throws too,
-     * the error is logged and an empty Bundle is returned instead of an exception.
+     * the error is logged and a Bundle with code -1 is returned instead of an exception.
      */
     private Bundle callProvider(Context context, String method, String arg, Bundle bundle) {
         ContentResolver contentResolver = context.getContentResolver();
@@ -67,7 +67,9 @@ public class OapsThemeHandler {
                         Uri.parse("content://partner_theme.basic"), method, arg, bundle);
             } catch (Exception ex) {
                 LogUtil2.error("OapsThemeHandler", "callMethodWithUris: ", ex);
-                return new Bundle();
+                Bundle failed = new Bundle();
+                failed.putInt("code", -1);
+                return failed;
             }
         }
     }
