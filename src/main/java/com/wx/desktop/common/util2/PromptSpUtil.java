@@ -62,10 +62,10 @@ public class PromptSpUtil {
     public static void addActionName(String actionName) {
         String promptStr = getPromptStr();
         LogUtil2.debug("PromptSpUtil", "addActionName promptStr : " + promptStr+" ,actionName : "+actionName);
-        // contains is a substring test, so "ab" is skipped when "|abc" is already stored. Each
+        // The test matches whole "|"-delimited entries, so "ab" is added even when "|abc" is stored. Each
         // addition prepends "|", so a list started from "" begins with "|".
         if (TextUtils.isEmpty(actionName)) return;
-        if (promptStr.contains(actionName)){
+        if (("|" + promptStr + "|").contains("|" + actionName + "|")){
             return;
         }
         savePromptStr(promptStr+"|"+actionName);
