@@ -72,7 +72,7 @@ public class ScreenTimeTracker {
                 // Past the clear point, only the time since that point counts, folded into one
                 // day. Example: two days and one hour past gives 3600.
                 long diffTime = currentTime - reFlushTime;
-                int total_time = (diffTime < 0 ? 0 : (int) diffTime / 1000);
+                int total_time = (diffTime < 0 ? 0 : (int) (diffTime / 1000));
                 userSeconds = total_time % DAY_SECONDS;
                 LogUtil2.debug("ScreenData","todayUseCount 获取今日总时长 / 60 (分钟) ：" + userSeconds / 60 + ", 已跨天数 ");
             }
@@ -389,9 +389,14 @@ public class ScreenTimeTracker {
         // This must run before buildPhoneDataMap because it sets isRunOn, which that call's
         // loadLastScreenData reads.
         List<String> list = getDateRange(screenDateBean1, recodeStr, screenDateBean1.record_data_time, System.currentTimeMillis());
-        // The result replaces whatever map was loaded above; nothing is stored or uploaded when it
-        // is null.
-        phoneDataMap = buildPhoneDataMap(screenDateBean1.record_data_time, recodeStr, list);
+        // The result is merged into the stored map loaded above; nothing is stored or uploaded when
+        // it is null.
+        Map<String, PhoneDataBeat> dayMap = buildPhoneDataMap(screenDateBean1.record_data_time, recodeStr, list);
+        if (dayMap != null && !TextUtils.isEmpty(usePhoneDataStr)) {
+            phoneDataMap.putAll(dayMap);
+            dayMap = phoneDataMap;
+        }
+        phoneDataMap = dayMap;
         if (phoneDataMap != null) {
             String mapStr = GsonUtil2.toJson(phoneDataMap);
             LogUtil2.warn("ScreenData", "nextDaySaveData 跨天保存数据 ----------mapStr: " + mapStr);
@@ -440,6 +445,9 @@ public class ScreenTimeTracker {
                     nowUseTime = 0;
                     reFlushTime = lastReFlushTime;
                     recordDataTime = currentTime;
+                    lastPresentTime = lastScreenData.last_time_present;
+                    nextScreenOnTime = lastScreenData.next_screen_on;
+                    continueUseRecordTime = lastScreenData.continue_use_record_time;
                 }
                 LogUtil2.debug("ScreenData", "initScreenInfo today_use_time / 60 (分钟) : " + lastScreenData.today_use_time / 60
                         + " , today_user_present : " + todayUserPresent + " , today_screen_times : " + todayScreenTimes);
@@ -521,6 +529,7 @@ public class ScreenTimeTracker {
             todayUseTime = calcTodayUseTime();
             nowUseTime = todayUseTime;
             todayUserPresent = getTodayPresentCount();
+            todayScreenTimes = countScreenOnTimes(reFlushTime, todayScreenTimes);
             recordDataTime = currentTime;
             reFlushTime = computeNextReflushTime(currentTime);
         }
@@ -538,6 +547,7 @@ public class ScreenTimeTracker {
 
         long currentTime = System.currentTimeMillis();
         lastScreenOffTime = currentTime;
+        continueUseRecordTime = currentTime;
         LogUtil2.debug("ScreenData", "setScreenOffInfo 息屏 screen_off_time < reFlushTime :  " + (lastScreenOffTime < reFlushTime));
         if (lastScreenOffTime < reFlushTime) {
             if (lastScreenData != null) {
@@ -629,7 +639,7 @@ public class ScreenTimeTracker {
         return calcTodayUseSeconds(reFlushTime, recordDataTime, todayUseTime);
     }
 
-    private void saveScreenData() {
+    private synchronized void saveScreenData() {
         ScreenDateBean screenDateBean = new ScreenDateBean();
 
         screenDateBean.continue_use_record_time = continueUseRecordTime;
@@ -648,11 +658,11 @@ public class ScreenTimeTracker {
                 + " ,当前使用时长 : " + nowUseTime / 60);
 
         LogUtil2.debug("ScreenData", "SaveData beanStr : " + beanStr);
-        SpUtils.setScreenData(beanStr);
+        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> SpUtils.setScreenData(beanStr));
     }
     private void saveAsync() {
-        // saveScreenData reads the fields when it runs, not when this call is made.
-        io.reactivex.schedulers.Schedulers.io().scheduleDirect(this::saveScreenData);
+        // The fields are read on the calling thread; the stores then run one at a time in order.
+        saveScreenData();
     }
 
 }

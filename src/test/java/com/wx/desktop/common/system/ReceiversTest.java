@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.wx.desktop.common.bean.ScreenDateBean;
 import com.wx.desktop.common.third_part.account.AccountLogoutReceiver;
+import com.wx.desktop.common.util2.ScreenTimeTracker;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.common.util2.ThemeReceiver;
 import com.wx.desktop.core.bean.EventActionBaen;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,5 +91,22 @@ public class ReceiversTest {
         ShadowLooper.idleMainLooper();
         assertEquals("0,ok", events.get(1).jsonData);
         assertTrue(SpUtils.isPhoneCallExists());
+    }
+
+    @Test
+    public void aDayChangeKeepsTheEarlierDaysNotYetUploaded() {
+        // a day whose upload has not gone through, and screen data recorded before the clear point
+        SpUtils.setUsePhoneData("{\"2026-01-01\":{\"dateTime\":1767225600000,\"phoneCount\":\"3\"}}");
+        ScreenDateBean stored = new ScreenDateBean();
+        stored.record_data_time = System.currentTimeMillis() - 2 * 3600_000L;
+        stored.reFlush_data_time = stored.record_data_time + 3600_000L;
+        stored.continue_use_record_time = stored.record_data_time;
+        SpUtils.setScreenData(new Gson().toJson(stored));
+
+        ScreenTimeTracker.getInstance().initScreenInfo();
+
+        String days = SpUtils.getUsePhoneData();
+        assertTrue(days, days.contains("\"2026-01-01\""));
+        assertTrue(days, days.contains(new SimpleDateFormat("yyyy-MM-dd").format(stored.record_data_time)));
     }
 }
