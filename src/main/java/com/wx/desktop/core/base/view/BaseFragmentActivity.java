@@ -31,7 +31,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     public void initViews(final Bundle savedInstanceState) {
         LogUtil2.debug("BaseFragmentActivity", "init: start");
         initFragmentData();
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
         afterInit();
         LogUtil2.debug("BaseFragmentActivity", "init:  end");
     }
