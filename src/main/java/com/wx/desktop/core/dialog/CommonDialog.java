@@ -78,7 +78,7 @@ public class CommonDialog extends Dialog {
             // positive
             if (positiveText != null) {
                 // The text and click handler are applied only when a listener is given; otherwise
-                // the button keeps its layout text and has no handler.
+                // the button keeps its layout text and just dismisses the dialog.
                 if (positiveListener != null) {
                     TextView yes_view = layout.findViewById(R.id.yes_ll);
                     yes_view.setText(positiveText);
@@ -89,6 +89,14 @@ public class CommonDialog extends Dialog {
                             // The listener gets the dialog and BUTTON_POSITIVE. Nothing here
                             // dismisses the dialog, so the listener has to do it.
                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    });
+                } else {
+                    layout.findViewById(R.id.yes_ll).setOnClickListener(new View.OnClickListener()
+                    {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -109,6 +117,15 @@ public class CommonDialog extends Dialog {
                                     // Nothing here dismisses the dialog either; the listener has
                                     // to.
                                     negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                                }
+                            });
+                } else {
+                    layout.findViewById(R.id.cancel_ll)
+                            .setOnClickListener(new View.OnClickListener()
+                            {
+                                @Override
+                                public void onClick(View v) {
+                                    dialog.dismiss();
                                 }
                             });
                 }
