@@ -17,7 +17,7 @@ import com.wx.desktop.core.httpapi.response.UserMonthCardInfoRsp;
 import com.wx.desktop.core.security.crypto.AesCipher;
 import com.wx.desktop.core.utils.SignUtils;
 import com.wx.desktop.core.utils.ContextUtil;
-import com.wx.desktop.core.app.exception.ServiceRejectException;
+import com.wx.desktop.core.app.exception.ServerInternalException;
 import com.wx.support.utils.RequestHelper;
 
 import org.junit.After;
@@ -65,15 +65,15 @@ public class HttpApiImplTest {
     @Test
     public void monthCardInfoGoesToTheEnvServerAsAnEncryptedFormAndItsEncryptedAnswerIsRead() throws Exception {
         SpUtils.setCheckPolicy(true);
-        // a plain reply decrypts to nothing and is rejected; the server's encrypted reply is read
+        // a plain reply does not decrypt and is refused as invalid; the server's encrypted reply is read
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"content\":{\"isMonth\":true}}"));
         server.enqueue(new MockResponse().setBody(AesCipher.encrypt("{\"code\":1,\"content\":{\"isMonth\":true,\"price\":1999}}")));
 
         try {
             api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(30, TimeUnit.SECONDS).blockingGet();
             throw new AssertionError("plain reply accepted");
-        } catch (ServiceRejectException expected) {
-            // rejected like any reply without the success code
+        } catch (ServerInternalException expected) {
+            // refused as an answer that failed to decrypt, not read as an empty one
         }
         UserMonthCardInfoRsp answer = api.getUserMonthCardInfo(new UserMonthCardInfoReq(42L, 7)).timeout(30, TimeUnit.SECONDS).blockingGet();
         assertTrue(answer.isMonth);

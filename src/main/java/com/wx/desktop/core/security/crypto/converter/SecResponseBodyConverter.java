@@ -36,6 +36,9 @@ public class SecResponseBodyConverter<T> implements Converter<ResponseBody,T> {
         if("null".equals(response)){
             throw new ServerInternalException("invalid response decrypted: 'null'");
         }
+        if(response == null && !TextUtils.isEmpty(enryptional)){
+            throw new ServerInternalException("invalid response: decrypt failed");
+        }
 
         if(TextUtils.isEmpty(response)){// json body is empty
             response = "{}";
