@@ -211,14 +211,12 @@ public class BitmapUtil {
     @SuppressLint("Range")
     public static String queryDataPath(Context context, Uri uri, String selection) {
         String path = null;
-        try {
-            Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
+        try (Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null)) {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // Only the first row is read. No rows leaves path null.
                     path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             LogUtil2.error(TAG, "getImagePath Exception",
