@@ -64,8 +64,8 @@ public class DateUtil {
      * @return 返回类似 16:06:06这样的字串，
      */
     public static String formatDuration(int duration) {
-        // Milliseconds are held in an int, so durations above 2147483 seconds overflow.
-        int time = duration * 1000;
+        // Milliseconds are held in a long.
+        long time = duration * 1000L;
         String DurationText = "";
 
         if (time >= 1000 * 60 * 60 * 24) {
