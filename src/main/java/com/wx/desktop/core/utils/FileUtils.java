@@ -124,6 +124,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             LogUtil2.error("FileUtils", "copyPrivateToImageDir IOException ", e);
+            contentResolver.delete(insertedItem, null, null);
             loadListener.onStart();
         }
     }
@@ -285,8 +286,8 @@ public class FileUtils {
     }
 
     /**
-     * Replaces any file at path. The file is returned even if writing threw partway, so it may
-     * hold partial data. Null is returned only when inputStream is null.
+     * Replaces any file at path. Null is returned when inputStream is null or when writing threw
+     * partway.
      */
     private static File createTempFileFrom(Context context, InputStream inputStream, String path) {
         File tempFile = null;
@@ -303,10 +304,10 @@ public class FileUtils {
                         outputStream.write(buffer, 0, len);
                     }
                     outputStream.flush();
+                    tempFile = file;
                 } catch (IOException e) {
                     LogUtil2.error("FileUtils", "createTemporalFileFrom IOException : ", e);
                 }
-                tempFile = file;
             } finally {
                 try {
                     inputStream.close();
