@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -19,7 +18,7 @@ import java.util.zip.ZipOutputStream;
 import common.core.log.util.LogUtil2;
 
 /**
- * Unzip and zip helpers. Entry names are re-decoded from ISO-8859-1 bytes as GB2312 in both
+ * Unzip and zip helpers. Entry names are used as decoded and encoded by the zip classes in both
  * directions.
  */
 public class ZipUtils {
@@ -33,12 +32,13 @@ public class ZipUtils {
             // Backslashes become '/' so that entries stored with Windows separators land in
             // subdirectories.
             String path = rootPath + File.separator + zipEntry.getName().replace("\\", "/");
-            // 将路径按ISO-8859-1取字节后以GB2312重新解码
-            String value = new String(path.getBytes(StandardCharsets.ISO_8859_1), "GB2312");
+            // 路径直接使用条目名称
+            String value = path;
+            String rootPrefix = rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator;
             if (zipEntry.isDirectory()) { //文件夹类型,则创建目录
                 File file = new File(value);
                 String canonicalPath = file.getCanonicalPath();
-                if (!canonicalPath.startsWith(rootPath)) {
+                if (!canonicalPath.startsWith(rootPrefix) && !canonicalPath.equals(rootPath)) {
                     LogUtil2.error("ZipUtils", "createFile ："+canonicalPath +" 存放文件失败 ------------- 目录不正确 : "+rootPath);
                     return;
                 }
@@ -49,7 +49,7 @@ public class ZipUtils {
                 File f = new File(value);
                 File file = f.getParentFile();
                 String canonicalPath = f.getCanonicalPath();
-                if (canonicalPath.startsWith(rootPath)) {
+                if (canonicalPath.startsWith(rootPrefix)) {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
@@ -204,7 +204,6 @@ public class ZipUtils {
         // "/a/docs" holding "r.txt" gives "docs/r.txt". A blank parent adds no leading separator.
         String fileName = parent + (parent.trim().length() == 0 ? "" : File.separator) + source.getName();
         final int bufferSize = 1024 * 1024;
-        fileName = new String(fileName.getBytes("8859_1"), "GB2312");
         if (source.isDirectory()) { // 判断文件夹还是文件
             // listFiles() returns null on an I/O error or denied access, and that directory is
             // then skipped. Directories get no entry of their own, so empty ones are absent from
