@@ -68,13 +68,18 @@ public class FileUtils {
 
   public static String readAssetText(Context context, String fileName) throws IOException {
     try (InputStream inputStream = context.getResources().getAssets().open(fileName)) {
-      // The buffer is sized by available() and filled by one read, then decoded with the platform
-      // default charset.
+      // The buffer is sized by available() and filled until full or end of stream, then decoded
+      // with the platform default charset.
       byte[] buffer = new byte[inputStream.available()];
-      if (inputStream.read(buffer) == 0) {
+      int offset = 0;
+      int n;
+      while (offset < buffer.length && (n = inputStream.read(buffer, offset, buffer.length - offset)) != -1) {
+        offset += n;
+      }
+      if (offset == 0) {
         LogUtils.warn("FileUtils", "readAssets: read count = 0 ???");
       }
-      return new String(buffer);
+      return new String(buffer, 0, offset);
     } catch (IOException e) {
       LogUtils.error("FileUtils", "readAssets: fileName" + fileName + ",error=" + e.getMessage());
       throw e;
