@@ -37,14 +37,14 @@ public class ToastUtil {
      */
     public static synchronized void ensureToast(final Context context){
         if(toast==null){
-            toast = Toast.makeText(context,"",Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(),"",Toast.LENGTH_SHORT);
         }else{
             if(toastPending){
                 Handler newTaotast = new Handler();
                 newTaotast.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        toast = Toast.makeText(context,"",Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(context.getApplicationContext(),"",Toast.LENGTH_SHORT);
                         toastPending = false;
                     }
                 },1000);
