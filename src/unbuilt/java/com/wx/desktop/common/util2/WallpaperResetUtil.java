@@ -218,10 +218,13 @@ public class WallpaperResetUtil {
                     manager.setStream(deskInputStream, new Rect(0, 0, deskImgbit.getWidth(), deskImgbit.getHeight()), false, WallpaperManager.FLAG_SYSTEM);
                 }
                 LogUtil.i("WallpaperResetUtil", "设置桌面静态壁纸复位 完成");
-                deskInputStream.close();
-                deskImgbit.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                IoUtil.closeQuietly(deskInputStream);
+                if (deskImgbit != null) {
+                    deskImgbit.recycle();
+                }
             }
         }
 
