@@ -7,6 +7,7 @@ import com.oplus.app.OplusAppEnterInfo;
 import com.oplus.app.OplusAppExitInfo;
 import com.oplus.app.OplusAppSwitchManager;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.WeakHashMap;
 
@@ -60,20 +61,23 @@ public class OplusAppSwitchManagerInner {
         /**
          * At most one wrapper per adapter. Keys are held weakly.
          */
-        private static final WeakHashMap<OnAppSwitchObserverAdapter, OplusAppSwitchManager.OnAppSwitchObserver> sMap = new WeakHashMap<>();
+        private static final WeakHashMap<OnAppSwitchObserverAdapter, WeakReference<OplusAppSwitchManager.OnAppSwitchObserver>> sMap = new WeakHashMap<>();
         private final OnAppSwitchObserverAdapter mAdapter;
 
         static OplusAppSwitchManager.OnAppSwitchObserver getAdapter(OnAppSwitchObserverAdapter adapter) {
-            return sMap.get(adapter);
+            WeakReference<OplusAppSwitchManager.OnAppSwitchObserver> ref = sMap.remove(adapter);
+            return ref == null ? null : ref.get();
         }
 
         @SuppressLint("NewApi")
         public OplusObserverWrapper(OnAppSwitchObserverAdapter adapter) {
             mAdapter = adapter;
-            // If the adapter is already mapped, the first wrapper stays recorded. Any later
-            // wrapper is not recorded, so unregister finds only the first. putIfAbsent is a Map
-            // default method, hence the NewApi suppression.
-            sMap.putIfAbsent(adapter, this);
+            // If the adapter is already mapped to a live wrapper, the first wrapper stays recorded.
+            // Any later wrapper is not recorded, so unregister finds only the first.
+            WeakReference<OplusAppSwitchManager.OnAppSwitchObserver> ref = sMap.get(adapter);
+            if (ref == null || ref.get() == null) {
+                sMap.put(adapter, new WeakReference<>(this));
+            }
         }
 
         @Override

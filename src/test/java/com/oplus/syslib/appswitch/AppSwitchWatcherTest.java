@@ -51,4 +51,37 @@ public class AppSwitchWatcherTest {
 
         assertEquals(List.of("enter com.android.launcher", "exit com.android.launcher"), events);
     }
+
+    @Test
+    public void aWatcherRegisteredAgainIsToldOfEachSwitchOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> events = new ArrayList<>();
+        AppSwitchWatcher watcher = new AppSwitchWatcher();
+        // As AppSwitchHandler.register does on each (re)register: unregister, then register.
+        for (int i = 0; i < 3; i++) {
+            watcher.unregister(context);
+            watcher.register(context, new String[0], new String[]{"com.example.mail"}, new AppSwitchWatcher.AppSwitchCallback() {
+                @Override
+                public void onAppEnter(String info) {
+                    events.add("enter " + info);
+                }
+
+                @Override
+                public void onAppExit(String info) {
+                }
+
+                @Override
+                public void onActivityEnter(String info) {
+                }
+
+                @Override
+                public void onActivityExit(String info) {
+                }
+            });
+        }
+        OplusAppSwitchManager.getInstance().moveToFront("com.example.mail", "com.example.mail.Inbox");
+        watcher.unregister(context);
+
+        assertEquals(List.of("enter com.example.mail"), events);
+    }
 }
