@@ -39,18 +39,30 @@ private const val TAG = "DefaultModuleFinder"
  * fresh on every call.
  */
 open class DefaultModuleFinder(context: Context) : ModuleFinder {
+    @Volatile
     private var wpProvider: WallpaperProvider? = null
+    @Volatile
     private var authProvider: AccountProvider? = null
+    @Volatile
     private var bathmosProvider: BathmosApiProvider? = null
     private var googlePayModule: GooglePayModule? = null
+    @Volatile
     private var pendantProvider: PendantApiImpl? = null
+    @Volatile
     private var ipcServerProvider: com.wx.desktop.ipc.server.IpcServerProviderImpl? = null
+    @Volatile
     private var ipcClientProvider: com.wx.desktop.ipc.client.ClientProvider? = null
+    @Volatile
     private var pushProvider: com.wx.diff.push.PushProvider? = null
+    @Volatile
     private var stdProvider:com.wx.desktop.third.stdid.StdIdProvider? = null
+    @Volatile
     private var logProvider: LogProvider? = null
+    @Volatile
     private var apiAdapterProvider: ApiAdapterProvider? = null
+    @Volatile
     private var mengbaoAdProvider: MengbaoAdProvider? = null
+    @Volatile
     private var statisticProvider: PublicStatisticProviderIm? = null
 
     /**
@@ -82,8 +94,10 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                 // inside apply, the field is assigned only after init has returned.
                 if (bathmosProvider == null) {
                     synchronized("/bathmos/bathmos_provider") {
-                        bathmosProvider =
-                            BathmosApiProvider().apply { init(ContextUtil.getContext()) }
+                        if (bathmosProvider == null) {
+                            bathmosProvider =
+                                BathmosApiProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return bathmosProvider
@@ -105,8 +119,10 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/wallpaper/wallpaper_provider" -> {
                 if (wpProvider == null) {
                     synchronized("/wallpaper/wallpaper_provider") {
-                        wpProvider =
-                            WallpaperProvider().apply { init(ContextUtil.getContext()) }
+                        if (wpProvider == null) {
+                            wpProvider =
+                                WallpaperProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return wpProvider
@@ -121,7 +137,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                     synchronized("/third/account_provider") {
                         // The account route is served by GuestAccountProvider, held under the
                         // AccountProvider type.
-                        authProvider = GuestAccountProvider().apply { init(ContextUtil.getContext()) }
+                        if (authProvider == null) {
+                            authProvider = GuestAccountProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return authProvider
@@ -139,7 +157,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/pendant/pendant_provider" -> {
                 if (pendantProvider == null) {
                     synchronized("/pendant/pendant_provider") {
-                        pendantProvider = PendantApiImpl().apply { init(ContextUtil.getContext()) }
+                        if (pendantProvider == null) {
+                            pendantProvider = PendantApiImpl().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return pendantProvider
@@ -158,7 +178,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/third/log_upload" ->{
                 if (logProvider == null) {
                     synchronized("/third/log_upload") {
-                        logProvider = LogProvider().apply { init(ContextUtil.getContext()) }
+                        if (logProvider == null) {
+                            logProvider = LogProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return logProvider
@@ -171,7 +193,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                     synchronized("/ipc_server/ipc_server_provider") {
                         // Server and client IPC providers are cached separately, so one process
                         // may hold both.
-                        ipcServerProvider = IpcServerProviderImpl().apply { init(ContextUtil.getContext()) }
+                        if (ipcServerProvider == null) {
+                            ipcServerProvider = IpcServerProviderImpl().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return ipcServerProvider
@@ -179,7 +203,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/ipc_client/ipc_client_provider" -> {
                 if (ipcClientProvider == null) {
                     synchronized("/ipc_client/ipc_client_provider") {
-                        ipcClientProvider = ClientProvider().apply { init(ContextUtil.getContext()) }
+                        if (ipcClientProvider == null) {
+                            ipcClientProvider = ClientProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return ipcClientProvider
@@ -189,7 +215,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
                     synchronized("/diff/push") {
                         // Cached like the other initialised providers; this route string matches
                         // DiffRouter.PUSH.
-                        pushProvider = com.wx.diff.push.PushProvider().apply { init(ContextUtil.getContext()) }
+                        if (pushProvider == null) {
+                            pushProvider = com.wx.diff.push.PushProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return pushProvider
@@ -197,7 +225,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/third/itdid"->{
                 if (stdProvider == null) {
                     synchronized("/third/itdid") {
-                        stdProvider = com.wx.desktop.third.stdid.StdIdProvider().apply { init(ContextUtil.getContext()) }
+                        if (stdProvider == null) {
+                            stdProvider = com.wx.desktop.third.stdid.StdIdProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return stdProvider
@@ -205,7 +235,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/api/api_adapter" -> {
                 if (apiAdapterProvider == null) {
                     synchronized("/api/api_adapter") {
-                        apiAdapterProvider = ApiAdapterProvider().apply { init(ContextUtil.getContext()) }
+                        if (apiAdapterProvider == null) {
+                            apiAdapterProvider = ApiAdapterProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return apiAdapterProvider
@@ -213,7 +245,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/third/mengbao_video_ad" -> {
                 if (mengbaoAdProvider == null) {
                     synchronized("/third/mengbao_video_ad") {
-                        mengbaoAdProvider = MengbaoAdProvider().apply { init(ContextUtil.getContext()) }
+                        if (mengbaoAdProvider == null) {
+                            mengbaoAdProvider = MengbaoAdProvider().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return mengbaoAdProvider
@@ -221,7 +255,9 @@ open class DefaultModuleFinder(context: Context) : ModuleFinder {
             "/PublicStatistic/provider" -> {
                 if (statisticProvider == null) {
                     synchronized("/PublicStatistic/provider") {
-                        statisticProvider = PublicStatisticProviderIm().apply { init(ContextUtil.getContext()) }
+                        if (statisticProvider == null) {
+                            statisticProvider = PublicStatisticProviderIm().apply { init(ContextUtil.getContext()) }
+                        }
                     }
                 }
                 return statisticProvider
