@@ -290,7 +290,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
                 splitMsg(boxBean.picType, childMsg, type, boxBean.boxBg, boxBean.cornerImg, boxBean.btnFun1, boxBean.showId) // 添加气泡
             }
         } else {
-            splitMsg(boxBean.picType, boxBean.txt, type, boxBean.boxBg, boxBean.cornerImg, boxBean.btnFun1, boxBean.showId) //添加气泡
+            splitMsg(boxBean.picType, msg, type, boxBean.boxBg, boxBean.cornerImg, boxBean.btnFun1, boxBean.showId) //添加气泡
         }
     }
 
