@@ -131,9 +131,9 @@ open class AppSwitchWhitelistManager {
             if (!isIn) {
                 //来自SDK白名单
                 val ups = SpUtils.getPendantLockscrWhitePkg()
-                // This is a substring test on the raw comma-separated string, not a per-entry
-                // match, so "com.a" matches inside "com.ab".
-                if (!TextUtils.isEmpty(ups) && ups.contains(pkgName)) {
+                // This matches whole entries of the comma-separated string, so "com.a" does not
+                // match inside "com.ab".
+                if (!TextUtils.isEmpty(ups) && ups.split(",").contains(pkgName)) {
                     isIn = true
                     LogUtil2.d(TAG, "isInWhiteList: 在sdk白名单中")
                 }
