@@ -609,7 +609,7 @@ class PendantController2 {
                             )
                             // One intent is reused and re-targeted at each resolved package, so
                             // only apps that answer the FIND action receive the pendant state.
-                            intent.setPackage(info.resolvePackageName)
+                            intent.setPackage(info.activityInfo.packageName)
                             ContextUtil.getContext().sendBroadcast(intent)
                         }
                     }
