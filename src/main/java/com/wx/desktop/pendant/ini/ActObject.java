@@ -156,9 +156,9 @@ public class ActObject {
             //随机数
             int randomInt = rand.nextInt(100);
 
-            // randomInt is 0..99 and passes when it is at most the rate. A rate of 30 lets 31 of
-            // 100 values through; a rate of 99 or more always passes.
-            if (randomInt > mIniListen.getRate()) {
+            // randomInt is 0..99 and passes when it is below the rate. A rate of 30 lets 30 of
+            // 100 values through; a rate of 100 or more always passes.
+            if (randomInt >= mIniListen.getRate()) {
                 LogUtil2.debug("checkEventTrigger", randomInt + " randomInt :  不采信 - " + mIniListen.getRate());
                 return null;
             }
@@ -173,9 +173,6 @@ public class ActObject {
                 return null;
             }
 
-            //更新时间
-            mCDEndTime = nowTime + mIniListen.getColdTime() * 1000;
-
             MsgObject msgObject = new MsgObject();
             //0 正常消息  1 边界消息
             msgObject.msgType = PendantData.getInst().getState() == PendanatState.BORDER ? IniMsgType.BORDER : IniMsgType.NORMAL;
@@ -189,14 +186,17 @@ public class ActObject {
             String mDialogueID = mIni.getDialogueID();
             if (!DateTimeUtils.isBlank(mDialogueID)) {
                 // Dialogue IDs are a comma list and each is picked with equal chance, so
-                // "12,15,20" gives each one 1/3. A non-numeric entry throws here after the
-                // cooldown is already set, and the method returns null. When the list is blank,
+                // "12,15,20" gives each one 1/3. A non-numeric entry throws here before the
+                // cooldown is set, and the method returns null. When the list is blank,
                 // dialogueID keeps the MsgObject default.
                 String[] splits = mDialogueID.split(",");
                 int index = rand.nextInt(splits.length);
                 int dialogueID = Integer.parseInt(splits[index]);
                 msgObject.dialogueID = dialogueID;
             }
+
+            //更新时间
+            mCDEndTime = nowTime + mIniListen.getColdTime() * 1000;
 
             LogUtil2.info(TAG, "事件触发 ------------- 随机一个对话id " + msgObject.dialogueID + " ,getConfigID : " + mIniListen.getConfigID());
             return msgObject;
