@@ -99,7 +99,8 @@ public class EventTimer {
     /**
      * Adds the clock and starts it at once, unless an entry with the same eventID and the current
      * pendant state is already listed. The new object's own pendantState is not what is compared.
-     * A duplicate is ignored without restarting anything.
+     * A duplicate is ignored without restarting anything. An entry whose eventID another entry
+     * already has is listed but not started, as that entry's chain serves it.
      */
     public static void setAbsClockHandlerList(ClockObject clockObject) {
 
@@ -115,7 +116,9 @@ public class EventTimer {
             }
             LogUtil2.info(TAG , "setAbsClockHandlerList : " + PendantData.getInst().getState().getValue() + " getState : getEventID :" + clockObject.getEventID()
                     + ",size: " + absTimeClockHandlerList.size() +"， getDelayed ： "+clockObject.getDelayed());
-            startAbsClock(clockObject.getEventID());
+            if (!isDuplicateEvent(absTimeClockHandlerList, absTimeClockHandlerList.size() - 1)) {
+                startAbsClock(clockObject.getEventID());
+            }
         }
     }
 
@@ -403,6 +406,9 @@ public class EventTimer {
         if (absTimeClockHandlerList != null) {
             for (int i = 0; i < absTimeClockHandlerList.size(); i++) {
                 ClockObject clockObject = absTimeClockHandlerList.get(i);
+                if (isDuplicateEvent(absTimeClockHandlerList, i)) {
+                    continue;
+                }
                 LogUtil2.info(TAG , " notifyAllAbsClock eventID : " + clockObject.eventID + " , clockScreen.getDelayed ----------- :" + clockObject.getDelayed());
                 startAbsClock(clockObject.eventID);
 
@@ -424,8 +430,24 @@ public class EventTimer {
         if (screenClockHandlerList != null) {
             for (int i = 0; i < screenClockHandlerList.size(); i++) {
                 ClockObject clockScreen = screenClockHandlerList.get(i);
+                if (isDuplicateEvent(screenClockHandlerList, i)) {
+                    continue;
+                }
                 screenHandler.sendEmptyMessageDelayed(clockScreen.eventID, clockScreen.delayed * 1000);
             }
         }
+    }
+
+    /**
+     * True when an earlier entry in the list has the same eventID, so only one chain runs per id.
+     */
+    private static boolean isDuplicateEvent(List<ClockObject> list, int index) {
+        int eventID = list.get(index).eventID;
+        for (int j = 0; j < index; j++) {
+            if (list.get(j).eventID == eventID) {
+                return true;
+            }
+        }
+        return false;
     }
 }
