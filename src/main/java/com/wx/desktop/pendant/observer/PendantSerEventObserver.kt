@@ -56,6 +56,7 @@ class PendantSerEventObserver(private val context: Context)
         LogUtil2.info(logTag, "onDestroy")
         // Unregistered first, so no bus event reaches handlers during teardown.
         EventBus.getDefault().unregister(this)
+        subscription?.dispose()
         PendantState.initState()
         PendantUtil.cancelHandlerTimer()
         FloatWindowManager.getInstance().release()
@@ -198,7 +199,7 @@ class PendantSerEventObserver(private val context: Context)
                         LogUtil2.warn(logTag, "onEvent: 无效角色id")
                         return
                     }
-                    LogUtil2.info(logTag, "onEvent-------------- chang_role_action_extra : $cmd.roleID from=" + cmd.from)
+                    LogUtil2.info(logTag, "onEvent-------------- chang_role_action_extra : ${cmd.roleID} from=" + cmd.from)
                     // The id is stored before init, so the restart path can fall back to it via
                     // SpUtils.getRoleId.
                     SpUtils.setRoleId(cmd.roleID)
@@ -266,7 +267,7 @@ class PendantSerEventObserver(private val context: Context)
                 LogUtil2.info(logTag, "open_pendant_by_restart_key -------------- init")
                 var extraCmd: ChangeRoleCmd? = null
                 var extraRoleID: Int? = null
-                if (actionBean.eventData != null) {
+                if (!actionBean.jsonData.isNullOrEmpty()) {
                     try {
                         extraCmd = Gson().fromJson(actionBean.jsonData, ChangeRoleCmd::class.java)
                         LogUtil2.info(logTag, "onEvent: open_pendant_by_restart_key cmd roleId =" + extraCmd!!.roleID)
