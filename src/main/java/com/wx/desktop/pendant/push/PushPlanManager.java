@@ -173,6 +173,8 @@ public class PushPlanManager {
      */
     public void initData(Context context) {
         LogUtil2.info(logTag, "initData start");
+        synchronized (STATE_LOCK) {
+        synchronized (CHAIN_LOCK) {
         String onlinePushFilePath = PendantPaths.onlineConfigPath;
         try {
             File iniExists = new File(onlinePushFilePath);
@@ -239,6 +241,8 @@ public class PushPlanManager {
             LogUtil2.info(logTag, "initData start planDataBeanList size : " + planDataList.size() + " ,planDataStateMap size : " + planDataStateMap.size());
         } catch (Exception e) {
             LogUtil2.errorWithCause(logTag, "initData", e);
+        }
+        }
         }
 
     }
