@@ -317,7 +317,7 @@ public class PendantUtil {
         int resPathSubCt = 0;//挂件文件夹 01 子文件夹的数量
         int resPathFileCt = 0;//子文件夹内文件的数量
         for (File resPathFileSub : fileList) {
-            if (resPathFileSub.getName().contains(resPathTemp)) {
+            if (resPathFileSub.isDirectory() && resPathFileSub.getName().contains(resPathTemp)) {
                 resPathSubCt++;
                 LogUtil2.i(TAG, "checkPendantDir subFile : " + resPathFileSub.getName());
                 File[] subFileList = resPathFileSub.listFiles();
@@ -384,8 +384,10 @@ public class PendantUtil {
             msg = msg.replace("{", "").replace("}", "");
             //清除<>包起来的颜色
             //判断是否是颜色字符串
-            if (msg.contains("<") && msg.contains(">")) {
-                String deleteStr = msg.substring(msg.indexOf("<"), msg.indexOf(">") + 1);
+            int startFlagIndex = msg.indexOf("<");
+            int endFlagIndex = startFlagIndex == -1 ? -1 : msg.indexOf(">", startFlagIndex);
+            if (startFlagIndex != -1 && endFlagIndex != -1) {
+                String deleteStr = msg.substring(startFlagIndex, endFlagIndex + 1);
                 LogUtil2.i(TAG, "deleteFlag deleteStr : " + deleteStr);
                 msg = deleteFlag(msg.replace(deleteStr, ""));
             }
@@ -404,7 +406,7 @@ public class PendantUtil {
         if (fileParent.exists()) {
             File[] files = fileParent.listFiles();
             for (File file : files) {
-                if (file.getName().contains(filterFile)) {
+                if (file.isDirectory() && file.getName().contains(filterFile)) {
                     LogUtil2.i(TAG, "getAllSpineResFilePath add file : " + file.getAbsolutePath());
                     pathList.add(getSpineViewResFilePath(file.getAbsolutePath()));
                 }
@@ -597,13 +599,17 @@ public class PendantUtil {
     }
 
     /**
-     * The referer runs from just after "referer=" up to and including the first '}'. For
-     * "x?referer={"a":1}" that gives {"a":1}.
+     * The referer runs from just after "referer=" up to and including the first '}' after it.
+     * For "x?referer={"a":1}" that gives {"a":1}.
      */
     public static void launchAppFromDp(Context context, String dpLink) {
         LogUtil2.i(TAG, "launchAppFromDp 处理气泡Dp跳转 dpLink : " + dpLink);
         int startIndex = dpLink.indexOf("referer=") + "referer=".length();
-        int endIndex = dpLink.indexOf("}");
+        int endIndex = dpLink.indexOf("}", startIndex);
+        if (endIndex == -1) {
+            LogUtil2.w(TAG, "launchAppFromDp referer not found in dpLink");
+            return;
+        }
         String referer = dpLink.substring(startIndex, endIndex + 1);
         if (DeviceInfoUtil.isScreenLocked(ContextUtil.getContext())) {
             try {
