@@ -833,7 +833,7 @@ public class ActionMenuView2 extends PendantViewBase {
         public ActionMenuBuilder addSubActionView(View itemView, int wid, int height) {
             // menuWidth ends up as the width of the last item added.
             this.menuWidth = wid;
-            this.menuHeight = menuHeight;
+            this.menuHeight = height;
             this.items.add(new DefaultMenuItem(itemView, wid, height));
             return this;
         }
