@@ -22,7 +22,7 @@ public class ColdTimeView extends View {
     private View view;
 
     public ColdTimeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void refresh(){
