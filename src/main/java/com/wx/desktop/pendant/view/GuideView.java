@@ -109,7 +109,9 @@ public class GuideView {
             }
 
             // Also runs right after a successful add, applying the same params again.
-            windowManager.updateViewLayout(guideLayout,layoutParams);
+            if( attached.get() ){
+                windowManager.updateViewLayout(guideLayout,layoutParams);
+            }
 
         }catch (SecurityException s){
             throw new SecurityException("Your application must have SYSTEM_ALERT_WINDOW permission to "
