@@ -212,13 +212,13 @@ public class PropView {
         } else if (dragViewPoint.y - propHeight <= 0) {
             if (position == 0) {
                 angleX = dragViewPoint.x - propWidth + edgeMargin + offset;
-                angleY = dragViewPoint.y  + screenHeight;
+                angleY = dragViewPoint.y  + propHeight / 2;
                 mResType = R.mipmap.box_gj_d01;
                 day = 0;
                 propImage.setPadding(0, 0, 0, 5);
             } else {
                 angleX = dragViewPoint.x + propWidth / 2;
-                angleY = dragViewPoint.y  + screenHeight;
+                angleY = dragViewPoint.y  + propHeight / 2;
                 mResType = R.mipmap.box_gj_u01;
                 day = 1;
                 propImage.setPadding(0, 2, 0, 0);
