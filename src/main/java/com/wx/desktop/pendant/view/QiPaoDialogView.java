@@ -110,7 +110,7 @@ public class QiPaoDialogView extends PendantViewBase {
         public Builder addContentView(View view, int itemWidth, int itemHeight) {
             // 记录操作项的宽度
             this.screenWidth = itemWidth;
-            this.screenHeight = this.screenHeight;
+            this.screenHeight = itemHeight;
             // 创建一个ActionItem实例,并添加到actionItems列表中
             actionItems.add(new ActionItem(view, itemWidth, itemHeight));
             // 返回当前Builder实例,支持链式调用
@@ -234,7 +234,7 @@ public class QiPaoDialogView extends PendantViewBase {
         }
     }
 
-    public void setStartAngle(int radius) {this.radius = radius;}
+    public void setStartAngle(int radius) {this.startAngle = radius;}
 
     public void updateContent(PendantItem data, int state) {
         // An empty item list throws here.
