@@ -240,7 +240,7 @@ public class CatapultAnimator {
                 int moveY = (int) (yLen * (distance + extraOffset) / baseDistance);
                 // 距上次移动不足8ms时不更新位置（节流处理）
                 if (System.currentTimeMillis() - lastUpdateTime >= 8
-                        && (moveX != lastX || moveY != lastY)) {
+                        && (moveX != 0 || moveY != 0)) {
                     lastX = moveX;
                     lastY = moveY;
                     lastUpdateTime = System.currentTimeMillis();
