@@ -42,7 +42,7 @@ public class DialogScaleHandler extends DialogAnimationHandler {
             ObjectAnimator tempObjectAnimator = animators.get(i + "");
             if (tempObjectAnimator != null) {
                 tempObjectAnimator.cancel();
-                animators.remove(tempObjectAnimator);
+                animators.remove(i + "");
             }
 
             // Moves the item back by the negated offset used when opening. Example: left 300,
