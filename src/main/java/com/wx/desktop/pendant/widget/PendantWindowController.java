@@ -554,7 +554,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
 
         int diffHeightDp = PendantUtil.applyFrameHeight(qipao_msg, msg, 56, 40, DisplayUtil.dpIntToPx(context, 32), DisplayUtil.dpIntToPx(context, 16));
 
-        contentView.setMinimumHeight(diffHeightDp);
+        contentView.setMinimumHeight(DisplayUtil.dpIntToPx(context, diffHeightDp));
         int diffWidth = DisplayUtil.dpIntToPx(context, 136);
 
         int diffHeight = DisplayUtil.dpIntToPx(context, diffHeightDp);
@@ -883,9 +883,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     LogUtil2.warn(logTag, "clickActionEvent 后 ------------- 长按: ouchWindowParams.x : " + touchWindowParams.x + " ，touchWindowParams.y ： " + touchWindowParams.y);
                     // A touch-layer center on the left half starts as facing right. This matches
                     // updateRotation, which sets the flag for angles between 90 and 270.
-                    if ((touchWindowParams.x + touchViewWidth / 2) < screenWidth / 2) {
-                        isFacingRight = true;
-                    }
+                    isFacingRight = (touchWindowParams.x + touchViewWidth / 2) < screenWidth / 2;
                     // The catapult pivots on the dragon window's center at press time, and
                     // calcDegree measures the finger against this point. It is also handed to the
                     // catapult helper as the flight's end position.
@@ -2386,7 +2384,6 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 if (menuOffset != null) {
                     offsetStr = menuOffset.getArcOffset();
                 }
-                negateY(parseOffset(offsetStr));
             } else {
                 rightLowerMenu.setStartAngle(130);
                 rightLowerMenu.setEndAngle(230);
@@ -2395,7 +2392,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                     offsetStr = menuOffset.getTbLrOffset();
                 }
             }
-            offset = parseOffset(offsetStr);
+            offset = direction == 22 ? negateY(parseOffset(offsetStr)) : parseOffset(offsetStr);
         } else if (hideDirection == PendantState.modeExpectLx) {//上边贴边
             radius = radius - viewSize;
             if (windowParams.y <= viewHeight && windowParams.x < 100) {
