@@ -61,6 +61,7 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
     private int designWidth, designHeight;
 
     HashSet<Integer> boneUpdateSet = new HashSet<>();
+    private final List<TextureAtlas> atlasList = new ArrayList<>();
     Listener listener;
     /**
      * Read by the patched runtime's apply; the served runtime's apply takes no reset flag. The play
@@ -201,8 +202,9 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
         // Only the atlas file's existence is checked. Any failure while reading either file is
         // caught and gives null.
         if (FileUtils.isFileExist(paths.atlasPath)) {
+            TextureAtlas atlas = null;
             try {
-                TextureAtlas atlas = new TextureAtlas(Gdx.files.absolute(paths.atlasPath));
+                atlas = new TextureAtlas(Gdx.files.absolute(paths.atlasPath));
 
                 skeletonData = new SkeletonJson(atlas).readSkeletonData(Gdx.files.absolute(paths.skeletonPath));
 
@@ -214,8 +216,12 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
                 stateLocal.setTimeScale(1.0F);
 
                 spineDataLocal = new SpineData(stateLocal, skeletonLocal);
+                atlasList.add(atlas);
             } catch (Throwable t) {
                 spineDataLocal = null;
+                if (atlas != null) {
+                    atlas.dispose();
+                }
                 LogUtil2.error(logTag, "loadSpineData: init atlasPath ", t);
             }
         } else {
@@ -306,6 +312,14 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
             }
             currentSpineData = null;
         }
+
+        if (spineDataCache != null) {
+            spineDataCache.clear();
+        }
+        for (TextureAtlas atlas : atlasList) {
+            atlas.dispose();
+        }
+        atlasList.clear();
     }
 
     public List<String> getAnimationNames() {
