@@ -110,7 +110,7 @@ public class TipsDialogController {
         int h = PendantUtil.applyFrameHeight(tipsMsgTv, msg, 88, 72,
                 DisplayUtil.dpIntToPx(context, 32), DisplayUtil.dpIntToPx(context, 16));
 
-        contentView.setMinimumHeight(h);
+        contentView.setMinimumHeight(DisplayUtil.dpIntToPx(context, h));
 
         setCancelOkText(contentView, actionType);
 
@@ -243,7 +243,7 @@ public class TipsDialogController {
         int h = PendantUtil.applyFrameHeight(promptMsgTv, box.getTxt(), 88, 72,
                 DisplayUtil.dpIntToPx(context, 32), DisplayUtil.dpIntToPx(context, 16));
 
-        contentView.setMinimumHeight(h);
+        contentView.setMinimumHeight(DisplayUtil.dpIntToPx(context, h));
 
         setButtonTexts(contentView, box);
         setCornerImage(contentView, box);
