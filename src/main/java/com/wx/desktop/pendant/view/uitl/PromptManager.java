@@ -219,7 +219,7 @@ public class PromptManager {
                         "settingPrompt -------- 删除 壁纸提示操作 :  " + correlation);
                 prompts.remove(z);
                 PromptSpUtil.putLongValue(correlation, 0);
-            } else if (hasDoneActionStr.contains(correlation)) {
+            } else if (("|" + hasDoneActionStr + "|").contains("|" + correlation + "|")) {
                 LogUtil2.info(TAG, "settingPrompt -------- remove done action:  " + correlation);
                 prompts.remove(z);
                 PromptSpUtil.putLongValue(correlation, 0);
@@ -378,8 +378,8 @@ public class PromptManager {
         String promptStr = PromptSpUtil.getPromptStr();
         LogUtil2.debug(TAG,
                 "recordPendantAction promptStr : " + promptStr + " ,actionName : " + actionName);
-        // Empty names are ignored. A name already contained in the record is not appended again.
-        if (!TextUtils.isEmpty(actionName) && !promptStr.contains(actionName)) {
+        // Empty names are ignored. A name already recorded as a whole entry is not appended again.
+        if (!TextUtils.isEmpty(actionName) && !("|" + promptStr + "|").contains("|" + actionName + "|")) {
             promptStr += "|" + actionName;
             PromptSpUtil.savePromptStr(promptStr);
             LogUtil2.debug(TAG, "recordPendantAction  add  actionName : " + actionName);
