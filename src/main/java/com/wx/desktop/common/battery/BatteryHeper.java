@@ -128,8 +128,8 @@ public class BatteryHeper {
     public boolean checkLowPower() {
         boolean isLow = false;
         if (batteryChargeInfo != null) {
-            // Uses the last stored level, not a fresh reading.
-            if (batteryChargeInfo.batteryPct <= 0.20f) {
+            // The last reading's flag, not a fresh one: false until batteryListener has read.
+            if (batteryChargeInfo.isLowPower) {
                 isLow = true;
             }
         }
