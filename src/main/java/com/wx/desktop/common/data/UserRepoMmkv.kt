@@ -32,7 +32,8 @@ class UserRepoMmkv : UserRepo {
         // Any load failure, including unparsable JSON, falls back to a fresh UserInfo. In that
         // case user.accountID must be non-null.
         val cUser: UserInfo = try {
-            currentUser()
+            currentUser().takeIf { user.accountID == null || it.accountID == user.accountID }
+                ?: UserInfo(user.accountID!!)
         } catch (e: Exception) {
             if (e !is DataNotFoundException) {
                 ModuleSharedComponents.logger.e(TAG, "saveCurrentUser load user ", e)
