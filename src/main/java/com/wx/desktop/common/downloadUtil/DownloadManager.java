@@ -123,6 +123,7 @@ public class DownloadManager extends Observable implements Observer {
 
             httpDownloader.addProgressObserver(progressCallbackAction);
             httpDownloader.addStateObserver(stateObserver);
+            httpDownloader.addStateObserver(this);
 
             // 状态：2 暂停，6 失败，4 完成，1 下载中
             if (httpDownloader.getState() == 2) {
@@ -885,7 +886,7 @@ public class DownloadManager extends Observable implements Observer {
             if (checkMemory(downloader.getDwonloadFileSize())) {
                 // Only the first failure after a download() call is retried automatically. The
                 // counter is set to 1 here and put back to 0 by the next download() call.
-                Integer failedTimes = reTryTimes.get(appIdCurr);
+                Integer failedTimes = reTryTimes.containsKey(appIdCurr) ? reTryTimes.get(appIdCurr) : Integer.valueOf(0);
                 //只自动重试一次
                 if (failedTimes == 0) {
                     Alog.e(TAG + " ", appIdCurr + " : StateObservable failedTimes : " + failedTimes);
