@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
 import com.arover.app.logger.Alog;
-import com.wx.desktop.core.threadPool.ExecutorFactory;
 import com.wx.desktop.core.util.ContextUtil;
 
 import java.util.ArrayList;
@@ -173,21 +172,16 @@ public class DownloaderDatabase {
     }
 
     /**
-     * The update runs later on a background thread. This method returns before the row changes,
-     * and the write itself does not hold this object's lock.
+     * The update runs on the calling thread while holding this object's lock, so it lands before
+     * any later write to the same row.
      */
     public synchronized void updateProgress(final String id, final long fileSize, final long completeSize, final long progress) {
-        ExecutorFactory.background().execute(new Runnable() {
-            @Override
-            public void run() {
-                ContentValues content = new ContentValues();
-                content.put(DownloaderTable.FILE_SIZE, fileSize);
-                content.put(DownloaderTable.COMPLETE_SIZE, completeSize);
-                content.put(DownloaderTable.PROGRESS, progress);
-                mDb.update(DownloaderTable.TABLE_NAME, content, DownloaderTable.DOWNLOADER_ID + "=?",
-                        new String[]{id});
-            }
-        });
+        ContentValues content = new ContentValues();
+        content.put(DownloaderTable.FILE_SIZE, fileSize);
+        content.put(DownloaderTable.COMPLETE_SIZE, completeSize);
+        content.put(DownloaderTable.PROGRESS, progress);
+        mDb.update(DownloaderTable.TABLE_NAME, content, DownloaderTable.DOWNLOADER_ID + "=?",
+                new String[]{id});
     }
 
 
