@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
+import com.wx.desktop.common.downloadUtil.DownloadManager;
 import com.wx.desktop.common.resupdate.ResUpdateManager;
+import com.wx.desktop.core.utils.PreferenceUtil;
 import com.wx.desktop.core.httpapi.model.PingResponse;
 import com.wx.support.utils.RequestHelper;
 
@@ -26,6 +28,7 @@ import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /** A ping answer naming a new config has it downloaded and installed, once a day. */
@@ -67,5 +70,49 @@ public class StaticResourceTest {
         RequestHelper.checkSuccessResult(ping);
         assertEquals(1, server.getRequestCount());
         assertTrue(new File(config, "IniRole.json").exists());
+    }
+
+    @Test
+    public void aConfigDownloadCutOffMidwayIsFetchedWholeByTheNextPing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the day's stamp lives in the process-wide store: this ping is the day's first
+        PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("IniRole.json"));
+            out.write("{\"roles\":[1]}".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        // the connection drops halfway; the server then answers the resumed request (Range) with the whole file
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray()))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PingResponse ping = new PingResponse();
+        ping.configMd5 = "md5-cut";
+        ping.configVersionUrl = server.url("/config.zip").toString();
+
+        RequestHelper.checkSuccessResult(ping);
+        for (int i = 0; i < 100 && DownloadManager.getInstance().getDownloaderState(ping.configVersionUrl) != 6; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        RequestHelper.checkSuccessResult(ping);
+
+        File config = new File(ResUpdateManager.getRootPath(), "public/config");
+        File md5 = new File(config, "md5.data");
+        for (int i = 0; i < 100 && !(md5.exists() && md5.length() == 7); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, server.getRequestCount());
+        assertEquals("md5-cut", new String(Files.readAllBytes(md5.toPath()), StandardCharsets.UTF_8));
+        assertEquals("{\"roles\":[1]}", new String(Files.readAllBytes(new File(config, "IniRole.json").toPath()), StandardCharsets.UTF_8));
+        // the install and its day stamp run inside the downloader's state change (synchronized, as its getter): once that
+        // has returned, deliver the result on the main thread, whose completion lets the next test's ping start a
+        // download, and clear the stamp for the next test
+        DownloadManager.getInstance().getDownloaderState(ping.configVersionUrl);
+        ShadowLooper.idleMainLooper();
+        PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
     }
 }

@@ -136,6 +136,7 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
         if (mCompleteSize != 0 && mCompleteSize == mDwonloadFileSize) {
             Alog.d(TAG + mDownloaderId, "文件已完成下载");
             mDownloadCompleted = true;
+            setState(HttpDownloader.DOWNLOADER_STATE_COMPLETED);
             return true;
         }
 
@@ -205,6 +206,10 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                 // Mode "rw" creates the file if it is missing. Seeking to mCompleteSize appends
                 // after the existing part.
                 try (RandomAccessFile fos = new RandomAccessFile(mFile, "rw")) {
+                    if (response == 200 && mCompleteSize > 0) {
+                        mCompleteSize = 0;
+                        fos.setLength(0);
+                    }
                     fos.seek(mCompleteSize);
                     byte[] buf = new byte[DOWNLOADER_CHUNK_SIZE];
                     int read_num = 0;
@@ -247,9 +252,13 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                             }
                         }
                     } catch (Exception e) {
-                        // These exceptions are only logged and set no fail type. The result comes
-                        // from mDownloadCompleted alone.
+                        // These exceptions are logged and, unless the task was cancelled, set the
+                        // fail type. The result comes from mDownloadCompleted alone.
                         Alog.e(TAG, "exception " + e.getMessage());
+                        if (!isCancelled()) {
+                            downloadFailType = (e instanceof SocketTimeoutException)
+                                    ? DownloadFailType.CONN_TIME_OUT_FAIL : DownloadFailType.NET_WORK_FAIL;
+                        }
                     }
                 } catch (Exception e1) {
                     Alog.e(TAG, "exception " + e1.getMessage());
