@@ -61,8 +61,12 @@ public class ApiServiceManager implements ServiceProvider {
         LogUtil2.debug("ApiServiceMgr", "getRetrofit set listener");
         Consumer consumer = (Consumer<Retrofit>) emitter::onSuccess;
         synchronized (pendingCallbacks) {
-            pendingCallbacks.add(consumer);
+            if (retrofit == null) {
+                pendingCallbacks.add(consumer);
+                return;
+            }
         }
+        emitter.onSuccess(retrofit);
     }
 
     private void createRetrofit(List<Interceptor> interceptors,
