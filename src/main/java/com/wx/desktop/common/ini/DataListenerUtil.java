@@ -155,13 +155,12 @@ public class DataListenerUtil {
     }
 
     /**
-     * today_use_time is in seconds, e.g. 5400 s → 90 min → "1小时30分钟". Unlike the other screen
-     * getters, this one does not check the bean for null.
+     * today_use_time is in seconds, e.g. 5400 s → 90 min → "1小时30分钟". No screen data counts as 0.
      */
     private static String getTodayUseTimeText() {
         String useTime;
-        int todayUseTimeSeconds =
-                ScreenTimeTracker.getInstance().getCurScreenData().today_use_time;
+        ScreenDateBean bean = ScreenTimeTracker.getInstance().getCurScreenData();
+        int todayUseTimeSeconds = bean != null ? bean.today_use_time : 0;
 
         int totalMinutes = todayUseTimeSeconds / 60;
         useTime = formatDuration(totalMinutes);
@@ -188,7 +187,8 @@ public class DataListenerUtil {
      */
     private static String getNowUseTimeText() {
         String useTime;
-        int nowUseTimeSeconds = ScreenTimeTracker.getInstance().getCurScreenData().now_use_time;
+        ScreenDateBean bean = ScreenTimeTracker.getInstance().getCurScreenData();
+        int nowUseTimeSeconds = bean != null ? bean.now_use_time : 0;
         int totalMinutes = nowUseTimeSeconds / 60;
         useTime = formatDuration(totalMinutes);
         LogUtil2.info("DataListenerUtil", "getNowUseTime ------------ :" + useTime);
@@ -198,14 +198,15 @@ public class DataListenerUtil {
     private static String getBatteryPercentText() {
         String powerText = "";
         if (batteryChargeInfo != null) {
-            int percentValue = (int) batteryChargeInfo.batteryPct * 100;
+            int percentValue = (int) (batteryChargeInfo.batteryPct * 100);
             powerText = percentValue + "%";
         }
         return powerText;
     }
 
     private static String getPresentTimesText() {
-        int presentCount = ScreenTimeTracker.getInstance().getCurScreenData().today_user_present;
+        ScreenDateBean bean = ScreenTimeTracker.getInstance().getCurScreenData();
+        int presentCount = bean != null ? bean.today_user_present : 0;
         LogUtil2.info("DataListenerUtil", "getPresentTimes times " + presentCount);
         return String.valueOf(presentCount);
     }
