@@ -36,6 +36,9 @@ public class GetDataUtil {
     public ArrayMap<String, Object> reload(String iniName, Context context, String packageName) {
         long startTime = System.currentTimeMillis();
         // Cleared before reading, so an empty or unreadable file leaves an empty map.
+        if (mData == null) {
+            mData = new ArrayMap<>();
+        }
         mData.clear();
         String mJsonStr = FileUtils.readTextEx(context, iniName);
         Alog.i(TAG, "parse ini read file = " + (System.currentTimeMillis() - startTime));
@@ -135,6 +138,10 @@ public class GetDataUtil {
     }
 
     public <T> HashMap<String, T> getDataMap(Class<T> _class) {
+        if (mData == null) {
+            Alog.e(TAG, "get ini data map fail mData == null : " + _class.getName());
+            return null;
+        }
         return (HashMap<String, T>) mData.get(_class.getName());
     }
 
