@@ -180,8 +180,9 @@ public class IniDataParser {
         } catch (JSONException e) {
             // A parse failure returns null rather than an empty map, and getByKey then returns
             // null for every lookup.
-            mData = null;
+            mData.clear();
             LogUtil2.error(TAG, "reload", e);
+            return null;
         }
 
         LogUtil2.info(TAG, "reload parse ini finish  = " + (System.currentTimeMillis() - time));
