@@ -81,7 +81,10 @@ public class IniLoader {
 
         LogUtil2.info(TAG, "parse ini read file = " + (System.currentTimeMillis() - time));
         getParser();
-        mData = mParser.loadIniFile(file, context, mBeanPackage);
+        ArrayMap<String, Object> loaded = mParser.loadIniFile(file, context, mBeanPackage);
+        if (loaded != null) {
+            mData = loaded;
+        }
 
         // Set only when at least one table loaded. A later failed reload does not reset it.
         if (mData != null && mData.size() > 0) {
