@@ -144,16 +144,18 @@ public class PendantData {
      * empty string.
      */
     public String getDlcString() {
-        if (dlcs.isEmpty()) {
-            return "";
-        }
+        synchronized (LOCK) {
+            if (dlcs.isEmpty()) {
+                return "";
+            }
 
-        StringBuilder builder = new StringBuilder();
-        for (PlayerDetail detail : dlcs) {
-            builder.append(detail.type).append(',').append(detail.value).append(';');
+            StringBuilder builder = new StringBuilder();
+            for (PlayerDetail detail : dlcs) {
+                builder.append(detail.type).append(',').append(detail.value).append(';');
+            }
+            // drop the trailing separator
+            return builder.substring(0, builder.length() - 1);
         }
-        // drop the trailing separator
-        return builder.substring(0, builder.length() - 1);
     }
 
     public List<PlayerDetail> getDlcs() {
