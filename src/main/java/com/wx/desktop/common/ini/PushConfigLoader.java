@@ -40,7 +40,9 @@ public class PushConfigLoader {
         mConfigPath = file;
         long time = System.currentTimeMillis();
 
-        mData.clear();
+        if (mData != null) {
+            mData.clear();
+        }
 
         LogUtil2.info("PushConfigUtil", "parse ini read file = " + (System.currentTimeMillis() - time));
         // Must run before mParser is used on the next line. mData then becomes the same map, or
