@@ -33,7 +33,9 @@ public class PushConfigUtil {
         Alog.i(TAG, "reload 加载配置 " + path);
         mPath = path;
         long startTime = System.currentTimeMillis();
-        mData.clear();
+        if (mData != null) {
+            mData.clear();
+        }
         Alog.i(TAG, "parse ini read file = " + (System.currentTimeMillis() - startTime));
         GetDataUtil getDataUtil = getGetDataUtil();
         // mData is replaced by the returned map, which may be null. The size log allows for that.
