@@ -62,6 +62,7 @@ class HeaderHelper {
          * 设备信息头 X-Device，首次构建后缓存复用
          * 注意Value经过URLEncode编码
          */
+        @Synchronized
         private fun buildDeviceInfoHeader(): Map<String, String> {
             // The cache is written only after the JSON is fully built and encoded. If a getter
             // throws before that, nothing is cached and the next call tries again.
