@@ -125,6 +125,7 @@ public class ResUpdateManager {
                                 if (listener != null) {
                                     listener.onFailure(id, DownloadFailType.OTHER_FAIL);
                                 }
+                                return;
                             }
 
                         }
