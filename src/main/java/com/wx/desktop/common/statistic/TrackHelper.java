@@ -118,8 +118,11 @@ public class TrackHelper {
             return;
         }
 
-        if (initializing) {
-            return;
+        synchronized (TAG) {
+            if (initializing) {
+                return;
+            }
+            initializing = true;
         }
 
         // 异步初始化
@@ -175,18 +178,20 @@ public class TrackHelper {
         if (data == null) {
             return;
         }
-        // Reads the field once, so the null check and the record call use the same sink.
+        // Reads the field into a local, re-read under the lock, so the null check and the record call use the same sink.
         TrackSink sink = recorder;
         if (sink == null) {
             synchronized (TAG) {
-                if (pendingRecords.size() < 100) {
+                sink = recorder;
+                if (sink == null && pendingRecords.size() < 100) {
                     LogUtil2.info(TAG, "trackRecord: add to cache list.");
                     pendingRecords.add(data);
-                } else {
+                } else if (sink == null) {
                     LogUtil2.error(TAG, "trackRecord: 错误！！埋点缓存超出最大条数限制，丢弃！");
                 }
             }
-        } else {
+        }
+        if (sink != null) {
             sink.record(data);
         }
     }

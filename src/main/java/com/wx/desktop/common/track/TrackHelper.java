@@ -68,14 +68,16 @@ public class TrackHelper {
             return;
         }
 
-        // The flag is set only when the IO task starts running. It therefore turns away calls made
-        // while initialisation is in progress, but not calls made before the task starts.
-        if (delayIniting) {
-            return;
+        // The flag is set before the IO task is scheduled, so it also turns away calls made before
+        // the task starts.
+        synchronized (TAG) {
+            if (delayIniting) {
+                return;
+            }
+            delayIniting = true;
         }
 
         Schedulers.io().scheduleDirect(() -> {
-            delayIniting = true;
             initInternal(app, inCurrentProcess, debug);
             delayIniting = false;
         });
