@@ -201,6 +201,10 @@ public class TrackHelper {
 
         if (this.trackPointApi == null) {
             synchronized (TAG) {
+                if (this.trackPointApi != null) {
+                    this.trackPointApi.trackRecord(trackRecord);
+                    return;
+                }
 
                 if (records.size() < MAX_TEMP_SIZE) {
                     Alog.i(TAG, "trackRecord: add to cache list.");
