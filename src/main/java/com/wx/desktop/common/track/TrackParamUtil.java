@@ -467,7 +467,7 @@ public class TrackParamUtil {
             logMapJson.put("role_2",roleChangeBean.role2);
             logMapJson.put("wallpaper_0",roleChangeBean.wallpaper0);
             logMapJson.put("wallpaper_1",roleChangeBean.wallpaper1);
-            logMapJson.put("wallpaper_2",roleChangeBean.wallpaper1);
+            logMapJson.put("wallpaper_2",roleChangeBean.wallpaper2);
             logMapJson.put("pandent_1",roleChangeBean.pandent1);
             logMapJson.put("pandent_2",roleChangeBean.pandent2);
             logMapJson.put("phonecall_1",roleChangeBean.phonecall1);
