@@ -122,7 +122,9 @@ public class MonitorTrack {
 
             final JSONObject rtJson = buildTrackJson(context, MONITOR_LOG_TAG, "file_download_monitor", jsonObject);
 
-            sampleTrack(rtJson.toString());
+            if (rtJson != null) {
+                sampleTrack(rtJson.toString());
+            }
 
         } catch (JSONException e) {
             Alog.e(TAG, "trackFileDownload", e);
@@ -241,7 +243,9 @@ public class MonitorTrack {
                             jsonObject.put("timestamp", item.getTimestamp());//杀进程发生时间
                             jsonObject.put("msg", item.toString());
                             JSONObject rtJson = buildTrackJson(context, MONITOR_LOG_TAG, "killed_process_monitor", jsonObject);
-                            trackInfo(rtJson.toString());
+                            if (rtJson != null) {
+                                trackInfo(rtJson.toString());
+                            }
                         } catch (JSONException e) {
                             Alog.e(TAG, "trackProcessKilledEvent", e);
                         }
