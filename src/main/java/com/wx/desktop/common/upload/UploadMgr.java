@@ -157,7 +157,7 @@ public class UploadMgr {
             return null;
         }
         // The archive is written beside the staging directory, not inside the directory being
-        // zipped. The File is returned even if zipping threw.
+        // zipped. Null is returned if zipping threw.
         String path = logDir.getParentFile().getAbsolutePath() + "/" + fileName + ".zip";
         LogUtil2.info(TAG, "zipAllLogFiles path : " + path);
         File file = new File(path);
@@ -166,6 +166,8 @@ public class UploadMgr {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil2.warn(TAG, "zipAllLogFiles : " + e);
+            LogUtil2.info(TAG, "zipAllLogFiles del partial : " + file.delete());
+            return null;
         }
         return file;
     }
