@@ -105,9 +105,9 @@ public class BatteryHelper {
     public boolean isLowPower() {
         boolean isLowPower = false;
         if (batteryChargeInfo != null) {
-            // Uses the cached fraction without refreshing, with the same 0.2 threshold as
-            // refreshChargeInfo.
-            isLowPower = batteryChargeInfo.batteryPct <= 0.2f;
+            // Uses the flag of the last refresh without refreshing; false until refreshChargeInfo
+            // has read the battery.
+            isLowPower = batteryChargeInfo.isLowPower;
         }
         LogUtil.d("BatteryHelper", "---------------- isisLowPower : "+isLowPower);
         return isLowPower;
