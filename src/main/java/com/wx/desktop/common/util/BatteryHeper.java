@@ -143,7 +143,7 @@ public class BatteryHeper {
 
   public boolean checkLowPower() {
     boolean isLowPower = false;
-    if (batteryChargeInfo != null  && batteryChargeInfo.batteryPct <= 0.2f) {
+    if (batteryChargeInfo != null  && batteryChargeInfo.isLowPower) {
       isLowPower = true;
     }
     Alog.d(TAG,"---------------- isisLowPower : " + isLowPower);
