@@ -46,7 +46,9 @@ public class IniUtil {
     public void reload(String path, Context context) {
         Alog.i(TAG, "reload 加载配置 " + path);
         long startTime = System.currentTimeMillis();
-        mData.clear();
+        if (mData != null) {
+            mData.clear();
+        }
         Alog.i(TAG, "parse ini read file = " + (System.currentTimeMillis() - startTime));
         GetDataUtil getDataUtil = getGetDataUtil();
         // mData is replaced by the map that reload returns. That map may be null, and the size
@@ -117,8 +119,8 @@ public class IniUtil {
 
     public <T> Map<String, T> getDataMap(Class<T> clazz) {
         // The entry stored under the class's fully qualified name is cast to a Map of that type
-        // without a check. Returns null if there is no such entry.
-        return (Map<String, T>) mData.get(clazz.getName());
+        // without a check. Returns null if there is no such entry or the last reload failed.
+        return mData == null ? null : (Map<String, T>) mData.get(clazz.getName());
     }
 
 
