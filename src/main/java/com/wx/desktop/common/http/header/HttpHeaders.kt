@@ -70,6 +70,7 @@ class HttpHeaders {
          * Filled once per process and then returned as is, so later changes to these device values
          * are not picked up.
          */
+        @Synchronized
         private fun buildDeviceHeaders(): MutableMap<String, String> {
             // The map only gets its X-Device entry at the end, so if a step throws it stays empty
             // and the next call retries.
