@@ -1,7 +1,6 @@
 package com.wx.desktop.wallpaper;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -43,11 +42,11 @@ public class EncryptWorkerTest {
         WallpaperUtils.refreshVideoInfo(context, "{\"roleID\":1,\"version\":1,\"\":\"" + REFRESHED + "\"}");
 
         File reEncrypted = new File(dir, "intro.mp4_re_encrypted_mp4");
-        WallpaperRoleFiles.waitFor(reEncrypted::exists);
+        File origin = new File(dir, "intro.mp4.mp4_origin");
+        // the plain copy made on the way is removed once the re-encrypted file is written whole
+        WallpaperRoleFiles.waitFor(() -> reEncrypted.exists() && !origin.exists());
         File check = new File(dir, "check");
         FileCipher.decrypt(reEncrypted, REFRESHED, REFRESHED, check);
         assertArrayEquals(video, Files.readAllBytes(check.toPath()));
-        // the plain copy made on the way is gone
-        assertFalse(new File(dir, "intro.mp4.mp4_origin").exists());
     }
 }
