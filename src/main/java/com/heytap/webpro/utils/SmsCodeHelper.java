@@ -87,8 +87,17 @@ public final class SmsCodeHelper {
     }
 
     private void onSmsChanged() {
-        long id = latestId();
-        String body = latestMessage();
+        long id = -1;
+        String body = null;
+        // id and body come from one query, so both belong to the same (newest) message
+        try (Cursor cursor = queryLatest()) {
+            if (cursor != null && cursor.moveToFirst()) {
+                id = cursor.getLong(0);
+                body = cursor.getString(1);
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "read sms failed", e);
+        }
         SparseArray<OnSmsCodeListener> listeners;
         SparseIntArray lengths;
         synchronized (this) {
@@ -106,7 +115,7 @@ public final class SmsCodeHelper {
     }
 
     private long latestId() {
-        try (Cursor cursor = mContext.getContentResolver().query(INBOX_URI, new String[]{"_id"}, null, null, "date desc")) {
+        try (Cursor cursor = queryLatest()) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getLong(0);
             }
@@ -116,15 +125,9 @@ public final class SmsCodeHelper {
         return -1;
     }
 
-    private String latestMessage() {
-        try (Cursor cursor = mContext.getContentResolver().query(INBOX_URI, new String[]{"body"}, null, null, "date desc")) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
-            }
-        } catch (Exception e) {
-            Logger.e(TAG, "read sms failed", e);
-        }
-        return null;
+    /** The inbox's id and body columns, newest first. */
+    private Cursor queryLatest() {
+        return mContext.getContentResolver().query(INBOX_URI, new String[]{"_id", "body"}, null, null, "date desc");
     }
 
     /**

@@ -171,6 +171,7 @@ public class VipJsApiTest {
 
     /** The phone's SMS inbox, holding the message that last arrived. */
     public static class SmsInbox extends ContentProvider {
+        long id;
         String body;
 
         @Override
@@ -178,10 +179,15 @@ public class VipJsApiTest {
             return true;
         }
 
+        /** The newest message's requested columns (_id, body). */
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
-            cursor.addRow(new Object[]{body});
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = "_id".equals(projection[i]) ? (Object) id : body;
+            }
+            cursor.addRow(row);
             return cursor;
         }
 
@@ -210,6 +216,7 @@ public class VipJsApiTest {
     public void smsCodeOfTheArrivingMessageReachesThePage() throws Exception {
         SmsInbox inbox = Robolectric.setupContentProvider(SmsInbox.class, "sms");
         assertEquals(null, page.call("vip.onStartSmsCode", "{\"codeLength\":6}"));
+        inbox.id = 1;
         inbox.body = "Code 482913, valid for 5 minutes (ref 12)";
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
         ShadowLooper.idleMainLooper();
