@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.StatFs;
 
 import com.misadex.modulecomponent.ModuleSharedComponents;
+import com.wx.desktop.core.utils.DeviceInfoUtil;
 
 import java.io.File;
 
@@ -60,9 +61,6 @@ public class MemoryUtil {
      public static int getPhoneTotalMemInGb(Context context){
         // Uses the total-memory figure in MiB, divides it by 1000 and rounds up: 3500 gives 4,
         // and 0 gives 0.
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        manager.getMemoryInfo(mi);
-        return(int)Math.ceil((mi.totalMem / M)/1000f);
+        return(int)Math.ceil((DeviceInfoUtil.getTotalMemory(context) / M)/1000f);
      }
 }
