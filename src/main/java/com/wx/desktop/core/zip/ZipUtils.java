@@ -32,11 +32,9 @@ public class ZipUtils {
             // Backslashes become '/' so that entries stored with Windows separators land in
             // subdirectories.
             String path = rootPath + File.separator + zipEntry.getName().replace("\\", "/");
-            // 路径直接使用条目名称
-            String value = path;
             String rootPrefix = rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator;
             if (zipEntry.isDirectory()) { //文件夹类型,则创建目录
-                File file = new File(value);
+                File file = new File(path);
                 String canonicalPath = file.getCanonicalPath();
                 if (!canonicalPath.startsWith(rootPrefix) && !canonicalPath.equals(rootPath)) {
                     LogUtil2.error("ZipUtils", "createFile ："+canonicalPath +" 存放文件失败 ------------- 目录不正确 : "+rootPath);
@@ -46,7 +44,7 @@ public class ZipUtils {
                     file.mkdirs();
                 }
             } else { // 文件:先创建父目录,再写入内容
-                File f = new File(value);
+                File f = new File(path);
                 File file = f.getParentFile();
                 String canonicalPath = f.getCanonicalPath();
                 if (canonicalPath.startsWith(rootPrefix)) {
