@@ -50,8 +50,10 @@ public class GCOaps {
                 builder.setGoBack();
             }
 
-            // Unlike the other entry points, basePkg is set here even when it is null or empty.
-            builder.setBasePkg(basePkg);
+            // A null or empty basePkg is left out of the request rather than sent blank.
+            if (! TextUtils.isEmpty(basePkg)) {
+                builder.setBasePkg(basePkg);
+            }
 
             // A null or empty ctlParam is skipped, so setExt only ever receives a non-empty map.
             if ((ctlParam != null) && (!ctlParam.isEmpty())) {
