@@ -240,7 +240,7 @@ class ServerHostManager(
             val expireSecond = appData[1].toInt()
             // A zero, negative or non-numeric lifetime rejects the whole line.
             if (expireSecond > 0) {
-                serverHostInfo.expiredAt = expireSecond * 1000 + nowMillis()
+                serverHostInfo.expiredAt = expireSecond * 1000L + nowMillis()
             } else {
                 return null
             }
