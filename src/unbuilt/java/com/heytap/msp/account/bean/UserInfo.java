@@ -14,8 +14,8 @@ public class UserInfo implements Serializable {
     public String toString() {
         StringBuilder stringBuilder = StringOutline.newBuilder("UserInfo{, token='");
         StringOutline.appendStringCharString(stringBuilder, this.token, '\'', ", userInfo=");
-        // userInfo must be non-null here; a null one makes toString throw NullPointerException.
-        stringBuilder.append(this.userInfo.toJson());
+        // A null userInfo is printed as "null".
+        stringBuilder.append(this.userInfo == null ? "null" : this.userInfo.toJson());
         stringBuilder.append('}');
         return stringBuilder.toString();
     }
