@@ -290,6 +290,10 @@ public class OAuthOperations {
                                 }
                                 response.setMessage(response1.errorMsg);
                             }
+                        } else {
+                            MspLog.d("OAuthOperation", "account response error");
+                            response.setCode(21301);
+                            response.setMessage("account response error");
                         }
                         // 通知内部回调
                         BaseSdkAgent.getInstance().notifyInnerCallback(msqBean, response);
