@@ -67,7 +67,7 @@ internal object PayHandler {
         if (result?.code != PaySdkEnum.CheckSuccess.code) {
             //检查失败
             response.result = false
-            MspLog.d("PayHandler", "pay request check failed,reason:" + result!!.code)
+            MspLog.d("PayHandler", "pay request check failed,reason:" + result?.code)
         } else {
             //检查成功
             MspLog.d("PayHandler", "pay request check success")
@@ -131,7 +131,7 @@ internal object PayHandler {
                                 // Only a passed check replaces the request parameters with the
                                 // intent URI.
                                 bizRequest.methodParams2 = payPerResponse.params
-                                bizRequest.methodParamsClass2 = String.javaClass.name
+                                bizRequest.methodParamsClass2 = String::class.java.name
                             }
                             //判断是否可以使用payPreOrder
                             if (!PluginUtils.isActionSupported(context, "com.heytap.htms", "msppay.plugin.host.startup.action.pre_pay")) {
@@ -155,7 +155,7 @@ internal object PayHandler {
                         override fun onDone(payPerResponse: PayPerResponse) {
                             if (payPerResponse.result) {
                                 bizRequest.methodParams2 = payPerResponse.params
-                                bizRequest.methodParamsClass2 = String.javaClass.name
+                                bizRequest.methodParamsClass2 = String::class.java.name
                             }
                             finish(payPerResponse, callback)
                         }
