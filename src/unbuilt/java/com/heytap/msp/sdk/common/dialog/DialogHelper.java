@@ -490,6 +490,9 @@ public class DialogHelper {
                                     mHandler.sendMessage(message);
                                 } else {
                                     MspLog.e(TAG, "get app apk download onResponse failure: code=" + code);
+                                    if (response != null) {
+                                        response.close();
+                                    }
                                     BaseSdkAgent.setAppDownGuideStatus((byte) -1);
                                     Message message = Message.obtain(mHandler);
                                     message.what = GET_INFO_FAIL;
@@ -578,6 +581,9 @@ public class DialogHelper {
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_BACK) {
                     dismissVerifyFailDialog();
+                    Message message = Message.obtain(mHandler);
+                    message.what = DOWNLOAD_CANCEL;
+                    mHandler.sendMessage(message);
 
                     finish(4, "验证apk弹窗取消");
                     return true;
@@ -682,10 +688,10 @@ public class DialogHelper {
                 }
             };
 
-            ThreadExecutor.getInstance().execute(runnable);
-            // The status becomes 2 only after the task is queued, so the runnable may already be
-            // running when it is set.
+            // The status becomes 2 before the task is queued, so a quick failure in the runnable
+            // can still reset it.
             BaseSdkAgent.setAppDownGuideStatus((byte) 2);
+            ThreadExecutor.getInstance().execute(runnable);
         } catch (Exception e) {
             MspLog.e(TAG, "downloadApp: " + e.getMessage());
 
@@ -811,7 +817,7 @@ public class DialogHelper {
                         message.what = APP_APK_VERIFY_SUCCESS;
                         message.obj = file.getAbsolutePath();
                     } else {
-                        if (fromId == IS_CALL_INSTALL_FROM_GET_INFO) {
+                        if (fromId == CALL_INSTALL_FROM_GET_INFO) {
                             if (file.exists() && file.isFile()) {
                                 file.delete();
                             }
