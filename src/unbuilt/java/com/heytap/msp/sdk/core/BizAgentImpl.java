@@ -431,6 +431,8 @@ public class BizAgentImpl implements IBizAgent {
                             Thread.currentThread().interrupt();
                         } catch (Exception e) {
                             MspLog.e(TAG, "exeBinder: " + e.getMessage());
+                            BaseSdkAgent.getInstance().notifyInnerCallback(requestId, Response.create(10502,
+                                    "AIDL remote exception:" + e.getMessage(), responseClass));
                         }
                     } else {
                         T response = JsonUtil.jsonToBean(resp.getData(), responseClass);
