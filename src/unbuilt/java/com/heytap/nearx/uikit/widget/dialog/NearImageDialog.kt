@@ -36,6 +36,8 @@ open class NearImageDialog : AlertDialog {
         val window: Window = window
                 ?: throw IllegalArgumentException(" window must not be null ".toString())
         mAlert = ImageAlertController(context, this, window)
+        setCancelable(cancelable)
+        setOnCancelListener(cancelListener)
     }
 
     /**
