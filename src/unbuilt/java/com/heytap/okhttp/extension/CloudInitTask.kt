@@ -50,7 +50,7 @@ internal class CloudInitTask(
                     heyCenter.regComponent(DetectListener::class.java, heyConfig.detectListener!!)
                 }
             } catch (t: Throwable) {
-                // do nothing
+                logger.e("CloudInitTask", "network detector setup failed", t)
             }
 
         }
