@@ -56,9 +56,9 @@ public class BundleInstallTask {
 
     private static final int USE_DEFAULT_INSTALL_LOCATION = -100;
 
-    // Install location flags read from the system setting
-    private static final int INSTALL_LOCATION_INTERNAL = 0x10;
-    private static final int INSTALL_LOCATION_EXTERNAL = 0x8;
+    // Install location values read from the system setting
+    private static final int INSTALL_LOCATION_INTERNAL = 1;
+    private static final int INSTALL_LOCATION_EXTERNAL = 2;
 
     private Handler callbackHandler;
     private Handler installHandler;
@@ -91,12 +91,14 @@ public class BundleInstallTask {
     private void sendStatus(int status){
         Message msg = Message.obtain();
         msg.what = status;
+        callbackHandler.removeMessages(MSG_INSTALL_TIME_OUT);
         callbackHandler.sendMessage(msg);
     }
 
     private void sendSuccess() {
         Message successMsg = Message.obtain();
         successMsg.what = MSG_INSTALL_SUCCESS;
+        callbackHandler.removeMessages(MSG_INSTALL_TIME_OUT);
         callbackHandler.sendMessage(successMsg);
     }
 
@@ -104,6 +106,7 @@ public class BundleInstallTask {
         Message message = Message.obtain();
         message.what = MSG_INSTALL_USER_ACTION;
         message.obj  = userAction;
+        callbackHandler.removeMessages(MSG_INSTALL_TIME_OUT);
         callbackHandler.sendMessage(message);
     }
 
@@ -192,6 +195,11 @@ public class BundleInstallTask {
                 sendStatus(MSG_INSTALL_MD5_VERIFY_FAILED);
                 return;
             }
+        }
+
+        if (sessionId == null) {
+            sendStatus(MSG_INSTALL_SESSION_NULL);
+            return;
         }
 
         final String eventReceiverKey = InstallEventReceiver.generateKey(apkPathList.get(0));
@@ -292,7 +300,6 @@ public class BundleInstallTask {
                 long sizeBytes = resolvedBaseCodePath.length();
                 LogUtil.debugMsg("apk " + resolvedBaseCodePath.getAbsolutePath() + " sessionId : " + sessionId + " normal install");
 
-                in = new FileInputStream(apkPath);
                 out = session.openWrite(targetApkName, 0, sizeBytes);
                 int total = 0;
                 byte[] buffer = new byte[65536];
@@ -350,6 +357,8 @@ public class BundleInstallTask {
             md5Lists.add(infoDto.getMd5());
         }
 
+        callbackHandler.sendEmptyMessageDelayed(MSG_INSTALL_TIME_OUT, MAX_WAITING_TIMEOUT);
+
         installHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -361,10 +370,9 @@ public class BundleInstallTask {
                     LogManager.warn(TAG, "install failed : " + e.getMessage());
                     sendStatus(MSG_INSTALL_NO_FREE_NUMBER);
                 }
+                installHandler.getLooper().quitSafely();
             }
         });
-
-        installHandler.sendEmptyMessageDelayed(MSG_INSTALL_TIME_OUT, MAX_WAITING_TIMEOUT);
     }
 
 }
