@@ -17,9 +17,9 @@ import com.heytap.upgrade.util.PathUtil;
 import com.heytap.upgrade.util.Util;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
@@ -76,7 +76,7 @@ public class DownloadTask {
      */
     private void downloadUniversalApk() {
         // 最后兜底策略：尝试下载全量包
-        if (asyncTask == null) {
+        if (asyncTask == null || asyncTask.getStatus() != AsyncTask.Status.PENDING) {
             asyncTask = new DownloadAsyncTask(params, listeners);
         }
         asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
@@ -184,7 +184,7 @@ public class DownloadTask {
         this.callbackExecutor = ExecutorHolder.getExecutor();
         this.totalSize = computeTotalSize();
         this.downloadProgress = new ConcurrentHashMap<>(splitFiles.size());
-        tasks = new ArrayList<>();
+        tasks = new CopyOnWriteArrayList<>();
         retryCounts = new ConcurrentHashMap<>();
         downloadDir = UpgradeSDK.instance.getInitParam().getDownloadDir();
         // This flag is static and shared with every other task; resetting it here lets the post
@@ -210,8 +210,8 @@ public class DownloadTask {
         for (SplitFileInfoDto splitFile : splitFiles) {
             total += splitFile.getSize();
         }
-        // The sum is cast through int before it is returned as a long.
-        return (int) total;
+        // The sum is returned as a long.
+        return total;
     }
 
     /**
@@ -323,11 +323,11 @@ public class DownloadTask {
             FutureTask<Void> futureTask = createTask(packageName, split, new DownloadCallback() {
                 @Override
                 public void onDownloadSuccess(File apkFile) {
-                    completedCount.incrementAndGet();
+                    int completed = completedCount.incrementAndGet();
                     LogUtil.keyMsg("upgrade_download", "download success, packageName=" + packageName + ", featureName=" + featureName);
                     // Success is posted once the completed count reaches the number of splits,
                     // whichever split finishes last.
-                    if (completedCount.get() >= splitFiles.size()) {
+                    if (completed == splitFiles.size()) {
                         LogUtil.keyMsg("upgrade_download", "all bundle apk download success");
                         postDownloadSuccess(null);
                     } else {
@@ -342,6 +342,7 @@ public class DownloadTask {
                     long lastDownloadSize = downloadProgress.get(outputFile.getAbsolutePath()) == null ? 0 : downloadProgress.get(outputFile.getAbsolutePath());
                     long currentDownloadSize = downloadSize - lastDownloadSize;
                     downloadedBytes.addAndGet(currentDownloadSize);
+                    downloadProgress.put(outputFile.getAbsolutePath(), downloadSize);
                     // Multiplying by 100 before dividing keeps the integer result, e.g. 30 MB of
                     // 120 MB gives 25.
                     int totalPercent = (int) ((100 * downloadedBytes.get()) / totalSize);
@@ -374,9 +375,9 @@ public class DownloadTask {
                         // 这两种错误改为尝试下载通用包
                         if (errorCode == 20003 || errorCode == 20004) {
                             LogManager.warn("upgrade_download", "retry time reach " + splitFiles.size() * 5 + "times, try download universal apk");
-                            downloadUniversalApk();
                             // 停止重试;
                             stopDownload();
+                            downloadUniversalApk();
                         } else {
                             LogManager.warn("upgrade_download", "retry time reach " + splitFiles.size() * 5 + "times, callback onDownloadFailed method");
                             postDownloadFailed(errorCode);
@@ -413,8 +414,8 @@ public class DownloadTask {
                 }
             });
             // Added to tasks so that stopDownload can cancel it later.
-            executor.submit(futureTask);
             tasks.add(futureTask);
+            executor.submit(futureTask);
         }
     }
 
