@@ -91,14 +91,18 @@ public class Utilities {
         checkThread.start();
         Handler checkHandler = new Handler(checkThread.getLooper());
         checkHandler.post(() -> {
-            String fileMd5 = Util.getMD5(file);
-            // the downloaded file is named after its expected MD5
-            String fileName = file.getName();
-            LogUtil.keyMsg(TAG, "check md5 before install, fileMd5=" + fileMd5 + ",expectMd5=" + fileName);
-            if (fileName.equals(fileMd5)) {
-                callback.onCheckSuccess();
-            } else {
-                callback.onCheckFailed(fileMd5, fileName);
+            try {
+                String fileMd5 = Util.getMD5(file);
+                // the downloaded file is named after its expected MD5
+                String fileName = file.getName();
+                LogUtil.keyMsg(TAG, "check md5 before install, fileMd5=" + fileMd5 + ",expectMd5=" + fileName);
+                if (fileName.equals(fileMd5)) {
+                    callback.onCheckSuccess();
+                } else {
+                    callback.onCheckFailed(fileMd5, fileName);
+                }
+            } finally {
+                checkThread.quit();
             }
         });
     }
