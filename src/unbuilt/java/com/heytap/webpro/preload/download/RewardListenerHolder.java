@@ -244,16 +244,20 @@ public class RewardListenerHolder extends CoreApiClient {
     }
 
     /**
-     * Records go by product code, but the file delete targets the shared root path rather than a
-     * per-product folder.
+     * Records go by product code, and the file delete targets only the resource folders named by
+     * this product's records.
      */
     private void clearProductRes(String productCode) {
         CacheManager.getInstance().remove(productCode);
+        List<H5OfflineRecord> records = offlineRecordDao.queryByProductCode(productCode);
         offlineRecordDao.deleteByProductCode(productCode);
-        String rootPath = PathUtils.getRootPath();
-        boolean delete = FileUtils.delete(rootPath);
-        Logger2.warnf("PreloadResRepository", "deleteAll isDelete：%s, productCode: %s, path: %s",
-                delete, productCode, rootPath);
+        for (H5OfflineRecord record : records) {
+            String resPath = PathUtils.getResFolder(productCode, record.getAppIdInt(),
+                    record.getGroupVersion()).getPath();
+            boolean delete = FileUtils.delete(resPath);
+            Logger2.warnf("PreloadResRepository", "deleteAll isDelete：%s, productCode: %s, path: %s",
+                    delete, productCode, resPath);
+        }
     }
 
     public interface Callback {
