@@ -97,7 +97,7 @@ class TrackRecordManager(
         val isRealtime = eventBean.is_realtime
         val uploadType = eventBean.upload_type
         val dataType = eventBean.data_type
-        // If encryption fails, nothing is inserted and callBack is never invoked for this event.
+        // If encryption fails, nothing is inserted and callBack reports a failure with code -200.
         createTrackEntity(eventBean)?.apply {
             val id = trackEventDao.insert(listOf(this))
             // An insert result of -1 is treated as failure and reported with code -200; filtered
@@ -123,7 +123,7 @@ class TrackRecordManager(
                     appId, dataType, uploadType, id), isRealtime, true, 200
                 )
             }
-        }
+        } ?: callBack(-1, isRealtime, false, -200)
     }
 
     // 统计埋点
