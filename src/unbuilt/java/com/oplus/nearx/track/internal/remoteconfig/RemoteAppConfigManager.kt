@@ -266,6 +266,7 @@ internal class RemoteAppConfigManager(val appId: Long) : RemoteConfigManager {
         LogContext.getLogger().debug(logTag, "appId=[$appId] ===release===")
 
         RemoteGlobalConfigManager.release()
+        globalDomainControl?.destroy()
         appConfigControl?.destroy()
         eventRuleControl?.destroy()
         blackListControl?.destroy()
