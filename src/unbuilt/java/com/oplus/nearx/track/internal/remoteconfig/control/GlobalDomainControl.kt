@@ -22,7 +22,15 @@ internal class GlobalDomainControl(appId: Long, isTest: Boolean) :
     /**
      * Registered as the service class in the base controller's defaultConfigs.
      */
-    override fun getEntityClass(): Class<*> = AreaHostEntity::class.java
+    override fun getEntityClass(): Class<*> = AreaHostService::class.java
+
+    override fun destroy() {
+        super.destroy()
+        runCatching {
+            subscription?.dispose()
+            subscription = null
+        }
+    }
 
     fun subscribe(subscriber: (List<AreaHostEntity>) -> Unit) {
         // Hosts come through AreaHostService, created for configCode at version 1, instead of
