@@ -130,18 +130,22 @@ class MultiProcessSharedPreferencesProvider : BaseStorageProvider() {
             }
 
             WHAT_REGISTER -> {
-                val count = 1 + (mListenersCount[name] ?: 0)
-                mListenersCount[name] = count
-                result.putBoolean("value", count == mListenersCount[name])
-            }
-            WHAT_UNREGISTER -> {
-                val count = (mListenersCount[name] ?: 0) - 1
-                if (count <= 0) {
-                    mListenersCount.remove(name)
-                    result.putBoolean("value", !mListenersCount.containsKey(name))
-                } else {
+                synchronized(mListenersCount) {
+                    val count = 1 + (mListenersCount[name] ?: 0)
                     mListenersCount[name] = count
                     result.putBoolean("value", count == mListenersCount[name])
+                }
+            }
+            WHAT_UNREGISTER -> {
+                synchronized(mListenersCount) {
+                    val count = (mListenersCount[name] ?: 0) - 1
+                    if (count <= 0) {
+                        mListenersCount.remove(name)
+                        result.putBoolean("value", !mListenersCount.containsKey(name))
+                    } else {
+                        mListenersCount[name] = count
+                        result.putBoolean("value", count == mListenersCount[name])
+                    }
                 }
             }
             else -> {
@@ -172,7 +176,7 @@ class MultiProcessSharedPreferencesProvider : BaseStorageProvider() {
         when (mUriMatcher.match(uri)) {
             WHAT_APPLY, WHAT_COMMIT -> {
                 // Changed keys are only collected when someone listens for them
-                val hasListeners = (mListenersCount[name] ?: 0) > 0
+                val hasListeners = synchronized(mListenersCount) { (mListenersCount[name] ?: 0) > 0 }
                 var tmp: ArrayList<String>? = null
                 var oldValues: Map<String, *> = emptyMap<String, Any>()
                 if (hasListeners) {
