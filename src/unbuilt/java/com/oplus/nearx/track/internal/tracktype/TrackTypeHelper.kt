@@ -23,6 +23,9 @@ class TrackTypeHelper {
 
         // Pads the binary track type string with leading zeros up to maxTrackTypeFigures
         fun appendTrackTypeToMaxFigures(trackTypeShort: String): String {
+            if (maxTrackTypeFigures == 0) {
+                maxTrackTypeFigures = Integer.toBinaryString(trackTypeProperties.fold(0) { acc, p -> acc or p.trackType }).length
+            }
             if (trackTypeShort.length >= maxTrackTypeFigures) return trackTypeShort
             val trackType = StringBuffer(trackTypeShort)
             while (trackType.length < maxTrackTypeFigures) {
