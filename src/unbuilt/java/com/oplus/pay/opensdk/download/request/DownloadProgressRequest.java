@@ -36,7 +36,8 @@ public class DownloadProgressRequest {
 
 
     private static void initLength() {
-        if (mTotalLength == 0) {
+        if (mTotalLength == 0 || mAlreadyDownLength >= mTotalLength) {
+            mTotalLength = 0L;
             mAlreadyDownLength = 0L;
         }
     }
@@ -83,13 +84,13 @@ public class DownloadProgressRequest {
     public static void download(Activity activity, String url, String destFileName,
                                 final OnDownloadListener listener) {
 
+        initLength();
         //构造请求
         Request request = new Request.Builder()
                 .url(url)
                 .header("RANGE", "bytes=" + mAlreadyDownLength + "-")
                 .build();
 
-        initLength();
         OkHttpClient okHttpClient = new OkHttpClient();
 
         //开始请求
@@ -103,6 +104,11 @@ public class DownloadProgressRequest {
             //使用RandomAccessFile保存
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    response.close();
+                    return;
+                }
                 randomAccessSave(destFileName, response, listener);
             }
         });
@@ -172,7 +178,9 @@ public class DownloadProgressRequest {
 
             if (mTotalLength == 0) { //首次请求时记录总长度
                 mTotalLength = Objects.requireNonNull(response.body()).contentLength();
-                savedFile.setLength(mTotalLength);
+                if (mTotalLength > 0) {
+                    savedFile.setLength(mTotalLength);
+                }
             }
 
             if (mAlreadyDownLength != 0) { //继续下载
