@@ -96,11 +96,14 @@ public class OMSOAuthDialogActivity extends LoadingWebDialogActivity {
             UCLogUtil.d(TAG, "OMSOAuthDialogActivity " + "JSCommondMethod.COMMAND_EVENT_ONFINISH_RESULT");
             JSCommondMethod.JSFinishEvent jsFinishEvent = (JSCommondMethod.JSFinishEvent) msg.obj;
             WebView webView = mFragmentWebViewLoading.getWebView();
-            // A missing or mismatched event sends no reply, but the dialog still closes below.
+            // A missing, mismatched or non-authentication event is reported as a cancel, and the dialog
+            // still closes below.
+            boolean handled = false;
             if (jsFinishEvent != null && webView != null && jsFinishEvent.eventTag == webView.hashCode()) {
                 JSCommondMethod.JSFinishEvent.JSFinishOperate operate = jsFinishEvent.operate;
                 if (operate != null) {
                     if ("authentication".equals(operate.operateType)) {
+                        handled = true;
                         if (operate.operateSuccess) {
                             onAuthSuccess(operate.operateResult);
                         } else {
@@ -110,6 +113,9 @@ public class OMSOAuthDialogActivity extends LoadingWebDialogActivity {
                         }
                     }
                 }
+            }
+            if (!handled) {
+                sendFailMsg(AuthError.ERROR_AUTH_CANCEL);
             }
             // Runs for every 606 message, so the dialog always closes with its exit animation.
             overridePendingTransition(R.anim.nx_center_dialog_enter, R.anim.nx_center_dialog_exit);
