@@ -67,7 +67,11 @@ public class TimeoutCheckWebView extends WebView {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Every failure is reported as ERROR_TIMEOUT, whatever the cause.
+                // Every failure other than a cancelled call is reported as ERROR_TIMEOUT, whatever
+                // the cause.
+                if (call.isCanceled()) {
+                    return;
+                }
                 client.onReceivedError(TimeoutCheckWebView.this, WebViewClient.ERROR_TIMEOUT, t.getMessage(), url);
             }
         });
