@@ -24,24 +24,12 @@ public class PreloadResStatistic implements IPreloadResStatistic {
     @Override
     public void preloadResInterceptorSuccess(String url) {
         // An absent or zero entry starts at 1. Three calls for one URL store 3.
-        Integer count = successMap.get(url);
-        if (count == null || count == 0) {
-            count = 1;
-        } else {
-            count += 1;
-        }
-        successMap.put(url, count);
+        successMap.merge(url, 1, Integer::sum);
     }
 
     @Override
     public void preloadResInterceptorFailed(String url) {
-        Integer count = failedMap.get(url);
-        if (count == null || count == 0) {
-            count = 1;
-        } else {
-            count += 1;
-        }
-        failedMap.put(url, count);
+        failedMap.merge(url, 1, Integer::sum);
     }
 
     @Override
@@ -61,14 +49,24 @@ public class PreloadResStatistic implements IPreloadResStatistic {
 
     private void uploadSuccess() {
         uploadData("success_url",
-                "preload_res_interceptor_success", new JSONObject(successMap).toString());
-        successMap.clear();
+                "preload_res_interceptor_success", new JSONObject(drain(successMap)).toString());
     }
 
     private void uploadFailed() {
         uploadData("failed_url",
-                "preload_res_interceptor_failed", new JSONObject(failedMap).toString());
-        failedMap.clear();
+                "preload_res_interceptor_failed", new JSONObject(drain(failedMap)).toString());
+    }
+
+    /** Removes each entry as it is copied, so a count recorded meanwhile is kept for the next upload. */
+    private static Map<String, Integer> drain(Map<String, Integer> map) {
+        Map<String, Integer> snapshot = new HashMap<>();
+        for (String url : map.keySet()) {
+            Integer count = map.remove(url);
+            if (count != null) {
+                snapshot.put(url, count);
+            }
+        }
+        return snapshot;
     }
 
     private void uploadData(String key, String methodId, String data) {
