@@ -67,7 +67,7 @@ public class AgentDelegateImpl implements AgentDelegate {
 
     private void initUcVisit(Context context) {
         new UcVisitAgent.Builder((Application) context.getApplicationContext())
-                .setDebug(!isDebugEnv())
+                .setDebug(isDebugEnv())
                 .setOpenLog(true)
                 .setNodeStrategy(UcVisitNodeStrategyEnum.EASY)
                 .setUcDomainChecker(url -> DomainChecker.getInstance().isAvailableUrl(url))
@@ -101,7 +101,7 @@ public class AgentDelegateImpl implements AgentDelegate {
     @Override
     public AgentDelegate init(Context context) {
         BaseApp.init(context);
-        WebProManager.with(context).setDebug(!isDebugEnv()).init();
+        WebProManager.with(context).setDebug(isDebugEnv()).init();
         //统计初始化
         initUcVisit(context);
         initJsApi(context);
