@@ -272,6 +272,11 @@ public class VipJsApiTest {
     }
 
     @Test
+    public void pageConfigIsAnswered() throws Exception {
+        assertEquals(0, page.call("vip.setPageConfig", "{\"isInterceptBack\":true}").getInt("code"));
+    }
+
+    @Test
     public void goBackOnTheOnlyPageClosesIt() throws Exception {
         assertEquals(0, page.call("vip.goBack", "{}").getInt("code"));
         assertTrue(page.controller.get().isFinishing());

@@ -277,7 +277,9 @@ public class WebFragment extends MonitorWebFragment {
 
             //应用不在栈顶时缓存的JSAPI,设置title
             if (mVipClientTitleEvent != null) {
-                setClientTitle(mVipClientTitleEvent.request, mVipClientTitleEvent.callback);
+                JsApiCall cachedTitleEvent = mVipClientTitleEvent;
+                mVipClientTitleEvent = null;
+                setClientTitle(cachedTitleEvent.request, cachedTitleEvent.callback);
             }
         }
     }
@@ -525,6 +527,7 @@ public class WebFragment extends MonitorWebFragment {
         // The page can switch interception at runtime, overriding the URI flags.
         mIsInterceptBack = webEvent.getBoolean("isInterceptBack", false);
         LogUtil2.info(TAG, "vip.setPageConfig() , object = " + webEvent.toString());
+        JsApiResponse.invokeSuccess(callbackContext, new JSONObject());
     }
 
 
@@ -539,6 +542,7 @@ public class WebFragment extends MonitorWebFragment {
         // Only the top page may set the title now. Otherwise the call is cached for
         // refreshCurrentView, and a later call replaces an earlier one.
         if (isTop()) {
+            mVipClientTitleEvent = null;
             setClientTitle(webEvent, callbackContext);
         } else {
             //如果当前fragment不在栈顶的话，先缓存一下
