@@ -32,7 +32,10 @@ class UwsShowLoginInterceptorImpl : ShowLoginInterceptor() {
             fragment.productId, "vip", "getToken"
         )
         if (interceptor is GetTokenInterceptor) {
-            val userEntity = interceptor.getUserEntity(fragment.activity as Context) ?: return true
+            val userEntity = interceptor.getUserEntity(fragment.activity as Context) ?: run {
+                onFailed(callback)
+                return true
+            }
             // The activity is cast to LifecycleOwner, so it must implement that interface.
             userEntity.observe(fragment.activity as LifecycleOwner) {
                 // The activity is checked again because the result can arrive after the activity
@@ -46,6 +49,7 @@ class UwsShowLoginInterceptorImpl : ShowLoginInterceptor() {
             // True marks the call as handled; the callback is answered later, from the observer.
             return true
         }
+        onFailed(callback)
         return true
     }
 
@@ -77,13 +81,11 @@ class UwsShowLoginInterceptorImpl : ShowLoginInterceptor() {
 
                 override fun onError(e: Throwable) {
                     Alog.e(TAG, "checkLogin :---------- onFail json : ${e.message}")
-                    // The failure is reported with -1000 only when the error has a message.
-                    e.message?.let {
-                        callback.fail(
-                            ERROR_CODE,
-                            it
-                        )
-                    }
+                    // The failure is reported with -1000.
+                    callback.fail(
+                        ERROR_CODE,
+                        e.message ?: e.toString()
+                    )
                 }
             })
     }
