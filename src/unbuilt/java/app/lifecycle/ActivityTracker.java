@@ -84,11 +84,12 @@ public class ActivityTracker {
 
     /**
      * A null context does nothing. The cast assumes getApplicationContext returns an Application.
-     * Each call registers the callbacks again.
+     * Each call replaces any earlier registration of the callbacks.
      */
     public void register(Context context,LogListener logListener) {
         if (context != null) {
             Application application = (Application) context.getApplicationContext();
+            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
             trackers = new ArrayList<>();
             trackers.add(new LogTrackerAdapter(logListener));
