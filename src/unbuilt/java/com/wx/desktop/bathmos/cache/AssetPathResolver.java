@@ -28,13 +28,16 @@ public class AssetPathResolver {
         String path = toAssetPath(url);
         if (file.isDirectory()) {
             files = file.listFiles();
+            if (files == null) {
+                return null;
+            }
             for (File f : files) {
                 if (f.isDirectory()) {
                     File t = findFile(f, url);
                     if (t != null) {
                         return t;
                     }
-                } else if (path.endsWith(f.getName())) {
+                } else if (path.equals(f.getName()) || path.endsWith("/" + f.getName())) {
                     return f;
                 }
             }
