@@ -81,16 +81,19 @@ public class EncryptedVideoSource extends MediaDataSource {
             throw new IOException("no data available");
         }
 
-        // A position equal to capacity passes and yields a zero-length read.
+        // A position equal to capacity is the end of stream and returns -1.
         if (position > data.capacity()) {
             throw new IOException("position over capacity.");
         }
-        ((Buffer) this.data).position((int) position);
+        if (position == data.capacity()) {
+            return -1;
+        }
+        ((Buffer) data).position((int) position);
         // Near the end the read is shortened. With capacity 100, position 90 and size 32, only 10
         // bytes are copied.
-        int availableSize = this.data.remaining() < size ? this.data.remaining() : size;
+        int availableSize = data.remaining() < size ? data.remaining() : size;
 
-        this.data.get(buffer, offset, availableSize);
+        data.get(buffer, offset, availableSize);
         return availableSize;
     }
 
