@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.arover.app.logger.Alog
 import com.misadex.modulecomponent.ModuleSharedComponents
 import com.google.gson.Gson
@@ -185,17 +186,21 @@ class UserWebInterface(
         // is done from the main thread. JavascriptInterface calls arrive on a WebView background
         // thread.
         ExecutorFactory.main().execute {
-            // Each call adds another observer bound to the fragment's lifecycle. Every later
-            // non-empty value is delivered to this callback too, not just the first.
-            sessionViewModel.accountAndLogin.observe(fragment.fragment() as LifecycleOwner) { s ->
-                Alog.i(TAG, "Bath_Time AUTH getAccountWithCacheAndLogin" +
-                        " result is null=${s} ,time=${System.currentTimeMillis() - serverTime}")
-                // Empty values are skipped, so the page receives nothing until a non-empty result
-                // arrives.
-                if(!TextUtils.isEmpty(s))  {
-                    jsApi.callJS(cbJsMethod, s)
+            // Each call adds an observer bound to the fragment's lifecycle. It removes itself
+            // once the first non-empty value has been delivered to this callback.
+            val liveData = sessionViewModel.accountAndLogin
+            liveData.observe(fragment.fragment() as LifecycleOwner, object : Observer<String?> {
+                override fun onChanged(s: String?) {
+                    Alog.i(TAG, "Bath_Time AUTH getAccountWithCacheAndLogin" +
+                            " result is null=${s} ,time=${System.currentTimeMillis() - serverTime}")
+                    // Empty values are skipped, so the page receives nothing until a non-empty result
+                    // arrives.
+                    if(!TextUtils.isEmpty(s))  {
+                        liveData.removeObserver(this)
+                        jsApi.callJS(cbJsMethod, s!!)
+                    }
                 }
-            }
+            })
         }
     }
 
