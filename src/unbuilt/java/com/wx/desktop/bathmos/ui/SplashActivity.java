@@ -327,7 +327,10 @@ public class SplashActivity extends BaseActivity {
                     if (!status) {
                         Message msg = new Message();
                         msg.what = 3;
-                        handler.sendMessage(msg);
+                        Handler currentHandler = handler;
+                        if (currentHandler != null) {
+                            currentHandler.sendMessage(msg);
+                        }
                     } else {
                         // A result that arrived earlier is used directly. A new request starts
                         // only when none is in flight, so repeated calls don't stack requests.
@@ -358,7 +361,10 @@ public class SplashActivity extends BaseActivity {
         Message msg = new Message();
         msg.what = 0;
         msg.obj = webVersion;
-        handler.sendMessage(msg);
+        Handler currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.sendMessage(msg);
+        }
         getApp().finishVersionCheck();
         getApp().removeUpdateListener();
     }
