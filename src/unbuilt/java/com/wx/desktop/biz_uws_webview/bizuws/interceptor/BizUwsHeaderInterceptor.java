@@ -75,6 +75,7 @@ public class BizUwsHeaderInterceptor extends HeaderInterceptor {
                 Alog.i(TAG, "ouid is = null");
             } else {
                 SpUtils.setSpaceOuid(ouid);
+                uCHeader.put("X-Client-OUID", ouid);
             }
         }
         putMapToJson(uCHeader, object);
