@@ -30,7 +30,6 @@ public class BizUwsLinkInfoInterceptor extends BaseJsApiInterceptor {
     public boolean intercept(IJsApiFragment fragment, JsApiObject jsApi, IJsApiCallback callBackContext) throws Throwable {
         JSONObject jsonParam = jsApi.asObject().optJSONObject("linkInfo");
         launchActivity(fragment.getActivity(), jsonParam, callBackContext);
-        onSuccess(callBackContext);
         return true;
     }
 
@@ -48,6 +47,7 @@ public class BizUwsLinkInfoInterceptor extends BaseJsApiInterceptor {
                 if (linkInfo.isTypeDownload() || linkInfo.isTypeBrowser() || linkInfo.isTypeNative()) {
                     if (linkInfo.isTypeNative() && isHostApp(linkDataAccount, context)) {
                         linkInfo.open(context);
+                        onSuccess(callBackContext);
                     } else {
                         // 先请求解除锁屏，成功后再打开
                         Runnable runnable = () -> {
@@ -57,6 +57,7 @@ public class BizUwsLinkInfoInterceptor extends BaseJsApiInterceptor {
                                 public void onDismissSucceeded() {
                                     try {
                                         linkInfo.open(context);
+                                        BizUwsLinkInfoInterceptor.this.onSuccess(callBackContext);
                                     } catch (Exception e) {
                                         JsApiResponse.invokeFailed(callBackContext, -1, e.getMessage());
                                         Alog.e(TAG, "launchActivity:" + e.getMessage());
@@ -67,6 +68,7 @@ public class BizUwsLinkInfoInterceptor extends BaseJsApiInterceptor {
                                 @Override
                                 public void onDismissFailed() {
                                     Alog.d(TAG, "requestDismissKeyguard onDismissFailed");
+                                    JsApiResponse.invokeFailed(callBackContext, -1, "requestDismissKeyguard onDismissFailed");
                                 }
                             });
 
@@ -76,9 +78,11 @@ public class BizUwsLinkInfoInterceptor extends BaseJsApiInterceptor {
 
                 } else {
                     linkInfo.open(context);
+                    onSuccess(callBackContext);
                 }
             } else {
                 linkInfo.open(context);
+                onSuccess(callBackContext);
             }
         } else {
             Alog.i(TAG, "linkInfo为空");
