@@ -64,11 +64,14 @@ public class WebBlurUtil implements WebBlurObservable {
 
     public void setBlurView(View view) {
         if (view == null) {
+            if (mBlurredView != null && mBlurredView.getViewTreeObserver().isAlive()) {
+                mBlurredView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            }
             refresh();
             mBlurredView = null;
         } else {
-            mBlurredView = view;
             blurredView(view);
+            mBlurredView = view;
         }
     }
 
@@ -188,8 +191,8 @@ public class WebBlurUtil implements WebBlurObservable {
             }
         }
         // Listeners may only be added to a live tree observer; a dead one throws.
-        if (mBlurredView.getViewTreeObserver().isAlive()) {
-            mBlurredView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        if (blurredView.getViewTreeObserver().isAlive()) {
+            blurredView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         }
     }
 
