@@ -155,7 +155,7 @@ public class DownloadManager2 extends Observable implements Observer {
         boolean isHas = false;
         long maxSize = DeviceUtil.getMaxMemory(ContextUtil.getContext());
         double diskSize = size / 1024 / 1024;
-        if (maxSize / 0.95 > diskSize) { //有足够的空间
+        if (maxSize * 0.95 > diskSize) { //有足够的空间
             isHas = true;
         }
         LogUtil2.verbose("DownloadManager", "checkMemory ------------- isHas : " + isHas);
@@ -216,6 +216,7 @@ public class DownloadManager2 extends Observable implements Observer {
             downloader.removeStateObservers();
             downloader.addProgressObserver(progressObserver);
             downloader.addStateObserver(stateObserver);
+            downloader.addStateObserver(this);
 
             if (2 == downloader.getState()) {
                 LogUtil2.verbose("DownloadManager", "下载任务 " + appId + " | " + url + " | " + fullPath + " 恢复执行");
@@ -572,6 +573,9 @@ public class DownloadManager2 extends Observable implements Observer {
             String key = value.getAppId();
             if(checkMemory(value.getFileSize())) {
                 Integer failedTime = failedTimes.get(key);
+                if (failedTime == null) {
+                    failedTime = 0;
+                }
                 // Only the first failure after download2 triggers a retry; later calls return
                 // false.
                 if (failedTime.intValue() == 0) {
