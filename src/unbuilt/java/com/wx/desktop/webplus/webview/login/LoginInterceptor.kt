@@ -27,14 +27,16 @@ class LoginInterceptor : m() {
         if (accountService is com.heytap.webpro.jsbridge.d.c.h) {
             // 获取 token，并监听结果
             val data = accountService.k(fragment.activity)
-            // The observer is tied to the activity's lifecycle. A null LiveData means nothing is
-            // observed and no result is delivered.
-            data?.observe(fragment.activity) { t ->
-                onLoginResult(fragment, this, callback, t)
+            // The observer is tied to the activity's lifecycle. A null LiveData fails the call.
+            if (data != null) {
+                data.observe(fragment.activity) { t ->
+                    onLoginResult(fragment, this, callback, t)
+                }
+                return true
             }
         }
-        // Returns true even when the looked-up service is not of the expected type; in that case
-        // callback is never invoked from here.
+        // No user entity, or the looked-up service is not of the expected type: the call fails.
+        e(callback)
         return true
     }
 
@@ -63,8 +65,8 @@ class LoginInterceptor : m() {
 
                     override fun onError(e: Throwable) {
                         LogUtil2.warn(TAG, "checkLogin :---------- onFail json : ${e.message}")
-                        // An error with a null message is dropped and callback is never completed.
-                        e.message?.let { callback.b(-1000, it) }
+                        // An error with a null message is reported with its string form instead.
+                        callback.b(-1000, e.message ?: e.toString())
                     }
 
                 })
