@@ -30,7 +30,11 @@ public class DynamicCacheLoader {
     public File getResByUrl(File rootCacheFileDir, String url) {
         String fileName = getUrlPath(url);
         if (rootCacheFileDir.isDirectory()) {
-            for (File file : rootCacheFileDir.listFiles()) {
+            File[] files = rootCacheFileDir.listFiles();
+            if (files == null) {
+                return null;
+            }
+            for (File file : files) {
                 if (file.isDirectory()) {
 
                     File newFile = getResByUrl(file, url);
