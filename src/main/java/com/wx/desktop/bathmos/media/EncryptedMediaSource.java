@@ -82,20 +82,24 @@ public class EncryptedMediaSource extends MediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-        if (this.buffer == null || closed) {
+        ByteBuffer data = this.buffer;
+        if (data == null || closed) {
             throw new IOException("no data available");
         }
-        // A position equal to capacity passes and gives a zero-length read.
-        if (position > this.buffer.capacity()) {
+        // A position equal to capacity is the end of stream and returns -1.
+        if (position > data.capacity()) {
             throw new IOException("position over capacity.");
         }
-        ((Buffer) this.buffer).position((int) position);
+        if (position == data.capacity()) {
+            return -1;
+        }
+        ((Buffer) data).position((int) position);
         // Clamp to the bytes left. With capacity 100, position 90 and size 32, this reads 10 bytes
         // and returns 10.
-        if (this.buffer.remaining() < size) {
-            size = this.buffer.remaining();
+        if (data.remaining() < size) {
+            size = data.remaining();
         }
-        this.buffer.get(buffer, offset, size);
+        data.get(buffer, offset, size);
         return size;
     }
 }
