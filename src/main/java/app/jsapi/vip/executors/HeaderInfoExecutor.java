@@ -62,6 +62,7 @@ public class HeaderInfoExecutor extends HeaderInterceptor {
                     TrackHelper.getInstance().trackCommonTech(WebEventParams.buildIdEmptyParams("ouid is null"));
                 } else {
                     SpUtils.setspace_ouid(ouid);
+                    v1Headers.put("X-Client-OUID", ouid);
                 }
             }
             copyHeaders(v1Headers, headers);
