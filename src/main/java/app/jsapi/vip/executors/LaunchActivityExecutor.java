@@ -67,6 +67,7 @@ public class LaunchActivityExecutor extends BaseJsApiInterceptor {
                     BackgroundExecutor.runOnUiThread(() -> {
                         openAfterKeyguard(pictorialProvider, context, linkInfo, callback);
                     });
+                    return false; // answered when the keyguard is dismissed or stays
                 }
             } else {
                 linkInfo.open(context);
@@ -98,6 +99,7 @@ public class LaunchActivityExecutor extends BaseJsApiInterceptor {
             public void onOpen() {
                 try {
                     linkInfo.open(context);
+                    onSuccess(callback);
                 } catch (Exception e) {
                     JsApiResponse.invokeFailed(callback, -1,  e.getMessage());
                     LogUtil2.error("LinkInfo", "launchActivity:" + e.getMessage());
@@ -107,6 +109,7 @@ public class LaunchActivityExecutor extends BaseJsApiInterceptor {
             @Override
             public void onClose() {
                 LogUtil2.debug("LinkInfo", "requestDismissKeyguard onDismissFailed");
+                JsApiResponse.invokeFailed(callback, -1, "requestDismissKeyguard onDismissFailed");
             }
         });
     }

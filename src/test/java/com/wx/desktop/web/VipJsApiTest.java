@@ -139,6 +139,19 @@ public class VipJsApiTest {
     }
 
     @Test
+    public void launchActivityOverTheKeyguardAnswersOnceTheUserDecides() throws Exception {
+        ShadowKeyguardManager keyguard = shadowOf(page.controller.get().getSystemService(KeyguardManager.class));
+        keyguard.setKeyguardLocked(true);
+        String link = page.server.url("/detail").toString();
+        assertEquals(null, page.call("vip.launchActivity", "{\"linkInfo\":{\"linkDetail\":[{\"linkType\":\"browser\",\"linkUrl\":\""
+                + link + "\"}]}}"));
+        keyguard.setKeyguardLocked(true); // the user cancels the unlock: nothing opens, and the page is told so
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, page.lastCallOf("onAnswer1").getInt("code"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void passthroughReachesTheHostsDispatcher() throws Exception {
         VipDispatcherManager.getInstance().registCommunicationDispatcher((type, content, callback) -> {
             try {
