@@ -858,12 +858,12 @@ public class DownloadManager extends Observable implements Observer {
     }
 
     /**
-     * Compares available space divided by 0.95 with the file size in whole megabytes. Integer
-     * division truncates: 1,572,864 bytes gives 1, and 100 available gives 105.26.
+     * Compares 95% of the available space with the file size in whole megabytes. Integer
+     * division truncates: 1,572,864 bytes gives 1, and 100 available gives 95.
      */
     public boolean checkMemory(long fileSize) {
-        //可用空间 / 0.95 与文件大小（MB）比较
-        if (MemoryUtil.getSDAvailableSize(ContextUtil.getContext()) / 0.95 > fileSize / 1024 / 1024) {
+        //可用空间 * 0.95 与文件大小（MB）比较
+        if (MemoryUtil.getSDAvailableSize(ContextUtil.getContext()) * 0.95 > fileSize / 1024 / 1024) {
 
             Alog.i(TAG, "checkMemory ------------- isHas : " + true);
             return true;
