@@ -162,7 +162,12 @@ public class ProcessDataServiceTest {
             assertTrue(expected.getMessage(), expected.getMessage().contains("no sync api call supported"));
         }
 
-        assertEquals("{\"code\":0}", client.requestSync(5, 6, null));
+        try {
+            client.requestSync(5, 6, null);
+            throw new AssertionError("the account actor clears the OPLUS account only; the guest's is not cleared");
+        } catch (Exception expected) {
+            assertTrue(expected.toString(), expected instanceof RemoteException && expected.getMessage().startsWith("6, code=30007"));
+        }
     }
 
     public static class Heard {

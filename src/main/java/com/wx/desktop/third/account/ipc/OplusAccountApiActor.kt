@@ -115,7 +115,7 @@ class OplusAccountApiActor(val app: IApp, val context: Context) : BaseActor(), A
             "{\"code\":0}"
         } catch (e: Exception) {
             Alog.e("AUTH.OplusAccountApi", "ipcOplusClearOauthCode: ", e)
-            "{\"code\":0}"
+            throw e
         }
     }
 
