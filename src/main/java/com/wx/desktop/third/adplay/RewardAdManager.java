@@ -90,7 +90,7 @@ class RewardAdManager implements IRewardVideoAdListener {
      */
     void initSdk(final Context context) {
         InitParams initParams = new InitParams.Builder()
-                .setDebug(!isDebugMode()).build();
+                .setDebug(isDebugMode()).build();
         // The init result is only logged, and loadRewardAd does not wait for onSuccess.
         MobAdManager.getInstance().init(context, getAdId(context), initParams, new IInitListener() {
             @Override
