@@ -93,8 +93,9 @@ class LogDefaultHttpDelegate implements IHttpDelegate {
 
     @Override
     public ResponseWrapper uploadCode(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -110,6 +111,10 @@ class LogDefaultHttpDelegate implements IHttpDelegate {
             return new ResponseWrapper(responseCode);
         } catch (Exception e) {
             Alog.e(TAG, e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -140,11 +145,12 @@ class LogDefaultHttpDelegate implements IHttpDelegate {
                     resultBuilder.append(readLine);
                 }
                 result = resultBuilder.toString();
-                //使用完后断开
-                conn.disconnect();
             }
         } catch (Exception ex) {
             Alog.e(TAG, ex.getMessage());
+        } finally {
+            //使用完后断开
+            conn.disconnect();
         }
         Gson gson = new Gson();
         try {
