@@ -40,9 +40,9 @@ class LoggerManager {
     private static final int DEFAULT_MAX_LOG_IN_DAYS = 7;
     private static final String LOG_UPLOAD_KEY = "YOUR_LOG_UPLOAD_APP_ID";     // 日志上报appId
     private static final String LOG_UPLOAD_SECRET = "YOUR_LOG_UPLOAD_SECRET";  // 日志上传密钥
-    private IWrapDeskTopLogProvider mProvider;
+    private volatile IWrapDeskTopLogProvider mProvider;
 
-    private Logger mLog;
+    private volatile Logger mLog;
 
     /*offer an instance interface*/
 
@@ -68,7 +68,7 @@ class LoggerManager {
      * with a null simple log and logcat off. Init later replaces mProvider, but callers that kept
      * the fallback still hold it.
      */
-    public IWrapDeskTopLogProvider getWrapDeskTopLog() {
+    public synchronized IWrapDeskTopLogProvider getWrapDeskTopLog() {
         if (mProvider == null) {
             mProvider = new WrapDeskTopLog(null, ProcessUtil.getProcessName(), false);
         }
@@ -121,7 +121,9 @@ class LoggerManager {
                     })
                     .create(context);
             if (mLog != null) {
-                mProvider = new WrapDeskTopLog(mLog.getSimpleLog(), logPath, showLogs);
+                synchronized (LoggerManager.this) {
+                    mProvider = new WrapDeskTopLog(mLog.getSimpleLog(), logPath, showLogs);
+                }
             }
         });
     }
