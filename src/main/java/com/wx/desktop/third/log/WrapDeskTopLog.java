@@ -62,7 +62,7 @@ class WrapDeskTopLog implements IWrapDeskTopLogProvider {
     @Override
     public void d(String tag, String msg) {
         String newTag = tag(tag);
-        if (null == newTag) {
+        if (null == msg) {
             msg = "null";
         }
         if (mSimpleLog != null) {
@@ -75,7 +75,7 @@ class WrapDeskTopLog implements IWrapDeskTopLogProvider {
     @Override
     public void d(String msg) {
         String newTag = tag(TAG);
-        if (null == newTag) {
+        if (null == msg) {
             msg = "null";
         }
         if (mSimpleLog != null) {
@@ -135,7 +135,7 @@ class WrapDeskTopLog implements IWrapDeskTopLogProvider {
         if (mSimpleLog != null) {
             mSimpleLog.i(newTag, newMsg, isLogCat());
         } else {
-            Log.e(newTag, "android native log->" + newMsg);
+            Log.i(newTag, "android native log->" + newMsg);
         }
     }
 
@@ -205,7 +205,7 @@ class WrapDeskTopLog implements IWrapDeskTopLogProvider {
     public void e(String msg) {
         String newTag = tag(TAG);
         String newMsg = msg;
-        if (newTag == null) {
+        if (newMsg == null) {
             newMsg = "null";
         }
         if (mSimpleLog != null) {
@@ -231,7 +231,7 @@ class WrapDeskTopLog implements IWrapDeskTopLogProvider {
     @Override
     public void wtf(String tag, String msg) {
         if (isLogCat()) {
-            String newTag = tag(TAG);
+            String newTag = tag(tag);
             String newMsg = msg;
             if (msg == null) {
                 newMsg = "null";
