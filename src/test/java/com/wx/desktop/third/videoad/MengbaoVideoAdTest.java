@@ -113,6 +113,16 @@ public class MengbaoVideoAdTest {
     }
 
     @Test
+    public void aSecondPlayAfterTheFirstClosedAlsoRewards() throws Exception {
+        seedConfig("8001");
+        showVideoAd();
+        jsCalls.clear();
+        ActivityController<LoadingAdActivity> screen = showVideoAd();
+        assertEquals(List.of("onAdFinish {\"code\":0,\"msg\":null, \"data\":{\"ad_success\":true}}"), jsCalls);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
     public void aFailedLoadTellsThePageAdSuccessFalse() throws Exception {
         seedConfig("no-such-slot");
         ActivityController<LoadingAdActivity> screen = showVideoAd();

@@ -159,7 +159,9 @@ class MengbaoSdkManager(
     }
 
     private fun resetState() {
-        updatePlayStatus(AdState.Loading)
+        // Set at once, not launched: the new screen collects this flow at once and would close on
+        // the last play's Idle or Error.
+        statusFlow.value = AdState.Loading
         rewarded = false
         rewardUser = false
         videoCompleted = false
