@@ -33,12 +33,11 @@ class AccountProvider {
     }
 
     public static y<AccountResponse> getToken(final Context context) {
-        // A null account result completes as a success with null, unlike reqSignInAccountIpc,
-        // which reports it as an error.
+        // A null account result is reported as an error, as in reqSignInAccountIpc.
         return y.e(emitter -> innerReqSignInAccount(context, reqResult -> {
             if (reqResult == null) {
                 LogUtil2.warn(TAG, "getToken reqResult is null");
-                emitter.onSuccess(null);
+                emitter.onError(new ThirdSdkErr(ProviderCodeRange.encode(-1), "msg: no account"));
             } else {
                 emitter.onSuccess(reqResult);
             }
