@@ -217,11 +217,11 @@ public class AccountProvider2 implements IDeskOauthProvider {
             String display = isShowDialog ? "popup" : "none";
             DeskOauthRequest deskOauthRequest = new DeskOauthRequest(envConfigProvider.getEnvName(), "APP", "", "profile", display, "none");
             LogUtil2.info(TAG, "queryUserInfo deskOauthRequest : " + deskOauthRequest);
-            // The profile scope can succeed without a code, so the mapped value comes from
-            // getCode() as is.
+            // The profile scope can succeed without a code, in which case an empty string is
+            // mapped instead.
             return requestOAuthCodeObservable(deskOauthRequest, tokenString.getToken()).map
-                    (oAuthCodeResponse -> null == oAuthCodeResponse ?
-                            null : oAuthCodeResponse.getCode());
+                    (oAuthCodeResponse -> null == oAuthCodeResponse || null == oAuthCodeResponse.getCode() ?
+                            "" : oAuthCodeResponse.getCode());
         }
     }
 
