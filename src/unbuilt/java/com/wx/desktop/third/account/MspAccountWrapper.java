@@ -189,6 +189,7 @@ class MspAccountWrapper {
         Alog.i(TAG, "requestSignInAccount onReqFinish timeCost=" + reqCost
             + "ms, result = " + signInAccount);
 
+        synchronized (consumersList) {
         try {
           // The cache is updated before consumers are notified, so cached reads and consumers see
           // the same response.
@@ -206,6 +207,7 @@ class MspAccountWrapper {
         } finally {
           // Released in finally, so a throwing consumer cannot block later SDK requests.
           reqSignInAccountLock.set(false);
+        }
         }
 
       }
