@@ -50,7 +50,7 @@ class ResultBuilder {
             result.put("channelID", ChannelUtil.getChannelId());
             //用于接口通用字段显示是否已登录，统一写true
             result.put("isLogin", true);
-            result.put("isTest", !envConfigProviders.isDebugMode());
+            result.put("isTest", envConfigProviders.isDebugMode());
             // A non-empty referer must be JSON object text. Otherwise the JSONException skips
             // setUserInfo and the result has no referer key.
             if (!TextUtils.isEmpty(referer)) {
