@@ -68,8 +68,8 @@ class LogManager {
         public static final LogManager INSTANCE = new LogManager();
     }
 
-    private Logger logger;
-    private ILogWrapper logWrapper;
+    private volatile Logger logger;
+    private volatile ILogWrapper logWrapper;
 
     static synchronized LogManager getInstance() {
         return SingletonHolder.INSTANCE;
@@ -122,7 +122,9 @@ class LogManager {
                 })
                 .create(appContext);
         if (logger != null) {
-            logWrapper = new SimpleLogWrapper(logger.getSimpleLog(), processName, logcatSwitch);
+            synchronized (this) {
+                logWrapper = new SimpleLogWrapper(logger.getSimpleLog(), processName, logcatSwitch);
+            }
         }
     }
 
@@ -179,7 +181,7 @@ class LogManager {
      * Never returns null. Before the logger exists, it returns a wrapper with no SDK log that
      * writes through android.util.Log.
      */
-    public ILogWrapper getLogWrapper() {
+    public synchronized ILogWrapper getLogWrapper() {
         if (logWrapper == null) { // 当logWrapper初始化失败时，返回一个默认的Wrapper
             logWrapper = new SimpleLogWrapper(null, "default", false);
         }
