@@ -97,10 +97,11 @@ class LogUploader implements IHttpDelegate {
                     builder.append(line);
                 }
                 response = builder.toString();
-                connection.disconnect();
             }
         } catch (Exception e) {
             LogUtil2.error(TAG, e.getMessage());
+        } finally {
+            connection.disconnect();
         }
         UserTraceConfigDto userTraceConfigDto = null;
         try {
@@ -115,9 +116,10 @@ class LogUploader implements IHttpDelegate {
 
     @Override
     public ResponseWrapper uploadCode(String url) {
+        HttpURLConnection connection = null;
         try {
             URL uri = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+            connection = (HttpURLConnection) uri.openConnection();
             // make output
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -131,6 +133,10 @@ class LogUploader implements IHttpDelegate {
             return new ResponseWrapper(connection.getResponseCode());
         } catch (Exception e) {
             LogUtil2.error(TAG, e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
