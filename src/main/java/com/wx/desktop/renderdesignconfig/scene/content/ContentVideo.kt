@@ -246,7 +246,7 @@ class ContentVideo(
             // method returns false.
             var rand = SceneUtils.randomBetween(0, totalWeight - 1)
             chooseItems.forEachIndexed { i, item ->
-                if (rand <= item.weight) {
+                if (rand < item.weight) {
                     nextPath = item.path
                     nextRes = item.path
                     currentChooseKey = key
