@@ -204,6 +204,25 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
+    public void aDialogueWithoutTextsLeavesTheBaseSceneRunning() throws Exception {
+        // role 2's base scene also shows dialogue 3001, whose three texts are all empty
+        startRoleTwoWithDialogue("", "");
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, countElements("ImageElement:image"));
+    }
+
+    @Test
+    public void aDialoguesDelayTimeHoldsBackItsText() throws Exception {
+        // dialogue 3001 shows "Hi" for 10 s, 2 s after the base scene starts
+        startRoleTwoWithDialogue("Hi,10", "2000,2000");
+
+        assertEquals(0, countElements("TextElement:"));
+        WallpaperRoleFiles.waitFor(() -> hasElement("TextElement:"));
+    }
+
+    @Test
     public void aLogoutStopsTheRunningWallpaper() throws Exception {
         // the engine's start recorded the wallpaper as running
         assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
@@ -245,6 +264,21 @@ public class LiveWallpaperServiceTest {
             return hasElement("ImageElement:image");
         });
         assertEquals(1, countElements("ImageElement:image"));
+    }
+
+    /** Role 2's base scene with dialogue 3001 (the given text1 and delayTime) beside its image, shown after a role change. */
+    private void startRoleTwoWithDialogue(String text, String delayTime) throws Exception {
+        WallpaperRoleFiles.writeRole(2, WallpaperRoleFiles.SCENE
+                .replace("\"content1\":\"0,1,2001\",\"content2\":\"\"", "\"content1\":\"0,1,2001\",\"content2\":\"0,5,3001\"")
+                .replace(",\"IniSceneChangeColor\"", ",\"IniSceneDialogue\":{\"key\":[\"3001\"],\"data\":[{\"iD\":3001,\"type\":0,\"targetType\":0,"
+                        + "\"targetID\":0,\"followDead\":0,\"layer\":1000,\"delayTime\":\"" + delayTime + "\",\"appearParam\":\"\",\"text1\":\"" + text + "\","
+                        + "\"text2\":\"\",\"text3\":\"\",\"deadParam\":\"\",\"offsetPos\":\"0,0\",\"deadDisappearParam\":\"\"}]},\"IniSceneChangeColor\""));
+        startBaseScene();
+        EventActionBaen change = new EventActionBaen();
+        change.eventFlag = "wallpaperChangeRole";
+        change.jsonData = "2";
+        EventBus.getDefault().post(change);
+        startBaseScene();
     }
 
     private SceneManager sceneManager() throws Exception {

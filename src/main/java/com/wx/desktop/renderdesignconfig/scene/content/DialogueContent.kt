@@ -117,6 +117,10 @@ internal class DialogueContent(
     }
 
     private fun showSegment() {
+        if (segments.isEmpty()) {
+            destroy()
+            return
+        }
         // The text element is created on the first segment and reused through setText for the
         // following ones. Type 0 spans the screen width; other types use a width of 500.
         if (element == null) {
@@ -230,10 +234,11 @@ internal class DialogueContent(
     }
 
     /**
-     * Unlike the base init, this does not call setupParams, so params keep their current values
-     * when the dead condition and delay are read.
+     * Like the base init, this calls setupParams first, so params hold the dialogue's configured
+     * values when the dead condition and delay are read.
      */
     override fun init() {
+        setupParams()
         deadCondition = DeadCondition(params.deadParam)
         val loadDuration = SceneUtils.randomInRange(params.delayTime)
         if (loadDuration > 0) {
