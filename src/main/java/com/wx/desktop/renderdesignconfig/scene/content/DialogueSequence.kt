@@ -117,7 +117,11 @@ class DialogueSequence(
   }
 
   private fun showHead(src: String, textWidth: Float) {
-    if (StringUtils.isEmpty(src)) return
+    if (StringUtils.isEmpty(src)) {
+      headElement?.remove()
+      headElement = null
+      return
+    }
     // Places the head at the bubble's left edge plus the indent. For example, textWidth 300 gives
     // -(300 + 146) / 2 + 41 = -182.
     val posX = -(textWidth + bubbleWidth) / 2 + textIndent
