@@ -132,6 +132,7 @@ public class IniParser {
             throw e;
         }
 
+        loaded = true ;
         LogUtils.log("IniUtil", "parse ini finish  = " + (System.currentTimeMillis() - call));
     }
 
