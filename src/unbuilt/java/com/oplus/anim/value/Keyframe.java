@@ -78,9 +78,9 @@ public class Keyframe<T> {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            // Example: startFrame 30, composition start 0, frame rate 60 gives (30 - 0) / 60 =
+            // Example: startFrame 30, composition start 0, duration 60 frames gives (30 - 0) / 60 =
             // 0.5.
-            startProgress = (startFrame - composition.getStartFrame()) / composition.getFrameRate();
+            startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }
@@ -94,9 +94,9 @@ public class Keyframe<T> {
             if (endFrame == null) {
                 endProgress = 1f;
             } else {
-                // Example: start progress 0.5, startFrame 30, endFrame 45, rate 60 gives 0.5 + 15
-                // / 60 = 0.75.
-                endProgress = getStartProgress() + (endFrame - startFrame) / composition.getFrameRate();
+                // Example: start progress 0.5, startFrame 30, endFrame 45, duration 60 frames gives
+                // 0.5 + 15 / 60 = 0.75.
+                endProgress = getStartProgress() + (endFrame - startFrame) / composition.getDurationFrames();
             }
         }
         return endProgress;
