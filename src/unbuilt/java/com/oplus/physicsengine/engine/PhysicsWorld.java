@@ -168,14 +168,15 @@ public class PhysicsWorld {
                 Body2 body = mMover.getBody();
                 boolean velocitySteady = isVelocitySteady(body.getLinearVelocity());
                 boolean positionSatisfied = isPositionSatisfied(body.getPosition());
-                // Velocity has settled but the body is off target. The listener is given the
-                // constraint point so the view ends where it was meant to, and then the engine is
-                // stopped.
+                // Velocity has settled but the body is off target. The listener is given the frame
+                // position at the constraint point so the view ends where it was meant to, and
+                // then the engine is stopped.
                 if (velocitySteady && !positionSatisfied) {
                     Log.e(TAG, "state error ==> velocity is zero, but position is wrong");
                     if (mListener != null) {
                         WorldListener listener = mListener;
-                        listener.onSteady(toPixels(mConstraintPointX), toPixels(mConstraintPointY));
+                        listener.onSteady(toPixels(mConstraintPointX) - mMover.getHookPosition().x,
+                                toPixels(mConstraintPointY) - mMover.getHookPosition().y);
                     }
                     forceStopEngine("wrong constraint position");
                 }
@@ -725,7 +726,7 @@ public class PhysicsWorld {
     }
 
     private boolean isVelocitySteady(Vector2D velocity) {
-        return velocity.x < mSteadyThreshold && velocity.y < mSteadyThreshold;
+        return MathUtil.abs(velocity.x) < mSteadyThreshold && MathUtil.abs(velocity.y) < mSteadyThreshold;
     }
 
     /**
@@ -800,7 +801,7 @@ public class PhysicsWorld {
         if (isLeftOver()) {
             if (mAssistBody.getLinearVelocity().x < 0) {
                 float overBoundsOffset = mActiveRectInPhysics.left - mMover.getBody().getWorldCenter().x;
-                linearDamping = MathUtil.min(mLinearDamping + (overBoundsOffset / mMoverWidthPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
+                linearDamping = MathUtil.max(mLinearDamping + (overBoundsOffset / mMoverWidthPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
             } else {
                 linearDamping = mLinearDamping;
             }
@@ -808,7 +809,7 @@ public class PhysicsWorld {
         if (isRightOver()) {
             if (mAssistBody.getLinearVelocity().x > 0) {
                 float overBoundsOffset = mMover.getBody().getWorldCenter().x - mActiveRectInPhysics.right;
-                linearDamping = MathUtil.min(mLinearDamping + (overBoundsOffset / mMoverWidthPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
+                linearDamping = MathUtil.max(mLinearDamping + (overBoundsOffset / mMoverWidthPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
             } else {
                 linearDamping = mLinearDamping;
             }
@@ -816,7 +817,7 @@ public class PhysicsWorld {
         if (isTopOver()) {
             if (mAssistBody.getLinearVelocity().y < 0) {
                 float overBoundsOffset = mActiveRectInPhysics.top - mMover.getBody().getWorldCenter().y;
-                linearDamping = MathUtil.min(mLinearDamping + (overBoundsOffset / mMoverHeightPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
+                linearDamping = MathUtil.max(mLinearDamping + (overBoundsOffset / mMoverHeightPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
             } else {
                 linearDamping = mLinearDamping;
             }
@@ -824,7 +825,7 @@ public class PhysicsWorld {
         if (isBottomOver()) {
             if (mAssistBody.getLinearVelocity().y > 0) {
                 float overBoundsOffset = mMover.getBody().getWorldCenter().y - mActiveRectInPhysics.bottom;
-                linearDamping = MathUtil.min(mLinearDamping + (overBoundsOffset / mMoverHeightPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
+                linearDamping = MathUtil.max(mLinearDamping + (overBoundsOffset / mMoverHeightPhysics) * DEFAULT_LINEAR_DAMPING_BASE, linearDamping);
             } else {
                 linearDamping = mLinearDamping;
             }
@@ -910,7 +911,7 @@ public class PhysicsWorld {
         topDistance = topDistance <= mTopSideThreshold || (mCurrentBodySide & BODY_SIDE_TOP) == 0 ? topDistance : Float.MAX_VALUE;
         bottomDistance = bottomDistance <= mBottomSideThreshold || (mCurrentBodySide & BODY_SIDE_BOTTOM) == 0 ? bottomDistance : Float.MAX_VALUE;
 
-        float shortestDistance = MathUtil.max(MathUtil.max(topDistance, bottomDistance), MathUtil.max(leftDistance, rightDistance));
+        float shortestDistance = MathUtil.min(MathUtil.min(topDistance, bottomDistance), MathUtil.min(leftDistance, rightDistance));
 
         if (MathUtil.nearlyEqual(shortestDistance, leftDistance)) {
             convertToLeftSide(mActiveRectInPhysics.left, clampY(pos.y), mCurrentBodySide);
