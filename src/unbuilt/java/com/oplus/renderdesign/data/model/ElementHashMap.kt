@@ -80,8 +80,10 @@ class ElementHashMap : Iterable<BaseElement> {
     }
 
     fun clear() {
-        map.clear()
-        list.clear()
+        synchronized(resortQueue) {
+            map.clear()
+            list.clear()
+        }
     }
 
 
