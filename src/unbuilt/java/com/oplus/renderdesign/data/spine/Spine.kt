@@ -105,6 +105,9 @@ class Spine : Disposable {
                 val alpha: Float = skeletonColor.a * slotColor.a * (color?.a ?: 0f)
                 val c = Color(skeletonColor.r * slotColor.r * (color?.r ?: 0f) * alpha, skeletonColor.g * slotColor.g * (color?.g ?: 0f) * alpha,
                     skeletonColor.b * slotColor.b * (color?.b ?: 0f) * alpha, alpha)
+                if (mTrianglesIndex != 0 && this.texture !== texture) {
+                    draw(this.texture, mVertices, mTriangles, mTrianglesIndex)
+                }
                 this.texture = texture
                 val finalVertexSize: Int
                 if (clipper.isClipping) {
