@@ -198,6 +198,8 @@ class AnimatedTextureElement(id: String) : BaseElement(id) {
         // For reverse play startIndex should not be below endIndex; start 5 and end 1 shows 5, 4,
         // 3, 2, 1.
         step = if (reverse) -1 else 1
+        advanceRunnable?.let { mHandler.removeCallbacks(it) }
+        mHandler.removeMessages(ACTION_PLAY_FRAME)
         // The interval is captured by this runnable, and a later play call replaces it.
         advanceRunnable = Runnable {
             scheduleFrame(interval)
