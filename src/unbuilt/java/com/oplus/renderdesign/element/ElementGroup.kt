@@ -163,7 +163,7 @@ class ElementGroup(id: String) : BaseElement(id) {
         }
         this.alphaFactor = selfAlphaFactor * extraAlphaFactor
         elementList.values.forEach {
-            it.setExtraAlpha(alpha)
+            it.setExtraAlpha(this.alphaFactor)
         }
     }
 
