@@ -23,6 +23,7 @@ class LottieTextureView(context: Context) : EffectiveAnimationView(context), GlR
     SurfaceTexture.OnFrameAvailableListener {
 
     var prepared = false
+    @Volatile
     var finishDrawOneFrame = false
     private var textureId = -1
     private var surfaceTexture: SurfaceTexture? = null
