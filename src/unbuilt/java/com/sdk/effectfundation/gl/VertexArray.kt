@@ -108,10 +108,10 @@ internal class VertexArray(vertexCount: Int, vertexData: Buffer?) : GlResource
     fun updateBuffer(vertexOffset: Int, vertexCount: Int, data: Buffer)
     {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBufferId)
-        // Offsets are in floats, and the whole buffer's old contents are invalidated. The map must
+        // Offsets are in floats, and only the mapped range's old contents are invalidated. The map must
         // succeed and data must be a FloatBuffer, or the casts throw. The copy moves data's
         // position to its limit, so rewind it before reuse.
-        val vertices = GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, vertexOffset * 4, vertexCount * 4, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_BUFFER_BIT)
+        val vertices = GLES30.glMapBufferRange(GLES20.GL_ARRAY_BUFFER, vertexOffset * 4, vertexCount * 4, GLES30.GL_MAP_WRITE_BIT or GLES30.GL_MAP_INVALIDATE_RANGE_BIT)
         (vertices as ByteBuffer).order(ByteOrder.nativeOrder()).asFloatBuffer().put(data as FloatBuffer).position(0)
         GLES30.glUnmapBuffer(GLES20.GL_ARRAY_BUFFER)
         GLES30.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
