@@ -54,7 +54,7 @@ class SceneChooseObject(var sceneManager: SceneManager, var iniScene: IniScene) 
         "isDefault=${iniScene.isDefault}," +
         "isHasSecondRes=${ResManager.isHasSecondRes}," +
         "dataCheck=${DataCheck.check(iniScene.checkID, sKey)}," +
-        "ContentLimit=${ContentLimit.checkScene(iniScene.checkID)}," +
+        "ContentLimit=${ContentLimit.checkScene(iniScene.sceneID)}," +
         "UserData.friendValue="
     ModuleSharedComponents.logger.d(TAG, info)
   }
