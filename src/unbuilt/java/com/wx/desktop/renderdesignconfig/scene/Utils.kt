@@ -51,8 +51,8 @@ object Utils {
 
     fun getTodayZero():Long {
         val date = Date()
-        // Truncates to UTC midnight, then subtracts 8 hours to get that day's midnight in UTC+8.
-        return date.time - date.time % (24 * 60 * 60 * 1000L) - 8 * 60 * 60 * 1000L
+        // Truncates the time as seen in UTC+8, giving that day's midnight in UTC+8.
+        return date.time - (date.time + 8 * 60 * 60 * 1000L) % (24 * 60 * 60 * 1000L)
     }
 
     fun getSceneKey(sceneID:Int):String {
