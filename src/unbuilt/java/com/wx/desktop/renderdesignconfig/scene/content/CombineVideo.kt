@@ -45,7 +45,7 @@ class CombineVideo(var videoElement: XVideoElement, sParam: String) {
             val list = sParam.split(",")
             var temp: String
             //参数按“路径,播放次数”成对解析
-            for (i in 0 until maxOf(list.size - 1, 1) step 2) {
+            for (i in 0 until list.size step 2) {
                 // Example: "a,2,b,3" yields (a,2) and (b,3), and a lone "a" gets a play count of
                 // 1. A count that is not an integer makes toInt throw.
                 if (i + 1 < list.size) {
