@@ -66,7 +66,7 @@ open class ContentBase<A : BaseElement, T : XElement<A>>(
     //配置表中读取的存活时间之毫秒
     if (deadParam?.type == DeadType.TIME) {
       timerDeadID = sceneManager.gameTimer.add(deadParam!!.delayTime, false) {
-        deadCheck()
+        deadAnimation()
       }
     }
     animationInit()
