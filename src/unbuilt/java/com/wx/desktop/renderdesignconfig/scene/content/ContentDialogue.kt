@@ -33,6 +33,7 @@ class ContentDialogue(sceneManager: SceneManager, var ini: IniSceneDialogue, key
     }
 
     override fun initDelay() {
+        setIniData()
         deadParam = DeadParam(iniCommon.deadParam)
         val delayTime =
             Utils.getValueRand(iniCommon.delayTime) //延迟时间
@@ -128,6 +129,10 @@ class ContentDialogue(sceneManager: SceneManager, var ini: IniSceneDialogue, key
     }
 
     private fun showTxt() {
+        if (showParamList.isEmpty()) {
+            destroy()
+            return
+        }
         if (null == element) {
             if (ini.type == 0) {
                 element = XTextElement(
