@@ -132,6 +132,8 @@ class ContentDialogueX(
 
     private fun createHead(url: String, txtw:Float) {
         if (StringUtils.isEmpty(url)){
+            imgRole?.destroy()
+            imgRole = null
             return
         }
         // For example, with txtw = 400 the head x is -(146 + 400) / 2 + 41 = -232.
