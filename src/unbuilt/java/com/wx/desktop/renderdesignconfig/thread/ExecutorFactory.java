@@ -64,7 +64,7 @@ public class ExecutorFactory {
      */
     public static Executor fixedSizePool(String name, int poolSize) {
         return new ThreadPoolExecutor(
-                1,
+                poolSize,
                 poolSize,
                 0,
                 TimeUnit.MILLISECONDS,
