@@ -22,8 +22,10 @@ class ElementCache : Iterable<BaseElement> {
     private var pending: Boolean = false
 
     fun clear() {
-        index.clear()
-        order.clear()
+        synchronized(queue) {
+            index.clear()
+            order.clear()
+        }
     }
 
     fun put(id: String, element: BaseElement) {
