@@ -39,6 +39,7 @@ class VideoElement(
     private var playbackRate: Float = 1.0f
     private var currentIndex = 0
 
+    @Volatile
     private var frameAvailable = false
     private var player: IMediaPlayer? = null  //播放器
     private var prepareStartTime = 0L
