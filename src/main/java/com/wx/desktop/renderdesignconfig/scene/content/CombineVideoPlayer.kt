@@ -149,9 +149,9 @@ class CombineVideoPlayer(private val videoElement:XVideoElement,sParam:String){
         if(!StringUtils.isEmpty(sParam)){
             val listParam = sParam.split(",")
             var index = 0
-            // Pairs start at even indices; "a" alone gives one item with count 1, while "a,2,b"
-            // yields only a.
-            while (index < (listParam.size - 1).coerceAtLeast(1)){
+            // Pairs start at even indices; "a" alone gives one item with count 1, and "a,2,b"
+            // gives a twice, then b once.
+            while (index < listParam.size){
                 // A count that is not numeric makes toInt() throw.
                 val playNum = if(index+1 < listParam.size) listParam[index+1].toInt() else 1
                 val filePath = SceneUtils.getResRootFullPath(listParam[index])
