@@ -208,14 +208,15 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             LogUtil2.info(TAG, "onDestroy:" + isPreview());
-            // fetchDisposable belongs to the service, so this also cancels a fetch started by
-            // another engine.
-            if (fetchDisposable != null) {
+            // fetchDisposable belongs to the service, so only the current engine cancels it.
+            if (fetchDisposable != null && engine == this) {
                 fetchDisposable.dispose();
             }
             if (!isPreview()) {
                 SpUtils.setWallpaperIsExists(false);
-                updateWallpaperRunningState(false);
+                if (scene != null) {
+                    updateWallpaperRunningState(false);
+                }
             }
             super.onDestroy();
             EventBus.getDefault().unregister(this);
@@ -298,7 +299,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
             // The receiver is only registered for non-preview engines, so only those unregister
             // it.
-            if (!isPreview()) {
+            if (!isPreview() && accountProvider != null) {
                 accountProvider.unregisterLogoutReceiver();
             }
             if (scene != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
@@ -16,7 +17,10 @@ import com.oplus.renderdesign.data.model.TextureModel;
 import com.oplus.renderdesign.element.BaseElement;
 import com.oplus.renderdesign.element.VideoElement;
 import com.sdk.effectfundation.program.GlProgram;
+import com.wx.desktop.common.keystore.SafeKeyStore;
+import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.security.crypto.AesCipher;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.renderdesignconfig.EngineRender;
 import com.wx.desktop.renderdesignconfig.model.ConfigInfo;
@@ -32,17 +36,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import sun.misc.Unsafe;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
+    private LiveWallpaperService service;
     private LiveWallpaperService.LiveWallpaperEngine engine;
     /** The scene facade looked at, when not the service engine's. */
     private Object facade;
@@ -53,7 +64,7 @@ public class LiveWallpaperServiceTest {
         WallpaperRoleFiles.install();
         AppProcesses.startMain();
         // the system starts the wallpaper service in its manifest process and asks it for an engine
-        LiveWallpaperService service = AppProcesses.startService(LiveWallpaperService.class).get();
+        service = AppProcesses.startService(LiveWallpaperService.class).get();
         engine = (LiveWallpaperService.LiveWallpaperEngine) service.onCreateEngine();
         attach(engine);
         engine.onCreate(null);
@@ -231,6 +242,58 @@ public class LiveWallpaperServiceTest {
         EventBus.getDefault().post(logout);
 
         WallpaperRoleFiles.waitFor(() -> !ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
+    }
+
+    @Test
+    public void applyingAPreviewKeepsTheWallpapersVideoKeyFetch() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("ipspace.env.url", server.url("/").toString());
+        boolean consented = SpUtils.isCheckPolicy();
+        try {
+            // role 3 is on disk without its video key; the server answers each key request a moment later
+            WallpaperRoleFiles.writeRole(3, WallpaperRoleFiles.SCENE);
+            SafeKeyStore.saveKey3(WallpaperUtils.buildNowVideoName(3, 1), "");
+            SpUtils.setUserAppInfo("{\"roleID\":3}");
+            SpUtils.setCheckPolicy(true);
+            for (int i = 0; i < 2; i++) {
+                server.enqueue(new MockResponse().setBody(AesCipher.encrypt("{\"code\":1,\"content\":{\"secKey\":\"k,v\"}}"))
+                        .setHeadersDelay(500, TimeUnit.MILLISECONDS));
+            }
+            // the user previews role 3 and applies it: the system creates the wallpaper's engine, then ends the preview's
+            WallpaperService.Engine preview = service.onCreateEngine();
+            attach(preview);
+            Field wrapper = WallpaperService.Engine.class.getDeclaredField("mIWallpaperEngine");
+            wrapper.setAccessible(true);
+            Field isPreview = wrapper.getType().getDeclaredField("mIsPreview");
+            isPreview.setAccessible(true);
+            isPreview.setBoolean(wrapper.get(preview), true);
+            preview.onCreate(null);
+            WallpaperService.Engine applied = service.onCreateEngine();
+            attach(applied);
+            applied.onCreate(null);
+            preview.onDestroy();
+
+            WallpaperRoleFiles.waitFor(() -> "k,v".equals(WallpaperUtils.getVideoInfo(RuntimeEnvironment.getApplication(), 3)));
+            EventBus.getDefault().unregister(applied);
+        } finally {
+            SpUtils.setCheckPolicy(consented);
+            System.clearProperty("ipspace.env.url");
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void anEngineCreatedWhileTheStorageIsUnmountedLeavesTheWallpaperRunning() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        LiveWallpaperService.LiveWallpaperEngine other = (LiveWallpaperService.LiveWallpaperEngine) service.onCreateEngine();
+        attach(other);
+        other.onCreate(null);
+        other.onDestroy();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        // the first engine still runs
+        assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
     }
 
     @Test
