@@ -261,15 +261,15 @@ class WallpaperProvider : IWallpaperApiProvider {
                 // 更新动态壁纸角色信息
                 ContextUtil.getApp().roleManager.onWallpaperChangeRoleSuccess(roleId)
 
-                // pendingUserTrack is set only after this block, so this event uses the earlier
-                // flag. The new flag is used by the next saveWallpaperConfig.
+                // pendingUserTrack is set just before this event, so this event is tagged user.
+                pendingUserTrack = true
                 saveWallpaperConfig("wallpaper_on_launch", "", SpUtils.getRoleId(), "user")
             } else {
                 applySetWallpaper(context, lock, from)
+                // This is set after the full set path, so the next track event is attributed to
+                // the user.
+                pendingUserTrack = true
             }
-            // This is set after either branch, so the next track event, such as a destroy, is
-            // attributed to the user.
-            pendingUserTrack = true
         }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
