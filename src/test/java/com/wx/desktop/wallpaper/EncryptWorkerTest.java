@@ -1,6 +1,6 @@
 package com.wx.desktop.wallpaper;
 
-import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncryptWorkerTest {
@@ -41,12 +42,21 @@ public class EncryptWorkerTest {
 
         WallpaperUtils.refreshVideoInfo(context, "{\"roleID\":1,\"version\":1,\"\":\"" + REFRESHED + "\"}");
 
-        File reEncrypted = new File(dir, "intro.mp4_re_encrypted_mp4");
+        File intro = new File(dir, "intro.mp4");
         File origin = new File(dir, "intro.mp4.mp4_origin");
-        // the plain copy made on the way is removed once the re-encrypted file is written whole
-        WallpaperRoleFiles.waitFor(() -> reEncrypted.exists() && !origin.exists());
         File check = new File(dir, "check");
-        FileCipher.decrypt(reEncrypted, REFRESHED, REFRESHED, check);
-        assertArrayEquals(video, Files.readAllBytes(check.toPath()));
+        // the re-encrypted file replaces the video, and the plain copy made on the way is removed
+        WallpaperRoleFiles.waitFor(() -> decrypts(intro, REFRESHED, check)
+                && Arrays.equals(video, Files.readAllBytes(check.toPath())) && !origin.exists());
+        assertFalse(new File(dir, "intro.mp4_re_encrypted_mp4").exists());
+    }
+
+    private static boolean decrypts(File file, String key, File out) {
+        try {
+            FileCipher.decrypt(file, key, key, out);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -120,13 +120,16 @@ public class EncryptWorker extends Worker {
             throw e;
         }
         try {
-            // On success the source stays unchanged, and the output stays under the
-            // "_re_encrypted_mp4" name. Only the plaintext copy is cleaned up.
+            // On success the output replaces the source. Only the plaintext copy is cleaned up.
             FileCipher.encrypt(decryptedFile, newKeyId, newKeyIv, reEncryptedFile);
         } catch (Exception e) {
             FileUtils.delete(decryptedFile);
             FileUtils.delete(reEncryptedFile);
             throw e;
+        }
+        if (!reEncryptedFile.renameTo(file)) {
+            FileUtils.delete(reEncryptedFile);
+            throw new IOException("replace origin file failed.");
         }
     }
 
@@ -149,7 +152,7 @@ public class EncryptWorker extends Worker {
                 || TextUtils.isEmpty(newKeyIv)) {
             return ListenableWorker.Result.failure(failure("invalid param"));
         }
-        LogUtil2.warn(TAG, "doWork: newKey=" + newKeyId + ",currentKey=" + currentKeyId + ",files="
+        LogUtil2.warn(TAG, "doWork: files="
                 + Arrays.toString(files));
 
         // Invalid paths are dropped. Each remaining path expands to its accepted directory
