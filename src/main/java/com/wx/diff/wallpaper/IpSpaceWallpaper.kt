@@ -141,10 +141,16 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
     override fun stopWallpaper(callback: IResultWallpaper<String>) {
         // Clearing runs on a background executor, so this returns before the wallpaper has been
         // cleared.
-        ThreadPools.getBackgroundExecutor().execute { stopWallpaper() }
+        ThreadPools.getBackgroundExecutor().execute {
+            if (stopWallpaper()) {
+                callback.success("stopWallpaper success")
+            } else {
+                callback.fail(-1, "stopWallpaper fail")
+            }
+        }
     }
 
-    private fun stopWallpaper() {
+    private fun stopWallpaper(): Boolean {
         PhoneNameUtil.setSettingWallpaper(false, context)
         try {
             ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
@@ -153,8 +159,10 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
             // old value.
             WallpaperManager.getInstance(context).clearWallpaper()
             SpUtils.setWallpaperIsExists(false)
+            return true
         } catch (t: Throwable) {
             LogUtil2.e(TAG, "stopWallpaper is fail")
+            return false
         }
     }
 
