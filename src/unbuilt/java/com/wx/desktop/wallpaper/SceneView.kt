@@ -47,9 +47,9 @@ class SceneView : BaseSceneView() {
         private fun createVideo() {
             GlobalScope.launch(Dispatchers.Main) {
                 var list = listOf(
-                    "/android_asset/byk/sc03_cut0030.mp4",
-                    "/android_asset/byk/sc02_cut0050.mp4",
-                    "/android_asset/byk/sc02_cut0070.mp4"
+                    "file:///android_asset/byk/sc03_cut0030.mp4",
+                    "file:///android_asset/byk/sc02_cut0050.mp4",
+                    "file:///android_asset/byk/sc02_cut0070.mp4"
                 )
                 // Captured by the progress callback so the clip list is swapped at most once per
                 // element.
@@ -251,7 +251,7 @@ class SceneView : BaseSceneView() {
                     fileName = secondAlphaVideoPath,
                     posX = 100f,
                     posY = -538f,
-                    rotation = altRotation,
+                    rotation = baseRotation,
                     isPlayImmediately = true,
                     isLoop = true,
                 )
