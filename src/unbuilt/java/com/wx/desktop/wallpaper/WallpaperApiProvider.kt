@@ -33,9 +33,14 @@ private const val TAG: String = "Wallpaper:ApiProvider"
 class WallpaperApiProvider : IWallpaperApiProvider {
     private lateinit var mContext: Context
     /**
-     * Set to true at the end of each innerSetWallpaper run. uploadTrack reads it and clears it.
+     * Set to true by each innerSetWallpaper run. uploadTrack reads it and clears it.
      */
     private var wallpaperLifecycleEventTracked = false
+    /**
+     * The "roleID,sceneID" value from previewWallpaper, read and cleared by the next innerSetWallpaper.
+     */
+    @Volatile
+    private var pendingPreviewValue: String? = null
 
     override fun isLocalEngine(serviceName: String): Boolean {
         return serviceName == LiveWallpaperService::class.java.name
@@ -236,6 +241,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
         } else {
             // Stored as "roleID,sceneID", for example role 12 and scene 3 give "12,3".
             SpUtils.setWallpaperPreviewRoleID("$roleID,$sceneID")
+            pendingPreviewValue = "$roleID,$sceneID"
             setWallpaper(context, roleID, true, from)
         }
     }
@@ -298,7 +304,9 @@ class WallpaperApiProvider : IWallpaperApiProvider {
         Completable.fromRunnable({
             val roleIdStr = previewRoleID.toString()
             Alog.i(TAG, "start setWallpaper $roleIdStr")
-            SpUtils.setWallpaperPreviewRoleID(roleIdStr)
+            val previewValue = pendingPreviewValue?.takeIf { it.startsWith("$roleIdStr,") }
+            pendingPreviewValue = null
+            SpUtils.setWallpaperPreviewRoleID(previewValue ?: roleIdStr)
             // innerSetWallpaper is only reached from the main process, so this check reads the
             // actor directly with no IPC.
             if (isRunning()) { //壁纸已经存在
@@ -319,6 +327,8 @@ class WallpaperApiProvider : IWallpaperApiProvider {
                 // roleIdStr.toInt() always equals previewRoleID.
                 IDiffProvider.Companion.get().diffWallpaper(context)
                     .setStickWallpaper(roleIdStr.toInt())
+                // Set just before this uploadTrack, so this launch is the user's.
+                wallpaperLifecycleEventTracked = true
                 uploadTrack(
                     "wallpaper_on_launch",
                     "",
@@ -327,10 +337,9 @@ class WallpaperApiProvider : IWallpaperApiProvider {
                 )
             } else {
                 handleSetWallpaper(context, isOpenLock, from)
+                // Set after the full set path, so the next uploadTrack is the user's.
+                wallpaperLifecycleEventTracked = true
             }
-            // This is set after the uploadTrack call above. That call therefore only acts on a
-            // flag left by an earlier set, and this set is picked up by the next uploadTrack.
-            wallpaperLifecycleEventTracked = true
         }).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
