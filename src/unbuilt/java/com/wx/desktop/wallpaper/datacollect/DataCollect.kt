@@ -54,10 +54,11 @@ object DataCollect {
 
         val url = ApiUrl.getFullUrl("transform/logData")
         val mac = KeyguardUtil.getLockState(ContextUtil.getContext())
+        val sentVideos = synchronized(pendingVideos) { pendingVideos.toList() }
         val data= JSONObject().apply {
             put("roleID", WallpaperModel.getRoleId())
             val videoNameList = JSONArray()
-            pendingVideos.forEach{ s -> videoNameList.put(s) }
+            sentVideos.forEach{ s -> videoNameList.put(s) }
             put("videoNameList", videoNameList)
         }.toString()
         val req = LogDataReq(AccountInfo.userId, mac, 1, data)
@@ -73,7 +74,7 @@ object DataCollect {
                 //上传成功
                 lastUploadTime = SystemClock.elapsedRealtime()
                 //删除不再记录
-                pendingVideos.clear()
+                pendingVideos.removeAll(sentVideos)
             }
         } catch (e: Exception) {
             val message=e.message
@@ -105,7 +106,7 @@ object DataCollect {
         }
         val items=sVideoList.split(",")
         // 每两项取第一项作为视频名
-        for(i in 0 until (items.size - 1).coerceAtLeast(1) step 2){
+        for(i in 0 until items.size step 2){
             val s = items[i]
             if (s != null){
                 recordPlay(items[i])
@@ -120,9 +121,12 @@ object DataCollect {
         if (TextUtil.isEmpty(sVideoList)){
             return
         }
-        // Replaying through recordPlay queues every stored name for upload again.
+        // Every stored name is queued for upload again.
         for (videoName:String in sVideoList.split(',')){
-            recordPlay(videoName)
+            if (!TextUtil.isEmpty(videoName) && playedVideos.indexOf(videoName) < 0){
+                playedVideos.add(videoName)
+                pendingVideos.add(videoName)
+            }
         }
     }
 
