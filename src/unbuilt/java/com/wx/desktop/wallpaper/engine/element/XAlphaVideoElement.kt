@@ -34,7 +34,7 @@ class XAlphaVideoElement(
 
     suspend fun create(): XAlphaVideoElement {
         //元素已移除时不再创建
-        if (isRemoved()) {
+        if (isRemoved) {
             DeepOpenLogger.log("场景,视频已销毁才进线程创建,返回" + name)
             return this
         }
@@ -66,9 +66,9 @@ class XAlphaVideoElement(
     )
 
     init {
-        setEnabled(false)
+        isEnabled = false
         // The first source names the element; an empty src list throws here.
-        setName(src[0])
+        name = src[0]
         val alphaVideoResourceList:ArrayList<a_2> = ArrayList()
         src.forEach {
             alphaVideoResourceList.add(a_2(it))
@@ -87,7 +87,7 @@ class XAlphaVideoElement(
                     if (isEnabled) {//元素预加载过时,不重复进回调
                         return
                     }
-                    setEnabled(true)
+                    isEnabled = true
                     // Setup waits until the video is prepared, and runs on Main. It applies the
                     // stored rotation, position, alpha and scale, then starts playback only if
                     // autoPlay is set by then.
@@ -95,7 +95,7 @@ class XAlphaVideoElement(
                         getOnLoadedListener()?.a(currentIndex)
                         applyRotation(this@XAlphaVideoElement.rotation)
                         setPosition(x, y)
-                        setAlpha(alpha)
+                        alpha = alpha
                         applyScale()
                         prepared = true
                         duration = element!!.D0().toInt()
@@ -112,9 +112,9 @@ class XAlphaVideoElement(
         if (finishListener != null) {
             builder?.u(finishListener)
         }
-        setPosX(x)
-        setPosY(y)
-        setRotation(rotation)
+        posX = x
+        posY = y
+        this.rotation = rotation
         DeepOpenLogger.log("load video=$src")
     }
 
@@ -167,7 +167,7 @@ class XAlphaVideoElement(
     override fun remove() {
         DeepOpenLogger.log("基类删除视频:$name")
         // Alpha is set to 0 before the base removal runs.
-        super.setAlpha(0F)
+        super.alpha = 0F
         super.remove()
     }
 
@@ -220,7 +220,7 @@ class XAlphaVideoElement(
     }
 
 
-    override suspend fun pauseCoroutine() {
+    suspend fun pauseCoroutine() {
         pause()
     }
 
