@@ -37,8 +37,8 @@ open class XElement<T : BaseElement>(
     open var alpha: Float = 1f
         set(value) {
             field = value
-            // The value reaches the element even while visible is false.
-            element?.setAlpha(value)
+            // While visible is false the value is only stored.
+            if (visible) element?.setAlpha(value)
         }
     private var scaleX: Float = 1f
     private var scaleY: Float = 1f
@@ -133,13 +133,18 @@ open class XElement<T : BaseElement>(
         if (element == null) {
             return null
         }
-        // An existing translate animator keeps its targets. Only the frames, timing and listeners
-        // are set again.
+        // An existing translate animator is retargeted, which also drops the earlier call's
+        // listener.
         if (translateAnimator == null) {
             translateAnimator = TranslateAnimator()
             translateAnimator?.apply {
                 this.addTarget(element!!)
                 sceneManager.addAnimator(this)
+            }
+        } else {
+            translateAnimator?.apply {
+                removeAllTarget()
+                addTarget(element!!)
             }
         }
 
@@ -187,7 +192,11 @@ open class XElement<T : BaseElement>(
                 sceneManager.addAnimator(this)
             }
         } else {
-            scaleAnimator?.stop()
+            scaleAnimator?.apply {
+                stop()
+                removeAllTarget()
+                addTarget(element!!)
+            }
         }
 
         // Scale runs from the stored scaleX/scaleY to startFrame (x) and endFrame (y), each passed
