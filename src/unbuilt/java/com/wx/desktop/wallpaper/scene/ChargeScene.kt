@@ -239,6 +239,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, first: Boolean) :
         if (onlyInLoop && status != ChargeSceneStatus.LOOP) {
             return
         }
+        setStatus(ChargeSceneStatus.END)
         clearContents(ChargeSceneStatus.START)
         clearContents(ChargeSceneStatus.LOOP)
         addContents(ChargeSceneStatus.END)
