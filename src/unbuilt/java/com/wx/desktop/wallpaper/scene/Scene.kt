@@ -523,7 +523,7 @@ class Scene(val context: Context, val isPreview: Boolean) {
         clearScene() // 清空所有场景
 
         scenesByType.clear()
-        if (!WallpaperManager.getIniStore()!!.isLoaded) {
+        if (WallpaperManager.getIniStore()!!.isLoaded) {
             val map = WallpaperManager.getIniStore()!!.getAll(IniScene::class.java)
             if (map != null) {
                 for ((_, value) in map) {
@@ -647,6 +647,7 @@ class Scene(val context: Context, val isPreview: Boolean) {
             }
         } catch (e: FileNotFoundException) {
             engine?.setVideoKey("", "")
+            fetchVideoDecryptKey(roleId)
         } catch (t: Throwable) {
             DeepOpenLogger.exception(TAG, "loadVideoInfo", t)
             fetchVideoDecryptKey(roleId)
@@ -1137,6 +1138,7 @@ class Scene(val context: Context, val isPreview: Boolean) {
         destroyed = true
         // Unregistering stops onEvent calls after release.
         EventBus.getDefault().unregister(this)
+        secKeyDisposable?.dispose()
         engine?.destroy()
     }
 
