@@ -345,7 +345,7 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
                             }
                         }
                         actionsByKey[key]?.add(TriggerAction(sceneManager, id, ScenePosHelper.buildPath(this.key, id)) {
-                            trySwitchVideo(key, data)
+                            trySwitchVideo(key, data, triggerId)
                         })
                     }
                 }
@@ -354,9 +354,9 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
         }
     }
 
-    private fun trySwitchVideo(key: String, data: IniVideoChange): Boolean {
+    private fun trySwitchVideo(key: String, data: IniVideoChange, triggerId: String): Boolean {
         // 切换中只响应返回桌面的触发
-        if (inSwitch && !isBackDesktopTrigger(data.triggerID)) {
+        if (inSwitch && !isBackDesktopTrigger(triggerId)) {
             return false
         }
         // 需要第二资源
@@ -376,13 +376,13 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
             addPlayItem(curParam, i + 1, key)
         }
         // PlayItem weights come from the third field, not from the option index. With weights 3
-        // and 5, total 8 and num in 0..7: 0..3 pick the first item; 4..7 become 1..4 and pick the
+        // and 5, total 8 and num in 0..7: 0..2 pick the first item; 3..7 become 0..4 and pick the
         // second. With no items the loop finds nothing and the call returns false.
         val randomNum = ScenePosHelper.randomInt(0, totalPlayCount - 1)
         // 找到视频
         var num = randomNum
         for (item in playItems) {
-            if (num > item.weight) {
+            if (num >= item.weight) {
                 num -= item.weight
             } else {
                 nextPath = item.path
