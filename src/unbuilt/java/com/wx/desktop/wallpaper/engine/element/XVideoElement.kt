@@ -94,7 +94,7 @@ class XVideoElement : XElement<e0> {
                         this@XVideoElement.loadedListener?.a(currentIndex)
                         applyRotation(rotation)
                         setPosition(x, y)
-                        setAlpha(alpha)
+                        alpha = alpha
                         applyScale()
 
                         setPrepared(true)
@@ -129,9 +129,9 @@ class XVideoElement : XElement<e0> {
                 videoHandlers[url]?.callback?.onComplete()
             }
         })
-        setPosX(x)
-        setPosY(y)
-        setRotation(z)
+        posX = x
+        posY = y
+        rotation = z
         DeepOpenLogger.info(tag2, "load video=$src")
     }
 
@@ -319,7 +319,7 @@ class XVideoElement : XElement<e0> {
 
     override fun remove() {
         DeepOpenLogger.info(tag2, "基类删除视频:$name")
-        setAlpha(0f)
+        alpha = 0f
         super.remove()
     }
 
