@@ -123,6 +123,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
         if (isDestroyAnimating || isDestroyed || (isForce && chargeStatus != ChargeSceneStatus.LOOP)) {
             return
         }
+        chargeStatus = ChargeSceneStatus.END
         removeContent(ChargeSceneStatus.START)
         removeContent(ChargeSceneStatus.LOOP)
         addSceneContent(ChargeSceneStatus.END)
