@@ -93,7 +93,7 @@ open class XElement<T : BaseElement>(
      */
     open fun applyAlpha(alpha: Float) {
         this.alpha = alpha
-        baseElement?.setAlpha(alpha)
+        if (visible) baseElement?.setAlpha(alpha)
     }
 
     /**
@@ -174,6 +174,9 @@ open class XElement<T : BaseElement>(
             translateAnimator = TranslateAnimator()
             translateAnimator?.addTarget(scene)
             sceneManager?.addAnimator(translateAnimator!!)
+        } else {
+            translateAnimator?.removeAllTarget()
+            translateAnimator?.addTarget(scene)
         }
         // Starts from the last position given to setTranslation, converted to pixels, and keeps Z
         // unchanged.
@@ -219,6 +222,8 @@ open class XElement<T : BaseElement>(
             sceneManager?.addAnimator(scaleAnimator!!)
         } else {
             scaleAnimator?.stop()
+            scaleAnimator?.removeAllTarget()
+            scaleAnimator?.addTarget(scene)
         }
         // Starts from the last values given to setScale, passed through toPixels, with Z kept as
         // is.
