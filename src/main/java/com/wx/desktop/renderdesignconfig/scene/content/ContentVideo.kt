@@ -208,7 +208,7 @@ class ContentVideo(
                             triggerId,
                             SceneUtils.buildChangeKey(this.key, triggerId),
                             Condition { _ ->
-                                tryPlayChange(it.key, it.value)
+                                tryPlayChange(it.key, it.value, id)
                             }
                         )
                     )
@@ -219,11 +219,12 @@ class ContentVideo(
 
     private fun tryPlayChange(
         key: String,
-        iniChange: IniVideoChange
+        iniChange: IniVideoChange,
+        triggerID: String
     ): Boolean {
-        // While a change is playing, only a change whose first trigger is the back-to-desktop
-        // phone event may interrupt it.
-        if (inChange && !isBackDesktopTrigger(iniChange.triggerID)) {
+        // While a change is playing, only the back-to-desktop phone event trigger may interrupt
+        // it.
+        if (inChange && !isBackDesktopTrigger(triggerID)) {
             return false
         }
         if (iniChange.needSecondRes == 1 && !ResManager.hasSecondRes) {
