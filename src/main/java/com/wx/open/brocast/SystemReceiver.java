@@ -49,7 +49,10 @@ public class SystemReceiver extends BroadcastReceiver {
      */
     private PendantListener getPendantApi() {
         if (pendantApi == null) {
-            pendantApi = ARouter.getInstance().navigation(IPendantApiProvider.class).getPendantListener();
+            IPendantApiProvider provider = ARouter.getInstance().navigation(IPendantApiProvider.class);
+            if (provider != null) {
+                pendantApi = provider.getPendantListener();
+            }
         }
         return pendantApi;
     }
@@ -85,7 +88,10 @@ public class SystemReceiver extends BroadcastReceiver {
     private void onUserPresent() {
         // Unlocking also sends "screenOn", so the pendant gets that event on screen-on and again
         // on unlock.
-        getPendantApi().onEvent("screenOn");
+        PendantListener listener = getPendantApi();
+        if (listener != null) {
+            listener.onEvent("screenOn");
+        }
         ScreenTimeTracker.getInstance().setScreenPresent();
         getSupportProvider().initialize(ContextUtil.getContext());
     }
@@ -100,7 +106,10 @@ public class SystemReceiver extends BroadcastReceiver {
         LogUtil2.info("SystemReceiver", "onScreenOn() called");
         appManager.getRoleManager().onScreenOn();
         ScreenTimeTracker.getInstance().setScreenOnInfo();
-        getPendantApi().onEvent("screenOn");
+        PendantListener listener = getPendantApi();
+        if (listener != null) {
+            listener.onEvent("screenOn");
+        }
         getSupportProvider().getSupportConfig().onBackToFront();
     }
 
