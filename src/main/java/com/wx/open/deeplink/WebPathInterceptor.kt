@@ -21,7 +21,7 @@ class WebPathInterceptor : DeepLinkInterceptor() {
             return false
         }
         val uriStr = uri.toString()
-        val str2 = uriStr.replace(uri.scheme!!, "oaps", false)
+        val str2 = uriStr.replaceFirst(uri.scheme!!, "oaps", false)
         // Joined with "&", so the parameter follows an existing query string.
         val replacedUriStr = ("${str2}&ipSpaceIgnored=true")
         LogUtil2.i("WebPathInterceptor", "uriString: $replacedUriStr ")

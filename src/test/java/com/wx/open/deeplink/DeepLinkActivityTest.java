@@ -91,4 +91,19 @@ public class DeepLinkActivityTest {
                 started.getDataString());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aWebLinkToAPageWhoseAddressHoldsTheSchemeKeepsThatAddress() {
+        ComponentName market = new ComponentName("com.heytap.market", "com.heytap.market.OapsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(market);
+        IntentFilter oaps = new IntentFilter(Intent.ACTION_VIEW);
+        oaps.addCategory(Intent.CATEGORY_DEFAULT);
+        oaps.addDataScheme("oaps");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(market, oaps);
+
+        DeepLinkActivity activity = open("oplus://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.oplus.example%2Fp");
+
+        assertEquals("oaps://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.oplus.example%2Fp&ipSpaceIgnored=true",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
