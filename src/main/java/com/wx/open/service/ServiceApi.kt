@@ -1060,7 +1060,9 @@ object ServiceApi {
     val preState = killProcessForRequest(request)
     copyResourceIfFoundPathInReq(request)
     saveSecret(request)
-    validateSecretOfRole(request.roleID)
+    if (hasOnOptionInReq(request)) {
+      validateSecretOfRole(request.roleID)
+    }
     saveOrUpdateUserInfo(request)
     return handleFeatureSetRequest(callingPkg, request, preState)
   }

@@ -152,6 +152,18 @@ public class ServiceProviderTest {
     }
 
     @Test
+    public void setFeatureTurnsTheWallpaperOffForARoleWithNoStoredKeyOrFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppProcesses.startMain();
+        callerIs("com.heytap.themestore");
+
+        JSONObject off = call("setFeature", "{\"accountId\":1,\"openId\":\"o\",\"roleId\":1002,\"wallpaper\":-1,\"desktopWallpaper\":-1}");
+
+        assertEquals(off.toString(), 20000, off.getInt("code"));
+        assertFalse(ContextUtil.getApp().getWallpaperApiActor().isWpSwitchedOn());
+    }
+
+    @Test
     public void theAppStatusTellsTheCtaStateAndThePendantWhiteListIsKept() throws Exception {
         callerIs("com.heytap.themestore");
         call("setCta", "{\"themeCtaState\":true}");
