@@ -58,9 +58,11 @@ class ServiceProvider : ApiOnlyContentProvider() {
             val provider = ARouter.getInstance().build("/third/account_provider").navigation() as AccountProvider?
             provider?.getSignInAccount()
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                ?.observeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe {
+                ?.observeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe({
                     onAccountResponse(it)
-                }
+                }, {
+                    LogUtil.e(LOG_TAG, "onScreenEvent: ", it)
+                })
         }
     }
 
