@@ -188,11 +188,13 @@ public class AppImpl implements IApp {
     @Override
     public WallpaperApiActor getWallpaperApiActor() {
         // Actors are created on first access if initActors has not run yet.
-        if (apiActors.isEmpty()) {
-            LogUtil2.info(TAG, "getWallPaperApiActor: empty api maps");
-            initActors();
+        synchronized (this) {
+            if (apiActors.isEmpty()) {
+                LogUtil2.info(TAG, "getWallPaperApiActor: empty api maps");
+                initActors();
+            }
+            return (WallpaperApiActor) apiActors.get(3);
         }
-        return (WallpaperApiActor) apiActors.get(3);
     }
 
     @Override
@@ -203,7 +205,9 @@ public class AppImpl implements IApp {
     @Override
     public IpcApiActor getApiActor(int actorId) {
         // This returns null for ids other than 1 to 5, or before initActors has run.
-        return apiActors.get(actorId);
+        synchronized (this) {
+            return apiActors.get(actorId);
+        }
     }
 
     @Override
@@ -324,11 +328,13 @@ public class AppImpl implements IApp {
 
     @Override
     public AppApiActor getAppApiActor() {
-        if (apiActors.isEmpty()) {
-            LogUtil2.info(TAG, "getAppApiActor: empty api maps");
-            initActors();
+        synchronized (this) {
+            if (apiActors.isEmpty()) {
+                LogUtil2.info(TAG, "getAppApiActor: empty api maps");
+                initActors();
+            }
+            return (AppApiActor) apiActors.get(2);
         }
-        return (AppApiActor) apiActors.get(2);
     }
 
     @Override
