@@ -724,7 +724,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 SpUtils.setRoleDayIsChange(true)
                 //弹出提示，刷新图鉴
                 notifyBathmosRefresh(task.roleId, task.traceInfo(),
-                    getMsgByRoleChangeType(currentRoleId, PLAN_TYPE_DAILY))
+                    getMsgByRoleChangeType(task.roleId, PLAN_TYPE_DAILY))
                 Alog.i(TAG, "checkDailyRoleRotation: 未过时间点 修正角色成功 $result")
             } else {
                 Alog.e(TAG, "checkDailyRoleRotation: 未过时间点 修正当前角色 失败 $result")
@@ -1015,11 +1015,11 @@ class RoleChangeMgrImpl(val ctx: Context,
             //非亮屏检查
             val task = currentTask
             Alog.i(TAG, "onPendantInit: 当前切换任务的回调 $task")
-            if (task!!.taskRoleId == pendantRoleId) {
-                task.onSuccess(CALLBACK_TYPE_PENDANT)
+            if (task?.taskRoleId == pendantRoleId) {
+                task?.onSuccess(CALLBACK_TYPE_PENDANT)
             } else {
                 Alog.i(TAG, "onPendantInit: 当前切换失败 角色id不一致")
-                task.onFail(CALLBACK_TYPE_PENDANT)
+                task?.onFail(CALLBACK_TYPE_PENDANT)
             }
         } else {
             Alog.i(TAG, "onPendantInit: 非亮屏检查 且当前切换任务已结束 @@@")
@@ -1155,6 +1155,9 @@ class RoleChangeMgrImpl(val ctx: Context,
                             " 当前角色已更新，但是挂件未刷新，（可能原因：燃屏期间更新） 更新挂件角色"
                 )
                 val latch = CountDownLatch(1)
+                // The callback is installed before the pendant is told to change. While it is set,
+                // onPendantInit routes to it instead of currentTask.
+                pendantInitRoleCallback = pendantInitRoleCallbackFor(roleID, latch)
 
                 //通知挂件
                 IPendantApiProvider.getProvider().startPendant(ctx, roleID, TAG + "亮屏检查")
@@ -1162,9 +1165,6 @@ class RoleChangeMgrImpl(val ctx: Context,
                     Alog.i(TAG, "亮屏检查 壁纸角色与服务器角色不一致，重新设置角色")
                     IWallpaperApiProvider.get()?.launchWallpaperService(ctx, roleID)
                 }
-                // The callback is installed after the pendant was told to change. While it is set,
-                // onPendantInit routes to it instead of currentTask.
-                pendantInitRoleCallback = pendantInitRoleCallbackFor(roleID, latch)
                 var latchSuccess = false
                 try {
                     // Waits up to 3.5 s for onPendantInit. A timeout, a mismatched id or any
@@ -1623,9 +1623,8 @@ class RoleChangeMgrImpl(val ctx: Context,
                     latch.countDown()
                 })
             try {
-                // The wait here is 5 s, while notifyServerSuccess allows the request 10 s. A reply
-                // slower than 5 s is therefore handled like a rejection and clears the role.
-                val latchSuccess = latch.await(5, TimeUnit.SECONDS)
+                // The wait here matches the 10 s that notifyServerSuccess allows the request.
+                val latchSuccess = latch.await(10, TimeUnit.SECONDS)
                 Alog.i(
                     TAG, "performRoleChange: 服务器确认切换角色? notifyResult=" +
                             notifyResult[0] + " latch=" + latchSuccess
