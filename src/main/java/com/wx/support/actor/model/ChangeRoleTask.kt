@@ -28,7 +28,11 @@ abstract class ChangeRoleTask(var allSuccessCb: TaskListener? = null) {
     fun onSuccess(type: Int) {
         Alog.d(TAG, "onSuccess() called with: type = $type")
         // Success of any one type marks the whole task successful and notifies the listener. The
-        // type is only logged.
+        // type is also recorded for wallpaper and pendant.
+        when (type) {
+            ChangeRoleTask_TYPE_WP -> wallpaperSuccess = true
+            ChangeRoleTask_TYPE_PENDANT -> pendantSuccess = true
+        }
         allSuccess = true
         allSuccessCb?.onTaskSuccess()
     }
