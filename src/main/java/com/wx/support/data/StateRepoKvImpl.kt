@@ -139,7 +139,7 @@ class StateRepoKvImpl(private val ctx: Context, private val app: IApp) : StateRe
             if (bean.isOk) {
                 1
             } else {
-                Alog.i(TAG, "checkPermission: return code = " + bean + ".code")
+                Alog.i(TAG, "checkPermission: return code = " + bean.code)
                 -1
             }
         } catch (e: Exception) {
