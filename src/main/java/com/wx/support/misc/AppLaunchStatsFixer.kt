@@ -53,6 +53,7 @@ class AppLaunchStatsFixer(val context: Context) : IAppLaunchStatsFixer {
         doFixLogic()
     }
 
+    @Synchronized
     override fun onGotoBackend() {
         // Cancelling drops a pending report without saving the day. The next onBackToFront can
         // schedule a new countdown.
@@ -60,6 +61,7 @@ class AppLaunchStatsFixer(val context: Context) : IAppLaunchStatsFixer {
         timer = null
     }
 
+    @Synchronized
     private fun doFixLogic() {
         // A non-null timer means a countdown is already pending. Starting a second one would
         // report twice.
@@ -110,10 +112,14 @@ class AppLaunchStatsFixer(val context: Context) : IAppLaunchStatsFixer {
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    // This runs on the Timer thread. The field is cleared before reporting so that
-                    // later calls are not blocked by a finished timer.
-                    timer = null
-                    reportTodayRecordAndSave()
+                    // This runs on the Timer thread. The timer is cancelled, ending that thread, and
+                    // the field cleared after reporting, under the same lock, so that later calls are
+                    // not blocked by a finished timer.
+                    synchronized(this@AppLaunchStatsFixer) {
+                        reportTodayRecordAndSave()
+                        timer?.cancel()
+                        timer = null
+                    }
                 }
             }, DELAY_IS_ALIVE)
         }
