@@ -42,10 +42,10 @@ abstract class ResourceFile {
         // The temp directory sits beside the resource, e.g. config becomes configTemp. A leftover
         // from an earlier run is deleted when possible, and the result is only logged.
         val resourceTempFile = File(getFile().parentFile, getFile().getName() + "Temp")
-        if (resourceTempFile.exists() && resourceTempFile.length() > 0) {
+        if (resourceTempFile.exists()) {
             LogUtil2.info(
                 "ResourceFile",
-                "存在上次下载的资源未删除 " + resourceTempFile.delete()
+                "存在上次下载的资源未删除 " + FileUtils.deleteDirectory(resourceTempFile.absolutePath)
             )
         }
         resourceTempFile.mkdirs()
@@ -61,7 +61,7 @@ abstract class ResourceFile {
                 fileMd5, emitter
             )
         }
-            .doAfterNext { any ->
+            .doOnNext { any ->
                 unzipAndInstall(
                     resourceFileTempZip,
                     resourceTempFile,
@@ -128,6 +128,7 @@ abstract class ResourceFile {
             FileUtils.deleteDirectory(resourceFileBackup.absolutePath)
         } else {
             LogUtil2.error("ResourceFile", "解压资源失败，")
+            throw IllegalStateException("unzip failed: " + resourceFileTempZip.getName())
         }
     }
 

@@ -1,6 +1,7 @@
 package com.wx.support.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -112,6 +113,40 @@ public class StaticResourceTest {
         // has returned, deliver the result on the main thread, whose completion lets the next test's ping start a
         // download, and clear the stamp for the next test
         DownloadManager.getInstance().getDownloaderState(ping.configVersionUrl);
+        ShadowLooper.idleMainLooper();
+        PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
+    }
+
+    @Test
+    public void filesLeftInTheTempFolderByAnEarlierInstallAreNotInstalled() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
+        File temp = new File(ResUpdateManager.getRootPath(), "public/configTemp");
+        temp.mkdirs();
+        Files.write(new File(temp, "Stale.json").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("IniRole.json"));
+            out.write("{\"roles\":[2]}".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PingResponse ping = new PingResponse();
+        ping.configMd5 = "md5-stale";
+        ping.configVersionUrl = server.url("/config.zip").toString();
+
+        RequestHelper.checkSuccessResult(ping);
+
+        File config = new File(ResUpdateManager.getRootPath(), "public/config");
+        File md5 = new File(config, "md5.data");
+        for (int i = 0; i < 100 && !(md5.exists() && md5.length() == 9); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("md5-stale", new String(Files.readAllBytes(md5.toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(config, "IniRole.json").exists());
+        assertFalse(new File(config, "Stale.json").exists());
         ShadowLooper.idleMainLooper();
         PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
     }
