@@ -45,6 +45,7 @@ public class UploadHelper {
 
             Alog.i(TAG, "uploadFile response 上传完成返回值 : " + response.message());
             success = response.isSuccessful();
+            response.close();
             return success;
         } catch (Exception e) {
             Alog.e(TAG, "uploadFile : " + e);
