@@ -91,6 +91,7 @@ public class BaseBridgeClient {
 
     protected final void callForAction(Context context, String targetClass, IBridgeTargetIdentify targetIdentify, int methodId, Object... args) throws BridgeDispatchException, BridgeExecuteException {
         Bundle result = this.callRemote(context, targetClass, targetIdentify, methodId, args);
+        result.setClassLoader(this.getClass().getClassLoader());
         // Code 0 is success, and code 2 carries the exception thrown by the target. Any other code
         // is a dispatch failure reported with its message.
         int resultCode = result.getInt("resultCode");
