@@ -60,7 +60,7 @@ public class SystemReceiver extends BroadcastReceiver {
                         if (elapsed >= 0L) {
                             // The result is whole seconds. For example, unlocking at T and turning
                             // off at T+90500 ms adds 90.
-                            addedSeconds = (int) elapsed / 1000;
+                            addedSeconds = (int) (elapsed / 1000);
                         }
                         screenDataUtil.todayUseTime += addedSeconds;
                         Logger.debug("ScreenDataUtil",
@@ -81,7 +81,7 @@ public class SystemReceiver extends BroadcastReceiver {
                         if (elapsed < 0L) {
                             seconds = 0;
                         } else {
-                            seconds = (int) elapsed / 1000;
+                            seconds = (int) (elapsed / 1000);
                         }
                         // This keeps the value within one day (86400 s). For example, 90000 s
                         // becomes 3600.
