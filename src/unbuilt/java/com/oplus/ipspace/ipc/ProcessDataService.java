@@ -127,7 +127,7 @@ public class ProcessDataService extends Service implements ServiceHost {
                 // The hash code is the only key. A later registration with the same code replaces
                 // this mapping, while both listeners stay in the event queues.
                 ProcessDataService.this.listenersByHashCode.put(Integer.valueOf(remoteHashCode), listener);
-                Queue<IpcEventListener> list = ProcessDataService.this.eventListeners.get(eventId);
+                Queue<IpcEventListener> list = ProcessDataService.this.eventListeners.computeIfAbsent(eventId, k -> new ConcurrentLinkedQueue<>());
                 if (list != null) {
                     list.add(listener);
                     return;
