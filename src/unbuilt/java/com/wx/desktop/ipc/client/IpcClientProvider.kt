@@ -21,7 +21,7 @@ class IpcClientProvider : IIpcClientProvider {
 
     override fun init(context: Context) {
         com.misadex.modulecomponent.ModuleSharedComponents.logger.i(TAG, "init: $context process=${com.wx.desktop.core.util.ContextUtil.getApp().myProcessName}")
-        if (com.wx.desktop.core.util.ContextUtil.getApp().myProcessName == "bathmos" && com.wx.desktop.core.util.ContextUtil.getApp().myProcessName == "pendant") {
+        if (com.wx.desktop.core.util.ContextUtil.getApp().myProcessName != "bathmos" && com.wx.desktop.core.util.ContextUtil.getApp().myProcessName != "pendant") {
             com.misadex.modulecomponent.ModuleSharedComponents.logger.e(TAG, "错误！！！init IPC client in main process ???")
         } else {
             client = IpcClient(context)
