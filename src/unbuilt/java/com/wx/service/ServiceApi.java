@@ -795,7 +795,7 @@ public final class ServiceApi {
     }
 
     /**
-     * Restarts the wallpaper only if this request stopped it, the raw wallpaper field is not -1,
+     * Restarts the wallpaper only if this request stopped it, the desktop wallpaper flag is not -1,
      * and it is not running again already; toggleDeskWallpaper may have restarted it. On API 29
      * and lower nothing is started here.
      */
@@ -808,7 +808,7 @@ public final class ServiceApi {
 
         LogUtil.debug("SdkApi", "restorePreviousState: do recover");
         Context ctx = ContextUtil.getContext();
-        if (preState.wallpaperStopped && req.getWallpaper() != -1) {
+        if (preState.wallpaperStopped && req.getDesktopWallpaper() != -1) {
             IApp app = ContextUtil.getApp();
             if (!app.getWallpaperApi().isRunning()) {
                 LogUtil.debug("SdkApi", "restorePreviousState: 还原壁纸运行状态 turn on wallpaper");
@@ -1076,10 +1076,11 @@ public final class ServiceApi {
                 req.setLockWallpaper(-1);
             }
 
-            // Every request leaves here with pendant set to 1, whatever it asked for. So the role
-            // id below is always validated, saveOrUpdateUserInfo and saveOrUpdateRoleInfoIfExist
-            // always proceed, and killProcessForRequest and restorePreviousState always act.
-            req.setPendant(1);
+            // Turning the desktop wallpaper on turns the pendant on too; otherwise the pendant
+            // keeps the value the request asked for.
+            if (req.getDesktopWallpaper() == 1) {
+                req.setPendant(1);
+            }
 
             if (hasOnOptionInReq(req)) {
                 if (!UserInfo.Companion.isValidRoleId(req.getRoleID())) {
