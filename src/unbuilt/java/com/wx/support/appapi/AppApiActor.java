@@ -472,7 +472,12 @@ public class AppApiActor extends AbstractApiActor implements IAppApiActor {
         LogUtil2.debug(TAG, "handleAsync: requestId " + messageId + " ,jsonData : " + data);
         switch (action) {
             case -5: {
-                return IMigrateIpspaceDataProvider.finder.get().observeMigrateProgress().r(new ApiResult(messageId, "true"));
+                IMigrateIpspaceDataProvider migrateProvider = IMigrateIpspaceDataProvider.finder.get();
+                if (migrateProvider == null) {
+                    LogUtil2.warn(TAG, "handleAsync: MIGRATE_PROGRESS provider is null");
+                    return y.l(new ApiResult(messageId, "false"));
+                }
+                return migrateProvider.observeMigrateProgress().r(new ApiResult(messageId, "true"));
             }
             case -3: {
                 return this.startRoleTrial(messageId, data);
