@@ -27,8 +27,7 @@ abstract class ChangeRoleTask(
                 pendantSuccess = false
             }
         }
-        // Both flags are private and only ever set to false in this class, so every onFail call
-        // reaches callback.onFail.
+        // callback.onFail is only reached while neither wallpaper nor pendant has succeeded.
         if (!wallpaperSuccess && !pendantSuccess) {
             allSuccess = false
             callback?.onFail(this)
@@ -37,7 +36,15 @@ abstract class ChangeRoleTask(
 
     fun onSuccess(type: Int) {
         LogUtil2.d("RoleChange:Task", "onSuccess() called with: type = $type")
-        // One success of either type marks the whole task successful. The type is only logged.
+        // One success of either type marks the whole task successful. The type sets its own flag.
+        when (type) {
+            0 -> {
+                wallpaperSuccess = true
+            }
+            1 -> {
+                pendantSuccess = true
+            }
+        }
         allSuccess = true
         callback?.onSuccess()
     }
