@@ -60,6 +60,7 @@ internal class AppLaunchStatsFixer(val context: Context) : AppCallback {
             override fun run() {
                 // Cleared before reporting so a later call can start a new countdown. Once the day
                 // record is saved, that record blocks further countdowns for the rest of today.
+                countdownTimer?.cancel()
                 countdownTimer = null
                 reportTodayRecordAndSave()
             }
