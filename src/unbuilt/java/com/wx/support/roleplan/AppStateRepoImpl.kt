@@ -34,7 +34,7 @@ class AppStateRepoImpl(
             } else {
                 LogUtil2.i(
                     TAG,
-                    "checkPermission: return code = $result.code"
+                    "checkPermission: return code = ${result.code}"
                 )
             }
         } catch (e: Exception) {
