@@ -39,8 +39,12 @@ public class UploadHelper {
                     .post(requestBody)
                     .build();
             Response response = client.newCall(request).execute();
-            LogUtil2.info("UploadHelper", "uploadFile response 上传完成返回值 : " + response.message());
-            return response.isSuccessful();
+            try {
+                LogUtil2.info("UploadHelper", "uploadFile response 上传完成返回值 : " + response.message());
+                return response.isSuccessful();
+            } finally {
+                response.body().close();
+            }
         } catch (Exception e) {
             LogUtil2.error("UploadHelper", "uploadFile : " + e);
             return false;
