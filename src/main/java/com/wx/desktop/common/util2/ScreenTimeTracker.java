@@ -65,7 +65,7 @@ public class ScreenTimeTracker {
         // 600000 ms elapsed with basicSeconds 3600 gives 4200.
         if (currentTime < reFlushTime) {//跨天了就不再累计
             long duration = currentTime - recordTimeMs;
-            userSeconds = (duration < 0 ? 0 : (int) duration / 1000) + basicSeconds;
+            userSeconds = (duration < 0 ? 0 : (int) (duration / 1000)) + basicSeconds;
             LogUtil2.debug("ScreenData","todayUseCount 获取今日总时长 / 60  (分钟) : " + userSeconds / 60);
         } else {//在下一天的情况下
             if (reFlushTime > 0) {
@@ -556,7 +556,7 @@ public class ScreenTimeTracker {
             long diffTime = currentTime - recordDataTime;
 
             // Seconds since the last unlock or save are added to today's total.
-            int plus = diffTime < 0 ? 0 : (int) diffTime / 1000;
+            int plus = diffTime < 0 ? 0 : (int) (diffTime / 1000);
             todayUseTime += plus;
             nowUseTime = calcCurrentUseTime();
             LogUtil2.debug("ScreenData", "setScreenOffInfo 息屏 今日使用新增时长 / 60 (分钟)：" + plus / 60
@@ -570,7 +570,7 @@ public class ScreenTimeTracker {
 
             int timeSeconds;
             int total_time;
-            timeSeconds = diffTime < 0 ? 0 : (int) diffTime / 1000;
+            timeSeconds = diffTime < 0 ? 0 : (int) (diffTime / 1000);
             total_time = timeSeconds;
             // Example: screen off at 06:30 with reFlushTime at 06:00 gives 1800 seconds for the
             // new day.
