@@ -393,8 +393,13 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 return payWithParamJson(requestId, json);
             case -5:
                 // This answers "true" only after migration completes, and a migration error is
-                // passed to the caller.
-                return IMigrateIpspaceDataProvider.Finder.findProvider().startMigrate().toSingleDefault(new ApiResult(requestId, "true"));
+                // passed to the caller. Without a provider the answer is "false".
+                final IMigrateIpspaceDataProvider migrateProvider = IMigrateIpspaceDataProvider.Finder.findProvider();
+                if (migrateProvider == null) {
+                    Alog.w(TAG, "handleAsync: START_DATA_MIGRATION provider is null");
+                    return Single.just(new ApiResult(requestId, "false"));
+                }
+                return migrateProvider.startMigrate().toSingleDefault(new ApiResult(requestId, "true"));
             case -1:
                 Alog.i(TAG, "handleAsync ACTION_PENDANT_SEND_PING jsonData :" + json);
                 return startPingRequest(requestId, json);
