@@ -124,6 +124,7 @@ public class IniData {
             mIsInit = true;
         } catch (Exception e) {
             Logger.e(TAG, "initRoleIdData: ", e);
+            mIsInit = false;
         }
     }
 
@@ -143,7 +144,7 @@ public class IniData {
             Logger.e(TAG, "initConfigFile: ", e);
             return false;
         }
-        return true;
+        return mIsInit;
     }
 
     public Single<Boolean> initConfigFileSingle(Context context, int roleId) {
