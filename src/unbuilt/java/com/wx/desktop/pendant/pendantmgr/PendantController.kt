@@ -124,7 +124,7 @@ class PendantController {
             spineWidth,
             spineHeight,
         )
-        val dragonView = createSpineView(context, spineModelLocal!!, width, height)
+        val dragonView = createSpineView(context, spineModelLocal ?: return, width, height)
         pendantView = PendantView(
             windowManager,
             context,
@@ -779,7 +779,7 @@ class PendantController {
         } else {
             closeDialogMenus()
             // This Boolean is true when the view is GONE, not a visibility value.
-            val dragonViewVisibility = pendantView!!.dragonViewVisibility == View.GONE
+            val dragonViewVisibility = pendantView?.dragonViewVisibility == View.GONE
             if (dragonViewVisibility) {
                 val isPendantSwitchClose = SpUtils.getPendantSwitchState()
                 Alog.i(
@@ -798,7 +798,7 @@ class PendantController {
                 // Show tracking is skipped while the keyguard is locked.
                 val dm = DeviceInfoUtil.isKeyguardLocked(mContext)
                 if (!dm) {
-                    trackPendantShow(pendantView!!.roleId)
+                    pendantView?.let { trackPendantShow(it.roleId) }
                 }
                 Alog.d(TAG, "onEnterWhiteListApp: 回到桌面， 挂件可见不重复操作 锁屏 ：$dm")
             }
@@ -985,7 +985,7 @@ class PendantController {
                         )
                         // The same intent is reused, with its target package replaced for each
                         // receiver, so each broadcast goes to exactly one package.
-                        intent2.setPackage(resolveInfo.resolvePackageName)
+                        intent2.setPackage(resolveInfo.activityInfo?.packageName)
                         ContextUtil.getContext().sendBroadcast(intent2)
                     }
                 }
