@@ -255,7 +255,7 @@ class BoxAction(pendantView: PendantView?) : CloseBoxListener {
                         , boxBean.btnFun1, boxBean.showId)
             }
         } else {
-            splitMsg(boxBean.picType, boxBean.txt, type, boxBean.boxBg, boxBean.cornerImg
+            splitMsg(boxBean.picType, des, type, boxBean.boxBg, boxBean.cornerImg
                     , boxBean.btnFun1, boxBean.showId)
         }
     }
