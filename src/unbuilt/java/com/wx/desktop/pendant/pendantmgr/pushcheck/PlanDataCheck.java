@@ -86,7 +86,7 @@ public class PlanDataCheck {
             PendantSpUtil.setStringObject(str2, valueOf);
             Alog.i(TAG, "checkPlanData 设置开始冷却时间 " + str2 + " ,value : " + valueOf);
         }
-        List<BoxBean> pushBox = getPushBox(pendantView.getRoleId(), checkRandomWeight);
+        List<BoxBean> pushBox = pendantView == null ? null : getPushBox(pendantView.getRoleId(), checkRandomWeight);
         // Show counts grow only when at least one box is returned, unlike the cooldown stamp
         // above.
         if (pushBox != null && pushBox.size() > 0) {
