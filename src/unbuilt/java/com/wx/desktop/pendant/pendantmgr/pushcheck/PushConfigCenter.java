@@ -54,6 +54,8 @@ public class PushConfigCenter {
 
         String absolutePath = CommonConstant.PUBLIC_RES_CONFIG_PATH;
 
+        synchronized (PUT_LOCK) {
+        synchronized (PUT_LOCK_PLAN) {
         try {
             // With no config file the method returns before anything is built, so planDataBeanList
             // stays null and hasConfigData reports false.
@@ -124,6 +126,8 @@ public class PushConfigCenter {
             Alog.i(TAG, "initData start planDataBeanList size : " + planDataBeanList.size() + " ,planDataStateMap size : " + planDataStateMap.size());
         } catch (Exception e) {
             Alog.e(TAG, "initData", e);
+        }
+        }
         }
 
 
