@@ -15,6 +15,7 @@ import com.wx.desktop.pendant.model.AppSwitchEvent;
 import com.wx.desktop.pendant.presenter.PendantPresenter;
 import com.wx.desktop.pendant.view.uitl.PendantStateHolder;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -222,10 +223,9 @@ public class AppSwitchListener {
 
         if (!isSinWhiteList) {
             String sdkPkgList = PendantSpUtil.getLockScreenWhitePkg();
-            // The stored SDK list is checked with String.contains on the whole comma-joined text
-            // rather than split into entries, so any package name that appears inside that text
-            // counts as listed.
-            if (!TextUtils.isEmpty(sdkPkgList) && sdkPkgList.contains(pkgname)) {
+            // The stored SDK list is split on commas, and a package counts as listed only when it
+            // equals one of the entries.
+            if (!TextUtils.isEmpty(sdkPkgList) && Arrays.asList(sdkPkgList.split(",")).contains(pkgname)) {
                 Alog.d(TAG, "isInWhiteList: 在sdk白名单中");
                 isSinWhiteList = true;
             }
@@ -267,7 +267,7 @@ public class AppSwitchListener {
         }
         if (!isSinWhiteList) {
             String sdkPkgList = PendantSpUtil.getLockScreenWhitePkg();
-            if (!TextUtils.isEmpty(sdkPkgList) && sdkPkgList.contains(pkgname)) {
+            if (!TextUtils.isEmpty(sdkPkgList) && Arrays.asList(sdkPkgList.split(",")).contains(pkgname)) {
                 Alog.d(TAG, "isInWhiteListExceptLauncher:在sdk白名单中");
                 isSinWhiteList = true;
             }
