@@ -64,7 +64,7 @@ public class FloatDataUtil {
 
     private void initView(){
         // Inflation happens once. Later create calls reuse the same view and listeners.
-        if (view == null) {
+        if (view == null || data_win_view == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.float_window_page, null, false);
             //获取浮动窗口视图所在布局
@@ -119,7 +119,9 @@ public class FloatDataUtil {
         lp.y = 100;
         // The view must already be added here, because setSmModelW_H calls updateViewLayout on it.
         // The window starts collapsed at x 0, y 100.
-        wm.addView(view, lp);
+        if (view.getParent() == null) {
+            wm.addView(view, lp);
+        }
         setSmModelW_H();
     }
 
