@@ -73,6 +73,9 @@ public class TipsDialogView extends BaseDialogView {
     private int modifyHeight = 40;
     private int screenCenter;
     private int screenCenterH;
+    private String lastResDir = "";
+    private String lastPersonaName = "";
+    private String lastQiPaoStr = "";
     /**
      * @param radius Radius of the user action menu in relation to the action button location
      */
@@ -128,6 +131,9 @@ public class TipsDialogView extends BaseDialogView {
         // Positions must be computed before attaching, because calculateOverlayContainerParams
         // sizes the window from the item x/y values. A null center means nothing is opened and
         // open stays false.
+        lastResDir = resDir;
+        lastPersonaName = personaName;
+        lastQiPaoStr = qiPaoStr;
         Point coords = calculateItemPositions(sideState, resDir, personaName, qiPaoStr);
         if (coords == null) {
             return;
@@ -261,17 +267,27 @@ public class TipsDialogView extends BaseDialogView {
     }
 
     /**
-     * Only runs while open. Recalculation passes empty strings, so each item's text and background
-     * are re-set from an empty title as well as repositioned.
+     * Only runs while open. Recalculation passes the strings of the last open, so each item's text
+     * and background are re-set from them as well as repositioned.
      */
     public void updateItemPositions(int sideState) {
         if (!isOpen()) {
             return;
         }
-        calculateItemPositions(sideState, "", "", "");
+        calculateItemPositions(sideState, lastResDir, lastPersonaName, lastQiPaoStr);
+        WindowManager.LayoutParams windowManagerParams = null;
+        if (systemOverlay) {
+            windowManagerParams = calculateOverlayContainerParams();
+            overlayContainer.setLayoutParams(windowManagerParams);
+            getWindowManager().updateViewLayout(overlayContainer, windowManagerParams);
+        }
         for (int i = 0; i < subActionItems.size(); i++) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(subActionItems.get(i).width, subActionItems.get(i).height, Gravity.TOP | Gravity.LEFT);
-            params.setMargins(subActionItems.get(i).x, subActionItems.get(i).y, 0, 0);
+            if (systemOverlay) {
+                params.setMargins(subActionItems.get(i).x - windowManagerParams.x, subActionItems.get(i).y - windowManagerParams.y, 0, 0);
+            } else {
+                params.setMargins(subActionItems.get(i).x, subActionItems.get(i).y, 0, 0);
+            }
             subActionItems.get(i).view.setLayoutParams(params);
         }
     }
