@@ -92,6 +92,9 @@ public class PromptActionMgr {
                         Alog.i(PromptActionMgr.TAG, "onSuccess pair.first ： "
                                 + integerBooleanPair.first + " ,second : "
                                 + integerBooleanPair.second);
+                        if (!integerBooleanPair.first) {
+                            return;
+                        }
                         IniPrompt iniPrompt = randomPrompt(integerBooleanPair.second);
                         doShowPrompt(iniPrompt);
                     }
