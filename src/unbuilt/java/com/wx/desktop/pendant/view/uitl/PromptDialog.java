@@ -310,6 +310,9 @@ public class PromptDialog {
                     @Override
                     public void onMenuClosed(BaseDialogView dialogView) {
                         tipsDialogView = null;
+                        if (closeHandler != null) {
+                            closeHandler.removeCallbacksAndMessages(null);
+                        }
                         Alog.i(TAG, "showPromptDialog--------------TipsDialogView onMenuClosed");
                         if (closeBoxListener != null && boxBean != null) {
                             // The box's show time is in seconds and the listener gets
@@ -492,7 +495,7 @@ public class PromptDialog {
         Alog.i(TAG, "setBtnListener getBoxType : "+ boxBean.getBoxType());
         if (boxBean.getBoxType() == 2) { //type =2 只显示第一个
             btn_1 = layout_content.findViewById(R.id.btn_1);
-            btn_1.setVisibility(View.VISIBLE);
+            btn_1.setVisibility(TextUtils.isEmpty(boxBean.getBtnTxt1()) ? View.GONE : View.VISIBLE);
 
             btn_2 = layout_content.findViewById(R.id.btn_2);
             btn_2.setVisibility(View.GONE);
@@ -500,8 +503,8 @@ public class PromptDialog {
         } else if (boxBean.getBoxType() == 3) { // type=3  显示第一个和隐藏
             btn_1 = layout_content.findViewById(R.id.btn_1);
             btn_2 = layout_content.findViewById(R.id.btn_2);
-            btn_1.setVisibility(View.VISIBLE);
-            btn_2.setVisibility(View.VISIBLE);
+            btn_1.setVisibility(TextUtils.isEmpty(boxBean.getBtnTxt1()) ? View.GONE : View.VISIBLE);
+            btn_2.setVisibility(TextUtils.isEmpty(boxBean.getBtnTxt2()) ? View.GONE : View.VISIBLE);
 
         }
 
