@@ -29,7 +29,7 @@ public class GuideViewLayout extends FrameLayout {
     private View rootView;
 
     public GuideViewLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GuideViewLayout(Context context, AttributeSet attrs) {
