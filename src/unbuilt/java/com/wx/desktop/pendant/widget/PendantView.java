@@ -837,8 +837,8 @@ public class PendantView implements View.OnTouchListener, View.OnKeyListener {
         if (!TextUtils.equals(runLoopAnimation, mCurAnimation)) {
             setCurAnimation(runLoopAnimation);
             isTranslationAnimationing = true;
-            int startX = (int) (xInScreen - xInView);
-            currentRunAnim = ValueAnimator.ofInt(0, (int) (xInScreen - xInView));
+            int startX = mWindowParams.x;
+            currentRunAnim = ValueAnimator.ofInt(0, startX);
             currentRunAnim.addUpdateListener(animator -> {
                 if (mRightLowerButton == null) {
                     Alog.i(TAG, "挂件在右向左跑动 mRightLowerButton = null,不再更新位置");
@@ -898,8 +898,8 @@ public class PendantView implements View.OnTouchListener, View.OnKeyListener {
             PromptActionMgr.getInstance().recordPendantAction("translation");
             setCurAnimation(runLoopAnimation);
             isTranslationAnimationing = true;
-            int length = (int) (mScreenWidth - (xInScreen - xInView) - mWindowParams.width);
-            int startX = (int) (xInScreen - xInView);
+            int length = mScreenWidth - mWindowParams.x - mWindowParams.width;
+            int startX = mWindowParams.x;
             currentRunAnim = ValueAnimator.ofInt(0, length);
             currentRunAnim.addUpdateListener(animator -> {
                 if (mRightLowerButton == null) {
@@ -1313,7 +1313,7 @@ public class PendantView implements View.OnTouchListener, View.OnKeyListener {
                         offset = iniMenuOffset.getTbLrOffset();
                     }
                 }
-                arrayOffset = getOffsetArray(offset);
+                arrayOffset = offsetType == 22 ? setYOffset(getOffsetArray(offset)) : getOffsetArray(offset);
             } else if (hideDirection == PendantState.keep_to_side_state_top) {
                 radius = radius - radisOffset;
                 if (mWindowParams.y <= (viewSizeHeight) && mWindowParams.x < 100) {
@@ -2248,9 +2248,7 @@ public class PendantView implements View.OnTouchListener, View.OnKeyListener {
                         touchWindowParams.x = (int) (xDownInScreen - topViewSizeWidth / 2);
                         touchWindowParams.y = (int) (yDownInScreen - topViewSizeHeight / 2);
                         Alog.e(TAG, "clickActionEvent 后 ------------- 长按: ouchWindowParams.x : " + touchWindowParams.x + " ，touchWindowParams.y ： " + touchWindowParams.y);
-                        if ((touchWindowParams.x + topViewSizeWidth / 2) < (mScreenWidth / 2)) {
-                            isInLeft = true;
-                        }
+                        isInLeft = (touchWindowParams.x + topViewSizeWidth / 2) < (mScreenWidth / 2);
                         int startX = mWindowParams.x + viewSizeWidth / 2;
                         int startY = mWindowParams.y + viewSizeHeight / 2;
                         startXY = new int[]{startX, startY};
