@@ -318,14 +318,14 @@ public class TipsDialogController {
         LinearLayout btn2Ll = null;
         if (box.getBoxType() == 2) {
             btn1Ll = contentView.findViewById(R.id.btn_1);
-            btn1Ll.setVisibility(View.VISIBLE);
+            btn1Ll.setVisibility(TextUtils.isEmpty(box.getBtnTxt1()) ? View.GONE : View.VISIBLE);
             btn2Ll = contentView.findViewById(R.id.btn_2);
             btn2Ll.setVisibility(View.GONE);
         } else if (box.getBoxType() == 3) {
             btn1Ll = contentView.findViewById(R.id.btn_1);
             btn2Ll = contentView.findViewById(R.id.btn_2);
-            btn1Ll.setVisibility(View.VISIBLE);
-            btn2Ll.setVisibility(View.VISIBLE);
+            btn1Ll.setVisibility(TextUtils.isEmpty(box.getBtnTxt1()) ? View.GONE : View.VISIBLE);
+            btn2Ll.setVisibility(TextUtils.isEmpty(box.getBtnTxt2()) ? View.GONE : View.VISIBLE);
         }
         if (btn1Ll != null) {
             btn1Ll.setOnClickListener(v -> onFirstButtonClick(box, v));
