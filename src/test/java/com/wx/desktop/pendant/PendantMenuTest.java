@@ -19,6 +19,7 @@ import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
+import com.wx.desktop.pendant.view.uitl.PositionReBackUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +33,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -57,8 +61,15 @@ public class PendantMenuTest {
     }
 
     private void startPendant() throws Exception {
+        startPendant("");
+    }
+
+    /** {@code pendantFields}: more fields of the role's IniPendant row, each followed by a comma. */
+    private void startPendant(String pendantFields) throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PendantRoleFiles.write(app, "");
+        File excel = new File(PendantRoleFiles.write(app, "").getParentFile(), "excel.json");
+        String tables = new String(Files.readAllBytes(excel.toPath()), StandardCharsets.UTF_8);
+        PendantRoleFiles.writeText(excel, tables.replace("\"roleName\"", pendantFields + "\"roleName\""));
         SpUtils.setCheckPolicy(true);
         PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
         PendantSpUtil.setActivated(true);
@@ -125,5 +136,31 @@ public class PendantMenuTest {
 
         assertEquals(screenWidth - character.width, character.x);
         controller.destroy();
+    }
+
+    @Test
+    public void aCharacterDroppedInTheBottomLeftCornerWalksRightFromWhereItLies() throws Exception {
+        // The role runs with the skeleton's "dance" animation.
+        startPendant("\"runLoop\":\"dance\",");
+        View touch = windows.getViews().get(1);
+        WindowManager.LayoutParams character = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
+        WindowManager wm = controller.get().getSystemService(WindowManager.class);
+        int screenWidth = wm.getDefaultDisplay().getWidth();
+        int screenHeight = wm.getDefaultDisplay().getHeight();
+        long now = SystemClock.uptimeMillis();
+
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 200, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 200, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 10, screenHeight + 100, 0));
+        int dropped = character.x;
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 10, screenHeight + 100, 0));
+
+        // The walk's first frame leaves the character where it was dropped; the walk ends at the right edge.
+        assertEquals(dropped, character.x);
+        AppProcesses.waitAsTimePasses(() -> character.x == screenWidth - character.width);
+        assertEquals(screenWidth - character.width, character.x);
+        controller.destroy();
+        // Else the next test's character starts at the right edge, where this one was saved.
+        PositionReBackUtil.INSTANCE.clearSavedPositions();
     }
 }

@@ -1374,10 +1374,10 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         if (!TextUtils.equals(runLoop, currentAnimation)) {
             setDefaultAnimation(runLoop);
             isTranslationAnimating = true;
-            int startX = (int) (touchRawX - touchX);
+            int startX = windowParams.x;
             // The value runs 0..startX and is subtracted from startX, so the window walks to x = 0
             // over 2 s. Completion is detected by x reaching 0.
-            translationAnimator = ValueAnimator.ofInt(0, (int) (touchRawX - touchX));
+            translationAnimator = ValueAnimator.ofInt(0, startX);
             translationAnimator.addUpdateListener(animation -> onMoveLeftUpdate(startX, animation));
             translationAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -1445,8 +1445,8 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             // The animated value runs 0..endX and is added to startX, so the window ends at
             // screenWidth - width. Example: screen 1080, startX 100 and width 200 give endX 780
             // and a final x of 880.
-            int endX = (int) (screenWidth - (touchRawX - touchX) - windowParams.width);
-            int startX = (int) (touchRawX - touchX);
+            int endX = screenWidth - windowParams.x - windowParams.width;
+            int startX = windowParams.x;
             translationAnimator = ValueAnimator.ofInt(0, endX);
             translationAnimator.addUpdateListener(animation -> onMoveRightUpdate(startX, endX, edgeType, animation));
             translationAnimator.addListener(new AnimatorListenerAdapter() {
