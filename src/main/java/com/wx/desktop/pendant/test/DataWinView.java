@@ -86,11 +86,10 @@ public class DataWinView extends FrameLayout {
     private long dayMillis = 24 * 60 * 60 * 1000L;
 
     /**
-     * This constructor builds no child views. Only the AttributeSet constructors inflate the
-     * layout and wire the buttons.
+     * Builds the same child views as the AttributeSet constructors.
      */
     public DataWinView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
