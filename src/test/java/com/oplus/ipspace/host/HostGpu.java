@@ -215,7 +215,9 @@ public final class HostGpu {
         }
 
         private void render() {
-            renderer.onSurfaceCreated(GL, null);
+            synchronized (HostGpu.class) {
+                renderer.onSurfaceCreated(GL, null);
+            }
             try {
                 while (true) {
                     Runnable event = null;
@@ -236,14 +238,18 @@ public final class HostGpu {
                         resized = event == null && sizeChanged;
                         sizeChanged &= !resized;
                     }
-                    if (event != null) {
-                        event.run();
-                        continue;
+                    // One GPU: the render threads take turns, as libGDX keeps its GL objects in statics
+                    // shared by every view.
+                    synchronized (HostGpu.class) {
+                        if (event != null) {
+                            event.run();
+                            continue;
+                        }
+                        if (resized) {
+                            renderer.onSurfaceChanged(GL, width, height);
+                        }
+                        renderer.onDrawFrame(GL);
                     }
-                    if (resized) {
-                        renderer.onSurfaceChanged(GL, width, height);
-                    }
-                    renderer.onDrawFrame(GL);
                     // The display's refresh, as a swap of buffers waits for it.
                     Thread.sleep(16);
                 }
