@@ -76,13 +76,7 @@ public class DeepLinkActivityTest {
 
     @Test
     public void webGoesToTheMarketsPageAsAnOapsLink() {
-        // the market app that opens oaps links
-        ComponentName market = new ComponentName("com.heytap.market", "com.heytap.market.OapsActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(market);
-        IntentFilter oaps = new IntentFilter(Intent.ACTION_VIEW);
-        oaps.addCategory(Intent.CATEGORY_DEFAULT);
-        oaps.addDataScheme("oaps");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(market, oaps);
+        installMarket();
 
         DeepLinkActivity activity = open("oplus://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.example%2Fp%3Frole_id%3D7");
 
@@ -94,16 +88,21 @@ public class DeepLinkActivityTest {
 
     @Test
     public void aWebLinkToAPageWhoseAddressHoldsTheSchemeKeepsThatAddress() {
+        installMarket();
+
+        DeepLinkActivity activity = open("oplus://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.oplus.example%2Fp");
+
+        assertEquals("oaps://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.oplus.example%2Fp&ipSpaceIgnored=true",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** The market app that opens oaps links. */
+    private void installMarket() {
         ComponentName market = new ComponentName("com.heytap.market", "com.heytap.market.OapsActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(market);
         IntentFilter oaps = new IntentFilter(Intent.ACTION_VIEW);
         oaps.addCategory(Intent.CATEGORY_DEFAULT);
         oaps.addDataScheme("oaps");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(market, oaps);
-
-        DeepLinkActivity activity = open("oplus://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.oplus.example%2Fp");
-
-        assertEquals("oaps://ipspace.com/web?referer=theme_store&u=https%3A%2F%2Fh5.oplus.example%2Fp&ipSpaceIgnored=true",
-                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
