@@ -147,10 +147,7 @@ public class LiveWallpaperServiceTest {
     public void aRoleChangeLoadsTheNewRolesSceneFromItsIntro() throws Exception {
         startBaseScene();
         WallpaperRoleFiles.writeRole(2, WallpaperRoleFiles.SCENE);
-        EventActionBaen change = new EventActionBaen();
-        change.eventFlag = "wallpaperChangeRole";
-        change.jsonData = "2";
-        EventBus.getDefault().post(change);
+        postRoleChange("2");
 
         // role 2's table holds only role 2's scenes: its intro shows, role 1's base image is gone
         WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
@@ -165,10 +162,7 @@ public class LiveWallpaperServiceTest {
                 .replace("\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"\"", "\"openContentID\":0,\"appearParam\":\"\",\"deadParam\":\"1,1,1\""));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         startBaseScene();
-        EventActionBaen change = new EventActionBaen();
-        change.eventFlag = "wallpaperChangeRole";
-        change.jsonData = "2";
-        EventBus.getDefault().post(change);
+        postRoleChange("2");
         WallpaperRoleFiles.waitFor(() -> hasElement("VideoElement:video"));
 
         // the render thread prepares the element; its player then plays the file on the main thread
@@ -196,10 +190,7 @@ public class LiveWallpaperServiceTest {
                 .replace("\"order\":2}]}", "\"order\":2},{\"sceneID\":103,\"triggerID\":\"\",\"chargeStatus\":0,\"content1\":\"0,3,1001\",\"content2\":\"\","
                         + "\"content3\":\"\",\"content4\":\"\",\"content5\":\"\",\"content6\":\"\",\"relationType\":0,\"order\":1}]}"));
         startBaseScene();
-        EventActionBaen change = new EventActionBaen();
-        change.eventFlag = "wallpaperChangeRole";
-        change.jsonData = "2";
-        EventBus.getDefault().post(change);
+        postRoleChange("2");
         startBaseScene();
 
         EventActionBaen request = new EventActionBaen();
@@ -337,10 +328,7 @@ public class LiveWallpaperServiceTest {
                         + "\"targetID\":0,\"followDead\":0,\"layer\":1000,\"delayTime\":\"" + delayTime + "\",\"appearParam\":\"\",\"text1\":\"" + text + "\","
                         + "\"text2\":\"\",\"text3\":\"\",\"deadParam\":\"\",\"offsetPos\":\"0,0\",\"deadDisappearParam\":\"\"}]},\"IniSceneChangeColor\""));
         startBaseScene();
-        EventActionBaen change = new EventActionBaen();
-        change.eventFlag = "wallpaperChangeRole";
-        change.jsonData = "2";
-        EventBus.getDefault().post(change);
+        postRoleChange("2");
         startBaseScene();
     }
 
@@ -384,5 +372,13 @@ public class LiveWallpaperServiceTest {
         Field wrapperField = WallpaperService.Engine.class.getDeclaredField("mIWallpaperEngine");
         wrapperField.setAccessible(true);
         wrapperField.set(engine, unsafe.allocateInstance(wrapperField.getType()));
+    }
+
+    /** The app tells the wallpaper its role changed. */
+    private static void postRoleChange(String roleId) {
+        EventActionBaen change = new EventActionBaen();
+        change.eventFlag = "wallpaperChangeRole";
+        change.jsonData = roleId;
+        EventBus.getDefault().post(change);
     }
 }

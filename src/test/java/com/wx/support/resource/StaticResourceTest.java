@@ -24,6 +24,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -45,25 +46,14 @@ public class StaticResourceTest {
     @Test
     public void theConfigNamedByThePingIsInstalledAndNotFetchedAgainTheSameDay() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("IniRole.json"));
-            out.write("{\"roles\":[]}".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        PingResponse ping = new PingResponse();
-        ping.configMd5 = "md5-1";
-        ping.configVersionUrl = server.url("/config.zip").toString();
+        byte[] zip = configZip("{\"roles\":[]}");
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
+        PingResponse ping = pingNaming("md5-1");
 
         RequestHelper.checkSuccessResult(ping);
 
         File config = new File(ResUpdateManager.getRootPath(), "public/config");
-        for (int i = 0; i < 100 && !new File(config, "md5.data").exists(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(() -> new File(config, "md5.data").exists());
         assertEquals("{\"roles\":[]}", new String(Files.readAllBytes(new File(config, "IniRole.json").toPath()), StandardCharsets.UTF_8));
         assertEquals("md5-1", new String(Files.readAllBytes(new File(config, "md5.data").toPath()), StandardCharsets.UTF_8));
 
@@ -78,34 +68,20 @@ public class StaticResourceTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the day's stamp lives in the process-wide store: this ping is the day's first
         PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("IniRole.json"));
-            out.write("{\"roles\":[1]}".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
+        byte[] zip = configZip("{\"roles\":[1]}");
         // the connection drops halfway; the server then answers the resumed request (Range) with the whole file
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray()))
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip))
                 .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        PingResponse ping = new PingResponse();
-        ping.configMd5 = "md5-cut";
-        ping.configVersionUrl = server.url("/config.zip").toString();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
+        PingResponse ping = pingNaming("md5-cut");
 
         RequestHelper.checkSuccessResult(ping);
-        for (int i = 0; i < 100 && DownloadManager.getInstance().getDownloaderState(ping.configVersionUrl) != 6; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(() -> DownloadManager.getInstance().getDownloaderState(ping.configVersionUrl) == 6);
         RequestHelper.checkSuccessResult(ping);
 
         File config = new File(ResUpdateManager.getRootPath(), "public/config");
         File md5 = new File(config, "md5.data");
-        for (int i = 0; i < 100 && !(md5.exists() && md5.length() == 7); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(() -> md5.exists() && md5.length() == 7);
         assertEquals(2, server.getRequestCount());
         assertEquals("md5-cut", new String(Files.readAllBytes(md5.toPath()), StandardCharsets.UTF_8));
         assertEquals("{\"roles\":[1]}", new String(Files.readAllBytes(new File(config, "IniRole.json").toPath()), StandardCharsets.UTF_8));
@@ -124,30 +100,47 @@ public class StaticResourceTest {
         File temp = new File(ResUpdateManager.getRootPath(), "public/configTemp");
         temp.mkdirs();
         Files.write(new File(temp, "Stale.json").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("IniRole.json"));
-            out.write("{\"roles\":[2]}".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        PingResponse ping = new PingResponse();
-        ping.configMd5 = "md5-stale";
-        ping.configVersionUrl = server.url("/config.zip").toString();
+        byte[] zip = configZip("{\"roles\":[2]}");
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
+        PingResponse ping = pingNaming("md5-stale");
 
         RequestHelper.checkSuccessResult(ping);
 
         File config = new File(ResUpdateManager.getRootPath(), "public/config");
         File md5 = new File(config, "md5.data");
-        for (int i = 0; i < 100 && !(md5.exists() && md5.length() == 9); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(() -> md5.exists() && md5.length() == 9);
         assertEquals("md5-stale", new String(Files.readAllBytes(md5.toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(config, "IniRole.json").exists());
         assertFalse(new File(config, "Stale.json").exists());
         ShadowLooper.idleMainLooper();
         PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
+    }
+
+    /** Lets the main thread run until the condition holds (for up to 5 s). */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A config zip holding IniRole.json with the given text. */
+    private static byte[] configZip(String iniRole) throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("IniRole.json"));
+            out.write(iniRole.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
+    /** Starts the server with what is queued and answers a ping naming its config with the given md5. */
+    private PingResponse pingNaming(String md5) throws Exception {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PingResponse ping = new PingResponse();
+        ping.configMd5 = md5;
+        ping.configVersionUrl = server.url("/config.zip").toString();
+        return ping;
     }
 }
