@@ -29,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.ReentrantLock;
 
 /** A client of another process binds the main process's data service and reaches the actors by id. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +121,14 @@ public class ProcessDataServiceTest {
         for (ServiceConnection c : app.getBoundServiceConnections()) {
             if (c.getClass().getName().startsWith(IpcClient.class.getName())) connection = c;
         }
-        // the main process dies: the system tells the client's connection
+        // long after its first bind is over (the bind's thread has let go of its lock), the main process dies: the
+        // system tells the client's connection
+        Field inner = client.getClass().getDeclaredField("client");
+        Field lock = IpcClient.class.getDeclaredField("connectLock");
+        inner.setAccessible(true);
+        lock.setAccessible(true);
+        ReentrantLock bind = (ReentrantLock) lock.get(inner.get(client));
+        AppProcesses.waitFor(() -> !bind.isLocked());
         connection.onServiceDisconnected(new ComponentName(RuntimeEnvironment.getApplication(), ProcessDataService.class));
 
         List<String> answers = new CopyOnWriteArrayList<>();
