@@ -21,8 +21,8 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
     }
 
     @Override
-    void setValueThreshold(float f) {
-        this.dragForce.setEquilibriumThreshold(f);
+    void setValueThreshold(float threshold) {
+        this.dragForce.setEquilibriumThreshold(threshold);
     }
 
     public float getFriction() {
@@ -30,16 +30,15 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
     }
 
     @Override
-    boolean updateValueAndVelocity(long j) {
+    boolean updateValueAndVelocity(long deltaT) {
         long currentTimeMillis = System.currentTimeMillis();
-        // The decay branch uses only the frame delta j; the linear branch uses this wall-clock
+        // The decay branch uses only the frame delta deltaT; the linear branch uses this wall-clock
         // time against the start and end times set in start().
-        MassState updateState = this.dragForce.updateState(this.mValue, this.mVelocity, currentTimeMillis, j);
+        MassState updateState = this.dragForce.updateState(this.mValue, this.mVelocity, currentTimeMillis, deltaT);
         this.mValue = updateState.mValue;
         this.mVelocity = updateState.mVelocity;
-        float f = this.endVelocity;
         // With an end velocity set, finish at the max value once slow enough or out of time
-        if (f >= 0.0f && (this.mVelocity <= f || currentTimeMillis >= this.startTime + this.duration)) {
+        if (this.endVelocity >= 0.0f && (this.mVelocity <= this.endVelocity || currentTimeMillis >= this.startTime + this.duration)) {
             this.mValue = this.mMaxValue;
             return true;
         } else if (this.mValue < this.mMinValue) {
@@ -56,41 +55,41 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
     }
 
     @Override
-    float getAcceleration(float f, float f2) {
-        return this.dragForce.getAcceleration(f, f2);
+    float getAcceleration(float value, float velocity) {
+        return this.dragForce.getAcceleration(value, velocity);
     }
 
     @Override
-    boolean isAtEquilibrium(float f, float f2) {
-        return this.dragForce.isAtEquilibrium(f, f2);
+    boolean isAtEquilibrium(float value, float velocity) {
+        return this.dragForce.isAtEquilibrium(value, velocity);
     }
 
-    boolean isAtTargetOrEquilibrium(float f, float f2) {
-        return f >= this.mMaxValue || f <= this.mMinValue || this.dragForce.isAtEquilibrium(f, f2);
+    boolean isAtTargetOrEquilibrium(float value, float velocity) {
+        return value >= this.mMaxValue || value <= this.mMinValue || this.dragForce.isAtEquilibrium(value, velocity);
     }
 
-    public NearPanelDragToHiddenAnimation setDuration(long j) {
+    public NearPanelDragToHiddenAnimation setDuration(long duration) {
         // Zero is rejected, which also keeps the interpolation divisor from being zero.
-        if (j > 0) {
-            this.duration = j;
+        if (duration > 0) {
+            this.duration = duration;
             return this;
         }
         throw new IllegalArgumentException("Duration must be positive");
     }
 
-    public NearPanelDragToHiddenAnimation setEndVelocity(float f) {
-        if (f <= 0.0f) {
+    public NearPanelDragToHiddenAnimation setEndVelocity(float endVelocity) {
+        if (endVelocity <= 0.0f) {
             throw new IllegalArgumentException("Velocity must be positive");
         }
-        this.endVelocity = f;
+        this.endVelocity = endVelocity;
         return this;
     }
 
-    public NearPanelDragToHiddenAnimation setFriction(@FloatRange(from = 0, fromInclusive = false) float f) {
-        if (f <= 0.0f) {
+    public NearPanelDragToHiddenAnimation setFriction(@FloatRange(from = 0, fromInclusive = false) float friction) {
+        if (friction <= 0.0f) {
             throw new IllegalArgumentException("Friction must be positive");
         }
-        this.dragForce.setFrictionScale(f);
+        this.dragForce.setFrictionScale(friction);
         return this;
     }
 
@@ -114,23 +113,23 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
     }
 
     @Override // androidx.dynamicanimation.animation.DynamicAnimation
-    public NearPanelDragToHiddenAnimation setMaxValue(float f) {
-        super.setMaxValue(f);
+    public NearPanelDragToHiddenAnimation setMaxValue(float max) {
+        super.setMaxValue(max);
         return this;
     }
 
     @Override // androidx.dynamicanimation.animation.DynamicAnimation
-    public NearPanelDragToHiddenAnimation setMinValue(float f) {
-        super.setMinValue(f);
+    public NearPanelDragToHiddenAnimation setMinValue(float min) {
+        super.setMinValue(min);
         return this;
     }
 
     @Override // androidx.dynamicanimation.animation.DynamicAnimation
-    public NearPanelDragToHiddenAnimation setStartVelocity(float f) {
-        super.setStartVelocity(f);
+    public NearPanelDragToHiddenAnimation setStartVelocity(float startVelocity) {
+        super.setStartVelocity(startVelocity);
         // This is kept separately because start() passes it to the force as the start of the
         // interpolation.
-        this.startVelocity = f;
+        this.startVelocity = startVelocity;
         return this;
     }
 
@@ -149,7 +148,7 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
         }
 
         @Override // androidx.dynamicanimation.animation.Force
-        public float getAcceleration(float f, float f2) {
+        public float getAcceleration(float position, float velocity) {
             return this.state.mVelocity;
         }
 
@@ -159,29 +158,29 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
         }
 
         @Override // androidx.dynamicanimation.animation.Force
-        public boolean isAtEquilibrium(float f, float f2) {
-            return Math.abs(f2) < this.equilibriumThreshold;
+        public boolean isAtEquilibrium(float value, float velocity) {
+            return Math.abs(velocity) < this.equilibriumThreshold;
         }
 
-        void setFrictionScale(float f) {
-            this.friction = -4.2f * f;
+        void setFrictionScale(float frictionScale) {
+            this.friction = -4.2f * frictionScale;
         }
 
-        void setEquilibriumThreshold(float f) {
+        void setEquilibriumThreshold(float threshold) {
             // The threshold is scaled by 62.5. For example, 0.1 gives 6.25.
-            this.equilibriumThreshold = 62.5f * f;
+            this.equilibriumThreshold = 62.5f * threshold;
         }
 
-        MassState updateState(float f, float f2, long j, long j2) {
+        MassState updateState(float value, float velocity, long currentTime, long deltaT) {
             // Without an end velocity, decay exponentially; otherwise interpolate linearly over the duration
             if (this.endVelocity < 0.0f) {
                 // With friction -4.2 and a 16 ms frame, the factor is exp(-0.0672), about 0.935,
                 // so 1000 becomes about 935.
-                this.state.mVelocity = (float) (((double) f2) * Math.exp((double) ((((float) j2) / 1000.0f) * this.friction)));
-                this.state.mValue = (float) (((double) (f - (f2 / this.friction))) + (((double) (f2 / this.friction)) * Math.exp((double) ((this.friction * ((float) j2)) / 1000.0f))));
+                this.state.mVelocity = (float) (velocity * Math.exp((deltaT / 1000.0f) * this.friction));
+                this.state.mValue = (float) ((value - (velocity / this.friction)) + ((velocity / this.friction) * Math.exp((this.friction * deltaT) / 1000.0f)));
             } else {
-                this.state.mVelocity = interpolateVelocity(j);
-                this.state.mValue = interpolatePosition(j);
+                this.state.mVelocity = interpolateVelocity(currentTime);
+                this.state.mValue = interpolatePosition(currentTime);
             }
             if (isAtEquilibrium(this.state.mValue, this.state.mVelocity)) {
                 this.state.mVelocity = 0.0f;
@@ -189,25 +188,25 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
             return this.state;
         }
 
-        private float interpolateVelocity(long j) {
-            if (j >= this.endTime) {
+        private float interpolateVelocity(long time) {
+            if (time >= this.endTime) {
                 return this.endVelocity;
             }
             // With start 1000 ms, end 1120 ms and time 1060 ms, the fraction is 0.5. Velocities
             // 2000 to 500 then give 1250.
-            return this.startVelocity + ((this.endVelocity - this.startVelocity) * (((float) (j - this.startTime)) / ((float) (this.endTime - this.startTime))));
+            return this.startVelocity + ((this.endVelocity - this.startVelocity) * (((float) (time - this.startTime)) / ((float) (this.endTime - this.startTime))));
         }
 
-        private float interpolatePosition(long j) {
-            if (j >= this.endTime) {
+        private float interpolatePosition(long time) {
+            if (time >= this.endTime) {
                 return this.endValue;
             }
-            return this.startValue + ((this.endValue - this.startValue) * (((float) (j - this.startTime)) / ((float) (this.endTime - this.startTime))));
+            return this.startValue + ((this.endValue - this.startValue) * (((float) (time - this.startTime)) / ((float) (this.endTime - this.startTime))));
         }
     }
 
-    public <K> NearPanelDragToHiddenAnimation(K obj, FloatPropertyCompat<K> floatPropertyCompat) {
-        super(obj, floatPropertyCompat);
+    public <K> NearPanelDragToHiddenAnimation(K object, FloatPropertyCompat<K> property) {
+        super(object, property);
         this.dragForce.setEquilibriumThreshold(getValueThreshold());
     }
 }
