@@ -58,9 +58,9 @@ public class WebProChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        mFragment.onProgressChanged(i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        mFragment.onProgressChanged(newProgress);
     }
 
     @Override

@@ -9,8 +9,8 @@ object FragmentUtil {
 
     fun getActivityClass(fragmentClass: Class<out WebProFragment>): Class<out FragmentActivity>? {
         // A fragment class without a Style annotation has no activity, so this returns null.
-        val s = fragmentClass.getAnnotation(Style::class.java) ?: return null
-        val activity = s.activity
+        val style = fragmentClass.getAnnotation(Style::class.java) ?: return null
+        val activity = style.activity
         // Any class not assignable to FragmentActivity yields null, so the cast below holds.
         return if (FragmentActivity::class.java.isAssignableFrom(activity.java)) {
             @Suppress("UNCHECKED_CAST")

@@ -182,7 +182,7 @@ public class SpineViewController implements AndroidApplicationBase {
     }
 
     @Override
-    public void useImmersiveMode(boolean b) {
+    public void useImmersiveMode(boolean use) {
     }
 
     @Override

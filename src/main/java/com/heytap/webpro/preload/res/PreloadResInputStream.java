@@ -64,12 +64,12 @@ public class PreloadResInputStream extends BufferedInputStream {
         if (read == -1) {
             mRead = -1;
             long endTime = System.currentTimeMillis();
-            long l = endTime - mStartTime;
+            long readTime = endTime - mStartTime;
             // A report is sent once per stream, and only when reading took over READ_MAX_TIME ms.
             // For example, 120 ms sends pt=120 with the URL as pu.
-            if (mStatistic != null && l > READ_MAX_TIME) {
+            if (mStatistic != null && readTime > READ_MAX_TIME) {
                 Map<String, String> data = new HashMap<>(2);
-                data.put("pt", l + "");
+                data.put("pt", readTime + "");
                 // A null url is sent as the text "null".
                 data.put("pu", mUrl + "");
                 mStatistic.upload(data);
