@@ -5,12 +5,12 @@ import com.heytap.basic.utils.UriUtil
 import com.heytap.basic.utils.log.Logger2
 import com.heytap.webpro.core.DeepLinkRouter
 import com.heytap.webpro.config.IUrlInterceptor
-import com.heytap.webpro.core.WebProFragment as WebFragment
+import com.heytap.webpro.core.WebProFragment
 
 class DeepLinkInterceptor : IUrlInterceptor {
 
     override fun interceptUrl(
-        fragment: WebFragment,
+        fragment: WebProFragment,
         oldUri: Uri,
         newUri: Uri
     ): Boolean {

@@ -3,15 +3,15 @@ package com.heytap.webpro.handler
 import android.net.http.SslError
 import com.heytap.basic.utils.log.Logger2
 import com.heytap.webpro.config.IErrorHandler
-import com.heytap.webpro.core.WebProFragment as WebFragment
+import com.heytap.webpro.core.WebProFragment
 
 class DefaultErrorHandler : IErrorHandler {
 
-    override fun onSslError(fragment: WebFragment, error: SslError) {
+    override fun onSslError(fragment: WebProFragment, error: SslError) {
         Logger2.debug("DefaultErrorHandler", error.toString())
     }
 
-    override fun onError(fragment: WebFragment, errorCode: Int, description: String) {
+    override fun onError(fragment: WebProFragment, errorCode: Int, description: String) {
         Logger2.debug(TAG, "error-code: $errorCode, description: $description")
     }
 
