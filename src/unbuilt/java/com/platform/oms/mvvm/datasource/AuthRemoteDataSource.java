@@ -3,8 +3,8 @@ package com.platform.oms.mvvm.datasource;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import com.google.gson.e;
-import com.google.gson.t.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.platform.oms.bean.OMSOAuthRequest;
 import com.platform.oms.bean.OMSOAuthResult;
 import com.platform.oms.bean.request.OMSUserAuthInfoRequest;
@@ -58,9 +58,9 @@ public class AuthRemoteDataSource {
                     UCLogUtil.e(TAG, e);
                 }
 
-                e gson = new e();
-                Map<String, String> authRequestParams = gson.j(gson.r(request),
-                        new a_2<HashMap<String, String>>() {
+                Gson gson = new Gson();
+                Map<String, String> authRequestParams = gson.fromJson(gson.toJson(request),
+                        new TypeToken<HashMap<String, String>>() {
                         }.getType());
 
                 UCLogUtil.d(TAG, "OMSOAuthRequest:" + request);
@@ -114,9 +114,9 @@ public class AuthRemoteDataSource {
                     UCLogUtil.e(TAG, e);
                 }
 
-                e gson = new e();
-                Map<String, String> askAuthNoTokenRequestParams = gson.j(gson.r(request),
-                        new a_2<HashMap<String, String>>() {
+                Gson gson = new Gson();
+                Map<String, String> askAuthNoTokenRequestParams = gson.fromJson(gson.toJson(request),
+                        new TypeToken<HashMap<String, String>>() {
                         }.getType());
 
                 return mAuthService.askAuthNoToken(askAuthNoTokenRequestParams);
@@ -154,9 +154,9 @@ public class AuthRemoteDataSource {
             @Override
             protected LiveData<ApiResponse<CoreResponse<OMSUserAuthResponse>>> createCall() {
                 UCLogUtil.d(TAG, "OMSUserAuthRequest:" + request);
-                e gson = new e();
-                Map<String, String> userAuthRequestParams = gson.j(gson.r(request),
-                        new a_2<HashMap<String, String>>() {
+                Gson gson = new Gson();
+                Map<String, String> userAuthRequestParams = gson.fromJson(gson.toJson(request),
+                        new TypeToken<HashMap<String, String>>() {
                         }.getType());
 
                 return mAuthService.auth(userAuthRequestParams);
@@ -170,9 +170,9 @@ public class AuthRemoteDataSource {
             @Override
             protected LiveData<ApiResponse<CoreResponse<OMSUserAuthResponse>>> createCall() {
                 UCLogUtil.d(TAG, "OMSUserAuthRequest:" + request);
-                e gson = new e();
-                Map<String, String> userAuthRequestParams = gson.j(gson.r(request),
-                        new a_2<HashMap<String, String>>() {
+                Gson gson = new Gson();
+                Map<String, String> userAuthRequestParams = gson.fromJson(gson.toJson(request),
+                        new TypeToken<HashMap<String, String>>() {
                         }.getType());
 
                 return mAuthService.authFromH5(userAuthRequestParams);
@@ -189,9 +189,9 @@ public class AuthRemoteDataSource {
                 // Forced to true on every call, and set before the map is built so that it is
                 // sent.
                 request.isFromSdk = true;
-                e gson = new e();
-                Map<String, String> userAuthInfoRequestParams = gson.j(gson.r(request),
-                        new a_2<HashMap<String, String>>() {
+                Gson gson = new Gson();
+                Map<String, String> userAuthInfoRequestParams = gson.fromJson(gson.toJson(request),
+                        new TypeToken<HashMap<String, String>>() {
                         }.getType());
 
                 return mAuthService.getUserAuthInfo(userAuthInfoRequestParams);

@@ -3,7 +3,7 @@ package com.platform.oms.mvvm.logic;
 import android.os.Messenger;
 import android.text.TextUtils;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.platform.oms.bean.OMSOAuthResponse;
 import com.platform.oms.bean.request.OMSUserAuthInfoRequest;
 import com.platform.oms.bean.request.OMSUserAuthRequest;
@@ -19,11 +19,11 @@ import com.platform.usercenter.tools.log.UCLogUtil;
  */
 public class AuthLogic {
     private static final String TAG = "AuthLogic";
-    private final e mGson;
+    private final Gson mGson;
     private final AuthViewModel mAuthViewModel;
 
     public AuthLogic() {
-        mGson = new e();
+        mGson = new Gson();
         mAuthViewModel = new AuthViewModel();
     }
 
@@ -43,13 +43,13 @@ public class AuthLogic {
                             // Only "code" selects the auth-code result. Any other value, null
                             // included, is handled as a token response.
                             if (TextUtils.equals("code", pUserAuthRequest.responseType)) {
-                                // response.data is passed through mGson.r and read back by
+                                // response.data is passed through mGson.toJson and read back by
                                 // fromJson into the result type the callback expects.
-                                OMSOAuthResponse.OMSAuthCodeResult pOMSAuthCodeResult = OMSOAuthResponse.OMSAuthCodeResult.fromJson(mGson.r(response.data));
+                                OMSOAuthResponse.OMSAuthCodeResult pOMSAuthCodeResult = OMSOAuthResponse.OMSAuthCodeResult.fromJson(mGson.toJson(response.data));
                                 OMSOAuthResponse.sendAuthSuccessCallback(pOMSAuthCodeResult, OMSUserAuthRequest.getRequestTag(pUserAuthRequest), messenger);
                                 UCLogUtil.d(TAG, "OMSOAuthConstant.OAUTH_RESPONSE_TYPE_CODE");
                             } else {
-                                OMSOAuthResponse.OMSAuthTokenResult pOMSAuthTokenResult = OMSOAuthResponse.OMSAuthTokenResult.fromJson(mGson.r(response.data));
+                                OMSOAuthResponse.OMSAuthTokenResult pOMSAuthTokenResult = OMSOAuthResponse.OMSAuthTokenResult.fromJson(mGson.toJson(response.data));
                                 OMSOAuthResponse.sendAuthSuccessCallback(pOMSAuthTokenResult, OMSUserAuthRequest.getRequestTag(pUserAuthRequest), messenger);
                                 UCLogUtil.d(TAG, "OMSOAuthConstant.OAUTH_RESPONSE_TYPE_TOKEN");
                             }
