@@ -617,9 +617,9 @@ public class GCOaps {
                 client.call("add", null, extras);
             } catch (Throwable e) {
                 if (e instanceof IllegalArgumentException) {
-                    String str = ExceptionUtil.getStackTraceString(e);
-                    if (str != null) {
-                        if (str.contains("java.lang.IllegalArgumentException: "
+                    String stackTrace = ExceptionUtil.getStackTraceString(e);
+                    if (stackTrace != null) {
+                        if (stackTrace.contains("java.lang.IllegalArgumentException: "
                                 + "Unknown URI content://oaps_")) {
                             Toast.makeText(context, "provider未注册", Toast.LENGTH_SHORT).show();
                             return;
@@ -670,9 +670,9 @@ public class GCOaps {
 
             } catch (Throwable e) {
                 if (e instanceof IllegalArgumentException) {
-                    String str = ExceptionUtil.getStackTraceString(e);
-                    if (str != null) {
-                        if (str.contains("java.lang.IllegalArgumentException: "
+                    String stackTrace = ExceptionUtil.getStackTraceString(e);
+                    if (stackTrace != null) {
+                        if (stackTrace.contains("java.lang.IllegalArgumentException: "
                                 + "Unknown URI content://oaps_")) {
                             Toast.makeText(context, "provider未注册", Toast.LENGTH_SHORT).show();
                             return;

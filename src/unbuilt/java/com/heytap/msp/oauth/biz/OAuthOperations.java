@@ -90,32 +90,32 @@ public class OAuthOperations {
                         // OMSOAuthResponse when unparcelling. Without it the class lookup can
                         // fail.
                         data.setClassLoader(context.getClassLoader());
-                        OMSOAuthResponse response1 = (OMSOAuthResponse) data.getParcelable("OAUTH_RESULT_DATA");
+                        OMSOAuthResponse omsResponse = (OMSOAuthResponse) data.getParcelable("OAUTH_RESULT_DATA");
                         Response response = new Response();
                         // Mapping: a success with a code or token result gives code 0 and JSON
                         // data. A success with any other result, or a failure, gives the parsed
                         // errorCode and errorMsg with no data. A missing result gives 21301 and
                         // "account response error".
-                        if (response1 != null) {
-                            MspLog.d("OAuthOperation", "OMSOAuthResponse:code:" + response1.errorCode + "\n"
-                                    + "msg:" + response1.errorMsg + "\n"
-                                    + "data:" + (response1.authResult == null ? null : response1.authResult.getClass().getSimpleName()));
+                        if (omsResponse != null) {
+                            MspLog.d("OAuthOperation", "OMSOAuthResponse:code:" + omsResponse.errorCode + "\n"
+                                    + "msg:" + omsResponse.errorMsg + "\n"
+                                    + "data:" + (omsResponse.authResult == null ? null : omsResponse.authResult.getClass().getSimpleName()));
                             // 返回结果为成功状态
-                            if (response1.success) {
+                            if (omsResponse.success) {
                                 response.setCode(0);
-                                response.setMessage(response1.errorMsg);
-                                if (response1.authResult instanceof OMSOAuthResponse.OMSAuthCodeResult) {
+                                response.setMessage(omsResponse.errorMsg);
+                                if (omsResponse.authResult instanceof OMSOAuthResponse.OMSAuthCodeResult) {
                                     // code
                                     MspLog.d("OAuthOperation", "OMSAuthCodeResult");
-                                    OMSOAuthResponse.OMSAuthCodeResult omsAuthCodeResult = (OMSOAuthResponse.OMSAuthCodeResult) response1.authResult;
+                                    OMSOAuthResponse.OMSAuthCodeResult omsAuthCodeResult = (OMSOAuthResponse.OMSAuthCodeResult) omsResponse.authResult;
                                     OAuthCodeResponse oauthCode = new OAuthCodeResponse();
                                     oauthCode.setCode(omsAuthCodeResult.code);
                                     oauthCode.setRedirect_uri(omsAuthCodeResult.redirect_uri);
                                     response.setData(JsonUtil.beanToJson(oauthCode));
-                                } else if (response1.authResult instanceof OMSOAuthResponse.OMSAuthTokenResult) {
+                                } else if (omsResponse.authResult instanceof OMSOAuthResponse.OMSAuthTokenResult) {
                                     // token
                                     MspLog.d("OAuthOperation", "OMSAuthTokenResult");
-                                    OMSOAuthResponse.OMSAuthTokenResult omsAuthTokenResult = (OMSOAuthResponse.OMSAuthTokenResult) response1.authResult;
+                                    OMSOAuthResponse.OMSAuthTokenResult omsAuthTokenResult = (OMSOAuthResponse.OMSAuthTokenResult) omsResponse.authResult;
 
 
                                     OAuthTokenResponse oauthResponse = new OAuthTokenResponse();
@@ -133,20 +133,20 @@ public class OAuthOperations {
                                     // NumberFormatException and falls back to 21301, for example
                                     // "abc" gives 21301 while "1004" gives 1004.
                                     try {
-                                        response.setCode(Integer.parseInt(response1.errorCode));
+                                        response.setCode(Integer.parseInt(omsResponse.errorCode));
                                     } catch (Exception e) {
                                         response.setCode(21301);
                                     }
-                                    response.setMessage(response1.errorMsg);
+                                    response.setMessage(omsResponse.errorMsg);
                                 }
                             } else {
                                 MspLog.d("OAuthOperation", "result fail");
                                 try {
-                                    response.setCode(Integer.parseInt(response1.errorCode));
+                                    response.setCode(Integer.parseInt(omsResponse.errorCode));
                                 } catch (Exception e) {
                                     response.setCode(21301);
                                 }
-                                response.setMessage(response1.errorMsg);
+                                response.setMessage(omsResponse.errorMsg);
                             }
                         } else {
                             MspLog.d("OAuthOperation", "account response error");
@@ -215,14 +215,14 @@ public class OAuthOperations {
                         MspLog.d("OAuthOperation", "OMSOAuthApi:Handler Callback");
                         Bundle data = msg.getData();
                         data.setClassLoader(context.getClassLoader());
-                        OMSOAuthResponse response1 = (OMSOAuthResponse) data.getParcelable("OAUTH_RESULT_DATA");
+                        OMSOAuthResponse omsResponse = (OMSOAuthResponse) data.getParcelable("OAUTH_RESULT_DATA");
                         Response response = new Response();
-                        if (response1 != null) {
-                            MspLog.d("OAuthOperation", "OMSOAuthResponse:code:" + response1.errorCode + "\n"
-                                    + "msg:" + response1.errorMsg + "\n"
-                                    + "data:" + (response1.authResult == null ? null : response1.authResult.getClass().getSimpleName()));
+                        if (omsResponse != null) {
+                            MspLog.d("OAuthOperation", "OMSOAuthResponse:code:" + omsResponse.errorCode + "\n"
+                                    + "msg:" + omsResponse.errorMsg + "\n"
+                                    + "data:" + (omsResponse.authResult == null ? null : omsResponse.authResult.getClass().getSimpleName()));
                             // 返回结果为成功状态
-                            if (response1.success) {
+                            if (omsResponse.success) {
                                 // On success, data is always JSON of the chosen bean. For an
                                 // unexpected result type, the bean holds only requestTag and the
                                 // code becomes the parsed errorCode or 21301.
@@ -230,65 +230,65 @@ public class OAuthOperations {
                                 Object oauthResponse;
                                 if (useCode) {
                                     oauthResponse = new OAuthCodeResponse();
-                                    if (response1.authResult instanceof OMSOAuthResponse.OMSAuthCodeResult) {
+                                    if (omsResponse.authResult instanceof OMSOAuthResponse.OMSAuthCodeResult) {
                                         // code
-                                        OMSOAuthResponse.OMSAuthCodeResult omsAuthCodeResult = (OMSOAuthResponse.OMSAuthCodeResult) response1.authResult;
+                                        OMSOAuthResponse.OMSAuthCodeResult omsAuthCodeResult = (OMSOAuthResponse.OMSAuthCodeResult) omsResponse.authResult;
                                         ((OAuthCodeResponse) oauthResponse).setCode(omsAuthCodeResult.code);
                                         ((OAuthCodeResponse) oauthResponse).setRedirect_uri(omsAuthCodeResult.redirect_uri);
-                                    } else if (response1.authResult instanceof OMSAuthUrlRequest.PreLoadUrlResponse) {
+                                    } else if (omsResponse.authResult instanceof OMSAuthUrlRequest.PreLoadUrlResponse) {
                                         // preload
-                                        OMSAuthUrlRequest.PreLoadUrlResponse preLoadUrlResponse = (OMSAuthUrlRequest.PreLoadUrlResponse) response1.authResult;
+                                        OMSAuthUrlRequest.PreLoadUrlResponse preLoadUrlResponse = (OMSAuthUrlRequest.PreLoadUrlResponse) omsResponse.authResult;
                                         ((OAuthCodeResponse) oauthResponse).setDecisionUri(preLoadUrlResponse.decisionUri);
                                         ((OAuthCodeResponse) oauthResponse).setProtocolUrl(preLoadUrlResponse.protocolUrl);
                                         ((OAuthCodeResponse) oauthResponse).setProcessSessionId(preLoadUrlResponse.processSessionId);
                                     } else {
                                         try {
-                                            response.setCode(Integer.parseInt(response1.errorCode));
+                                            response.setCode(Integer.parseInt(omsResponse.errorCode));
                                         } catch (Exception e) {
                                             response.setCode(21301);
                                         }
-                                        response.setMessage(response1.errorMsg);
+                                        response.setMessage(omsResponse.errorMsg);
                                     }
-                                    ((OAuthCodeResponse) oauthResponse).setRequestTag(response1.reuquestTag);
+                                    ((OAuthCodeResponse) oauthResponse).setRequestTag(omsResponse.reuquestTag);
                                 } else {
                                     oauthResponse = new OAuthTokenResponse();
-                                    if (response1.authResult instanceof OMSOAuthResponse.OMSAuthTokenResult) {
+                                    if (omsResponse.authResult instanceof OMSOAuthResponse.OMSAuthTokenResult) {
                                         // token
-                                        OMSOAuthResponse.OMSAuthTokenResult omsAuthTokenResult = (OMSOAuthResponse.OMSAuthTokenResult) response1.authResult;
+                                        OMSOAuthResponse.OMSAuthTokenResult omsAuthTokenResult = (OMSOAuthResponse.OMSAuthTokenResult) omsResponse.authResult;
                                         ((OAuthTokenResponse) oauthResponse).setAccessToken(omsAuthTokenResult.access_token);
                                         ((OAuthTokenResponse) oauthResponse).setExpiresIn(omsAuthTokenResult.expires_in);
                                         ((OAuthTokenResponse) oauthResponse).setIdToken(omsAuthTokenResult.id_token);
                                         ((OAuthTokenResponse) oauthResponse).setRedirectUri(omsAuthTokenResult.redirect_uri);
                                         ((OAuthTokenResponse) oauthResponse).setScope(omsAuthTokenResult.scope);
                                         ((OAuthTokenResponse) oauthResponse).setTokenType(omsAuthTokenResult.token_type);
-                                    } else if (response1.authResult instanceof OMSAuthUrlRequest.PreLoadUrlResponse) {
+                                    } else if (omsResponse.authResult instanceof OMSAuthUrlRequest.PreLoadUrlResponse) {
                                         // preload
-                                        OMSAuthUrlRequest.PreLoadUrlResponse preLoadUrlResponse = (OMSAuthUrlRequest.PreLoadUrlResponse) response1.authResult;
+                                        OMSAuthUrlRequest.PreLoadUrlResponse preLoadUrlResponse = (OMSAuthUrlRequest.PreLoadUrlResponse) omsResponse.authResult;
                                         ((OAuthTokenResponse) oauthResponse).setDecisionUri(preLoadUrlResponse.decisionUri);
                                         ((OAuthTokenResponse) oauthResponse).setProtocolUrl(preLoadUrlResponse.protocolUrl);
                                         ((OAuthTokenResponse) oauthResponse).setProcessSessionId(preLoadUrlResponse.processSessionId);
                                     } else {
                                         try {
-                                            response.setCode(Integer.parseInt(response1.errorCode));
+                                            response.setCode(Integer.parseInt(omsResponse.errorCode));
                                         } catch (Exception e) {
                                             response.setCode(21301);
                                         }
                                     }
-                                    ((OAuthTokenResponse) oauthResponse).setRequestTag(response1.reuquestTag);
+                                    ((OAuthTokenResponse) oauthResponse).setRequestTag(omsResponse.reuquestTag);
                                 }
                                 // Set after every success branch, so the message always equals
                                 // errorMsg, even where a branch already set it.
-                                response.setMessage(response1.errorMsg);
+                                response.setMessage(omsResponse.errorMsg);
                                 response.setData(JsonUtil.beanToJson(oauthResponse));
                             } else {
                                 // Failure leaves data unset. The code falls back to 21301 when
                                 // errorCode is not a number.
                                 try {
-                                    response.setCode(Integer.parseInt(response1.errorCode));
+                                    response.setCode(Integer.parseInt(omsResponse.errorCode));
                                 } catch (Exception e) {
                                     response.setCode(21301);
                                 }
-                                response.setMessage(response1.errorMsg);
+                                response.setMessage(omsResponse.errorMsg);
                             }
                         } else {
                             MspLog.d("OAuthOperation", "account response error");

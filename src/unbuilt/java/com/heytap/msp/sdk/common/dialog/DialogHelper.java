@@ -645,9 +645,9 @@ public class DialogHelper {
                             if (!fileDir.endsWith(File.separator)) {
                                 fileDir += File.separator;
                             }
-                            File f2 = new File(fileDir);
-                            if (f2.exists() && f2.isDirectory()) {
-                                File[] fs = f2.listFiles();
+                            File downloadDir = new File(fileDir);
+                            if (downloadDir.exists() && downloadDir.isDirectory()) {
+                                File[] fs = downloadDir.listFiles();
                                 for (File ff : fs) {
                                     ff.delete();
                                 }
@@ -712,13 +712,13 @@ public class DialogHelper {
         if (downloadDialog == null && getActivity() != null) {
             downloadDialog = new Dialog(getActivity(), R.style.custom_dialog);
             downloadDialog.setCancelable(false);
-            View view1 = View.inflate(getActivity(), R.layout.dialog_download, null);
+            View contentView = View.inflate(getActivity(), R.layout.dialog_download, null);
 
-            downloadDialog.setContentView(view1);
+            downloadDialog.setContentView(contentView);
 
-            mTvProgress = (TextView) view1.findViewById(R.id.tv_progress);
-            mRingTypeProgressBar = (RingTypeProgressBar) view1.findViewById(R.id.download_progress);
-            mTvCancel = (TextView) view1.findViewById(R.id.tv_cancel);
+            mTvProgress = (TextView) contentView.findViewById(R.id.tv_progress);
+            mRingTypeProgressBar = (RingTypeProgressBar) contentView.findViewById(R.id.download_progress);
+            mTvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
 
             mTvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -920,9 +920,9 @@ public class DialogHelper {
                     try {
                         // The body is a one-shot stream: string() reads and closes it, so it can
                         // be parsed only this once.
-                        Response response1 = (Response) message.obj;
-                        if (response1 != null) {
-                            ResponseBody body = response1.body();
+                        Response httpResponse = (Response) message.obj;
+                        if (httpResponse != null) {
+                            ResponseBody body = httpResponse.body();
                             if (body != null) {
                                 String responseStr = body.string();
                                 if (!TextUtils.isEmpty(responseStr)) {
