@@ -71,12 +71,12 @@ class DnsServerClient(
     private fun <RESULT> requestServer(
         domain: String,
         host: String?,
-        obj: DnsServerRequest<RESULT>,
+        request: DnsServerRequest<RESULT>,
     ): DnsServerResponse {
-        val url = domain + obj.path
+        val url = domain + request.path
         val urlBuilder = UrlBuilder.from(url)
         // 兼容param Map参数
-        obj.params.forEach {
+        request.params.forEach {
             urlBuilder.addParam(it.key, it.value)
         }
         val requestUrl = urlBuilder.build()
@@ -101,7 +101,7 @@ class DnsServerClient(
             requestBuilder.addHeader("TAP-GSLB-KEY", provider())
         }
 
-        obj.headers.forEach {
+        request.headers.forEach {
             requestBuilder.addHeader(it.key, it.value)
         }
 
@@ -128,7 +128,7 @@ class DnsServerClient(
                     "DnsServerHost.Client",
                     requestUrl,
                     iResponse,
-                    obj.parseOption,
+                    request.parseOption,
                     env,
                     logger,
                 )
