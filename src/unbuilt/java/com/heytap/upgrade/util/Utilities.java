@@ -77,7 +77,7 @@ public class Utilities {
         intent.setAction(Intent.ACTION_VIEW);
 
         Uri contentUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             contentUri = getApkUri(context, file.getAbsolutePath());
@@ -276,7 +276,7 @@ public class Utilities {
     }
 
     public static int transformFlag(int installFlags) {
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             if ((installFlags & 0x2000000) == 0) {
                 installFlags |= 0x2000000;
             }

@@ -152,7 +152,7 @@ public class DialogHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             int providerType = BaseSdkAgent.getInstance().getProviderType();
             String authority = null;
@@ -264,7 +264,7 @@ public class DialogHelper {
                         if (externalCacheDirs.length > 0) {
                             target = externalCacheDirs[0];
                         }
-                    } else if (Build.VERSION.SDK_INT >= 21 && TAG_EXTERNAL_MEDIA.equals(tag)) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && TAG_EXTERNAL_MEDIA.equals(tag)) {
                         File[] externalMediaDirs = mContext.getExternalMediaDirs();
                         if (externalMediaDirs.length > 0) {
                             target = externalMediaDirs[0];
@@ -335,7 +335,7 @@ public class DialogHelper {
      * by showDownloadDialog.
      */
     private void checkApkDownPath() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = null;
             int providerType = BaseSdkAgent.getInstance().getProviderType();
             if (providerType == 2) {
@@ -385,7 +385,7 @@ public class DialogHelper {
             path = mPathsMap.get(key);
         }
         if (path == null) {
-            if (Build.VERSION.SDK_INT < 29 && mPathsMap.containsKey(TAG_EXTERNAL)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && mPathsMap.containsKey(TAG_EXTERNAL)) {
                 key = TAG_EXTERNAL;
                 path = mPathsMap.get(key);
             }
