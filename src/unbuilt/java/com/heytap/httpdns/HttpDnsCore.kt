@@ -219,7 +219,7 @@ class HttpDnsCore(
         }
         val addressInfo = dnsCombineLogic?.getAddressInfo(host)
             ?: AddressInfo(host, DnsType.TYPE_HTTP.value(), toNonNullString(envConfig.deviceInfo.carrier))
-        val cu = envConfig.deviceInfo.carrier
+        val carrier = envConfig.deviceInfo.carrier
         val dns = toNonNullString(dnsCombineLogic?.getDnUnitSet(host))
 
         val address = arrayListOf<IpInfo>()
@@ -227,7 +227,7 @@ class HttpDnsCore(
             val ips = info.inetAddressList?.mapTo(arrayListOf()) { it.hostAddress }
             // The carrier is matched as a substring of the entry's carrier string, not by
             // equality.
-            if (info.carrier.contains(cu) && ips != null && ips.contains(connIp)) {
+            if (info.carrier.contains(carrier) && ips != null && ips.contains(connIp)) {
                 address.add(info)
             }
         }

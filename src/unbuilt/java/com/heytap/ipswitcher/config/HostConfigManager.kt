@@ -35,17 +35,17 @@ internal class HostConfigManager constructor(private val heyCenter: HeyCenter, p
 
     override fun getWeight(ip: String): Int {
         val key = createKey(ip)
-        val v = ipPenalties.getOrDefault(key, 0f)
+        val penalty = ipPenalties.getOrDefault(key, 0f)
         // toInt truncates toward zero. Three penalties give -0.9, which becomes 0. Four give about
         // -1.2, which becomes -1.
-        return v.toInt()
+        return penalty.toInt()
     }
 
     override fun penalize(ip: String) {
         val key = createKey(ip)
-        val v = ipPenalties.getOrDefault(key, 0f)
+        val penalty = ipPenalties.getOrDefault(key, 0f)
         // Each failure subtracts 0.3, with no lower bound and no recovery here.
-        ipPenalties[key] = v - 0.3f
+        ipPenalties[key] = penalty - 0.3f
     }
 
     override fun getStrategy(host: String, syncLatest: Boolean): String {

@@ -119,10 +119,10 @@ public class WebErrorView extends RelativeLayout {
         mErrorOperate.setText(resID);
     }
 
-    public void setErrorContent(String c) {
+    public void setErrorContent(String content) {
         // Null or empty text keeps the current message.
-        if (!TextUtils.isEmpty(c)) {
-            mErrorOperate.setText(c);
+        if (!TextUtils.isEmpty(content)) {
+            mErrorOperate.setText(content);
         }
     }
 

@@ -35,18 +35,18 @@ public abstract class CoreApiClient {
     }
 
     @WorkerThread
-    public <T> T parseBody(@NonNull HttpResponse r, BodyParser<T> parser) throws Exception {
+    public <T> T parseBody(@NonNull HttpResponse response, BodyParser<T> parser) throws Exception {
         T result;
         // The response is closed once its body has been read, also on failure
-        try (InputStream is = r.getInputStream()) {
+        try (InputStream is = response.getInputStream()) {
             try (Reader streamReader = new InputStreamReader(
-                    is, Charset.forName(r.getCharset() == null ? "UTF-8" : r.getCharset()))) {
+                    is, Charset.forName(response.getCharset() == null ? "UTF-8" : response.getCharset()))) {
                 try (BufferedReader br = new BufferedReader(streamReader)) {
                     result = parser.parse(br);
                 }
             }
         } finally {
-            r.close();
+            response.close();
         }
         return result;
     }
