@@ -29,8 +29,8 @@ class UcTrackApi(
             TrackApi.f_3.j(config.application, trackConfiguration)
 
             val ucApKey = config.ucApKey
-            val ucApSercet = config.ucApSecret
-            val ucConfiguration = TrackApi.a_2.a_3(ucApKey, ucApSercet)
+            val ucApSecret = config.ucApSecret
+            val ucConfiguration = TrackApi.a_2.a_3(ucApKey, ucApSecret)
                 .f(config.ucRegion)
                 .a()
             TrackApi.f_3.g(config.appId).C(ucConfiguration)
