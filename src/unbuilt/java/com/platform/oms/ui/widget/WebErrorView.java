@@ -100,11 +100,11 @@ public class WebErrorView extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        mErrorOperate = (TextView) findViewById(R.id.error_operate);
-        mErrorLayout = (RelativeLayout) findViewById(R.id.empty_layout);
-        mLoadingLayout = (RelativeLayout) findViewById(R.id.error_loading_view);
-        Button button = (Button) findViewById(R.id.empty_setting_btn);
-        mImageView = (LottieAnimationView) findViewById(R.id.img);
+        mErrorOperate = findViewById(R.id.error_operate);
+        mErrorLayout = findViewById(R.id.empty_layout);
+        mLoadingLayout = findViewById(R.id.error_loading_view);
+        Button button = findViewById(R.id.empty_setting_btn);
+        mImageView = findViewById(R.id.img);
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

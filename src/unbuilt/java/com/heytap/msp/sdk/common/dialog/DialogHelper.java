@@ -716,9 +716,9 @@ public class DialogHelper {
 
             downloadDialog.setContentView(contentView);
 
-            mTvProgress = (TextView) contentView.findViewById(R.id.tv_progress);
-            mRingTypeProgressBar = (RingTypeProgressBar) contentView.findViewById(R.id.download_progress);
-            mTvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+            mTvProgress = contentView.findViewById(R.id.tv_progress);
+            mRingTypeProgressBar = contentView.findViewById(R.id.download_progress);
+            mTvCancel = contentView.findViewById(R.id.tv_cancel);
 
             mTvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
