@@ -10,10 +10,10 @@ import java.util.Map;
  * were added, the listeners of the event's code. Posting happens on the caller's thread.
  */
 public class ResourceCache {
-	private final Map<Integer, List<EventListener2>> listeners = new HashMap<>();
+	private final Map<Integer, List<EventListener>> listeners = new HashMap<>();
 
-	public synchronized void addListener(int code, EventListener2 listener) {
-		List<EventListener2> list = listeners.get(code);
+	public synchronized void addListener(int code, EventListener listener) {
+		List<EventListener> list = listeners.get(code);
 		if (list == null) {
 			list = new ArrayList<>();
 			listeners.put(code, list);
@@ -23,24 +23,24 @@ public class ResourceCache {
 		}
 	}
 
-	public synchronized void removeListener(int code, EventListener2 listener) {
-		List<EventListener2> list = listeners.get(code);
+	public synchronized void removeListener(int code, EventListener listener) {
+		List<EventListener> list = listeners.get(code);
 		if (list != null) {
 			list.remove(listener);
 		}
 	}
 
-	public void post(Event2 event) {
-		List<EventListener2> copy;
+	public void post(Event event) {
+		List<EventListener> copy;
 		synchronized (this) {
-			List<EventListener2> list = listeners.get(event.code);
+			List<EventListener> list = listeners.get(event.code);
 			if (list == null) {
 				return;
 			}
 			// A listener may add or remove listeners while it handles the event.
 			copy = new ArrayList<>(list);
 		}
-		for (EventListener2 listener : copy) {
+		for (EventListener listener : copy) {
 			listener.onEvent(event);
 		}
 	}

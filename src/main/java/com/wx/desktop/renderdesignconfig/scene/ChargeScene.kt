@@ -1,6 +1,6 @@
 package com.wx.desktop.renderdesignconfig.scene
 
-import app.event.EventListener2
+import app.event.EventListener
 import app.util.AppContextHolder
 import app.util.LogUtils
 import com.misadex.androidutils.StringUtils
@@ -29,7 +29,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
     private var endIndex = 0
     private lateinit var progressListener: VideoElement.ProgressListener
     private var timer: Long = 0
-    private var observer: EventListener2? = null
+    private var observer: EventListener? = null
     private var videoElement: XVideoElement? = null
 
     private lateinit var startVide: String
@@ -246,7 +246,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
                 startIndex = strings[1].toInt()
                 endIndex = strings[2].toInt()
                 // Leaves START only when a content event carries the same startIndex and endIndex.
-                observer = EventListener2 { event ->
+                observer = EventListener { event ->
                     val content = event.payload as BaseContent<*, *>
                     if (chargeExitType == 1 && content.params.contentKey == endIndex && content.params.sceneId == startIndex) {
                         startAnimationLoop()

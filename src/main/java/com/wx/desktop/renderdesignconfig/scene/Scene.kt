@@ -5,8 +5,8 @@ import android.os.PowerManager
 import android.view.SurfaceHolder
 import androidx.core.os.bundleOf
 import androidx.core.util.Consumer
-import app.event.Event2
-import app.event.EventListener2
+import app.event.Event
+import app.event.EventListener
 import app.util.AppContextHolder
 import app.util.LogUtils
 import app.util.SpUtils
@@ -62,9 +62,9 @@ class Scene(
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     private var isDestroyed: Boolean = false
-    private var triggerListener: EventListener2
-    private var sceneListener: EventListener2
-    private var exitListener: EventListener2
+    private var triggerListener: EventListener
+    private var sceneListener: EventListener
+    private var exitListener: EventListener
     private var wallpaperReceiver: WallpaperReceiver
     private var sceneMap: MutableMap<SceneType, ArrayList<SceneEntry>> = LinkedHashMap()
     private var chargePending = false
@@ -100,9 +100,9 @@ class Scene(
     init {
         // The handlers cast the payload to the type expected for each event, so a payload of
         // another type throws.
-        triggerListener = EventListener2 { this.handleTriggerMsg(it) }
-        sceneListener = EventListener2 { this.handleSceneObject(it) }
-        exitListener = EventListener2 { this.handleExitAnimationEnd(it) }
+        triggerListener = EventListener { this.handleTriggerMsg(it) }
+        sceneListener = EventListener { this.handleSceneObject(it) }
+        exitListener = EventListener { this.handleExitAnimationEnd(it) }
         AppContextHolder.setContext(this.context)
         // 多用户控制角色
         UserData.init(configInfo.userInfo)
@@ -123,17 +123,17 @@ class Scene(
 
     private val mutex = Mutex()
 
-    private fun handleSceneObject(msgObject: Event2) {
+    private fun handleSceneObject(msgObject: Event) {
         val eventData = msgObject.payload as SceneObject
         hideScene(eventData)
     }
 
-    private fun handleExitAnimationEnd(msgObject: Event2) {
+    private fun handleExitAnimationEnd(msgObject: Event) {
         val eventData = msgObject.payload as SceneObject.AutoSceneInfo
         onExitAnimationEnd(eventData)
     }
 
-    private fun handleTriggerMsg(msgObject: Event2) {
+    private fun handleTriggerMsg(msgObject: Event) {
         val eventData = msgObject.payload as TriggerEvent
         onTriggerMessage(eventData)
     }
@@ -598,7 +598,7 @@ class Scene(
      * exit-animation ends are ignored while sceneMap is rebuilt. If the cipher keys cannot be
      * loaded, the method returns before any scene state is touched.
      */
-    private fun changeRole(roleId: Int = 0, onDone: EventListener2? = null) {
+    private fun changeRole(roleId: Int = 0, onDone: EventListener? = null) {
         LogUtils.d("Scene", "changeRole start")
         changingRole = true
         pendingGroup = 0

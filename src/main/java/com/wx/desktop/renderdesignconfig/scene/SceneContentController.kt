@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene
 
-import app.event.Event2
-import app.event.EventListener2
+import app.event.Event
+import app.event.EventListener
 import app.util.LogUtils
 import com.misadex.androidutils.StringUtils
 import com.oplus.renderdesign.element.BaseElement
@@ -23,7 +23,7 @@ class SceneContentController(private val sceneManager: SceneManager, private val
     private val contents =
         LinkedHashMap<String?, BaseContent<BaseElement, XElement<BaseElement>>>()
     private var sceneKey = ""
-    private val contentListener = EventListener2 { onContentListener(this, it) }
+    private val contentListener = EventListener { onContentListener(this, it) }
     private var sceneOrder: Long = 0
     private var disposed = false
 
@@ -105,7 +105,7 @@ class SceneContentController(private val sceneManager: SceneManager, private val
      * When a content ends, it is dropped and a WALLPAPERCONTENT event carrying its scene id and
      * slot goes back through dispatch, so triggers chained on that content can fire.
      */
-    private fun onContentUnloaded(e: Event2) {
+    private fun onContentUnloaded(e: Event) {
         val content = e.payload as BaseContent<*, *>
 
         contents.remove(content.key)
@@ -179,7 +179,7 @@ class SceneContentController(private val sceneManager: SceneManager, private val
     }
 
     companion object {
-        private fun onContentListener(self: SceneContentController, e: Event2) {
+        private fun onContentListener(self: SceneContentController, e: Event) {
             self.onContentUnloaded(e)
         }
     }

@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene
 
-import app.event.Event2
-import app.event.EventListener2
+import app.event.Event
+import app.event.EventListener
 import app.util.LogUtils
 import com.misadex.androidutils.StringUtils
 import com.oplus.renderdesign.animator.BaseAnimator
@@ -30,7 +30,7 @@ open class SceneObject(val sceneManager: SceneManager, iniScene: IniScene, charg
         private set
     val isCharge: Boolean
     val statusMap: MutableMap<ChargeSceneStatus, ArrayList<SceneContentController>>
-    private val sceneContentListener: EventListener2
+    private val sceneContentListener: EventListener
     var sceneType = SceneType.NONE
         private set
     var chargeStatus: ChargeSceneStatus = ChargeSceneStatus.NONE
@@ -52,7 +52,7 @@ open class SceneObject(val sceneManager: SceneManager, iniScene: IniScene, charg
     fun isSceneEmpty(): Boolean = statusMap.isEmpty()
 
     init {
-        sceneContentListener = EventListener2 { onContentEvent(this, it) }
+        sceneContentListener = EventListener { onContentEvent(this, it) }
         this.isCharge = charge
         statusMap = LinkedHashMap()
         this.iniScene = iniScene
@@ -178,7 +178,7 @@ open class SceneObject(val sceneManager: SceneManager, iniScene: IniScene, charg
                         return
                     }
                     destroy(false)
-                    sceneManager.resourceCache.post(Event2(SceneEvents.sceneDestroyed, AutoSceneInfo(iniScene, isAuto)))
+                    sceneManager.resourceCache.post(Event(SceneEvents.sceneDestroyed, AutoSceneInfo(iniScene, isAuto)))
                 }
             })
         }
@@ -189,7 +189,7 @@ open class SceneObject(val sceneManager: SceneManager, iniScene: IniScene, charg
     }
 
     companion object {
-        private fun onContentEvent(self: SceneObject, event: Event2) {
+        private fun onContentEvent(self: SceneObject, event: Event) {
             val content = event.payload as BaseContent<*, *>
             // Only the end of the configured scene id and content slot triggers the exit.
             if (self.exitType == 1
@@ -202,7 +202,7 @@ open class SceneObject(val sceneManager: SceneManager, iniScene: IniScene, charg
 
         private fun fireDelayedEvent(self: SceneObject) {
             // Both exit types end in this same sceneExit event, which carries the scene itself.
-            self.sceneManager.resourceCache.post(Event2(SceneEvents.sceneExit, self))
+            self.sceneManager.resourceCache.post(Event(SceneEvents.sceneExit, self))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.wx.desktop.renderdesignconfig.scene.TriggerEvent
 import com.wx.desktop.renderdesignconfig.scene.constant.DeadType
 import com.wx.desktop.renderdesignconfig.scene.constant.MoveType
 import com.wx.desktop.renderdesignconfig.scene.constant.SceneEvents
-import app.event.Event2
+import app.event.Event
 import com.misadex.androidutils.StringUtils
 
 /**
@@ -294,7 +294,7 @@ open class BaseContent<A : BaseElement, T : XElement<A>> constructor(
         }
         this.element?.visible = false
         // Posts this content to listeners as contentDestroyed after hiding it.
-        this.sceneManager.resourceCache.post(Event2(SceneEvents.contentDestroyed(), this))
+        this.sceneManager.resourceCache.post(Event(SceneEvents.contentDestroyed(), this))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.event;
 
-public class Event2 {
+public class Event {
 	public int code;
 	
 	public Object payload;
@@ -8,7 +8,7 @@ public class Event2 {
 	/**
 	 * payload may be any object, including null. Receivers have to cast it themselves.
 	 */
-	public Event2(int eventCode, Object payload) {
+	public Event(int eventCode, Object payload) {
 		this.code = eventCode;
 		this.payload = payload;
 	}
