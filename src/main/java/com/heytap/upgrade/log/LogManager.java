@@ -4,9 +4,9 @@ public class LogManager {
     /**
      * Shared by every caller; logs to logcat until setDelegate replaces it.
      */
-    private static Logger2 delegate= new LogcatLogger();
+    private static Logger delegate= new LogcatLogger();
 
-    public static void setDelegate(Logger2 logger) {
+    public static void setDelegate(Logger logger) {
         delegate = logger;
     }
 

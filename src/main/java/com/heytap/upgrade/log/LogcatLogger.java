@@ -2,7 +2,7 @@ package com.heytap.upgrade.log;
 
 import android.util.Log;
 
-public class LogcatLogger implements Logger2 {
+public class LogcatLogger implements Logger {
 
     @Override
     public void warn(String tag, String msg, boolean usePopToast) {
