@@ -24,7 +24,7 @@ public class Epona {
     private static AtomicBoolean initialized = new AtomicBoolean(false);
 
 
-    private final List<Interceptor2> interceptors = new ArrayList<>();
+    private final List<Interceptor> interceptors = new ArrayList<>();
     private Dispatcher dispatcher = new TransferManager();
     private TransferRouter router = new TransferRouter();
     private RequestRouter registry = new DefaultRequestRouter();
@@ -87,7 +87,7 @@ public class Epona {
     /**
      * Returns the live list, not a copy, so changes made by callers are seen by every user.
      */
-    public static List<Interceptor2> getInterceptors() {
+    public static List<Interceptor> getInterceptors() {
         return getInstance().interceptors;
     }
 

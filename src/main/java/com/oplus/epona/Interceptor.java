@@ -1,6 +1,6 @@
 package com.oplus.epona;
 
-public interface Interceptor2 {
+public interface Interceptor {
     void intercept(Chain chain);
 
     /**
