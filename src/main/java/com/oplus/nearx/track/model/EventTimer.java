@@ -1,6 +1,6 @@
 package com.oplus.nearx.track.model;
 
-public final class EventTimer2 {
+public final class EventTimer {
     private long endTime;
     private long startTime;
 
@@ -19,8 +19,8 @@ public final class EventTimer2 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof EventTimer2) {
-                EventTimer2 timer = (EventTimer2) other;
+            if (other instanceof EventTimer) {
+                EventTimer timer = (EventTimer) other;
                 if (this.startTime == timer.startTime) {
                     if (this.endTime == timer.endTime) {
                         return true;
