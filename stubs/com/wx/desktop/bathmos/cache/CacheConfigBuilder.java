@@ -60,12 +60,12 @@ public class CacheConfigBuilder {
             return this;
         }
 
-        public ResourceCache2 build() {
+        public ResourceCache build() {
             return new DiskCache(new File(context.getCacheDir(), cacheKey), cacheSize, extensionConfig);
         }
     }
 
-    private static final class DiskCache implements ResourceCache2 {
+    private static final class DiskCache implements ResourceCache {
         private final File dir;
         private final long maxSize;
         private final CacheExtensionConfig extensions;

@@ -9,12 +9,12 @@ import android.webkit.WebResourceResponse;
  * <p>
  * 静态资源缓存加载管理器
  */
-public class ResourceCacheManager implements ResourceCache2 {
+public class ResourceCacheManager implements ResourceCache {
     /**
      * volatile so the double-checked lock in getInstance never hands out a partly built instance.
      */
     private static volatile ResourceCacheManager instance;
-    private ResourceCache2 delegate;
+    private ResourceCache delegate;
 
     public static ResourceCacheManager getInstance() {
         if (instance == null) {
@@ -32,7 +32,7 @@ public class ResourceCacheManager implements ResourceCache2 {
     public void setEnabled(boolean enabled) {
         // Read the field once into a local so a concurrent setDelegate cannot swap it between the
         // null check and the call.
-        ResourceCache2 delegate = this.delegate;
+        ResourceCache delegate = this.delegate;
         if (delegate == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class ResourceCacheManager implements ResourceCache2 {
     @TargetApi(21)
     @Override
     public WebResourceResponse interceptRequest(WebResourceRequest request) {
-        ResourceCache2 delegate = this.delegate;
+        ResourceCache delegate = this.delegate;
         if (delegate == null) {
             // With no delegate set, null means no response is supplied for this request.
             return null;
@@ -52,7 +52,7 @@ public class ResourceCacheManager implements ResourceCache2 {
 
     @Override
     public void clearCache() {
-        ResourceCache2 delegate = this.delegate;
+        ResourceCache delegate = this.delegate;
         if (delegate == null) {
             return;
         }

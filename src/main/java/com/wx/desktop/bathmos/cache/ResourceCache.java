@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
  * 静态资源的拦截接口
  */
 
-public interface ResourceCache2 {
+public interface ResourceCache {
 
     /**
      * Turns interception on or off; what a disabled implementation does is up to that
