@@ -2,7 +2,7 @@ package com.heytap.webpro.handler
 
 import android.net.Uri
 import com.heytap.basic.utils.UriUtil
-import com.heytap.basic.utils.log.Logger2
+import com.heytap.basic.utils.log.Logger
 import com.heytap.webpro.core.DeepLinkRouter
 import com.heytap.webpro.config.IUrlInterceptor
 import com.heytap.webpro.core.WebProFragment
@@ -21,7 +21,7 @@ class DeepLinkInterceptor : IUrlInterceptor {
                 true
             } catch (e: java.lang.Exception) {
                 // 拦截 startActivity 异常
-                Logger2.error(
+                Logger.error(
                     DeepLinkInterceptor::class.java.simpleName,
                     "intercept startDeepLink failed! url=$newUri",
                     e

@@ -1,18 +1,18 @@
 package com.heytap.webpro.handler
 
 import android.net.http.SslError
-import com.heytap.basic.utils.log.Logger2
+import com.heytap.basic.utils.log.Logger
 import com.heytap.webpro.config.IErrorHandler
 import com.heytap.webpro.core.WebProFragment
 
 class DefaultErrorHandler : IErrorHandler {
 
     override fun onSslError(fragment: WebProFragment, error: SslError) {
-        Logger2.debug("DefaultErrorHandler", error.toString())
+        Logger.debug("DefaultErrorHandler", error.toString())
     }
 
     override fun onError(fragment: WebProFragment, errorCode: Int, description: String) {
-        Logger2.debug(TAG, "error-code: $errorCode, description: $description")
+        Logger.debug(TAG, "error-code: $errorCode, description: $description")
     }
 
     companion object {

@@ -244,6 +244,22 @@ public final class Logger {
         e(tag, msg);
     }
 
+    public static void info(String tag, String format, Object... args) {
+        i(tag, format, args);
+    }
+
+    public static void error(String tag, Throwable e) {
+        e(tag, e);
+    }
+
+    public static void error(String tag, String msg, Throwable e) {
+        e(tag, msg, e);
+    }
+
+    public static void log(String tag, String msg) {
+        i(tag, msg);
+    }
+
     public static void logInfo(String tag, String msg) {
         i(tag, msg);
     }

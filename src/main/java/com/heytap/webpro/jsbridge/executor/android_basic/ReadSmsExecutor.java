@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.heytap.basic.utils.log.Logger2;
+import com.heytap.basic.utils.log.Logger;
 import com.heytap.webpro.annotation.JsApiInfo;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
 import com.heytap.webpro.jsapi.JsApiCallback;
@@ -58,7 +58,7 @@ public final class ReadSmsExecutor extends BaseJsApiExecutor {
                 jsonObject.put("smsCode", smsCode);
                 invokeSuccess(callback, jsonObject);
             } catch (JSONException e) {
-                Logger2.error(ReadSmsExecutor.class.getSimpleName(), e);
+                Logger.error(ReadSmsExecutor.class.getSimpleName(), e);
                 invokeFailed(callback);
             } finally {
                 smsHelper.cancel(hash);
@@ -80,7 +80,7 @@ public final class ReadSmsExecutor extends BaseJsApiExecutor {
 
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
-            Logger2.info("SmsHelperLifecycleObserver", "onDestroy smsCodeHelper is %s", smsCodeHelper);
+            Logger.info("SmsHelperLifecycleObserver", "onDestroy smsCodeHelper is %s", smsCodeHelper);
             if (smsCodeHelper != null) {
                 smsCodeHelper.release();
                 smsCodeHelper = null;

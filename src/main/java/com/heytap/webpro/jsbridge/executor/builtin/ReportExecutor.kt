@@ -1,6 +1,6 @@
 package com.heytap.webpro.jsbridge.executor.builtin
 
-import com.heytap.basic.utils.log.Logger2
+import com.heytap.basic.utils.log.Logger
 import com.heytap.webpro.annotation.JsApiMethod
 import com.heytap.webpro.jsapi.ApiArguments
 import com.heytap.webpro.jsapi.JsApiCallback
@@ -20,7 +20,7 @@ class ReportExecutor : JsApiExecutor {
     ) {
         // All arguments are logged as one string under the "report" tag, and the call always
         // succeeds.
-        Logger2.log("report",apiArguments.toString())
+        Logger.log("report",apiArguments.toString())
         callback.success()
     }
 }
