@@ -15,10 +15,10 @@ import okio.ByteString;
  * Protobuf response message: a result code, an optional message, optional response info
  * and a deadline time.
  */
-public final class Response2 extends Message<Response2, Response2.ResponseBuilder> {
+public final class Response extends Message<Response, Response.ResponseBuilder> {
     private static final long serialVersionUID = 0L;
 
-    public static final ProtoAdapter<Response2> ADAPTER = new ResponseAdapter();
+    public static final ProtoAdapter<Response> ADAPTER = new ResponseAdapter();
 
     public static final Integer DEFAULT_CODE = 0;
 
@@ -34,7 +34,7 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
     public final Long deadLineTime;
 
 
-    public Response2(Integer code, String msg, ResponseInfo responseInfo, Long deadLineTime
+    public Response(Integer code, String msg, ResponseInfo responseInfo, Long deadLineTime
             , ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
@@ -60,7 +60,7 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
     }
 
 
-    public static final class ResponseBuilder extends Message.Builder<Response2, ResponseBuilder> {
+    public static final class ResponseBuilder extends Message.Builder<Response, ResponseBuilder> {
         public Integer code;
 
         public String msg;
@@ -97,10 +97,10 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
         /**
          * Fields 1 and 4 are required, so this throws when code or deadLineTime is null. Decoding
          * also ends here, so a payload that lacks either field fails to decode instead of yielding
-         * a partial Response2.
+         * a partial Response.
          */
         @Override
-        public Response2 build() {
+        public Response build() {
             if (code == null
                     || deadLineTime == null
                     ) {
@@ -108,13 +108,13 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
                         , deadLineTime, "deadLineTime"
                         );
             }
-            return new Response2(code, msg, responseInfo, deadLineTime, super.buildUnknownFields());
+            return new Response(code, msg, responseInfo, deadLineTime, super.buildUnknownFields());
         }
     }
 
-    private static final class ResponseAdapter extends ProtoAdapter<Response2> {
+    private static final class ResponseAdapter extends ProtoAdapter<Response> {
         ResponseAdapter() {
-            super(FieldEncoding.LENGTH_DELIMITED, Response2.class);
+            super(FieldEncoding.LENGTH_DELIMITED, Response.class);
         }
 
         /**
@@ -122,7 +122,7 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
          * Otherwise the writer's length prefix will not match the bytes that follow.
          */
         @Override
-        public int encodedSize(Response2 value) {
+        public int encodedSize(Response value) {
             return INT32.encodedSizeWithTag(1, value.code)
                     + (value.msg != null ? STRING.encodedSizeWithTag(2, value.msg) : 0)
                     + (value.responseInfo != null ? ResponseInfo.ADAPTER.encodedSizeWithTag(3, value.responseInfo) : 0)
@@ -131,7 +131,7 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
         }
 
         @Override
-        public Response2 decode(ProtoReader reader) throws IOException {
+        public Response decode(ProtoReader reader) throws IOException {
             ResponseBuilder builder = new ResponseBuilder();
             long token = reader.beginMessage();
             // Tags 1 to 4 form the wire contract with the peer. Renumbering any of them breaks
@@ -165,7 +165,7 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
         }
 
         @Override
-        public void encode(ProtoWriter writer, Response2 value) throws IOException {
+        public void encode(ProtoWriter writer, Response value) throws IOException {
             INT32.encodeWithTag(writer, 1, value.code);
             if (value.msg != null) {
                 STRING.encodeWithTag(writer, 2, value.msg);
@@ -178,11 +178,11 @@ public final class Response2 extends Message<Response2, Response2.ResponseBuilde
         }
 
         /**
-         * Unknown fields are dropped and the nested responseInfo is redacted. Any built Response2
+         * Unknown fields are dropped and the nested responseInfo is redacted. Any built Response
          * already holds code and deadLineTime, so build() here does not throw.
          */
         @Override
-        public Response2 redact(Response2 value) {
+        public Response redact(Response value) {
             ResponseBuilder builder = value.toBuilder();
             if (builder.responseInfo != null)
                 builder.responseInfo = ResponseInfo.ADAPTER.redact(builder.responseInfo);

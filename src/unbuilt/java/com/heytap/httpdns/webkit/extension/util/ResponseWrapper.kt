@@ -3,7 +3,7 @@ package com.heytap.httpdns.webkit.extension.util
 import com.heytap.common.util.StringUtil
 import com.heytap.nearx.net.IResponse
 
-class ResponseWrapper2(
+class ResponseWrapper(
     statusCode: Int, 
     contentType: String?, 
     header: Map<String, String?>, 
