@@ -5,7 +5,7 @@ import common.core.log.util.LogUtil2;
 /**
  * The default sink: the app's logger.
  */
-public class DefaultLogger implements Logger2 {
+public class DefaultLogger implements Logger {
     @Override
     public void i(String tag, String msg) {
         LogUtil2.info(tag, msg);

@@ -5,14 +5,14 @@ import java.io.StringWriter;
 import java.net.UnknownHostException;
 
 import app.log.DefaultLogger;
-import app.log.Logger2;
+import app.log.Logger;
 
 public class LogUtils {
   /**
    * Every tag is prefixed with "Col_" before it reaches the logger.
    */
   static String defaultTag = "ALog Wallpaper";
-  private static Logger2 logger = new DefaultLogger();
+  private static Logger logger = new DefaultLogger();
 
   public static void infoDefault(String msg) {
     logger.i("Col_" + defaultTag, msg);
@@ -61,7 +61,7 @@ public class LogUtils {
     logger.i("Col_" + tag, msg);
   }
 
-  public static void setLogger(Logger2 logger) {
+  public static void setLogger(Logger logger) {
     // Replaces the logger for all callers in the process.
     LogUtils.logger = logger;
   }
