@@ -49,52 +49,52 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
     }
 
     /**
-     * When z is true the view is hidden and i is ignored; hide() relies on this by passing -1.
+     * When hide is true the view is hidden and status is ignored; hide() relies on this by passing -1.
      */
-    private fun applyState(z: Boolean, i: Int, str: String?) {
-        val i2:Int
-        if (z) {
+    private fun applyState(hide: Boolean, status: Int, message: String?) {
+        val newStatus:Int
+        if (hide) {
             isClickable = false
             visibility = GONE
         } else {
             setBackgroundResource(R.color.uws_fafafa_no_night)
 
             // Statuses 1 and 3 are never stored as given: airplane mode maps them to 0, otherwise
-            // to 3. For example i = 1 with airplane mode on stores 0 and shows the airplane
+            // to 3. For example status = 1 with airplane mode on stores 0 and shows the airplane
             // message.
-            if (i == 3 || i == 1) {
+            if (status == 3 || status == 1) {
                 val isAirplaneSwitchOn = NetworkSettingHelper.isAirplaneModeOn(context)
                 if (isAirplaneSwitchOn) {
-                    i2 = 0
+                    newStatus = 0
                 } else {
-                    i2 = 3
+                    newStatus = 3
                 }
                 emptySettingButton.setText(R.string.no_network_error_set)
                 emptySettingButton.visibility = View.VISIBLE
             } else {
-                i2 = i
-                if (i2 == 2) {
+                newStatus = status
+                if (newStatus == 2) {
                     emptySettingButton.setText(R.string.network_status_tips_authenticate)
                     emptySettingButton.visibility = View.VISIBLE
                     // Status 2 opens network authentication right away, not only on button click.
                     NetworkSettingHelper.openNetworkAuthentication(context)
                 }
             }
-            status = i2
-            showStatus(i2, str)
+            this.status = newStatus
+            showStatus(newStatus, message)
         }
         // Set in both branches, so the tag is true after any state update.
         setFinishTag(true)
     }
 
-    private fun showStatus(i: Int, str: String?) {
-        var str = str
+    private fun showStatus(status: Int, message: String?) {
+        var message = message
         // updateState passes "", so the text comes from the status unless a message is given.
-        if (TextUtils.isEmpty(str)) {
-            str = getStatusMessage(context, i)
+        if (TextUtils.isEmpty(message)) {
+            message = getStatusMessage(context, status)
         }
-        if (!TextUtils.isEmpty(str)) {
-            errorOperateText.text = str
+        if (!TextUtils.isEmpty(message)) {
+            errorOperateText.text = message
         } else {
             errorOperateText.setText(R.string.network_status_tips_no_connect)
         }
@@ -105,15 +105,14 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
         if (isMarshmallowOrLater) {
             loadingAnimation.cancelAnimation()
         }
-        updateStatusImage(i, null)
+        updateStatusImage(status, null)
     }
 
     /**
      * Only statuses 0 to 3 have a retry action; 4, 5 and others do nothing on button click.
      */
     private fun onRetryClick(view: View?) {
-        val no_network = status
-        when (no_network) {
+        when (status) {
             0, 1, 3 ->
                 NetworkSettingHelper.openNetworkSettings(context)
             2 ->
@@ -127,12 +126,12 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
 
 
     private fun updateStatusImage(
-        i: Int,
+        status: Int,
         animatedVectorDrawable: AnimatedVectorDrawable?
     ) {
         // Statuses 1 and 3 get the network error image; every other status gets the empty image.
-        if (3 == i || 1 == i) {
-            showNoNetworkImage(i, animatedVectorDrawable)
+        if (3 == status || 1 == status) {
+            showNoNetworkImage(status, animatedVectorDrawable)
         } else {
             LogUtil2.debug(
                 "UwsNetStatusErrorView",
@@ -144,7 +143,7 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
 
 
     private fun showNoNetworkImage(
-        i: Int,
+        status: Int,
         animatedVectorDrawable: AnimatedVectorDrawable?
     ) {
         LogUtil2.debug(
@@ -163,9 +162,7 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
      */
     val finishTag: Boolean?
         get() {
-            var isFinish: Boolean?
-            isFinish = tag as Boolean?
-            return isFinish
+            return tag as Boolean?
         }
 
     fun isFinished(): Boolean {
@@ -178,8 +175,8 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
         updateState(true, -1)
     }
 
-    fun updateState(z: Boolean, i: Int) {
-        applyState(z, i, "")
+    fun updateState(hide: Boolean, status: Int) {
+        applyState(hide, status, "")
     }
 
     fun clearClickListener() {
@@ -248,14 +245,14 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
         setFinishTag(true)
     }
 
-    fun setErrorContent(str: String?) {
-        if (!TextUtils.isEmpty(str)) {
-            errorOperateText.text = str
+    fun setErrorContent(content: String?) {
+        if (!TextUtils.isEmpty(content)) {
+            errorOperateText.text = content
         }
     }
 
-    fun setErrorOperate(i: Int) {
-        errorOperateText.setText(i)
+    fun setErrorOperate(resId: Int) {
+        errorOperateText.setText(resId)
     }
 
     /**
@@ -264,7 +261,7 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
      */
     override fun setOnClickListener(onClickListener: OnClickListener?) {
         clickListener = null
-        val clickListener2 = object : OnClickListener {
+        clickListener = object : OnClickListener {
             override fun onClick(view: View?) {
                 if (onClickListener != null && !isFinished()) {
                     startLoading()
@@ -272,14 +269,13 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
                 }
             }
         }
-        clickListener = clickListener2
         super.setOnClickListener(clickListener)
     }
 
-    fun setPaddingTop(i: Int) {
+    fun setPaddingTop(topPadding: Int) {
         // The view's own left, right and bottom padding are reused; only top changes.
-        emptyLayout.setPadding(paddingLeft, i, paddingRight, paddingBottom)
-        errorLoadingLayout.setPadding(paddingLeft, i, paddingRight, paddingBottom)
+        emptyLayout.setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
+        errorLoadingLayout.setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
     }
 
     companion object {
