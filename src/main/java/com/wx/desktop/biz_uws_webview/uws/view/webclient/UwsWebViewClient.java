@@ -11,6 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,8 +59,8 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onPageFinished(@NonNull WebView webView, @NonNull String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(@NonNull WebView webView, @NonNull String url) {
+        super.onPageFinished(webView, url);
         if (this.mSoftFragmentRef != null) {
             if (this.mSoftFragmentRef.get() != null) {
                 WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
@@ -77,9 +78,9 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onPageStarted(@NonNull WebView webView, @NonNull String str, @Nullable Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        LogUtil2.debug("UwsWebViewClient", "onPageStarted url=" + str);
+    public void onPageStarted(@NonNull WebView webView, @NonNull String url, @Nullable Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        LogUtil2.debug("UwsWebViewClient", "onPageStarted url=" + url);
         if (this.mSoftFragmentRef != null) {
             if (this.mSoftFragmentRef.get() != null) {
                 WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
@@ -92,12 +93,12 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onReceivedError(@NonNull WebView webView, int i, @NonNull String str, @NonNull String str2) {
-        super.onReceivedError(webView, i, str, str2);
-        LogUtil2.error("UwsWebViewClient", "onReceivedError failingUrl=" + str2 + ", description=" + str + ", errorCode=" + i);
-        // -8 is ERROR_TIMEOUT and -2 is ERROR_HOST_LOOKUP, and only these stop the load. A timeout
+    public void onReceivedError(@NonNull WebView webView, int errorCode, @NonNull String description, @NonNull String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        LogUtil2.error("UwsWebViewClient", "onReceivedError failingUrl=" + failingUrl + ", description=" + description + ", errorCode=" + errorCode);
+        // Only ERROR_TIMEOUT and ERROR_HOST_LOOKUP stop the load. A timeout
         // maps to state 2. Every other code, including host lookup, maps to 3.
-        if (i == -8 || i == -2) {
+        if (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
             if (webView != null) {
                 webView.stopLoading();
             }
@@ -106,7 +107,7 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
             if (this.mSoftFragmentRef.get() != null) {
                 WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
                 if (errorView != null) {
-                    if (i == -8) {
+                    if (errorCode == WebViewClient.ERROR_TIMEOUT) {
                         errorView.updateState(false, 2);
                     } else {
                         errorView.updateState(false, 3);
@@ -118,13 +119,13 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
 
     @Override
     public void onReceivedSslError(@NonNull WebView webView, @NonNull SslErrorHandler sslErrorHandler, @NonNull SslError sslError) {
-        final int i;
+        final int status;
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
         LogUtil2.debug("UwsWebViewClient", "onReceivedSslError error = " + sslError);
         int primaryError = sslError.getPrimaryError();
-        // 4 is SslError.SSL_DATE_INVALID. The device time and the certificate validity window are
+        // The device time and the certificate validity window are
         // logged together so the two can be compared.
-        if (4 == primaryError) {
+        if (SslError.SSL_DATE_INVALID == primaryError) {
             if (sslError.getCertificate() != null) {
                 LogUtil2.debug("UwsWebViewClient", "onReceivedSslError now = " + new Date());
                 if (sslError.getCertificate().getValidNotBeforeDate() != null) {
@@ -134,14 +135,14 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
                     LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotAfterDate = " + sslError.getCertificate().getValidNotAfterDate().toString());
                 }
             }
-            i = 4;
+            status = 4;
         } else {
-            // 3 is SslError.SSL_UNTRUSTED. All other primary errors map to state 3.
-            if (primaryError == 3) {
+            // All other primary errors map to state 3.
+            if (primaryError == SslError.SSL_UNTRUSTED) {
                 LogUtil2.debug("UwsWebViewClient", "onReceivedSslError The certificate authority is not trusted");
-                i = 2;
+                status = 2;
             } else {
-                i = 3;
+                status = 3;
             }
         }
         // The load is stopped for every SSL error, after the base class has received the handler.
@@ -150,7 +151,7 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
             if (this.mSoftFragmentRef.get() != null) {
                 WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
                 if (errorView != null) {
-                    errorView.updateState(false, i);
+                    errorView.updateState(false, status);
                 }
             }
         }
@@ -159,31 +160,30 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     @Override
     @Nullable
     public WebResourceResponse shouldInterceptRequest(@NonNull WebView webView, @NonNull WebResourceRequest webResourceRequest) {
-        WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, webResourceRequest);
-        return shouldInterceptRequest;
+        return super.shouldInterceptRequest(webView, webResourceRequest);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(@NonNull WebView webView, @Nullable String str) {
+    public boolean shouldOverrideUrlLoading(@NonNull WebView webView, @Nullable String url) {
         if (this.mSoftFragmentRef == null) {
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
         if (this.mSoftFragmentRef.get() == null) {
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
         // Dark mode is re-evaluated for each navigated URL, on API 29 and above only.
         if (Build.VERSION.SDK_INT >= 29) {
             WebPlusWebExtFragment fragment = this.mSoftFragmentRef.get();
             if (fragment != null) {
-                fragment.initDarkMode(str);
+                fragment.initDarkMode(url);
             }
         }
-        if (str == null) {
-            return super.shouldOverrideUrlLoading(webView, str);
-        } else if (str.endsWith(".apk") || str.contains(".apk?")) {
+        if (url == null) {
+            return super.shouldOverrideUrlLoading(webView, url);
+        } else if (url.endsWith(".apk") || url.contains(".apk?")) {
             // Hand APK downloads over to the system
-            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
-        } else return super.shouldOverrideUrlLoading(webView, str);
+        } else return super.shouldOverrideUrlLoading(webView, url);
     }
 }
