@@ -82,8 +82,8 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
     private static class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         SoftReference<WebPlusClientTitleObserver> observerRef;
 
-        public ScrollLayoutListener(WebPlusClientTitleObserver obj) {
-            this.observerRef = new SoftReference<>(obj);
+        public ScrollLayoutListener(WebPlusClientTitleObserver observer) {
+            this.observerRef = new SoftReference<>(observer);
         }
 
         @Override

@@ -66,8 +66,8 @@ public class UwsWebChromeClient extends WebProChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (this.mFragmentReference == null) {
             return;
         }
@@ -82,13 +82,13 @@ public class UwsWebChromeClient extends WebProChromeClient {
         String url = webView.getUrl();
         // Titles are ignored for an empty or blank page, and when the title is empty or the
         // literal string "null".
-        if (!TextUtils.isEmpty(url) && !url.contains("about:blank") && !TextUtils.isEmpty(str)) {
-            if (!"null".equals(str)) {
+        if (!TextUtils.isEmpty(url) && !url.contains("about:blank") && !TextUtils.isEmpty(title)) {
+            if (!"null".equals(title)) {
                 // A title that is itself an http or https address is never shown.
-                if (URLUtil.isNetworkUrl(str)) {
+                if (URLUtil.isNetworkUrl(title)) {
                     return;
                 }
-                setToolBarTitle(webPlusToolbar, url, str);
+                setToolBarTitle(webPlusToolbar, url, title);
             }
         }
     }
@@ -97,11 +97,11 @@ public class UwsWebChromeClient extends WebProChromeClient {
      * For host h and path /p, the title "h/p" is skipped. When the URL has no path, getPath() is
      * empty, so matching the host alone skips the title.
      */
-    protected void setToolBarTitle(@NonNull Toolbar toolbar, @NonNull String str, @NonNull String str2) {
+    protected void setToolBarTitle(@NonNull Toolbar toolbar, @NonNull String pageUrl, @NonNull String title) {
         try {
-            URL url = new URL(str);
+            URL url = new URL(pageUrl);
             // Skip titles that merely repeat the page address
-            if (str2.contains(url.getHost()) && str2.contains(url.getPath())) {
+            if (title.contains(url.getHost()) && title.contains(url.getPath())) {
                 return;
             }
         } catch (MalformedURLException e) {
@@ -109,9 +109,9 @@ public class UwsWebChromeClient extends WebProChromeClient {
             LogUtil2.error(TAG, "onReceivedTitle url parse failed! " + e.getMessage());
         }
         // A title given via the "htTitle" parameter takes precedence over the page title
-        if (TextUtils.isEmpty(WebProUrlWrapper.parse(str).getQueryParameter("htTitle"))) {
+        if (TextUtils.isEmpty(WebProUrlWrapper.parse(pageUrl).getQueryParameter("htTitle"))) {
             // The title is parsed as HTML, so entities such as &amp; show as characters.
-            toolbar.setTitle(Html.fromHtml(str2));
+            toolbar.setTitle(Html.fromHtml(title));
         }
     }
 }
