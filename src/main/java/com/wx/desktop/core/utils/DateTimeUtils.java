@@ -18,8 +18,8 @@ public class DateTimeUtils {
     public static long parseMillis(String dateString,SimpleDateFormat simpleDateFormat){
         long milliseconds = 0;
         try {
-            Date f = simpleDateFormat.parse(dateString);
-            milliseconds = f.getTime();
+            Date date = simpleDateFormat.parse(dateString);
+            milliseconds = date.getTime();
             System.out.println("Date in milli :: " + milliseconds);
         } catch (Exception e) {
             LogUtil.error("StringUtils","milliseconds",e);
@@ -41,9 +41,9 @@ public class DateTimeUtils {
             long day= milliseconds/(24*60*60*1000);
             long hour=(milliseconds/(60*60*1000)-day*24);
             long min=((milliseconds/(60*1000))-day*24*60-hour*60);
-            long s=(milliseconds/1000-day*24*60*60-hour*60*60-min*60);
+            long sec=(milliseconds/1000-day*24*60*60-hour*60*60-min*60);
 
-            ret=day+"天"+hour+"小时"+min+"分"+s+"秒";
+            ret=day+"天"+hour+"小时"+min+"分"+sec+"秒";
             LogUtil.info("getTimeDif", "毫秒数转成天时分秒："+ret);
         } catch (Exception e) {
             LogUtil.error("StringUtils", "getTimeDif: ",e );
@@ -51,24 +51,21 @@ public class DateTimeUtils {
         return ret;
     }
 
-    public static String formatDate(long l) {
+    public static String formatDate(long timeMillis) {
         // A new SimpleDateFormat is made on every call because instances are not thread-safe. It
         // formats in the default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String ret=sdf.format(new Date(l));
-        return  ret;
+        return sdf.format(new Date(timeMillis));
     }
 
-    public static String formatDay(long l) {
+    public static String formatDay(long timeMillis) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String ret=sdf.format(new Date(l));
-        return  ret;
+        return sdf.format(new Date(timeMillis));
     }
 
-    public static String formatDateTime(long l) {
+    public static String formatDateTime(long timeMillis) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String ret=sdf.format(new Date(l));
-        return  ret;
+        return sdf.format(new Date(timeMillis));
     }
 
     /**
@@ -113,8 +110,7 @@ public class DateTimeUtils {
             } else if (text.replace(" ", "").equalsIgnoreCase("null")) {
                 empty = true;
             } else {
-                boolean trimEmpty = "".equals(text.replace(" ", ""));
-                empty = trimEmpty;
+                empty = "".equals(text.replace(" ", ""));
             }
         } catch (Exception e) {
             empty = true;
