@@ -44,17 +44,17 @@ public class UCForegroundService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent i) {
+    public IBinder onBind(Intent intent) {
         // Started, not bound; binding gets no binder.
         return null;
     }
 
     @SuppressLint("NewApi")
     public static void showForegroundNotification(Service service) {
-        int versionVersion = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // NotificationChannel and the channel-taking Builder need API 26, so older versions return
         // without a notification.
-        if (versionVersion < Build.VERSION_CODES.O) {
+        if (sdkInt < Build.VERSION_CODES.O) {
             LogUtil2.info("tag", "UCForegroundService !versionVersion.hasO return");
             return;
         }
@@ -75,7 +75,7 @@ public class UCForegroundService extends Service {
         int PENDINT_REQUEST_CODE = 100;
         PendingIntent pendingIntent = null;
         // From API 31 a PendingIntent must declare mutability, hence FLAG_IMMUTABLE there.
-        if (versionVersion >= Build.VERSION_CODES.S) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             pendingIntent =
                     PendingIntent.getActivities(service, PENDINT_REQUEST_CODE, new Intent[]{notificationIntent},
                             PendingIntent.FLAG_IMMUTABLE);

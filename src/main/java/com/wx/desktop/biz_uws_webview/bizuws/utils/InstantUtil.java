@@ -28,23 +28,23 @@ public class InstantUtil implements UCIInstantDispatcher {
 
     }
 
-    private String getMetaData(Context context, String str){
+    private String getMetaData(Context context, String key){
         String msg;
         int msgInt;
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Only the secret is read as a string; every other key is read as an int.
-            if("fast_secret".equals(str)){
+            if("fast_secret".equals(key)){
                 Bundle bundle = applicationInfo.metaData;
-                msg = bundle.getString(str);
+                msg = bundle.getString(key);
                 // The secret itself is not written to the log
                 Alog.i(TAG,"getMetaData__msg等于：***");
                 return msg;
             }else{
                 Bundle bundle = applicationInfo.metaData;
                 // A missing key yields 0, so the result is "0", not null.
-                msgInt = bundle.getInt(str);
+                msgInt = bundle.getInt(key);
                 Alog.i(TAG,"getMetaData__msg等于：" + msgInt);
                 return msgInt + "";
             }
