@@ -1,6 +1,7 @@
 package com.wx.desktop.biz_uws_webview.uws.widget
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -285,17 +286,16 @@ open class WebPlusNetStatusErrorView : RelativeLayout {
 
         @JvmStatic
         fun isNightMode(context: Context): Boolean {
-            val support = false
             val configuration = context.resources.configuration
-            // 48 is the night-mode mask and 32 its "yes" value, for example uiMode 0x21 masked
+            // For example uiMode 0x21 masked
             // gives 0x20, which is night.
-            val uiMode = configuration.uiMode and 48
-            val mDefaultNightMode = AppCompatDelegate.getDefaultNightMode()
+            val uiMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            val defaultNightMode = AppCompatDelegate.getDefaultNightMode()
             // An app-wide MODE_NIGHT_NO overrides the system setting.
-            if (mDefaultNightMode == AppCompatDelegate.MODE_NIGHT_NO) {
-                return support
+            if (defaultNightMode == AppCompatDelegate.MODE_NIGHT_NO) {
+                return false
             }
-            return if (32 == uiMode) true else support
+            return Configuration.UI_MODE_NIGHT_YES == uiMode
         }
 
         /**
