@@ -97,7 +97,7 @@ public class BitmapUtil {
         // throws.
         String path = null;
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 4.4以后
                 if (DocumentsContract.isDocumentUri(context, uri)) {
                     // 如果是document类型的Uri，则通过再通过id进行处理

@@ -872,7 +872,7 @@ public class WebPlusToolbar extends Toolbar {
      */
     @Override
     public void onRtlPropertiesChanged(int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             super.onRtlPropertiesChanged(layoutDirection);
         }
         if (contentInsetsHelper != null) {
@@ -1029,7 +1029,7 @@ public class WebPlusToolbar extends Toolbar {
             removeView(titleView);
         }
         if (titleView != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 titleView.setTextAlignment(TEXT_ALIGNMENT_VIEW_START);
             }
             titleView.setText(title);
@@ -1078,7 +1078,7 @@ public class WebPlusToolbar extends Toolbar {
             removeView(subtitleView);
         }
         if (subtitleView != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 subtitleView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             }
             subtitleView.setText(subtitle);

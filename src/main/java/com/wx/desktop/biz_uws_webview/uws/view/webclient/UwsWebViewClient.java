@@ -172,7 +172,7 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
             return super.shouldOverrideUrlLoading(webView, url);
         }
         // Dark mode is re-evaluated for each navigated URL, on API 29 and above only.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WebPlusWebExtFragment fragment = this.mSoftFragmentRef.get();
             if (fragment != null) {
                 fragment.initDarkMode(url);
