@@ -161,8 +161,8 @@ public class DesktopWebExtFragment extends WebFragment implements Observer<OapsD
 	}
 
 	@Override
-	public void onCreateView(@NonNull ViewGroup container, @Nullable Bundle savedInstanceState, @NonNull ContentViewBuilder webExtRequest) {
-		super.onCreateView(container, savedInstanceState, webExtRequest);
+	public void onCreateView(@NonNull ViewGroup container, @Nullable Bundle savedInstanceState, @NonNull ContentViewBuilder builder) {
+		super.onCreateView(container, savedInstanceState, builder);
 		LogUtil2.info(TAG, "onCreateView ");
 		// Records the load start and arms the same 3000 ms timeout that startLoad uses.
 		mStartTime = System.currentTimeMillis();

@@ -43,9 +43,9 @@ public class FragmentFunction implements Function3 {
     }
 
     @Override
-    public Object invoke(Object uri, Object s, Object bundle) {
+    public Object invoke(Object uri, Object tag, Object bundle) {
         try {
-            invoke((Uri) uri, (String) s, (Bundle) bundle);
+            invoke((Uri) uri, (String) tag, (Bundle) bundle);
         }catch (Exception e){
             LogUtil2.error(TAG, e);
         }

@@ -329,7 +329,7 @@ public class WebFragment extends MonitorWebFragment {
     /**
      * 获取fragmentHost
      *
-     * @return c_2
+     * @return IFragmentHost
      */
     protected IFragmentHost getFragmentHost() {
         return mFragmentHost == null ? null : mFragmentHost.get();
@@ -388,8 +388,8 @@ public class WebFragment extends MonitorWebFragment {
     }
 
     @Override
-    protected void onCreateView(ViewGroup viewGroup, Bundle bundle, ContentViewBuilder h) {
-        super.onCreateView(viewGroup, bundle, h);
+    protected void onCreateView(ViewGroup container, Bundle savedInstanceState, ContentViewBuilder builder) {
+        super.onCreateView(container, savedInstanceState, builder);
         LogUtil2.info(TAG, "onCreateView");
         // Arguments are parsed after super has built the views, because the steps use mRootView
         // and mWebView.
@@ -438,8 +438,8 @@ public class WebFragment extends MonitorWebFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         LogUtil2.info(TAG, "onViewCreated url = " + mUrlString);
         mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         registerDealBroadcast();

@@ -3,7 +3,7 @@ package com.wx.desktop.webplus.webview.js;
 import androidx.annotation.Keep;
 
 /**
- * The string values are the method names that web pages call. Executors list them in their a_2
+ * The string values are the method names that web pages call. Executors list them in their @JsApi
  * annotation together with PRODUCT, so renaming a value changes the name the page has to use.
  */
 @Keep
