@@ -63,8 +63,8 @@ public class DynamicCacheLoader {
     public String getUrlPath(String url) {
         String res = "";
         try {
-            URL url1 = new URL(url);
-            res = url1.getPath();
+            URL parsedUrl = new URL(url);
+            res = parsedUrl.getPath();
             if (res.startsWith("/")) {
                 if (res.length() == 1) {
                     return res;

@@ -46,33 +46,32 @@ public class ImageHelper {
     /**
      * 通过图片饱和度来修改图片
      */
-    public Bitmap handleImageEffect(Bitmap bitmap, float near) {
+    public Bitmap handleImageEffect(Bitmap bitmap, float saturation) {
         if (mBitmapMapMemoryCache == null) {
             mBitmapMapMemoryCache = new SparseArray<>();
         }
         if (mCanvasMapMemoryCache == null) {
             mCanvasMapMemoryCache = new SparseArray<>();
         }
-        // The paint is built only once, so the first call's near fixes the saturation for all
+        // The paint is built only once, so the first call's saturation fixes it for all
         // later calls until releaseResource.
         if (mPaint == null) {
-            mPaint = getPaint(near);
+            mPaint = getPaint(saturation);
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // The returned bitmap is shared. The next call with the same height draws over it.
-        Bitmap bitmap1 = mBitmapMapMemoryCache.get(height);
+        Bitmap cachedBitmap = mBitmapMapMemoryCache.get(height);
         /* If the height is the same, but the width is different, create a new one */
-        if (bitmap1 == null || (bitmap1.getWidth() != width || bitmap1.getHeight() != height)) {
+        if (cachedBitmap == null || (cachedBitmap.getWidth() != width || cachedBitmap.getHeight() != height)) {
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             mBitmapMapMemoryCache.put(height, mBitmap);
             Canvas canvas = new Canvas(mBitmap);
             mCanvasMapMemoryCache.put(height, canvas);
             mCanvas = canvas;
         } else {
-            mBitmap = bitmap1;
-            Canvas canvas = mCanvasMapMemoryCache.get(height);
-            mCanvas = canvas;
+            mBitmap = cachedBitmap;
+            mCanvas = mCanvasMapMemoryCache.get(height);
         }
         // Covers a cached bitmap whose canvas entry is missing.
         if (mCanvas == null && mBitmap != null) {
@@ -86,15 +85,15 @@ public class ImageHelper {
     /**
      * With setSaturation, 0 gives greyscale and 1 leaves colours unchanged.
      */
-    private Paint getPaint(float near) {
+    private Paint getPaint(float saturation) {
         Paint paint = new Paint();
-        ColorMatrix mColorMatrix1 = new ColorMatrix();
-        mColorMatrix1.setSaturation(near);
+        ColorMatrix saturationMatrix = new ColorMatrix();
+        saturationMatrix.setSaturation(saturation);
         // Concatenating onto an identity matrix leaves the saturation matrix as the final filter.
-        ColorMatrix mColorMatrix2 = new ColorMatrix();
+        ColorMatrix finalMatrix = new ColorMatrix();
         /* Calculate the final matrix */
-        mColorMatrix2.postConcat(mColorMatrix1);
-        paint.setColorFilter(new ColorMatrixColorFilter(mColorMatrix2));
+        finalMatrix.postConcat(saturationMatrix);
+        paint.setColorFilter(new ColorMatrixColorFilter(finalMatrix));
         return paint;
     }
 

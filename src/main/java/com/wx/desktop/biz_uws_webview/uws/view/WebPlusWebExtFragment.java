@@ -359,21 +359,21 @@ public abstract class WebPlusWebExtFragment extends WebProFragment {
 
     @Override
     protected WebProChromeClient onCreateWebChromeClient() {
-        UwsWebChromeClient tccWebChromeClient = onCreateUcWebChromeClient();
-        if (tccWebChromeClient == null) {
-            tccWebChromeClient = new UwsWebChromeClient(this);
+        UwsWebChromeClient chromeClient = onCreateUcWebChromeClient();
+        if (chromeClient == null) {
+            chromeClient = new UwsWebChromeClient(this);
         }
-        return tccWebChromeClient;
+        return chromeClient;
     }
 
     @NonNull
     @Override
     protected WebProWebViewClient onCreateWebViewClient() {
-        UwsWebViewClient tccWebViewClient = onCreateUcWebViewClient();
-        if (tccWebViewClient == null) {
-            tccWebViewClient = new UwsWebViewClient(this);
+        UwsWebViewClient webViewClient = onCreateUcWebViewClient();
+        if (webViewClient == null) {
+            webViewClient = new UwsWebViewClient(this);
         }
-        return tccWebViewClient;
+        return webViewClient;
     }
 
     @Override

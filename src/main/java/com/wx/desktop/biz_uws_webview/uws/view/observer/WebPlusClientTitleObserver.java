@@ -175,14 +175,14 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
             }
             AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
 
-            MenuItem mMenuItemBack = fragment.mMenuItemBack;
-            MenuItem mMenuItemNext = fragment.mMenuItemNext;
-            Menu mMenu = fragment.mMenu;
+            MenuItem backItem = fragment.mMenuItemBack;
+            MenuItem nextItem = fragment.mMenuItemNext;
+            Menu menu = fragment.mMenu;
             if (toolbar == null) {
                 return;
             }
 
-            handleEvent(activity, event, mMenuItemBack, mMenuItemNext, mMenu);
+            handleEvent(activity, event, backItem, nextItem, menu);
         }
     }
 
@@ -230,8 +230,8 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
             }
             toolbar.setTitleTextColor(Color.parseColor(event.titleColor));
         } else {
-            Resources theme = activity.getResources();
-            int color = theme.getColor(R.color.NXcolor_toolbar_large_title_text_color);
+            Resources resources = activity.getResources();
+            int color = resources.getColor(R.color.NXcolor_toolbar_large_title_text_color);
             toolbar.setTitleTextColor(color);
         }
 
