@@ -66,8 +66,8 @@ class BathMosLoginBridge(
                 }
 
 
-                override fun onError(e1: Throwable) {
-                    LogUtil2.error(TAG, "checkLogin :---------- onFail json : " + e1.message)
+                override fun onError(e: Throwable) {
+                    LogUtil2.error(TAG, "checkLogin :---------- onFail json : " + e.message)
 
                     try {
                         val referer = sessionViewModel.referer
@@ -84,7 +84,7 @@ class BathMosLoginBridge(
                         }
                         val finalJson = JSONObject()
                         finalJson.put("code", 0)
-                        finalJson.put("msg", e1.message)
+                        finalJson.put("msg", e.message)
                         finalJson.put("success", false)
                         finalJson.put("data", dataObj)
                         val json = finalJson.toString()
@@ -169,8 +169,8 @@ class BathMosLoginBridge(
                     LogUtil2.info(TAG, "Bath_Time login referer " + (System.currentTimeMillis() - startTime))
                 }
 
-                override fun onError(e1: Throwable) {
-                    handleLoginError(cbJsMethod, e1)
+                override fun onError(e: Throwable) {
+                    handleLoginError(cbJsMethod, e)
                 }
             })
     }
@@ -201,8 +201,8 @@ class BathMosLoginBridge(
                     }
                 }
 
-                override fun onError(e1: Throwable) {
-                    LogUtil2.errorWithThrowable(TAG, "reLoadUserInfo onError: ", e1)
+                override fun onError(e: Throwable) {
+                    LogUtil2.errorWithThrowable(TAG, "reLoadUserInfo onError: ", e)
                     jsApi.callJS(cbJsMethod, "")
                 }
             })
@@ -235,11 +235,11 @@ class BathMosLoginBridge(
                     LogUtil2.info(TAG, "Bath_Time reqServerInfo referer " + (System.currentTimeMillis() - startTime))
                 }
 
-                override fun onError(e1: Throwable) {
+                override fun onError(e: Throwable) {
                     // handleLoginError may re-sign-in and then answer through getServerInfo rather
                     // than through this request.
-                    handleLoginError(cbJsMethod, e1)
-                    LogUtil2.error(TAG, "reqServerInfo :---------- onFail jsonE : " + e1.message)
+                    handleLoginError(cbJsMethod, e)
+                    LogUtil2.error(TAG, "reqServerInfo :---------- onFail jsonE : " + e.message)
                 }
             })
     }
@@ -281,12 +281,12 @@ class BathMosLoginBridge(
      * codec threshold; only then is the code decoded. A decoded 2020002 goes on to
      * reqSignInAccount. Every other outcome is only logged, with no call to cbJsMethod from here.
      */
-    private fun handleLoginError(cbJsMethod: String, e1: Throwable) {
-        val eMsg = e1.message
+    private fun handleLoginError(cbJsMethod: String, e: Throwable) {
+        val eMsg = e.message
         var tipMsg = "登录失败 : 30007|$eMsg , h5加载完成"
-        if (e1 is IpcApiException
-            && ProviderCodeRange.isAboveThreshold(e1.code)) {
-            val codeTmp = ProviderCodeRange.decode(e1.code)
+        if (e is IpcApiException
+            && ProviderCodeRange.isAboveThreshold(e.code)) {
+            val codeTmp = ProviderCodeRange.decode(e.code)
             val msgTip = "登录失败 : $codeTmp|$eMsg , h5加载完成"
             if (codeTmp == 2020002) {
                 // account needs signing in again, then the server info is requested anew

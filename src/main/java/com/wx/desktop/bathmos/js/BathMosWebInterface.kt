@@ -1811,9 +1811,9 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
 
         val activity = fragment.activity()
         activity?.let {
-            val intent1 = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            intent1.data = Uri.fromParts("package", it.packageName, null)
-            it.startActivity(intent1)
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.data = Uri.fromParts("package", it.packageName, null)
+            it.startActivity(intent)
         }
     }
 
@@ -1904,7 +1904,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             ThreadPools.getBackgroundExecutor().execute {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
-                    val imgPath: String? = if (Build.VERSION.SDK_INT >= 19) {
+                    val imgPath: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ImageUtil.getImagePathAfterKitKat(activity, data)
                     } else {
                         ImageUtil.getImagePathBeforeKitKat(activity, data)

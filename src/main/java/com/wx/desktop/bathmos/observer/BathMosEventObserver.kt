@@ -242,18 +242,18 @@ class BathMosEventObserver(
         }  else if(TextUtils.equals(event.eventFlag, "h5_fail")){
 
             // This branch requires eventData to be a Bundle; a missing type or code becomes -1.
-            val b = event.eventData as Bundle
-            val type: Int = b.getInt("type", -1)
-            val code: Int = b.getInt("code", -1)
-            val msg: String = b.getString("msg") ?: "no message"
+            val bundle = event.eventData as Bundle
+            val type: Int = bundle.getInt("type", -1)
+            val code: Int = bundle.getInt("code", -1)
+            val msg: String = bundle.getString("msg") ?: "no message"
 
-            val p = buildErrorParams(type, code, msg)
+            val params = buildErrorParams(type, code, msg)
 
             if(!fragment.fragment().isAdded()) return
 
             fragment.fragment().setFragmentResult(
                 "h5_fail",
-                bundleOf(*p)
+                bundleOf(*params)
             )
 
         }else if(TextUtils.equals(event.eventFlag, "h5_back_finish")){

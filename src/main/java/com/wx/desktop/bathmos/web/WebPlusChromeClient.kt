@@ -39,10 +39,10 @@ class WebPlusChromeClient(val webChromeListener: WebChromeListener) : WebChromeC
                 else -> null
             }
             val tagValue = if (customTag != null) "Bath_Time" else "bath_mos"
-            val message1 = if (customTag != null) "$customTag local native $msg" else msg
+            val logMessage = if (customTag != null) "$customTag local native $msg" else msg
             LogUtil2.info(
                 tagValue,
-                "WebChromePlusClient h5: $message1, time is ${System.currentTimeMillis() - createdAt}"
+                "WebChromePlusClient h5: $logMessage, time is ${System.currentTimeMillis() - createdAt}"
             )
 
             // Both fragments must appear. Every such message posts an event and asks for a reload,

@@ -168,9 +168,8 @@ open class WebPlusFragment : Fragment(), WebPlusHost {
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.isHorizontalScrollBarEnabled = false
         webView.isVerticalScrollBarEnabled = false
-        val settings2 = webView.getSettings()
         // Built from the WebView's own default user agent plus the builder's params.
-        val ua = buildUserAgent(settings2)
+        val ua = buildUserAgent(settings)
         LogUtil2.info(TAG, ua)
         settings.userAgentString = ua
     }
@@ -238,8 +237,8 @@ open class WebPlusFragment : Fragment(), WebPlusHost {
         builder.setOfflineEnabled(true) // 是否启用离线包
         builder.setCacheKey("web")
 
-        val s = CacheExtensionConfig()
-        s.addExtension("mp3")
+        val extensionConfig = CacheExtensionConfig()
+        extensionConfig.addExtension("mp3")
             .addExtension("wav")
             .addExtension("json")
             .addExtension("lua")
@@ -254,7 +253,7 @@ open class WebPlusFragment : Fragment(), WebPlusHost {
         // every config.
         CacheExtensionConfig.addPreferredType("html")
         CacheExtensionConfig.addPreferredType("js")
-        builder.setExtensionConfig(s)
+        builder.setExtensionConfig(extensionConfig)
         ResourceCacheManager.getInstance().setDelegate(builder)
         ResourceCacheManager.getInstance().setEnabled(true) // 使能框架
     }
