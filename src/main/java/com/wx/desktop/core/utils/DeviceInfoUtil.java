@@ -31,7 +31,7 @@ public class DeviceInfoUtil {
      * @return  返回16进制字符串
      */
     public static String bytesToHex(byte[] data) {
-        StringBuilder str = new StringBuilder("");
+        StringBuilder hex = new StringBuilder("");
         // Null or empty input yields null, not "".
         if (data == null || data.length <= 0) {
             return null;
@@ -42,11 +42,11 @@ public class DeviceInfoUtil {
             String hv = Integer.toHexString(v);
             // Pads single hex digits, e.g. 0x0A becomes "0a". Output is lowercase.
             if (hv.length() < 2) {
-                str.append(0);
+                hex.append(0);
             }
-            str.append(hv);
+            hex.append(hv);
         }
-        return str.toString();
+        return hex.toString();
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -147,9 +147,9 @@ public class DeviceInfoUtil {
         try {
             // Reads the hidden SystemProperties.get by reflection. Any reflection failure returns
             // null. The method is static, so the receiver passed to invoke is ignored.
-            Class<?> name = Class.forName("android.os.SystemProperties");
-            Method get = name.getDeclaredMethod("get", String.class);
-            return (String) get.invoke(name, propName);
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            Method get = clazz.getDeclaredMethod("get", String.class);
+            return (String) get.invoke(clazz, propName);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -164,8 +164,7 @@ public class DeviceInfoUtil {
         ActivityManager actManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         actManager.getMemoryInfo(memInfo);
-        long totalMemory = memInfo.totalMem;
-        return totalMemory;
+        return memInfo.totalMem;
     }
 
     public static String getAndroidVersion() {

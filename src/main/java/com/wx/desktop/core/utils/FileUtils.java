@@ -230,21 +230,21 @@ public class FileUtils {
      * "1.50KB" and 1048576 gives "1.00MB". Zero returns "0B" with no decimals. Negative values
      * fall into the byte branch.
      */
-    public static String formatFileSize(long fileS) {
+    public static String formatFileSize(long fileSize) {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
         String wrongSize = "0B";
-        if (fileS == 0) {
+        if (fileSize == 0) {
             return wrongSize;
         }
-        if (fileS < 1024) {
-            fileSizeString = df.format((double) fileS) + "B";
-        } else if (fileS < 1048576) {
-            fileSizeString = df.format((double) fileS / 1024) + "KB";
-        } else if (fileS < 1073741824) {
-            fileSizeString = df.format((double) fileS / 1048576) + "MB";
+        if (fileSize < 1024) {
+            fileSizeString = df.format((double) fileSize) + "B";
+        } else if (fileSize < 1048576) {
+            fileSizeString = df.format((double) fileSize / 1024) + "KB";
+        } else if (fileSize < 1073741824) {
+            fileSizeString = df.format((double) fileSize / 1048576) + "MB";
         } else {
-            fileSizeString = df.format((double) fileS / 1073741824) + "GB";
+            fileSizeString = df.format((double) fileSize / 1073741824) + "GB";
         }
         return fileSizeString;
     }
@@ -273,8 +273,8 @@ public class FileUtils {
 
     public static String getPathFromUri(Context context, Uri uri, String path) {
         String uriPath = null;
-        String scheme = uri.getAuthority();
-        if (scheme != null) {
+        String authority = uri.getAuthority();
+        if (authority != null) {
             try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                 File tempFile = createTempFileFrom(context, inputStream, path);
                 uriPath = tempFile.getPath();
