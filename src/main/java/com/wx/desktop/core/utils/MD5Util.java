@@ -29,8 +29,8 @@ public class MD5Util {
         return upper ? md5str.toString().toUpperCase() : md5str.toString().toLowerCase();
     }
 
-    public static String md5Upper(String str) {
-        return md5(str, true);
+    public static String md5Upper(String plainText) {
+        return md5(plainText, true);
     }
 
 

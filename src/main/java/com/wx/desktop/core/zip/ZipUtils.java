@@ -44,21 +44,21 @@ public class ZipUtils {
                     file.mkdirs();
                 }
             } else { // 文件:先创建父目录,再写入内容
-                File f = new File(path);
-                File file = f.getParentFile();
-                String canonicalPath = f.getCanonicalPath();
+                File file = new File(path);
+                File parentDir = file.getParentFile();
+                String canonicalPath = file.getCanonicalPath();
                 if (canonicalPath.startsWith(rootPrefix)) {
-                    if (!file.exists()) {
-                        file.mkdirs();
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs();
                     }
-                    if (!f.exists()) {
-                        if(!f.createNewFile()){
-                            LogUtil2.error("ZipUtils", "ERROR upZipFile createNewFile failed:" + f.getAbsolutePath());
+                    if (!file.exists()) {
+                        if(!file.createNewFile()){
+                            LogUtil2.error("ZipUtils", "ERROR upZipFile createNewFile failed:" + file.getAbsolutePath());
                         }
                     }
                     // Overwrites any existing content; a read or write error propagates through
                     // the catch below.
-                    writeStream(inputStream, f); //写入文件
+                    writeStream(inputStream, file); //写入文件
                 } else {
                     LogUtil2.error("ZipUtils",
                                 "createFile ：" + canonicalPath
@@ -85,8 +85,7 @@ public class ZipUtils {
             if (!desDir.exists()) {
                 boolean mkdirSuccess = desDir.mkdirs();    // 创建目标目录
                 if (!mkdirSuccess) {
-                    IOException ioException = new IOException("unzip: can't create dir" + desDir);
-                    throw ioException;
+                    throw new IOException("unzip: can't create dir" + desDir);
                 }
             }
             LogUtil2.info("ZipUtils", "upzip:"+zipFile +" 解压目录 : " + folderPath);
@@ -127,11 +126,11 @@ public class ZipUtils {
     private static void writeStream(InputStream is, File file) throws IOException {
         final int bufferSize = 1024 * 1024;
         byte[] bytes = new byte[bufferSize];
-        int temp;
+        int len;
         try (OutputStream os = new FileOutputStream(file)) {
             // Copies in chunks of 1024 * 1024 = 1,048,576 bytes until read() returns 0 or less.
-            while ((temp = is.read(bytes)) > 0) {
-                os.write(bytes, 0, temp);
+            while ((len = is.read(bytes)) > 0) {
+                os.write(bytes, 0, len);
             }
         } catch (Exception e) {
             LogUtil2.logException("ZipUtils", e);
