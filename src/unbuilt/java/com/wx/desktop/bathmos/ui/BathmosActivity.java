@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -302,12 +303,12 @@ public class BathmosActivity extends BaseFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLog.i("BathmosActivity ", "requestCode -------- " + requestCode + ", resultCode : " + resultCode);
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 BathmosViewUtil viewUtil = BathmosViewUtil.getInstance();
                 Context context = this.context;
                 String path = null;
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     try {
                         if (DocumentsContract.isDocumentUri(context, uri)) {
@@ -639,14 +640,14 @@ public class BathmosActivity extends BaseFragmentActivity {
             String permission = permissions[0];
             AppLog.d("BathmosViewUtil",
                     "requestTimes ----  grantResults[0] : " + grantResult + " , " + activity.shouldShowRequestPermissionRationale(permission));
-            // -1 and 0 are PERMISSION_DENIED and PERMISSION_GRANTED. A denial is recorded as a
+            // A denial is recorded as a
             // lasting refusal only when no rationale would be shown any more.
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (!vu.activity.shouldShowRequestPermissionRationale(permissions[0])) {
                     PreferenceUtil.putBoolean("permission_request_refuse", true);
                     AppLog.d("BathmosViewUtil", "requestTimes go toH5:");
                 }
-            } else if (grantResults[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // On a grant the request is made again under the same code.
                 PermissionUtils.requestPermission(vu.activity, 1001);
             }

@@ -78,7 +78,7 @@ public class PlayAdExecutor extends BaseJsApiExecutor implements AdPlayCallback 
     }
 
     @Override
-    public void onVideoPlayError(String s) {
+    public void onVideoPlayError(String errorInfo) {
         if (adProvider != null) {
             adProvider.destroy();
         }
@@ -86,7 +86,7 @@ public class PlayAdExecutor extends BaseJsApiExecutor implements AdPlayCallback 
         JSONObject resultJson = new JSONObject();
         try {
             resultJson.put("result", "3");
-            resultJson.put("resultDescription",s);
+            resultJson.put("resultDescription",errorInfo);
             JsApiResults.INSTANCE.succeedWithResult(callback, resultJson);
         } catch (JSONException e) {
             LogUtil2.error("PlayAdExecutor", "onVideoPlayError____" + e.getMessage());
