@@ -84,14 +84,14 @@ class BathMosJsObserver(
      */
     fun notifyExternalMessage() {
         LogUtil2.i("bath_mos", "BathMosJsObserver onExternalMessage ")
-        var netResult = sessionViewModel.referer
+        var referer = sessionViewModel.referer
         // A null referer sends nothing. If the referer is not valid JSON, the page still receives
         // {"method":"deeplink"} without params.
-        if (null != netResult) {
+        if (null != referer) {
             val jsonObject = JSONObject()
             try {
                 jsonObject.put("method", "deeplink")
-                jsonObject.put("params", JSONObject(netResult))
+                jsonObject.put("params", JSONObject(referer))
             } catch (e: JSONException) {
                 LogUtil2.e(
                     "bath_mos", "ERROR onExternalMessage: jsonException e = " + e.message

@@ -104,8 +104,8 @@ internal class BathStateView(
         webViewGroup.visibility = View.GONE
         // Listeners are set on every call, replacing earlier ones rather than adding more.
         noNetGroup.setOnClickListener { view -> onNoNetClick(view) }
-        val viewById: TextView = noNetGroup.findViewById(R.id.settings_tv2)
-        viewById.setOnClickListener { view -> openSettings(view) }
+        val settingsText: TextView = noNetGroup.findViewById(R.id.settings_tv2)
+        settingsText.setOnClickListener { view -> openSettings(view) }
     }
 
     fun hideStateView() {

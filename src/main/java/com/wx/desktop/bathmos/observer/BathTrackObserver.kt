@@ -188,12 +188,12 @@ class BathTrackObserver(
             System.currentTimeMillis() - (if (enterType == 0) ContextUtil.getApp().getLaunchTime() else startTime)
         //上传refer和fromPkg参数
         if (!TextUtils.isEmpty(reqPkg)) {
-            val etnerId = ReferUtil.getEnterId(reqPkg)
+            val enterId = ReferUtil.getEnterId(reqPkg)
             val bean = AppOnBean(
                 duration,
                 errorType,
                 enterType,
-                etnerId,
+                enterId,
                 ReferUtil.getSourceFromReferrer(reqPkg)
             )
 

@@ -53,8 +53,8 @@ class NewBathMosActivity : AbstractActivity() {
     }
     private val dpHandlerCallback by lazy {
         object : OpenCallback() {
-            override fun onOpenSuccess(errorMsg: String) {
-                LogUtil2.info(TAG, "handleUriErr : $errorMsg")
+            override fun onOpenSuccess(result: String) {
+                LogUtil2.info(TAG, "handleUriErr : $result")
             }
 
             override fun onOpenFailure(path: String) {

@@ -30,7 +30,7 @@ class VideoPreviewViewModel : ViewModel() {
     private lateinit var playlist: List<String>
     private var currentIndex = 0
     private var roleId = 0
-    private var renderer: EncryptedMediaSource? = null
+    private var mediaSource: EncryptedMediaSource? = null
 
     companion object {
         private const val TAG = "VideoPreviewVM"
@@ -69,8 +69,8 @@ class VideoPreviewViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Each load replaces the encrypted source, so the previous one is closed before a new
             // one is opened.
-            IoUtil.closeQuietly(renderer)
-            renderer = null
+            IoUtil.closeQuietly(mediaSource)
+            mediaSource = null
             // getExternalFilesDir returns null when external storage is unavailable, which is
             // reported as error 30004.
             val dir = ContextUtil.getContext().getExternalFilesDir(null)
@@ -89,19 +89,19 @@ class VideoPreviewViewModel : ViewModel() {
             try {
                 // 动态设置视频源
                 if (videoFileData.isWallpaperVideo) {
-                    renderer = EncryptedMediaSource(
+                    mediaSource = EncryptedMediaSource(
                         ContextUtil.getContext(),
                         videoFileData.videoPath,
                         roleId
                     )
-                    renderer!!.loadData2()
+                    mediaSource!!.loadData2()
                     // The player is null here only after releasePlayer2 has run, so this is
                     // reported as a play error.
                     if (mediaPlayer == null) {
                         postPlayError(mediaPlayer)
                         return@launch
                     }
-                    if (!renderer!!.isLoaded()) {
+                    if (!mediaSource!!.isLoaded()) {
                         postPlayError(mediaPlayer)
                         return@launch
                     }
@@ -133,7 +133,7 @@ class VideoPreviewViewModel : ViewModel() {
                         mediaPlayer!!.reset()
                     }
                     if (videoFileData.isWallpaperVideo) {
-                        mediaPlayer!!.setDataSource(renderer)
+                        mediaPlayer!!.setDataSource(mediaSource)
                     } else {
                         mediaPlayer!!.setDataSource(videoFileData.videoPath)
                     }
@@ -217,7 +217,7 @@ class VideoPreviewViewModel : ViewModel() {
                             // The player is set to null so that later loads report "media player
                             // is null" rather than touching a released player.
                             mediaPlayer = null
-                            IoUtil.closeQuietly(renderer)
+                            IoUtil.closeQuietly(mediaSource)
                         }
                     }
                 }

@@ -157,9 +157,9 @@ class SplashViewModel : ViewModel() {
             .subscribe({ result ->
             try {
                     val dataObj = result.getJSONObject("data")
-                    val raw = dataObj.getBoolean("isLogin")
+                    val isLogin = dataObj.getBoolean("isLogin")
                     LogUtil2.info(TAG,
-                        "getServerInfo :---------- onSuccess isLogin : $raw referer : $referer "
+                        "getServerInfo :---------- onSuccess isLogin : $isLogin referer : $referer "
                     )
                     // The referer must be a JSON object string; if it or the default cannot be
                     // parsed, the error is logged and the response is posted without it.
@@ -203,7 +203,7 @@ class SplashViewModel : ViewModel() {
     @SuppressLint("CheckResult", "SimpleDateFormat")
     fun loadBackground(context: Context) {
         val webConfig = UserConfigProvider.getInstance().webConfig
-        val today = DateUtil.isDaytime(webConfig)
+        val isDayTime = DateUtil.isDaytime(webConfig)
 
         var url: String? = null
 
@@ -219,7 +219,7 @@ class SplashViewModel : ViewModel() {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (startDate <= currentTimeMillis && currentTimeMillis <= endDate) {
                         //符合条件
-                        url = if (today) {
+                        url = if (isDayTime) {
                             config.dayImg
                         } else {
                             config.nightImg
@@ -236,7 +236,7 @@ class SplashViewModel : ViewModel() {
         // Falls back to the global day or night image when no window matched or the matched url
         // was empty.
         if (TextUtils.isEmpty(url)) {
-            url = if (today) {
+            url = if (isDayTime) {
                 webConfig.dyaImg
             } else {
                 webConfig.nightImg
@@ -247,7 +247,7 @@ class SplashViewModel : ViewModel() {
 
         // can't find the url, load the local background
         if (TextUtils.isEmpty(url)) {
-            loadLocalBitmap(context, today)
+            loadLocalBitmap(context, isDayTime)
             return
         }
 
@@ -258,7 +258,7 @@ class SplashViewModel : ViewModel() {
         // A changed URL, including the first run, shows the bundled image now; the remote result
         // then only updates the stored key.
         if (!TextUtils.equals(url, loadedUrl)) {
-            loadLocalBitmap(context, today)
+            loadLocalBitmap(context, isDayTime)
             isFallback = true
         }
 
@@ -290,7 +290,7 @@ class SplashViewModel : ViewModel() {
             ): Boolean {
                 if (!isFallback) {
                     // Only when no local image was already requested.
-                    loadLocalBitmap(context, today)
+                    loadLocalBitmap(context, isDayTime)
                 }
                 LogUtil2.error(TAG, "onLoadFailed ${e?.message}")
                 return true

@@ -65,7 +65,7 @@ class BathMosMainFragment : WebPlusFragment() {
     private lateinit var stateView: BathStateObserver
     private lateinit var bathMosJsObserver: BathMosJsObserver
     private lateinit var mBathDownloadTheme: BathDownloadByThemeStoreObserver
-    private lateinit var bathtrackobserver: BathTrackObserver
+    private lateinit var bathTrackObserver: BathTrackObserver
     private lateinit var bathMosCheckOutTimeObserver: BathMosCheckOutTimeObserver
     private lateinit var webConfig: RespConfig.WebLoadConfig
 
@@ -116,13 +116,13 @@ class BathMosMainFragment : WebPlusFragment() {
         realUrl = buildUrl(url)
         LogUtil2.info(TAG, "onCreate referer $referer")
         bathMosCheckOutTimeObserver = BathMosCheckOutTimeObserver(this)
-        bathtrackobserver = BathTrackObserver(this, app, viewModel)
+        bathTrackObserver = BathTrackObserver(this, app, viewModel)
         bathMosJsObserver = BathMosJsObserver(this,viewModel, realUrl)
         mBathDownloadTheme = BathDownloadByThemeStoreObserver(requireActivity(),bathMosJsObserver)
         lifecycle.addObserver(BathMosEventObserver(this, bathMosJsObserver, viewModel))
         lifecycle.addObserver(BathMosReceiveObserver(this))
         lifecycle.addObserver(bathMosCheckOutTimeObserver)
-        lifecycle.addObserver(bathtrackobserver)
+        lifecycle.addObserver(bathTrackObserver)
         lifecycle.addObserver(bathMosJsObserver)
         lifecycle.addObserver(mBathDownloadTheme)
         AssetsCache.getInstance().setPrefix(realUrl)
@@ -142,11 +142,11 @@ class BathMosMainFragment : WebPlusFragment() {
             onReloadChanged(it)
         }
         setFragmentResultListener(ON_PAGE_START) { _, _ ->
-            bathtrackobserver.markStart()
+            bathTrackObserver.markStart()
             viewModel.progressLiveData.value = ProgressBean(getString(R.string.loading), false, true)
         }
         setFragmentResultListener(ON_PAGE_END) { _, _ ->
-            bathtrackobserver.updateDuration()
+            bathTrackObserver.updateDuration()
         }
         setFragmentResultListener(WEB_VIEW_ERROR) { _, bundle ->
             bathMosCheckOutTimeObserver.stopTiming()
@@ -175,7 +175,7 @@ class BathMosMainFragment : WebPlusFragment() {
             webLoaded = true
             bathMosCheckOutTimeObserver.stopTiming()
             stateView.onH5LoadFinished()
-            bathtrackobserver.reportResult(true, reqPkg = viewModel.referer)
+            bathTrackObserver.reportResult(true, reqPkg = viewModel.referer)
         }
         setFragmentResultListener(H5_FAIL) { _, bundle ->
             viewModel.progressLiveData.value = ProgressBean(getString(R.string.loading), false, false)
@@ -281,7 +281,7 @@ class BathMosMainFragment : WebPlusFragment() {
         }
         LogUtil2.warn(TAG, "小窝埋点进入失败埋点：${errorMsg}_${msg}")
         // The reported reason is "<errorMsg>_<msg>". A missing msg appears as "null".
-        bathtrackobserver.reportResult(false, "${errorMsg}_${msg}")
+        bathTrackObserver.reportResult(false, "${errorMsg}_${msg}")
     }
 
     private fun loadMainUrl() {
@@ -323,7 +323,7 @@ class BathMosMainFragment : WebPlusFragment() {
             LogUtil2.info(TAG, "loadUrl  newUa = $newUa")
             getWebView()?.getSettings()?.setUserAgentString(newUa.toString())
         }
-        bathtrackobserver.setResumed(setUserAgentExtraData)
+        bathTrackObserver.setResumed(setUserAgentExtraData)
         stateView.let { sv ->
             sv.loadUrl(url)
         }
