@@ -133,8 +133,8 @@ public class DesktopWebExtFragment extends WebFragment implements Observer<OapsD
 	}
 
 	public static void jumpWebPage(Context context, String url) {
-		WebProLauncher webExtRequest = new WebProLauncher();
-		webExtRequest.setUri(Uri.parse(url))
+		WebProLauncher launcher = new WebProLauncher();
+		launcher.setUri(Uri.parse(url))
 				.setFragment(DesktopWebExtFragment.class)
 				.start(context);
 	}
