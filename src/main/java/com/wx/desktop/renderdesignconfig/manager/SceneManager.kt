@@ -7,7 +7,7 @@ import androidx.core.util.Consumer
 import app.event.ResourceCache
 import app.timer.TimerManager
 import app.util.LogUtils
-import com.oplus.renderdesign.RenderScene as a_2
+import com.oplus.renderdesign.RenderScene
 import com.oplus.renderdesign.animator.BaseAnimator
 import com.oplus.renderdesign.element.BaseElement
 import com.oplus.tblplayer.TBLPlayerManager
@@ -57,7 +57,7 @@ class SceneManager(
         private set
     val cipherTransform: String = "AES/CBC/PKCS7Padding"
     val typeface: Typeface = Typeface.DEFAULT
-    val renderer: a_2?
+    val renderer: RenderScene?
 
 
     private var animatorManager: AnimatorManager
@@ -69,7 +69,7 @@ class SceneManager(
     init {
         LogUtils.info(tag, "APP_JANKY init----------")
         val startTime = System.currentTimeMillis()
-        renderer = a_2.create(context)
+        renderer = RenderScene.create(context)
         animatorManager = AnimatorManager(this)
         frameTicker = TimerManager(context)
         // A 16 ms period is about 60 ticks per second. pause(), resume() and destroy() control

@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.engine.element
 
 import app.util.LogUtils
-import com.oplus.renderdesign.element.AtlasImageElement as a0
+import com.oplus.renderdesign.element.AtlasImageElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 
 /**
@@ -16,10 +16,10 @@ class AtlasElement(
     rotation: Float,
     interval: Int = 100,
     looping: Boolean = true
-) : XElement<a0>(sceneManager) {
+) : XElement<AtlasImageElement>(sceneManager) {
     init {
         name = src
-        baseElement = a0("atlas" + startTime)
+        baseElement = AtlasImageElement("atlas" + startTime)
         baseElement?.srcPath = src
         applyRotation(rotation)
         setTranslation(x, y)
@@ -29,7 +29,7 @@ class AtlasElement(
         LogUtils.infoDefault("load atlas=$src")
     }
 
-    fun setAtlasListener(listener: a0.AtlasImageElementCallback) {
+    fun setAtlasListener(listener: AtlasImageElement.AtlasImageElementCallback) {
         baseElement?.setAtlasImageElementCallback(listener)
     }
 }

@@ -2,7 +2,7 @@ package com.wx.desktop.renderdesignconfig.engine.element
 
 import app.util.LogUtils
 import com.oplus.renderdesign.element.ElementBuilder
-import com.oplus.renderdesign.element.ImageElement as d0
+import com.oplus.renderdesign.element.ImageElement as RenderImageElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.scene.SceneUtils
 
@@ -14,10 +14,10 @@ class ImageElement(
     rotation: Float,
     zOrder: Int = 0,
     delay: Int = 0
-) : XElement<d0>(sceneManager) {
+) : XElement<RenderImageElement>(sceneManager) {
 
     private var elementType = "XImageElement"
-    private var loadFinishListener: d0.OnResourceDecodedListener? = null
+    private var loadFinishListener: RenderImageElement.OnResourceDecodedListener? = null
     init {
         val startTime = System.currentTimeMillis()
         // Stays inactive until the decode callback fires. If the file is missing, it stays
@@ -56,7 +56,7 @@ class ImageElement(
             applyScale()
             sceneManager.addElement(this)
             app.util.LogUtils.info(tag, "load image=$src")
-            baseElement?.setOnResourceDecodedListener(object : d0.OnResourceDecodedListener {
+            baseElement?.setOnResourceDecodedListener(object : RenderImageElement.OnResourceDecodedListener {
                 override fun onResourceDecoded() {
                     // The time is measured from the start of construction, so it includes
                     // building. For example, starting at 1000 ms and decoding at 1250 ms logs 250.
@@ -94,15 +94,15 @@ class ImageElement(
         }
     }
 
-    fun getListenerLoadFinish(): d0.OnResourceDecodedListener? {
+    fun getListenerLoadFinish(): RenderImageElement.OnResourceDecodedListener? {
         return loadFinishListener
     }
 
-    fun setListenerLoadFinish(listener: d0.OnResourceDecodedListener?) {
+    fun setListenerLoadFinish(listener: RenderImageElement.OnResourceDecodedListener?) {
         loadFinishListener = listener
     }
 
-    fun setLoadFinishCb(listener: d0.OnResourceDecodedListener) {
+    fun setLoadFinishCb(listener: RenderImageElement.OnResourceDecodedListener) {
         this.loadFinishListener = listener
     }
 

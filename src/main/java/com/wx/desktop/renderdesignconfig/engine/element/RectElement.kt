@@ -2,7 +2,7 @@ package com.wx.desktop.renderdesignconfig.engine.element
 
 import app.util.LogUtils
 import com.oplus.renderdesign.element.ElementBuilder
-import com.oplus.renderdesign.element.ImageElement as d0
+import com.oplus.renderdesign.element.ImageElement as RenderImageElement
 import com.sdk.effectfundation.math.Vector4 as d_2
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 
@@ -17,8 +17,8 @@ class RectElement(
     width: Int = 0,
     height: Int = 0
     ) :
-    XElement<d0>(sceneManager) {
-    private var loadFinishListener: d0.OnResourceDecodedListener? = null
+    XElement<RenderImageElement>(sceneManager) {
+    private var loadFinishListener: RenderImageElement.OnResourceDecodedListener? = null
     init {
            val startTime = System.currentTimeMillis()
            isActive = false
@@ -43,7 +43,7 @@ class RectElement(
            applyScale()
            sceneManager.addElement(this)
            LogUtils.infoDefault("load rect=$name")
-           baseElement?.setOnResourceDecodedListener(object : d0.OnResourceDecodedListener {
+           baseElement?.setOnResourceDecodedListener(object : RenderImageElement.OnResourceDecodedListener {
                override fun onResourceDecoded() {
                    val endTime = System.currentTimeMillis()
                    LogUtils.infoDefault("load image time : $name=${endTime - startTime}")
@@ -63,15 +63,15 @@ class RectElement(
         baseElement?.setColors(color, color, color, color)
     }
 
-    fun getListenerLoadFinish(): d0.OnResourceDecodedListener? {
+    fun getListenerLoadFinish(): RenderImageElement.OnResourceDecodedListener? {
         return loadFinishListener
     }
 
-    fun setListenerLoadFinish(listener: d0.OnResourceDecodedListener?) {
+    fun setListenerLoadFinish(listener: RenderImageElement.OnResourceDecodedListener?) {
         loadFinishListener = listener
     }
 
-    fun setLoadFinishCb(listener: d0.OnResourceDecodedListener) {
+    fun setLoadFinishCb(listener: RenderImageElement.OnResourceDecodedListener) {
         this.loadFinishListener = listener
     }
 

@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.engine.element
 import app.util.LogUtils
 import com.esotericsoftware.spine.AnimationState
 import com.oplus.renderdesign.element.ElementBuilder
-import com.oplus.renderdesign.element.SpineElement as e0
+import com.oplus.renderdesign.element.SpineElement as RenderSpineElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 
 class SpineElement(
@@ -13,8 +13,8 @@ class SpineElement(
     y: Float,
     rotation: Float,
     defaultAniName: String,
-    skeletonListener: e0.SkeletonListener?,
-) : XElement<e0>(sceneManager) {
+    skeletonListener: RenderSpineElement.SkeletonListener?,
+) : XElement<RenderSpineElement>(sceneManager) {
 
     private var listener: SpineListenerAdapter? = null
 
@@ -33,7 +33,7 @@ class SpineElement(
         sceneManager.addElement(this)
         // On load the order is: default animation, activate, attach the pending listener, scale,
         // then the caller's callback. Scale is applied only here.
-        baseElement?.setListener(object : e0.SkeletonListener {
+        baseElement?.setListener(object : RenderSpineElement.SkeletonListener {
             override fun onSkeletonReady() {
                 baseElement?.playAnimation(defaultAniName)
                 isActive = true

@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.engine.element
 
 import com.oplus.renderdesign.element.ElementBuilder
-import com.oplus.renderdesign.element.TextElement as f0
+import com.oplus.renderdesign.element.TextElement as RenderTextElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 
 class TextElement(
@@ -13,8 +13,8 @@ class TextElement(
     rotation: Float,
     textColor: Int,
     fontSize: Int,
-    listener: f0.LayoutListener? = null
-) : XElement<f0>(sceneManager) {
+    listener: RenderTextElement.LayoutListener? = null
+) : XElement<RenderTextElement>(sceneManager) {
     private var fontSize = 0
     private var textColor = 0
     private var width = 0
@@ -35,7 +35,7 @@ class TextElement(
             .setText(text)
             .setTypeface(sceneManager.typeface)
             .setTextSize(fontSize)
-            .setEndListener(object : f0.LayoutListener {
+            .setEndListener(object : RenderTextElement.LayoutListener {
                 // The measured size is truncated to Int for storage but forwarded unchanged to the
                 // caller's listener.
                 override fun onLayoutChanged(x: Float, y: Float) {
@@ -72,26 +72,26 @@ class TextElement(
      */
     fun playAnimation(animation: Int) {
         if (animation == ANIM_HOLD) {
-            val anim = f0.TextAnimator()
+            val anim = RenderTextElement.TextAnimator()
                 .setDuration2(50L)
-                .setSizeAnimator(f0.TextAnimator.SizeAnimator(fontSize.toFloat(), fontSize.toFloat(), 1L))
+                .setSizeAnimator(RenderTextElement.TextAnimator.SizeAnimator(fontSize.toFloat(), fontSize.toFloat(), 1L))
                 .setMode(0)
             baseElement?.setAnimator(anim)
         } else if (animation == ANIM_FADE_IN) {
             // Alpha rises from 0 to 255 over 200 ms.
-            val alphaAnimator: f0.TextAnimator.AlphaAnimator2 = f0.TextAnimator.AlphaAnimator2(0.0f, 255.0f, 200L)
-            val a1: f0.TextAnimator = f0.TextAnimator()
+            val alphaAnimator: RenderTextElement.TextAnimator.AlphaAnimator2 = RenderTextElement.TextAnimator.AlphaAnimator2(0.0f, 255.0f, 200L)
+            val a1: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
                 .setAlphaAnimator(alphaAnimator)
                 .setMode(1)
             baseElement?.setAnimator(a1)
         } else if (animation == ANIM_SLIDE_IN) {
-            val a1: f0.TextAnimator = f0.TextAnimator()
-                .setSizeAnimator(f0.TextAnimator.SizeAnimator(0f, fontSize.toFloat(), 200L))
+            val a1: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
+                .setSizeAnimator(RenderTextElement.TextAnimator.SizeAnimator(0f, fontSize.toFloat(), 200L))
                 .setMode(1)
             baseElement?.setAnimator(a1)
         } else if (animation == ANIM_SLIDE_FAST) {
-            val a1: f0.TextAnimator = f0.TextAnimator()
-                .setSizeAnimator(f0.TextAnimator.SizeAnimator(1000f, fontSize.toFloat(), 100L))
+            val a1: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
+                .setSizeAnimator(RenderTextElement.TextAnimator.SizeAnimator(1000f, fontSize.toFloat(), 100L))
                 .setDuration2(50L)
                 .setMode(0)
             baseElement?.setAnimator(a1)

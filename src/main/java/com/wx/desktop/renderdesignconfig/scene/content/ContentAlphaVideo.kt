@@ -1,6 +1,6 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
-import com.oplus.renderdesign.element.AlphaVideoElement as z
+import com.oplus.renderdesign.element.AlphaVideoElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.engine.element.XAlphaVideoElement
 import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneVideo
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * The element is built in onLoad, and start() runs from the element's callback rather than from
  * onLoad.
  */
-class ContentAlphaVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String):BaseContent<z, XAlphaVideoElement>(sceneManager,key){
+class ContentAlphaVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String):BaseContent<AlphaVideoElement, XAlphaVideoElement>(sceneManager,key){
     private var iniVideo: IniSceneVideo
 
     /**
@@ -32,7 +32,7 @@ class ContentAlphaVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: Str
         element = XAlphaVideoElement(sceneManager, SceneUtils.getResRootFullPath(iniVideo.res),
             vPos.x,vPos.y,iniVideo.layer/SceneConfig.layerScale,
             iniVideo.isLoop>0, true,
-            object : z.OnPreparedListener{
+            object : AlphaVideoElement.OnPreparedListener{
                 // start() runs only when the element reports back through a().
                 override fun onPrepared(duration: Int) {
                     start()

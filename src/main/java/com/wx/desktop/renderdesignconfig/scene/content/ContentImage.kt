@@ -1,6 +1,6 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
-import com.oplus.renderdesign.element.AtlasImageElement as a0
+import com.oplus.renderdesign.element.AtlasImageElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.engine.element.AtlasElement
 import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneImage
@@ -11,7 +11,7 @@ import com.wx.desktop.renderdesignconfig.scene.constant.SceneConfig
 /**
  * start() runs from the atlas listener's a() callback rather than from onLoad.
  */
-class ContentImage(sceneManager: SceneManager, ini: IniSceneImage, key: String):BaseContent<a0, AtlasElement>(sceneManager,key){
+class ContentImage(sceneManager: SceneManager, ini: IniSceneImage, key: String):BaseContent<AtlasImageElement, AtlasElement>(sceneManager,key){
     private var iniImage:IniSceneImage
 
     /**
@@ -28,7 +28,7 @@ class ContentImage(sceneManager: SceneManager, ini: IniSceneImage, key: String):
         // Uses getFullResPath, unlike the video content's getResRootFullPath, and divides layer by
         // 1000.
         element = AtlasElement(sceneManager, SceneUtils.getFullResPath(iniImage.res), vPos.x,vPos.y,iniImage.layer/SceneConfig.layerScale)
-        element?.setAtlasListener(object :a0.AtlasImageElementCallback{
+        element?.setAtlasListener(object :AtlasImageElement.AtlasImageElementCallback{
             override fun onInitCompleted() {
                 start()
             }

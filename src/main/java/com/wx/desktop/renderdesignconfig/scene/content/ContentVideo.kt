@@ -4,7 +4,7 @@ import com.common.log.api.LogUtil
 import com.wx.desktop.core.utils.TextUtil
 
 import com.oplus.renderdesign.animator.BaseAnimator
-import com.oplus.renderdesign.element.VideoElement as g0
+import com.oplus.renderdesign.element.VideoElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.manager.animator.AnimatorTargetAdapter as SimpleAnimatorListener
 import com.wx.desktop.renderdesignconfig.engine.element.XVideoElement
@@ -35,7 +35,7 @@ class ContentVideo(
     sceneManager: SceneManager,
     private val ini: IniSceneVideo,
     key: String
-) : BaseContent<g0, XVideoElement>(
+) : BaseContent<VideoElement, XVideoElement>(
     sceneManager, key
 ) {
 
@@ -46,7 +46,7 @@ class ContentVideo(
     /**
      * Both clip end and each repeat go through onPlayNodeChanged, so both count as node changes.
      */
-    private val finishListener = object : g0.CompletionListener {
+    private val finishListener = object : VideoElement.CompletionListener {
         override fun onCompletion(i: Int) {
             LogUtil.log(
                 "$currentPlayPath onFinishListener:${element?.getVideoPath(i)}"
@@ -55,7 +55,7 @@ class ContentVideo(
         }
     }
 
-    private val repeatListener = object : g0.RepeatListener {
+    private val repeatListener = object : VideoElement.RepeatListener {
         override fun onRepeat(i: Int) {
             LogUtil.log(
                 "$currentPlayPath onRepeatListener:${element?.getVideoPath(i)}"
@@ -616,7 +616,7 @@ class ContentVideo(
             ini.layer / SceneConfig.layerScale,
             ini.isLoop > 0,
             true,
-            object : g0.PreparedListener {
+            object : VideoElement.PreparedListener {
                 override fun onPrepared(i: Int) {
                     start()
                     if (openContentResult != null) {
@@ -704,7 +704,7 @@ class ContentVideo(
     class PlayProgressListener(
         private val sceneManager: SceneManager,
         private val video: ContentVideo
-    ) : g0.ProgressListener {
+    ) : VideoElement.ProgressListener {
         private fun fadeInAfterChange(
             sceneManager: SceneManager,
             video: ContentVideo

@@ -1,8 +1,8 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
 import com.oplus.renderdesign.animator.BaseAnimator
-import com.oplus.renderdesign.element.ImageElement as d0
-import com.oplus.renderdesign.element.TextElement as f0
+import com.oplus.renderdesign.element.ImageElement as RenderImageElement
+import com.oplus.renderdesign.element.TextElement as RenderTextElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.manager.animator.AnimatorTargetAdapter
 import com.wx.desktop.renderdesignconfig.engine.element.ImageElement
@@ -24,7 +24,7 @@ internal class DialogueContent(
     sceneManager: SceneManager, ini:
     IniSceneDialogue, key: String
 ) :
-    BaseContent<f0, TextElement>(
+    BaseContent<RenderTextElement, TextElement>(
         sceneManager,
         key
     ) {
@@ -184,7 +184,7 @@ internal class DialogueContent(
                 )
             }
         }
-        frameElement?.setLoadFinishCb(object : d0.OnResourceDecodedListener {
+        frameElement?.setLoadFinishCb(object : RenderImageElement.OnResourceDecodedListener {
             override fun onResourceDecoded() {
                 this@DialogueContent.start()
             }

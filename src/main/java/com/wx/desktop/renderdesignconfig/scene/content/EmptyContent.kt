@@ -1,6 +1,6 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
-import com.oplus.renderdesign.element.ImageElement as ShapeElement
+import com.oplus.renderdesign.element.ImageElement as RenderImageElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.engine.element.ImageElement
 import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneEmpty
@@ -13,7 +13,7 @@ import com.wx.desktop.renderdesignconfig.scene.constant.ContentResType
  * </pre>
  */
 class EmptyContent(sceneManager: SceneManager, sceneEmptyIni: IniSceneEmpty, key: String) :
-    BaseContent<ShapeElement, ImageElement>(sceneManager, key) {
+    BaseContent<RenderImageElement, ImageElement>(sceneManager, key) {
     private val sceneIni: IniSceneEmpty = sceneEmptyIni
     private var resourceManager: SceneDialogue? = null
 

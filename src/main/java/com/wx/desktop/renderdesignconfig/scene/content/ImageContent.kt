@@ -1,6 +1,6 @@
 package com.wx.desktop.renderdesignconfig.scene.content
 
-import com.oplus.renderdesign.element.ImageElement as ShapeElement
+import com.oplus.renderdesign.element.ImageElement as RenderImageElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.engine.element.ImageElement
 import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneImage
@@ -14,7 +14,7 @@ import com.wx.desktop.renderdesignconfig.scene.constant.SceneConfig
  * </pre>
  */
 class ImageContent(sceneManager: SceneManager, sceneImageIni: IniSceneImage, key: String) :
-  BaseContent<ShapeElement, ImageElement>(sceneManager, key) {
+  BaseContent<RenderImageElement, ImageElement>(sceneManager, key) {
   private val sceneIni: IniSceneImage = sceneImageIni
 
   init {
@@ -36,7 +36,7 @@ class ImageContent(sceneManager: SceneManager, sceneImageIni: IniSceneImage, key
 
     // start() waits for decoding, so the content never begins before its image is ready.
     element?.setLoadFinishCb(
-      object : ShapeElement.OnResourceDecodedListener{
+      object : RenderImageElement.OnResourceDecodedListener{
       override fun onResourceDecoded() {
         this@ImageContent.start()
       }

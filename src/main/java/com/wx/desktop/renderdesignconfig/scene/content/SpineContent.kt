@@ -2,7 +2,7 @@ package com.wx.desktop.renderdesignconfig.scene.content
 
 import app.util.LogUtils
 import com.misadex.androidutils.StringUtils
-import com.oplus.renderdesign.element.SpineElement as e0
+import com.oplus.renderdesign.element.SpineElement as RenderSpineElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.engine.element.SpineElement
 import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneSpine
@@ -25,7 +25,7 @@ import com.wx.desktop.renderdesignconfig.scene.constant.SceneConfig
  */
 class SpineContent(
         sceneManager: SceneManager, val ini: IniSceneSpine, key: String
-) : BaseContent<e0, SpineElement>(sceneManager, key) {
+) : BaseContent<RenderSpineElement, SpineElement>(sceneManager, key) {
 
     val logTag = "ContentSpine"
 
@@ -215,7 +215,7 @@ class SpineContent(
         val z = ini.layer / SceneConfig.layerScale
         element = SpineElement(
             sceneManager, res, x, y, z, ini.animationName
-        , object : e0.SkeletonListener { override fun onSkeletonReady() {
+        , object : RenderSpineElement.SkeletonListener { override fun onSkeletonReady() {
             // Runs once the element is ready: the base animation's dialogue starts before start().
             playVideo(ini.animationName, key)
             start()
