@@ -52,10 +52,10 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
     }
 
     /**
-     * When bool is true the current video keeps playing and only looping is switched on; otherwise
-     * loopVide restarts. If charging has stopped, the scene goes straight to the end.
+     * When keepCurrentVideo is true the current video keeps playing and only looping is switched
+     * on; otherwise loopVide restarts. If charging has stopped, the scene goes straight to the end.
      */
-    private fun startAnimationLoop(bool: Boolean = false) {
+    private fun startAnimationLoop(keepCurrentVideo: Boolean = false) {
         if (isDestroyAnimating || isDestroyed || chargeStatus != ChargeSceneStatus.START) {
             return
         }
@@ -67,7 +67,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
             if (isQuickCharge()) {
                 quickCharging = true
                 videoElement?.playVideo(quickChargeVide, true)
-            } else if (!bool) {
+            } else if (!keepCurrentVideo) {
                 videoElement?.playVideo(loopVide, true)
             } else {
                 videoElement?.setLooping(true)
@@ -193,7 +193,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
                     0.0f,
                     false,
                     true,
-                    v = object : VideoElement.CompletionListener {
+                    completionListener = object : VideoElement.CompletionListener {
                         override fun onCompletion(videoIndex: Int) {
                             // Index 0 is the start video in this list, so only its completion
                             // moves on to the loop.
@@ -202,7 +202,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
                             }
                         }
                     },
-                    u = progressListener
+                    frameListener = progressListener
                 )
             }
         } else {
@@ -218,7 +218,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
                     0.0f,
                     true,
                     true,
-                    t = object : VideoElement.PreparedListener {
+                    preparedListener = object : VideoElement.PreparedListener {
                         override fun onPrepared(videoIndex: Int) {
                             if (isQuickCharge()) {
                                 quickCharging = true
@@ -226,7 +226,7 @@ class ChargeScene(manager: SceneManager, ini: IniScene, isCharge: Boolean) :
                             }
                         }
                     },
-                    u = progressListener
+                    frameListener = progressListener
                 )
             }
         }

@@ -80,21 +80,21 @@ class TextElement(
         } else if (animation == ANIM_FADE_IN) {
             // Alpha rises from 0 to 255 over 200 ms.
             val alphaAnimator: RenderTextElement.TextAnimator.AlphaAnimator2 = RenderTextElement.TextAnimator.AlphaAnimator2(0.0f, 255.0f, 200L)
-            val a1: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
+            val anim: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
                 .setAlphaAnimator(alphaAnimator)
                 .setMode(1)
-            baseElement?.setAnimator(a1)
+            baseElement?.setAnimator(anim)
         } else if (animation == ANIM_SLIDE_IN) {
-            val a1: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
+            val anim: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
                 .setSizeAnimator(RenderTextElement.TextAnimator.SizeAnimator(0f, fontSize.toFloat(), 200L))
                 .setMode(1)
-            baseElement?.setAnimator(a1)
+            baseElement?.setAnimator(anim)
         } else if (animation == ANIM_SLIDE_FAST) {
-            val a1: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
+            val anim: RenderTextElement.TextAnimator = RenderTextElement.TextAnimator()
                 .setSizeAnimator(RenderTextElement.TextAnimator.SizeAnimator(1000f, fontSize.toFloat(), 100L))
                 .setDuration2(50L)
                 .setMode(0)
-            baseElement?.setAnimator(a1)
+            baseElement?.setAnimator(anim)
         }
     }
 

@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 class XVideoElement(
     sceneManager: SceneManager,
     src: List<String>,
-    c: Float =0f,
-    d: Float =0f,
-    f: Float =0f,
-    z: Boolean=true,
-    s: Boolean=true,
-    t: VideoElement.PreparedListener?=null,
-    u: VideoElement.ProgressListener?=null,
-    v: VideoElement.CompletionListener?=null
+    x: Float =0f,
+    y: Float =0f,
+    depth: Float =0f,
+    looping: Boolean=true,
+    autoStart: Boolean=true,
+    preparedListener: VideoElement.PreparedListener?=null,
+    frameListener: VideoElement.ProgressListener?=null,
+    completionListener: VideoElement.CompletionListener?=null
 ) : XElement<VideoElement>(sceneManager) {
     private var autoPlay = false
     override var tag = "XVideoElement"
@@ -35,9 +35,9 @@ class XVideoElement(
     private var videoTasks = mutableMapOf<String, VideoPlayer>()
     private var videoElementBuilder: ElementBuilder.VideoElementBuilder? = null
 
-    private var onLoadedListener: VideoElement.PreparedListener? = t
-    private var progressListener: VideoElement.ProgressListener? = u
-    private var finishListener: VideoElement.CompletionListener? = v
+    private var onLoadedListener: VideoElement.PreparedListener? = preparedListener
+    private var progressListener: VideoElement.ProgressListener? = frameListener
+    private var finishListener: VideoElement.CompletionListener? = completionListener
 
     private var playing = false
     private var prepared = false
@@ -47,7 +47,7 @@ class XVideoElement(
         setInitVisibility(false)
         // The first source names the element, so src must not be empty.
         name = src[0]
-        autoPlay = s
+        autoPlay = autoStart
         val videoSources = src.map {
             videoTasks[it] = VideoPlayer(this, it)
             createVideoItem(it)
@@ -55,12 +55,12 @@ class XVideoElement(
         videoElementBuilder = ElementBuilder.VideoElementBuilder()
             .withElementId("video$startTime")
             .setVideoSources(videoSources)
-            .setLooping(z)
+            .setLooping(looping)
             .setPosition(SceneConfig.frameWidth.toFloat(), SceneConfig.frameHeight.toFloat())
             .setVolume(0f)
             .setPreparedListener(object : VideoElement.PreparedListener {
-                override fun onPrepared(i: Int) {
-                    LogUtils.log(tag, "视频 onprepared:$i," + sceneManager.scene?.isPreviewMode() + "," + sceneManager.scene?.isDestroyed() + "," + sceneManager.destroyed)
+                override fun onPrepared(index: Int) {
+                    LogUtils.log(tag, "视频 onprepared:$index," + sceneManager.scene?.isPreviewMode() + "," + sceneManager.scene?.isDestroyed() + "," + sceneManager.destroyed)
                     playing = false
                     // Only the first prepare does the setup below. Later playlist items only reset
                     // playing.
@@ -69,9 +69,9 @@ class XVideoElement(
                     // Setup is posted to the main dispatcher, so prepared and duration are set
                     // after onPrepared returns.
                     GlobalScope.launch(Dispatchers.Main) {
-                        getLoadedListener()?.onPrepared(i)
+                        getLoadedListener()?.onPrepared(index)
                         applyRotation(rotation)
-                        setTranslation(c, d)
+                        setTranslation(x, y)
                         applyAlpha(alpha)
                         applyScale()
                         prepared = true
@@ -92,29 +92,29 @@ class XVideoElement(
 
 
         videoElementBuilder?.setFrameListener(object : VideoElement.ProgressListener {
-            override fun onProgress(i: Int, l1: Long, l2: Long) {
-                progressListener?.onProgress(i, l1, l2)
+            override fun onProgress(index: Int, currentPosition: Long, duration: Long) {
+                progressListener?.onProgress(index, currentPosition, duration)
                 // An out-of-range index gives an empty path instead of throwing.
-                var path = getVideoPath(i)
-                // Fires on every frame whose l1 is within SceneConfig.playTimeout of l2, so onPlay
-                // can run many times per video. Example: l2 = 5000, playTimeout = 500 gives calls
-                // for every l1 above 4500.
-                if (l1 > l2 - SceneConfig.playTimeout ) {
+                var path = getVideoPath(index)
+                // Fires on every frame whose currentPosition is within SceneConfig.playTimeout of
+                // duration, so onPlay can run many times per video. Example: duration = 5000,
+                // playTimeout = 500 gives calls for every currentPosition above 4500.
+                if (currentPosition > duration - SceneConfig.playTimeout ) {
                     videoTasks.get(path)?.onPlayListener?.onPlay()
                 }
             }
         })
 
         videoElementBuilder?.setCompletionListener(object : VideoElement.CompletionListener {
-            override fun onCompletion(i: Int) {
-                finishListener?.onCompletion(i)
-                var path = getVideoPath(i)
+            override fun onCompletion(index: Int) {
+                finishListener?.onCompletion(index)
+                var path = getVideoPath(index)
                 videoTasks.get(path)?.onPlayListener?.onFinish()
             }
         })
-        translateX = c
-        translateY = d
-        rotation = f
+        translateX = x
+        translateY = y
+        rotation = depth
         LogUtils.log(tag, "load video="+src)
     }
 
