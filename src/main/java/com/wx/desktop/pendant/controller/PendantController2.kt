@@ -190,16 +190,16 @@ class PendantController2 {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { componentName ->
-                    val z1: Boolean = SpUtils.isPendantShow()
+                    val isPendantShow: Boolean = SpUtils.isPendantShow()
                     val pkg: String = componentName.packageName
                     val isWhile = AppSwitchHandler.checkCanShowPendant(
                         context, pkg
                     )
-                    LogUtil. i(TAG, "showCheck onSuccess 免打扰是否关闭 ：$z1 ,isWhile :$isWhile getPackageName : $pkg")
+                    LogUtil. i(TAG, "showCheck onSuccess 免打扰是否关闭 ：$isPendantShow ,isWhile :$isWhile getPackageName : $pkg")
                     // The pendant is shown only when the top app allows it and the user setting is
                     // on; otherwise dialog menus are paused.
-                    if (isWhile && z1) {
-                        setInitFinishAction(context, true, z1)
+                    if (isWhile && isPendantShow) {
+                        setInitFinishAction(context, true, isPendantShow)
                     } else {
                         LogUtil. i(TAG, "showCheck 处理于app 之下 : " + componentName.packageName)
                         updateSid("处理于app 之下")

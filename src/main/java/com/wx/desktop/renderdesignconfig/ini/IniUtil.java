@@ -57,7 +57,7 @@ public class IniUtil {
                 String key = entry.getKey();
                 ModuleSharedComponents.logger.i(TAG,"reload ------------------ = : "+key);
                 // Storing under package prefix plus key yields the fully qualified class name,
-                // which is what getData and getDataMap look up through z.getName().
+                // which is what getData and getDataMap look up through clazz.getName().
                 mData.put(mPackagePath + key,addData(json,key));
             }
         } catch (JSONException e) {
@@ -105,12 +105,12 @@ public class IniUtil {
         return map;
     }
 
-    public <T> T getData(String keyStr, Class<T> z) {
+    public <T> T getData(String keyStr, Class<T> clazz) {
         if (mData == null) {
-            ModuleSharedComponents.logger.e(TAG,"get ini data fail mData == null : "+z.getName());
+            ModuleSharedComponents.logger.e(TAG,"get ini data fail mData == null : "+clazz.getName());
             return null;
         }
-        HashMap<String, T> data = (HashMap<String, T>) mData.get(z.getName());
+        HashMap<String, T> data = (HashMap<String, T>) mData.get(clazz.getName());
 
         if (data != null) {
             T td = data.get(keyStr);
@@ -118,42 +118,42 @@ public class IniUtil {
             return td;
         }
 
-        ModuleSharedComponents.logger.i(TAG,"get ini data fail="+keyStr+"=="+z.getName());
+        ModuleSharedComponents.logger.i(TAG,"get ini data fail="+keyStr+"=="+clazz.getName());
         return null;
     }
 
-    public <T> T getData(long id, Class<T> z) {
-        return getData(id + "", z);
+    public <T> T getData(long id, Class<T> clazz) {
+        return getData(id + "", clazz);
     }
 
-    public <T> T getData(int id, Class<T> z) {
-        return getData(id + "", z);
+    public <T> T getData(int id, Class<T> clazz) {
+        return getData(id + "", clazz);
     }
 
     /**
      * Composite keys join the parts with "&": ids 12 and 3 look up "12&3".
      */
-    public <T> T getData(long id, long sub, Class<T> z) {
-        return getData(id + "&" + sub, z);
+    public <T> T getData(long id, long sub, Class<T> clazz) {
+        return getData(id + "&" + sub, clazz);
     }
 
-    public <T> T getData(long id, long sub, long sub2, Class<T> z) {
-        return getData(id + "&" + sub + "&" + sub2, z);
+    public <T> T getData(long id, long sub, long sub2, Class<T> clazz) {
+        return getData(id + "&" + sub + "&" + sub2, clazz);
     }
 
-    public <T> T getData(int id, int sub1, int sub2, Class<T> z) {
-        return getData(id + "&" + sub1 + "&" + sub2, z);
+    public <T> T getData(int id, int sub1, int sub2, Class<T> clazz) {
+        return getData(id + "&" + sub1 + "&" + sub2, clazz);
     }
 
-    public <T> T getData(long id, long sub1, long sub2, String filter, Class<T> z) {
-        return getData(id + "&" + sub1 + "&" + sub2+"&"+filter, z);
+    public <T> T getData(long id, long sub1, long sub2, String filter, Class<T> clazz) {
+        return getData(id + "&" + sub1 + "&" + sub2+"&"+filter, clazz);
     }
 
     /**
      * Null when no section for this class was loaded.
      */
-    public <T> HashMap<String, T> getDataMap(Class<T> z) {
-        return (HashMap<String, T>) mData.get(z.getName());
+    public <T> HashMap<String, T> getDataMap(Class<T> clazz) {
+        return (HashMap<String, T>) mData.get(clazz.getName());
     }
     public static int[] parseStringToArray(String input) {
         if (StringUtils.isEmpty(input)) {

@@ -85,8 +85,8 @@ public class DataConditionChecker{
     private static boolean matchAbsoluteTime(String param) {
         if (StringUtils.isEmpty(param)) return false;
         String[] list = param.split("\\|");
-        for (int i1 = 0; i1 < list.length; i1++) {
-            if (matchAbsoluteTimeSegment(list[i1])) return true;
+        for (int i = 0; i < list.length; i++) {
+            if (matchAbsoluteTimeSegment(list[i])) return true;
         }
 
         return false;
@@ -206,8 +206,8 @@ public class DataConditionChecker{
 
         // 支持或
         String[] list = param.split("\\|");
-        for (int i1 = 0; i1 < list.length; i1++) {
-            if (matchMonthSegment(list[i1])) return true;
+        for (int i = 0; i < list.length; i++) {
+            if (matchMonthSegment(list[i])) return true;
         }
 
         return false;
@@ -244,8 +244,8 @@ public class DataConditionChecker{
         if (StringUtils.isEmpty(param)) return false;
         // 支持或
         String[] list = param.split("\\|");
-        for (int i1 = 0; i1 < list.length; i1++) {
-            if (matchYearSegment(list[i1])) return true;
+        for (int i = 0; i < list.length; i++) {
+            if (matchYearSegment(list[i])) return true;
         }
         return false;
 
@@ -276,8 +276,8 @@ public class DataConditionChecker{
     private static boolean matchPowerRange(float power, String range) {
         if (StringUtils.isEmpty(range)) return false;
         String[] list = range.split("\\|");
-        for (int i1 = 0; i1 < list.length; i1++) {
-            String[] sp = list[i1].split(",");
+        for (int i = 0; i < list.length; i++) {
+            String[] sp = list[i].split(",");
             // Every segment needs both bounds. A missing upper bound throws
             // ArrayIndexOutOfBoundsException, and non-numeric text throws NumberFormatException.
             if (power >= Float.parseFloat(sp[0]) && power <= Float.parseFloat(sp[1])) {
@@ -352,8 +352,8 @@ public class DataConditionChecker{
     private static boolean matchTimeOfDay(String param) {
         if (StringUtils.isEmpty(param)) return false;
         String[] list = param.split("\\|");
-        for (int i1 = 0; i1 < list.length; i1++) {
-            if (matchTimeSegment(list[i1])) return true;
+        for (int i = 0; i < list.length; i++) {
+            if (matchTimeSegment(list[i])) return true;
         }
 
         return false;
@@ -420,8 +420,8 @@ public class DataConditionChecker{
 
         // 支持或
         String[] list = param.split("\\|");
-        for (int i1 = 0; i1 < list.length; i1++) {
-            if (matchWeekSegment(list[i1])) return true;
+        for (int i = 0; i < list.length; i++) {
+            if (matchWeekSegment(list[i])) return true;
         }
 
         return false;
