@@ -77,7 +77,7 @@ class FloatWindowManager private constructor() {
     private var touchWindowParams: LayoutParams? = null
 
     // 锁屏时显示的窗口标记
-    private val addFlag = 0x00080000
+    private val addFlag = LayoutParams.FLAG_SHOW_WHEN_LOCKED
     private val WIN_FLAG_1 = LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or LayoutParams.FLAG_LAYOUT_NO_LIMITS or
         LayoutParams.FLAG_LAYOUT_IN_SCREEN or LayoutParams.FLAG_NOT_TOUCH_MODAL or
         LayoutParams.FLAG_NOT_TOUCHABLE or LayoutParams.FLAG_NOT_FOCUSABLE
