@@ -3,12 +3,14 @@ package com.wx.desktop.pendant.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -360,22 +362,22 @@ public class QiPaoDialogView extends PendantViewBase {
         int bottom = 0;
 
         for(int i = 0; i < this.actionItems.size(); ++i) {
-            int l = this.actionItems.get(i).left;
-            int t = this.actionItems.get(i).top;
-            if (l < left) {
-                left = l;
+            int itemLeft = this.actionItems.get(i).left;
+            int itemTop = this.actionItems.get(i).top;
+            if (itemLeft < left) {
+                left = itemLeft;
             }
 
-            if (t < top) {
-                top = t;
+            if (itemTop < top) {
+                top = itemTop;
             }
 
-            if (l + this.actionItems.get(i).width > right) {
-                right = l + this.actionItems.get(i).width;
+            if (itemLeft + this.actionItems.get(i).width > right) {
+                right = itemLeft + this.actionItems.get(i).width;
             }
 
-            if (t + this.actionItems.get(i).height > bottom) {
-                bottom = t + this.actionItems.get(i).height;
+            if (itemTop + this.actionItems.get(i).height > bottom) {
+                bottom = itemTop + this.actionItems.get(i).height;
             }
         }
 
@@ -383,7 +385,7 @@ public class QiPaoDialogView extends PendantViewBase {
         params.height = bottom - top;
         params.x = left;
         params.y = top;
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         return params;
     }
 
@@ -448,9 +450,12 @@ public class QiPaoDialogView extends PendantViewBase {
 
     public static WindowManager.LayoutParams getDefaultSystemWindowParams(String workTitle) {
         // 获取系统窗口类型
-        int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2,
-                type, 40, -3);
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT);
         // 标识为空时窗口不接收触摸事件
         if (TextUtils.isEmpty(workTitle)) {
             params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
@@ -461,7 +466,7 @@ public class QiPaoDialogView extends PendantViewBase {
         }
 
         // 设置窗口布局参数
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         return params;
     }
 
