@@ -26,16 +26,16 @@ public class AnimationStatusCheck {
      * status needs all three.
      */
     static ArrayList<Integer> allStates = new ArrayList<Integer>() {{
-        add(0);
-        add(1);
-        add(2);
+        add(StatusType.IDLE);
+        add(StatusType.SLEEP);
+        add(StatusType.CHARGE);
 
-        add(10);
-        add(11);
-        add(12);
-        add(13);
-        add(15);
-        add(50);
+        add(StatusType.RECOVER_PHYSCAL);
+        add(StatusType.RECOVER_MOOD);
+        add(StatusType.RECOVER_HEALTH);
+        add(StatusType.WORK_FINISH);
+        add(StatusType.TRAVEL_FINISH);
+        add(StatusType.VERSION_NEW);
     }};
 
     /**
@@ -43,16 +43,16 @@ public class AnimationStatusCheck {
      * side variant from commonState 31 to 34.
      */
     static ArrayList<Integer> defaultStates = new ArrayList<Integer>() {{
-        add(0);
-        add(1);
-        add(12);
+        add(StatusType.IDLE);
+        add(StatusType.SLEEP);
+        add(StatusType.RECOVER_HEALTH);
     }};
 
     static StatusCandidate chargeStatus() {
         if (!checkState("charge_state")) {
             return null;
         }
-        return buildCandidate(2, PendantRepository.getPendantConfigInstance().getIniPendant().getSimpleCharge());
+        return buildCandidate(StatusType.CHARGE, PendantRepository.getPendantConfigInstance().getIniPendant().getSimpleCharge());
     }
 
     static StatusCandidate bideStatus() {
@@ -80,7 +80,7 @@ public class AnimationStatusCheck {
                 break;
             }
         }
-        return buildCandidate(0, animName);
+        return buildCandidate(StatusType.IDLE, animName);
     }
 
     static StatusCandidate recoverJkStatus() {
@@ -110,21 +110,21 @@ public class AnimationStatusCheck {
                 animName = iniPendant.getSickRes();
                 break;
         }
-        return buildCandidate(12, animName);
+        return buildCandidate(StatusType.RECOVER_HEALTH, animName);
     }
 
     static StatusCandidate recoverXqStatus() {
         if (!checkState("recover_xq_state")) {
             return null;
         }
-        return buildCandidate(11, PendantRepository.getPendantConfigInstance().getIniPendant().getBadMoodRes());
+        return buildCandidate(StatusType.RECOVER_MOOD, PendantRepository.getPendantConfigInstance().getIniPendant().getBadMoodRes());
     }
 
     static StatusCandidate recoverTlStatus() {
         if (!checkState("recover_tl_state")) {
             return null;
         }
-        return buildCandidate(10, PendantRepository.getPendantConfigInstance().getIniPendant().getEatFoodRes());
+        return buildCandidate(StatusType.RECOVER_PHYSCAL, PendantRepository.getPendantConfigInstance().getIniPendant().getEatFoodRes());
     }
 
     static StatusCandidate sleepStatus() {
@@ -154,28 +154,28 @@ public class AnimationStatusCheck {
                 animName = iniPendant.getSimpleSleep();
                 break;
         }
-        return buildCandidate(1, animName);
+        return buildCandidate(StatusType.SLEEP, animName);
     }
 
     static StatusCandidate finishLxStatus() {
         if (!checkState("finish_lx_state")) {
             return null;
         }
-        return buildCandidate(15, PendantRepository.getPendantConfigInstance().getIniPendant().getTravelFinishRes());
+        return buildCandidate(StatusType.TRAVEL_FINISH, PendantRepository.getPendantConfigInstance().getIniPendant().getTravelFinishRes());
     }
 
     static StatusCandidate upgradeStatus() {
         if (!checkState("upgrade_state")) {
             return null;
         }
-        return buildCandidate(50, PendantRepository.getPendantConfigInstance().getIniPendant().getUpgradeRes());
+        return buildCandidate(StatusType.VERSION_NEW, PendantRepository.getPendantConfigInstance().getIniPendant().getUpgradeRes());
     }
 
     static StatusCandidate workFinishStatus() {
         if (!checkState("work_finish_state")) {
             return null;
         }
-        return buildCandidate(13,
+        return buildCandidate(StatusType.WORK_FINISH,
                 PendantRepository.getPendantConfigInstance().getIniPendant().getWorkRewardRes());
 
     }
@@ -186,23 +186,23 @@ public class AnimationStatusCheck {
      */
     static StatusCandidate statusForCode(int statusCode) {
         switch (statusCode) {
-            case 10:
+            case StatusType.RECOVER_PHYSCAL:
                 return recoverTlStatus();
-            case 11:
+            case StatusType.RECOVER_MOOD:
                 return recoverXqStatus();
-            case 12:
+            case StatusType.RECOVER_HEALTH:
                 return recoverJkStatus();
-            case 1:
+            case StatusType.SLEEP:
                 return sleepStatus();
-            case 2:
+            case StatusType.CHARGE:
                 return chargeStatus();
-            case 0:
+            case StatusType.IDLE:
                 return bideStatus();
-            case 13:
+            case StatusType.WORK_FINISH:
                 return workFinishStatus();
-            case 15:
+            case StatusType.TRAVEL_FINISH:
                 return finishLxStatus();
-            case 50:
+            case StatusType.VERSION_NEW:
                 return upgradeStatus();
             default:
                 LogUtil.warn(logTag, "获取动画对应状态 = " + statusCode);

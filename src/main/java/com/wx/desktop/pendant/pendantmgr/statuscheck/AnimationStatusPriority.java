@@ -9,16 +9,16 @@ public class AnimationStatusPriority {
      */
     static HashMap<Integer, Integer> priorityMap = new HashMap<Integer, Integer>() {
         {
-            put(0, 1);
-            put(1, 2);
-            put(2, 8);
+            put(StatusType.IDLE, 1);
+            put(StatusType.SLEEP, 2);
+            put(StatusType.CHARGE, 8);
 
-            put(10, 3);          //恢复体力
-            put(11, 4);          //恢复心情
-            put(12, 5);          //恢复健康
-            put(13, 6);          //工作结束
-            put(15, 7);          //旅行结束
-            put(50, 9);          //养成结束进阶
+            put(StatusType.RECOVER_PHYSCAL, 3);          //恢复体力
+            put(StatusType.RECOVER_MOOD, 4);          //恢复心情
+            put(StatusType.RECOVER_HEALTH, 5);          //恢复健康
+            put(StatusType.WORK_FINISH, 6);          //工作结束
+            put(StatusType.TRAVEL_FINISH, 7);          //旅行结束
+            put(StatusType.VERSION_NEW, 9);          //养成结束进阶
         }
     };
 
