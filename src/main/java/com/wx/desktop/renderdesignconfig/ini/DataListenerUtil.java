@@ -251,8 +251,8 @@ public class DataListenerUtil {
         int[] ints = new int[times.length];
         for (int j = 0; j < times.length; j++) {
             if (times[j].contains(":")) {
-                String[] s1 = times[j].split(":");
-                ints[j] = StringUtils.getIntValue(s1[0]) * 60 + StringUtils.getIntValue(s1[1]);
+                String[] hourMinute = times[j].split(":");
+                ints[j] = StringUtils.getIntValue(hourMinute[0]) * 60 + StringUtils.getIntValue(hourMinute[1]);
             }
         }
         // 时分(分钟)
@@ -278,11 +278,11 @@ public class DataListenerUtil {
         if (StringUtils.isEmpty(param)) {
             return false;
         } else {
-            String[] ints = param.split("\\|");
-            for (int i = 0; i < ints.length; i++) {
-                String[] s1 = ints[i].split(",");
+            String[] ranges = param.split("\\|");
+            for (int i = 0; i < ranges.length; i++) {
+                String[] bounds = ranges[i].split(",");
 
-                if (num >= Integer.parseInt(s1[0]) && num <= Integer.parseInt(s1[1])) {
+                if (num >= Integer.parseInt(bounds[0]) && num <= Integer.parseInt(bounds[1])) {
                     ret = true;
                     return ret;
                 }
@@ -299,11 +299,11 @@ public class DataListenerUtil {
         if (StringUtils.isEmpty(param)) {
             return false;
         } else {
-            String[] ints = param.split("\\|");
-            for (int i = 0; i < ints.length; i++) {
-                String[] s1 = ints[i].split(",");
+            String[] ranges = param.split("\\|");
+            for (int i = 0; i < ranges.length; i++) {
+                String[] bounds = ranges[i].split(",");
 
-                if (num >= Float.parseFloat(s1[0]) && num <= Float.parseFloat(s1[1])) {
+                if (num >= Float.parseFloat(bounds[0]) && num <= Float.parseFloat(bounds[1])) {
                     ret = true;
                     return ret;
                 }
@@ -345,8 +345,8 @@ public class DataListenerUtil {
         int[] ints = new int[times.length];
         for (int j = 0; j < times.length; j++) {
             if (times[j].contains(":")) {
-                String[] s1 = times[j].split(":");
-                ints[j] = StringUtils.getIntValue(s1[0]) * 60 + StringUtils.getIntValue(s1[1]);
+                String[] hourMinute = times[j].split(":");
+                ints[j] = StringUtils.getIntValue(hourMinute[0]) * 60 + StringUtils.getIntValue(hourMinute[1]);
             } else {
                 ints[j] = StringUtils.getIntValue(times[j]);
             }
@@ -397,8 +397,8 @@ public class DataListenerUtil {
         int[] ints = new int[times.length];
         for (int j = 0; j < times.length; j++) {
             if (times[j].contains(":")) {
-                String[] s1 = times[j].split(":");
-                ints[j] = StringUtils.getIntValue(s1[0]) * 60 + StringUtils.getIntValue(s1[1]);
+                String[] hourMinute = times[j].split(":");
+                ints[j] = StringUtils.getIntValue(hourMinute[0]) * 60 + StringUtils.getIntValue(hourMinute[1]);
             } else {
                 ints[j] = StringUtils.getIntValue(times[j]);
             }
@@ -450,8 +450,8 @@ public class DataListenerUtil {
         int[] ints = new int[times.length];
         for (int j = 0; j < times.length; j++) {
             if (times[j].contains(":")) {
-                String[] s1 = times[j].split(":");
-                ints[j] = StringUtils.getIntValue(s1[0]) * 60 + StringUtils.getIntValue(s1[1]);
+                String[] hourMinute = times[j].split(":");
+                ints[j] = StringUtils.getIntValue(hourMinute[0]) * 60 + StringUtils.getIntValue(hourMinute[1]);
             } else {
                 ints[j] = StringUtils.getIntValue(times[j]);
             }
@@ -502,8 +502,8 @@ public class DataListenerUtil {
         int[] ints = new int[times.length];
         for (int j = 0; j < times.length; j++) {
             if (times[j].contains(":")) {
-                String[] s1 = times[j].split(":");
-                ints[j] = StringUtils.getIntValue(s1[0]) * 60 + StringUtils.getIntValue(s1[1]);
+                String[] hourMinute = times[j].split(":");
+                ints[j] = StringUtils.getIntValue(hourMinute[0]) * 60 + StringUtils.getIntValue(hourMinute[1]);
             } else {
                 ints[j] = StringUtils.getIntValue(times[j]);
             }
