@@ -850,17 +850,17 @@ class Scene(
     fun triggerWallpaperPreview(): Int {
         LogUtils.d("Scene", "触发壁纸大表演")
         //当前场景处于大小开屏，则不能打断
-        var r: Int = 0
+        var result: Int = 0
         if (activeScene != null) {
-            r = if (activeScene!!.sceneType == SceneType.FIRSTENTER) {
+            result = if (activeScene!!.sceneType == SceneType.FIRSTENTER) {
                 -2
             } else 0
         }
-        if (r == 0) {
+        if (result == 0) {
             to = chooseScene(SceneType.BIGACT, 0)
 
             if (to == null) {
-                r = -1
+                result = -1
             } else {
                 bigActSceneId = to!!.iniScene.sceneID
             }
@@ -868,14 +868,14 @@ class Scene(
         if (to != null) {
             if (activeScene != null) {
                 if (activeScene!!.isPlaying) {
-                    return r
+                    return result
                 }
                 activeScene?.destroyAnimation()
             } else {
                 loadScene()
             }
         }
-        return r
+        return result
     }
 
 

@@ -120,12 +120,12 @@ open class BaseContent<A : BaseElement, T : XElement<A>> constructor(
             if (StringUtils.isEmpty(param)) {
                 return
             }
-            val a = param.split(",")
-            this.type = DeadType.fromValue(a[0].toInt())
+            val parts = param.split(",")
+            this.type = DeadType.fromValue(parts[0].toInt())
             if (this.type === DeadType.PLAYNUM) {
-                this.playNum = SceneUtils.randomBetween(a[1].toInt(), a[2].toInt())
+                this.playNum = SceneUtils.randomBetween(parts[1].toInt(), parts[2].toInt())
             } else if (this.type === DeadType.TIME) {
-                this.time = SceneUtils.randomBetween(a[1].toInt(), a[2].toInt())
+                this.time = SceneUtils.randomBetween(parts[1].toInt(), parts[2].toInt())
             }
         }
 

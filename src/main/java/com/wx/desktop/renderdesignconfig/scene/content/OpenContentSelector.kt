@@ -39,12 +39,12 @@ class OpenContentSelector(private val videoElement: ContentVideo, contentID: Int
     }
 
     private fun pickContent(group: Int): IniOpenContent? {
-        val group_timeline = SystemClock.elapsedRealtime()
-        val group_cooldown = SceneCdManager.cdState.getCdEndTime(group, sceneId)
-        LogUtils.info(SceneConfig.sceneName, "getContentData cd = $group," + (group_timeline - group_cooldown))
+        val now = SystemClock.elapsedRealtime()
+        val groupCdEndTime = SceneCdManager.cdState.getCdEndTime(group, sceneId)
+        LogUtils.info(SceneConfig.sceneName, "getContentData cd = $group," + (now - groupCdEndTime))
         // The whole group is skipped until its cooldown end time, on the elapsedRealtime clock,
         // has passed.
-        if (group_cooldown < group_timeline) {
+        if (groupCdEndTime < now) {
             LogUtils.info(SceneConfig.sceneName, "getContentData cd after : $group")
         } else {
             return null
@@ -60,7 +60,7 @@ class OpenContentSelector(private val videoElement: ContentVideo, contentID: Int
         // add to totalWeight.
         for (content in contentList) {
             val cooldown = SceneCdManager.cdState.getGroupCdEndTime(content.id, content.priorityGroup, content.order)
-            if (cooldown < group_timeline) {
+            if (cooldown < now) {
                 candidates.add(content)
                 totalWeight += content.weight
             }
@@ -94,10 +94,10 @@ class OpenContentSelector(private val videoElement: ContentVideo, contentID: Int
     }
 
     fun selectOpenContent(): OpenContentResult? {
-        val v = SceneCdManager.cdState
-        val t = SystemClock.elapsedRealtime()
+        val cdState = SceneCdManager.cdState
+        val now = SystemClock.elapsedRealtime()
         // Nothing is chosen while a dialogue cooldown is still running.
-        if (v.dialogueEnd > t) return null
+        if (cdState.dialogueEnd > now) return null
 
         // Group order is end state first, then loop, then start; loop and start are tried only
         // when a second resource exists.

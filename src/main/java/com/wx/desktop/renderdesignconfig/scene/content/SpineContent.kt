@@ -186,13 +186,13 @@ class SpineContent(
         if (getLastPlayTime(i) > nowTime) return false
 
         //检测是否可行
-        val v = SceneChecker.getSceneCheckResult(type, param)
+        val result = SceneChecker.getSceneCheckResult(type, param)
         // A negative result returns without recording a time. A result of 0 records the time but
         // does not switch. A result of 1 or more switches.
-        if (v < 0) return false
+        if (result < 0) return false
         //记录判定时间
         recordPlayTime(i, nowTime)
-        if (v < 1) return false
+        if (result < 1) return false
 
         SceneCdManager.getSecondCounters(param).tickFirstThree()
         //标记切换中
