@@ -85,8 +85,8 @@ class MsgTypeReplace {
     private fun getValue(value: String?, subTxtInt: String): String? {
         var valueNow = value
         try {
-            val parseInt = subTxtInt.toInt()
-            if (DataType.ROLE.value == parseInt) {
+            val dataType = subTxtInt.toInt()
+            if (DataType.ROLE.value == dataType) {
                 //role置换 读取挂件配置中的角色名称
                 val iniPendant = PendantRepository.getPendantConfigInstance().iniPendant
                 if (iniPendant != null) {
@@ -94,7 +94,7 @@ class MsgTypeReplace {
                 }
             } else {
                 //其他类型 从数据监听工具中按类型取值
-                valueNow = DataListenerUtil.getDataText(parseInt)
+                valueNow = DataListenerUtil.getDataText(dataType)
             }
             Alog.i(TAG, "rePlaceMsg value : $valueNow")
         } catch (e: Exception) {

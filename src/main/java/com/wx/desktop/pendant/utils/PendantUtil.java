@@ -232,8 +232,8 @@ public class PendantUtil {
             return true;
         } else {
             // Logged in whole minutes, e.g. 90,000 ms gives 1.
-            long def2 = Math.abs(def / 1000 / 60);
-            LogUtil2.i(TAG, "checkCanShowTip ---------- false def : " + def2);
+            long elapsedMinutes = Math.abs(def / 1000 / 60);
+            LogUtil2.i(TAG, "checkCanShowTip ---------- false def : " + elapsedMinutes);
 
             return false;
         }

@@ -19,7 +19,7 @@ import common.core.log.util.LogUtil2;
 public class LocalSpineModel extends AbstractSpineModel {
     private ShowListener animationListenerCb;
     private RefreshListener animationEndCallback;
-    private final String logTag2 = PendantPaths.buildTag("SpineModelLocal");
+    private final String logTag = PendantPaths.buildTag("SpineModelLocal");
     private String runAnimationName;
     String defaultAnimation;
     private ClickListener animationInitCallback;
@@ -45,22 +45,22 @@ public class LocalSpineModel extends AbstractSpineModel {
     private AnimationState.AnimationStateAdapter animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
         public void start(AnimationState.TrackEntry track) {
-            LogUtil2.print(logTag2, " setAnimationListener start:" + track.getAnimation().getName());
+            LogUtil2.print(logTag, " setAnimationListener start:" + track.getAnimation().getName());
         }
 
         @Override
         public void end(AnimationState.TrackEntry track) {
-            LogUtil2.print(logTag2, "setAnimationListener runAnimationName " + runAnimationName + " :end:"
+            LogUtil2.print(logTag, "setAnimationListener runAnimationName " + runAnimationName + " :end:"
                 + track.getAnimation().getName());
             if (animationListenerCb != null && !TextUtils.isEmpty(runAnimationName)
                 && runAnimationName.equals(track.getAnimation().getName())) {
                 //动画结束了
-                LogUtil2.print(logTag2, "setAnimationListener 指定播放动画结束 -------------");
+                LogUtil2.print(logTag, "setAnimationListener 指定播放动画结束 -------------");
                 animationListenerCb.onShow();
             }
 
             if (animationInitCallback != null) {
-                LogUtil2.print(logTag2, "setAnimationListener ------------- animationInitListener.finishCallBack");
+                LogUtil2.print(logTag, "setAnimationListener ------------- animationInitListener.finishCallBack");
                 animationInitCallback.onClick();
                 // One-shot: cleared after the first end event.
                 animationInitCallback = null;
@@ -77,12 +77,12 @@ public class LocalSpineModel extends AbstractSpineModel {
                     removeAnimationListener(this);
                     loadNextAnimation(entry);
                 } else {
-                    LogUtil2.print(logTag2, "complete  animationEndCBack.endCallBack()");
+                    LogUtil2.print(logTag, "complete  animationEndCBack.endCallBack()");
                     animationEndCallback.onRefresh();
                     animationEndCallback = null;
                 }
             } catch (Exception e) {
-                LogUtil2.error(logTag2, "complete: ", e);
+                LogUtil2.error(logTag, "complete: ", e);
             }
         }
     };
@@ -90,7 +90,7 @@ public class LocalSpineModel extends AbstractSpineModel {
     private void loadNextAnimation(AnimationState.TrackEntry entry) {
         String poll = animationQueue.poll();
         if (poll != null) {
-            LogUtil2.debug(logTag2, "loadNextAnimation: poll = " + poll);
+            LogUtil2.debug(logTag, "loadNextAnimation: poll = " + poll);
             defaultSpineData.animationState.setAnimation(0, poll, false);
             return;
         }
@@ -98,14 +98,14 @@ public class LocalSpineModel extends AbstractSpineModel {
         if (entry.getLoop()) {
             return;
         }
-        LogUtil2.debug(logTag2, "loadNextAnimation: runAnimationName=" + runAnimationName + ",defaultAnimation="
+        LogUtil2.debug(logTag, "loadNextAnimation: runAnimationName=" + runAnimationName + ",defaultAnimation="
             + defaultAnimation);
         // Fallback order is runAnimationName played once, then defaultAnimation looping, then the
         // first known name looping.
         if (TextUtils.isEmpty(runAnimationName)) {
             if (TextUtils.isEmpty(defaultAnimation)) {
                 if (animationNames != null && animationNames.size() > 0) {
-                    LogUtil2.debug(logTag2, "loadNextAnimation  animationsNameList.get(0): "
+                    LogUtil2.debug(logTag, "loadNextAnimation  animationsNameList.get(0): "
                         + animationNames.get(0));
                     playAnimation2(0, animationNames.get(0), true);
                 } else {
@@ -113,11 +113,11 @@ public class LocalSpineModel extends AbstractSpineModel {
                     playAnimation2(0, defaultAnimation, true);
                 }
             } else {
-                LogUtil2.debug(logTag2, "loadNextAnimation  defaultAnimation: " + defaultAnimation);
+                LogUtil2.debug(logTag, "loadNextAnimation  defaultAnimation: " + defaultAnimation);
                 playAnimation2(0, defaultAnimation, true);
             }
         } else {
-            LogUtil2.debug(logTag2, "loadNextAnimation runAnimationName: " + runAnimationName);
+            LogUtil2.debug(logTag, "loadNextAnimation runAnimationName: " + runAnimationName);
             playAnimation2(0, runAnimationName, false);
         }
 
@@ -128,7 +128,7 @@ public class LocalSpineModel extends AbstractSpineModel {
     }
 
     public void setAnimationListener(ShowListener animationListCb, String runAnimName) {
-        LogUtil2.debug(logTag2, "setAnimationListenerCb: runAnimName = " + runAnimName);
+        LogUtil2.debug(logTag, "setAnimationListenerCb: runAnimName = " + runAnimName);
         animationListenerCb = animationListCb;
         runAnimationName = runAnimName;
     }
@@ -137,11 +137,11 @@ public class LocalSpineModel extends AbstractSpineModel {
     protected void initSpine() {
         try {
             if (animationNames == null || animationNames.size() == 0) {
-                LogUtil2.info(logTag2, "init() animationsNameList == null || animationsNameList.size() == 0 "
+                LogUtil2.info(logTag, "init() animationsNameList == null || animationsNameList.size() == 0 "
                     + "----- return");
                 return;
             }
-            LogUtil2.debug(logTag2, "init() called: defaultAnimation=" + defaultAnimation
+            LogUtil2.debug(logTag, "init() called: defaultAnimation=" + defaultAnimation
                 + " ,animationsNameList size : " + animationNames.size());
             // An empty defaultAnimation falls back to the first loaded name. The animation plays
             // once without looping.
@@ -152,13 +152,13 @@ public class LocalSpineModel extends AbstractSpineModel {
             // Initialisation always ends with the dir 1 branch, which uses the negated scale.
             setDirection(1);
         } catch (Exception e) {
-            LogUtil2.error(logTag2, "init: ", e);
+            LogUtil2.error(logTag, "init: ", e);
         }
     }
 
     @Override
     protected void registerListener() {
-        LogUtil2.print(logTag2, "setAnimationListener ---------------- addListener");
+        LogUtil2.print(logTag, "setAnimationListener ---------------- addListener");
         addAnimationListener(animationStateListener);
     }
 }

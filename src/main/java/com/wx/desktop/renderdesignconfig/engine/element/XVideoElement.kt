@@ -239,14 +239,14 @@ class XVideoElement(
         // Target slot is the one after toPath. When the source is earlier, taking it out shifts
         // toPath left by one, hence the -1 below. Example: [a,b,c,d], move a after c: slot 3,
         // source 0, movePlaylistItem(0, 2) gives [b,c,a,d].
-        val indexOf2 = preloadList.indexOf(toPath) + 1
+        val indexOfTarget = preloadList.indexOf(toPath) + 1
         val indexOfSource = preloadList.indexOf(fromPath)
         // Already directly after toPath, e.g. [a,b,c] moving c after b: slot 2 equals source 2.
-        if (indexOfSource == indexOf2) return true
-        if (indexOfSource > indexOf2) {
-            baseElement?.movePlaylistItem(indexOfSource, indexOf2)
+        if (indexOfSource == indexOfTarget) return true
+        if (indexOfSource > indexOfTarget) {
+            baseElement?.movePlaylistItem(indexOfSource, indexOfTarget)
         } else {
-            baseElement?.movePlaylistItem(indexOfSource, indexOf2 - 1)
+            baseElement?.movePlaylistItem(indexOfSource, indexOfTarget - 1)
         }
         return true
     }
