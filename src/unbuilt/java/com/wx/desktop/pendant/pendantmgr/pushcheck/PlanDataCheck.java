@@ -43,8 +43,8 @@ public class PlanDataCheck {
      * Returns null when no plan data is configured, or when no plan survives the checks. The event
      * id is matched by substring in checkTriggerEvent.
      */
-    public static List<BoxBean> getPushBox(String str, PendantView pendantView) {
-        Alog.i(TAG, "checkPlanData start eventId : " + str + " , pendantView : " + pendantView);
+    public static List<BoxBean> getPushBox(String eventId, PendantView pendantView) {
+        Alog.i(TAG, "checkPlanData start eventId : " + eventId + " , pendantView : " + pendantView);
         List<IniPushPlanData> pushDataList = PendantRepository.getPendantConfig().getPushConfigCenter().getPushDataList();
         if (pushDataList == null || pushDataList.size() == 0) {
             Alog.w(TAG, "checkPlanData 没有推送的数据 cancel");
@@ -59,10 +59,10 @@ public class PlanDataCheck {
             }
         });
         Map<String, String> planDataStateMap = PendantRepository.getPendantConfig().getPushConfigCenter().getPlanDataStateMap();
-        ArrayList arrayList = new ArrayList();
-        int i = 0;
-        for (int i2 = 0; i2 < pushDataList.size(); i2++) {
-            IniPushPlanData iniPushPlanData = pushDataList.get(i2);
+        ArrayList filteredPlans = new ArrayList();
+        int boxCount = 0;
+        for (int i = 0; i < pushDataList.size(); i++) {
+            IniPushPlanData iniPushPlanData = pushDataList.get(i);
             Alog.i(TAG, "checkPlanData 推送的数据ID " + iniPushPlanData.getPlanDataID());
             // A plan that fails the model check is skipped entirely and is neither activated nor
             // tracked.
@@ -71,37 +71,37 @@ public class PlanDataCheck {
                 // Instead, the plan it names as its past push may be activated and tracked.
                 if (!checkDataValidity(iniPushPlanData, planDataStateMap)) {
                     activateAndTrack(iniPushPlanData);
-                } else if (checkPlayActivate(iniPushPlanData, planDataStateMap) && checkTriggerEvent(iniPushPlanData, str) && checkSupPendantState(iniPushPlanData, pendantView) && checkShowTimeHistory(iniPushPlanData) && checkShowTimeOnDay(iniPushPlanData) && checkTriggerCt(iniPushPlanData) && checkTriggerDataType(iniPushPlanData)) {
-                    arrayList.add(iniPushPlanData);
+                } else if (checkPlayActivate(iniPushPlanData, planDataStateMap) && checkTriggerEvent(iniPushPlanData, eventId) && checkSupPendantState(iniPushPlanData, pendantView) && checkShowTimeHistory(iniPushPlanData) && checkShowTimeOnDay(iniPushPlanData) && checkTriggerCt(iniPushPlanData) && checkTriggerDataType(iniPushPlanData)) {
+                    filteredPlans.add(iniPushPlanData);
                 }
             }
         }
         // Keeps the highest-priority group first, then draws one plan from that group by weight.
-        IniPushPlanData checkRandomWeight = checkRandomWeight(checkPriority(arrayList));
-        if (checkRandomWeight != null) {
+        IniPushPlanData selectedPlan = checkRandomWeight(checkPriority(filteredPlans));
+        if (selectedPlan != null) {
             // The cooldown stamp is written as soon as a plan is picked, even if no boxes come
             // back below. checkTriggerCt will still hold this plan back for its cooldown.
-            String str2 = "planIdCt_" + checkRandomWeight.getPlanDataID();
-            String valueOf = String.valueOf(System.currentTimeMillis());
-            PendantSpUtil.setStringObject(str2, valueOf);
-            Alog.i(TAG, "checkPlanData 设置开始冷却时间 " + str2 + " ,value : " + valueOf);
+            String triggerPlanID = "planIdCt_" + selectedPlan.getPlanDataID();
+            String triggerCooldownTime = String.valueOf(System.currentTimeMillis());
+            PendantSpUtil.setStringObject(triggerPlanID, triggerCooldownTime);
+            Alog.i(TAG, "checkPlanData 设置开始冷却时间 " + triggerPlanID + " ,value : " + triggerCooldownTime);
         }
-        List<BoxBean> pushBox = pendantView == null ? null : getPushBox(pendantView.getRoleId(), checkRandomWeight);
+        List<BoxBean> pushBox = pendantView == null ? null : getPushBox(pendantView.getRoleId(), selectedPlan);
         // Show counts grow only when at least one box is returned, unlike the cooldown stamp
         // above.
         if (pushBox != null && pushBox.size() > 0) {
-            setShowTimes(checkRandomWeight);
+            setShowTimes(selectedPlan);
         }
         StringBuilder sb = new StringBuilder();
         sb.append("checkPlanData end boxBeanList size : ");
         if (pushBox != null) {
-            i = pushBox.size();
+            boxCount = pushBox.size();
         }
-        sb.append(i);
+        sb.append(boxCount);
         Alog.i(TAG, sb.toString());
         // Runs on every call, including when nothing matched, so the test panel also shows the
         // empty result.
-        setTestPageShow(checkRandomWeight, pushBox);
+        setTestPageShow(selectedPlan, pushBox);
         return pushBox;
     }
 
@@ -169,34 +169,34 @@ public class PlanDataCheck {
      * time is in seconds. For example, "600" keeps the plan valid while fewer than 600000 ms have
      * passed since activation.
      */
-    private static boolean checkValidityAfterMin(String str, int i, Map<String, String> map) {
+    private static boolean checkValidityAfterMin(String timeStr, int planDataID, Map<String, String> map) {
         boolean z;
-        Alog.i(TAG, "checkValidityAfterMin timeStr : " + str + " ,planDataID : " + i);
-        boolean z2 = false;
+        Alog.i(TAG, "checkValidityAfterMin timeStr : " + timeStr + " ,planDataID : " + planDataID);
+        boolean isValid = false;
         if (map == null || map.size() == 0) {
             return false;
         }
-        String str2 = map.get(String.valueOf(i));
-        Alog.i(TAG, "checkValidityAfterMin activationTime : " + str2);
-        if (TextUtils.isEmpty(str2)) {
+        String activationTime = map.get(String.valueOf(planDataID));
+        Alog.i(TAG, "checkValidityAfterMin activationTime : " + activationTime);
+        if (TextUtils.isEmpty(activationTime)) {
             return false;
         }
-        String[] split = str2.split("_");
+        String[] split = activationTime.split("_");
         if (Integer.parseInt(split[0]) != 0) {
             Alog.w(TAG, "checkValidityAfterMin  return false 状态未激活 : " + split[0]);
             return false;
         }
-        long parseLong = Long.parseLong(split[1]);
-        long parseLong2 = Long.parseLong(str) * 1000;
+        long activateTime = Long.parseLong(split[1]);
+        long validMillis = Long.parseLong(timeStr) * 1000;
         // The comparison is strict, so the window closes exactly at the limit.
-        if (System.currentTimeMillis() - parseLong < parseLong2) {
-            z2 = true;
+        if (System.currentTimeMillis() - activateTime < validMillis) {
+            isValid = true;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("checkValidityAfterMin 状态激活之后的 : ");
-        sb.append(str);
+        sb.append(timeStr);
         sb.append(" 秒,");
-        if (z2) {
+        if (isValid) {
             z = true;
         } else {
             z = false;
@@ -204,9 +204,9 @@ public class PlanDataCheck {
         sb.append("在有效期内? ");
         sb.append(z);
         sb.append(" ,时间差：");
-        sb.append((System.currentTimeMillis() - parseLong) / 1000);
+        sb.append((System.currentTimeMillis() - activateTime) / 1000);
         Alog.w(TAG, sb.toString());
-        return z2;
+        return isValid;
     }
 
     /**
@@ -217,18 +217,18 @@ public class PlanDataCheck {
         if (map == null || map.size() == 0) {
             return false;
         }
-        String str = map.get(String.valueOf(iniPushPlanData.getPlanDataID()));
-        Alog.i(TAG, "checkPlayActivate activationTime : " + str);
-        if (TextUtils.isEmpty(str) || TextUtils.indexOf(str, "_") == -1) {
+        String activationTime = map.get(String.valueOf(iniPushPlanData.getPlanDataID()));
+        Alog.i(TAG, "checkPlayActivate activationTime : " + activationTime);
+        if (TextUtils.isEmpty(activationTime) || TextUtils.indexOf(activationTime, "_") == -1) {
             Alog.w(TAG, "checkPlayActivate  return false 状态未激活 无匹配数据 : ");
             return false;
         }
-        String[] split = str.split("_");
+        String[] split = activationTime.split("_");
         if (Integer.parseInt(split[0]) != 0) {
             Alog.w(TAG, "checkPlayActivate  return false 状态未激活 : " + split[0]);
             return false;
         }
-        Alog.i(TAG, "checkPlayActivate planState 是激活状态 ：" + str);
+        Alog.i(TAG, "checkPlayActivate planState 是激活状态 ：" + activationTime);
         return true;
     }
 
