@@ -306,16 +306,16 @@ public class PlanDataCheck {
         PendantSpUtil.setShowHistoryTimes(planDataID, showHistoryTimes + 1);
         String formatDateYMD = StringUtils.getFormatDateYMD(System.currentTimeMillis());
         String showTimesOnDay = PendantSpUtil.getShowTimesOnDay(planDataID);
-        int i = 0;
+        int shownToday = 0;
         if (!TextUtils.isEmpty(showTimesOnDay) && showTimesOnDay.contains("_")) {
             String[] split = showTimesOnDay.split("_");
             if (TextUtils.equals(formatDateYMD, split[1])) {
-                i = Integer.parseInt(split[0]);
-                Alog.i(TAG, "setShowTimes 当日期相等，已显示 : " + i + " add 1 : " + (i + 1));
+                shownToday = Integer.parseInt(split[0]);
+                Alog.i(TAG, "setShowTimes 当日期相等，已显示 : " + shownToday + " add 1 : " + (shownToday + 1));
             }
         }
-        Alog.i(TAG, "setShowTimes 更新当日显示: " + (i + 1));
-        PendantSpUtil.setShowTimesOnDay(planDataID, (i + 1) + "_" + formatDateYMD);
+        Alog.i(TAG, "setShowTimes 更新当日显示: " + (shownToday + 1));
+        PendantSpUtil.setShowTimesOnDay(planDataID, (shownToday + 1) + "_" + formatDateYMD);
     }
 
     /**
@@ -324,7 +324,7 @@ public class PlanDataCheck {
      * others go to DataListenerUtil.check.
      */
     private static boolean checkTriggerDataType(IniPushPlanData iniPushPlanData) {
-        boolean z;
+        boolean isMatch;
         int triggerType = iniPushPlanData.getTriggerType();
         IniDataListen iniDataListen = PushDataListenerUtil.getData(triggerType, IniDataListen.class);
         if (iniDataListen == null) {
@@ -334,13 +334,13 @@ public class PlanDataCheck {
         int dataType1 = iniDataListen.getDataType1();
         Alog.i(TAG, "checkStatus 抓取监听方案id : " + iniPushPlanData.getTriggerType() + " 数据类型 dataType1 ：" + dataType1);
         if (dataType1 < DataType.NOT_DAILY_TASK_TASK_REWARD.getValue() || dataType1 > DataType.CUSTOM_TYPE.getValue()) {
-            z = DataListenerUtil.check(iniDataListen);
-            Alog.i(TAG, "checkStatus 处理 条件数据类型 是否有符合条件 ：" + z);
+            isMatch = DataListenerUtil.check(iniDataListen);
+            Alog.i(TAG, "checkStatus 处理 条件数据类型 是否有符合条件 ：" + isMatch);
         } else {
-            z = PushDataListenerUtil.checkByPush(iniDataListen);
-            Alog.i(TAG, "checkStatus 处理 状态数据类型 是否有符合条件 ：" + z);
+            isMatch = PushDataListenerUtil.checkByPush(iniDataListen);
+            Alog.i(TAG, "checkStatus 处理 状态数据类型 是否有符合条件 ：" + isMatch);
         }
-        return z;
+        return isMatch;
     }
 
     // Keeps only the entries that share the highest priority.
@@ -379,65 +379,65 @@ public class PlanDataCheck {
             Alog.w(TAG, "checkRandomWeight list == null || list.size() == 0  return null");
             return null;
         }
-        int i = 0;
+        int selectedIndex = 0;
         // A single candidate is returned without reading its weight. For example, weights [2,3]
         // give a total of 5. Draws 0–1 pick the first plan and draws 2–4 pick the second.
         if (list.size() > 1) {
-            int i2 = 0;
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                i2 += list.get(i3).getRandomWeight();
+            int totalWeight = 0;
+            for (int j = 0; j < list.size(); j++) {
+                totalWeight += list.get(j).getRandomWeight();
             }
-            Alog.i(TAG, "checkRandomWeight totalWeight :" + i2);
+            Alog.i(TAG, "checkRandomWeight totalWeight :" + totalWeight);
             // nextInt needs a positive bound. With a zero total the draw is 0, and if every weight
             // is 0 the walk finds no match and index 0 is kept.
-            int nextInt = i2 > 0 ? new Random().nextInt(i2) : 0;
-            Alog.i(TAG, "checkRandomWeight 随机 randValue " + nextInt);
-            int i4 = 0;
-            for (int i5 = 0; i5 < list.size(); i5++) {
-                int randomWeight = list.get(i5).getRandomWeight() + i4;
-                if (nextInt < randomWeight) {
-                    Alog.i(TAG, "checkRandomWeight  随机权重后 符合下标 i : " + i5 + "， randValue ：" + nextInt + " : curWeight -----------  " + i4);
-                    i = i5;
+            int randValue = totalWeight > 0 ? new Random().nextInt(totalWeight) : 0;
+            Alog.i(TAG, "checkRandomWeight 随机 randValue " + randValue);
+            int curWeight = 0;
+            for (int i = 0; i < list.size(); i++) {
+                int randomWeight = list.get(i).getRandomWeight() + curWeight;
+                if (randValue < randomWeight) {
+                    Alog.i(TAG, "checkRandomWeight  随机权重后 符合下标 i : " + i + "， randValue ：" + randValue + " : curWeight -----------  " + curWeight);
+                    selectedIndex = i;
                     break;
                 } else {
-                    i4 = randomWeight;
+                    curWeight = randomWeight;
                 }
             }
         }
-        IniPushPlanData iniPushPlanData = list.get(i);
+        IniPushPlanData iniPushPlanData = list.get(selectedIndex);
         Alog.i(TAG, "checkRandomWeight  随机权重后符合对象 : " + iniPushPlanData);
         return iniPushPlanData;
     }
 
-    private static boolean checkTriggerEvent(IniPushPlanData iniPushPlanData, String str) {
-        Alog.i(TAG, "checkTriggerEvent eventId: " + str + " ,getTriggerEvent : " + iniPushPlanData.getTriggerEvent());
+    private static boolean checkTriggerEvent(IniPushPlanData iniPushPlanData, String eventId) {
+        Alog.i(TAG, "checkTriggerEvent eventId: " + eventId + " ,getTriggerEvent : " + iniPushPlanData.getTriggerEvent());
         if (iniPushPlanData == null || TextUtils.isEmpty(iniPushPlanData.getTriggerEvent())) {
             Alog.i(TAG, "checkTriggerEvent 触发事件检查不符合 planDataBean || getTriggerEvent is null ");
             return false;
         }
-        boolean z = false;
+        boolean isTrue = false;
         // Token "1" matches event ids containing "USER_PRESENT" and token "2" matches ids
         // containing "exit_app". One matching token is enough, and other tokens are ignored.
-        for (String str2 : iniPushPlanData.getTriggerEvent().split(",")) {
+        for (String token : iniPushPlanData.getTriggerEvent().split(",")) {
             char c = 65535;
-            int hashCode = str2.hashCode();
+            int hashCode = token.hashCode();
             if (hashCode != 49) {
-                if (hashCode == 50 && str2.equals("2")) {
+                if (hashCode == 50 && token.equals("2")) {
                     c = 1;
                 }
-            } else if (str2.equals("1")) {
+            } else if (token.equals("1")) {
                 c = 0;
             }
             if (c != 0) {
-                if (c == 1 && str.contains("exit_app")) {
-                    z = true;
+                if (c == 1 && eventId.contains("exit_app")) {
+                    isTrue = true;
                 }
-            } else if (str.contains("USER_PRESENT")) {
-                z = true;
+            } else if (eventId.contains("USER_PRESENT")) {
+                isTrue = true;
             }
         }
-        Alog.i(TAG, "checkTriggerEvent 触发事件 isTrue: " + z + " , eventId: " + str + " ,getTriggerEvent : " + iniPushPlanData.getTriggerEvent());
-        return z;
+        Alog.i(TAG, "checkTriggerEvent 触发事件 isTrue: " + isTrue + " , eventId: " + eventId + " ,getTriggerEvent : " + iniPushPlanData.getTriggerEvent());
+        return isTrue;
     }
 
     private static boolean checkSupPendantState(IniPushPlanData iniPushPlanData, PendantView pendantView) {
@@ -449,25 +449,25 @@ public class PlanDataCheck {
         int hideDirection = pendantView.getHideDirection();
         Alog.i(TAG, "checkSupPendantState 挂件状态 direction: " + hideDirection + " ,supportState: " + iniPushPlanData.getSupportState());
         int length = split.length;
-        boolean z = false;
+        boolean isTrue = false;
         for (int i = 0; i < length; i++) {
             // State 1 matches hideDirection == -1, state 2 matches any other direction.
-            int parseInt = Integer.parseInt(split[i]);
-            if (parseInt != 1) {
-                if (parseInt == 2 && hideDirection != -1) {
-                    z = true;
+            int state = Integer.parseInt(split[i]);
+            if (state != 1) {
+                if (state == 2 && hideDirection != -1) {
+                    isTrue = true;
                 }
             } else if (hideDirection == -1) {
-                z = true;
+                isTrue = true;
             }
             // Stops at the first supported state that matches. A non-numeric token throws
             // NumberFormatException.
-            if (z) {
+            if (isTrue) {
                 break;
             }
         }
-        Alog.i(TAG, "checkSupPendantState 支持挂件状态 isTrue: " + z);
-        return z;
+        Alog.i(TAG, "checkSupPendantState 支持挂件状态 isTrue: " + isTrue);
+        return isTrue;
     }
 
     /**
@@ -531,12 +531,12 @@ public class PlanDataCheck {
             Alog.w(TAG, "checkPlanData map == null");
             return;
         }
-        String str2 = playChainMap.get(String.valueOf(iniPushPlanData.getPlanDataID()));
-        if (TextUtils.isEmpty(str2)) {
+        String playChain = playChainMap.get(String.valueOf(iniPushPlanData.getPlanDataID()));
+        if (TextUtils.isEmpty(playChain)) {
             Alog.w(TAG, "checkPlanData 链路为空退出上传埋点 getPlanDataID ： " + iniPushPlanData.getPlanDataID());
             return;
         }
-        PendantPopBean pendantPopBean = new PendantPopBean(Constant.roleID, "", null, "", String.valueOf(iniPushPlanData.getPerformIds()), str2, "pendant_play_exceed", "view", "empty");
+        PendantPopBean pendantPopBean = new PendantPopBean(Constant.roleID, "", null, "", String.valueOf(iniPushPlanData.getPerformIds()), playChain, "pendant_play_exceed", "view", "empty");
         Alog.i(TAG, "checkPlanData pendantPopBean : " + pendantPopBean);
         TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantPopTrack(pendantPopBean));
         // Stores today's date so that checkCanTrack allows one upload per plan per day.
@@ -547,28 +547,28 @@ public class PlanDataCheck {
      * Returns true when no date has been stored yet or the stored date string differs from
      * today's.
      */
-    private static boolean checkCanTrack(int i) {
-        boolean z;
-        String pastPushTrackTime = PendantSpUtil.getPastPushTrackTime(String.valueOf(i));
+    private static boolean checkCanTrack(int planDataID) {
+        boolean canTrack;
+        String pastPushTrackTime = PendantSpUtil.getPastPushTrackTime(String.valueOf(planDataID));
         if (TextUtils.isEmpty(pastPushTrackTime)) {
             Alog.i(TAG, "checkCanTrack 今天可以上传 : " + pastPushTrackTime);
             return true;
         }
         String formateDate = StringUtils.getFormateDate(System.currentTimeMillis());
         if (TextUtils.equals(formateDate, pastPushTrackTime)) {
-            z = false;
+            canTrack = false;
         } else {
-            z = true;
+            canTrack = true;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("checkCanTrack 本次是否可以上传 ？");
-        sb.append(z);
+        sb.append(canTrack);
         sb.append(" , 今天是否已上传过？ ");
-        sb.append(!z);
+        sb.append(!canTrack);
         sb.append(" ,最后上传日期 ：");
         sb.append(pastPushTrackTime);
         Alog.i(TAG, sb.toString());
-        return z;
+        return canTrack;
     }
 
     /**
@@ -583,21 +583,20 @@ public class PlanDataCheck {
             Alog.i(TAG, "checkTriggerCt 未存在触发冷却时间 return true");
             return true;
         }
-        long parseLong = Long.parseLong(stringObject);
+        long cooldownStart = Long.parseLong(stringObject);
         long currentTimeMillis = System.currentTimeMillis();
-        String str = TAG;
-        Alog.i(str, "checkTriggerCt 触发冷却时间 getPlanDataID: " + iniPushPlanData.getPlanDataID() + ", 冷却中？" + (Math.abs(currentTimeMillis - parseLong) <= ((long) iniPushPlanData.getTriggerCt()) * 1000));
+        Alog.i(TAG, "checkTriggerCt 触发冷却时间 getPlanDataID: " + iniPushPlanData.getPlanDataID() + ", 冷却中？" + (Math.abs(currentTimeMillis - cooldownStart) <= ((long) iniPushPlanData.getTriggerCt()) * 1000));
         // Casting to long before multiplying by 1000 keeps large second values from overflowing
         // int.
-        return Math.abs(currentTimeMillis - parseLong) > ((long) iniPushPlanData.getTriggerCt()) * 1000;
+        return Math.abs(currentTimeMillis - cooldownStart) > ((long) iniPushPlanData.getTriggerCt()) * 1000;
     }
 
     /**
      * Collects every push box whose showId equals the plan's performIds and tags each one with the
-     * plan id. It then keeps only the boxes PerformDataCheck accepts for role i. When no box
+     * plan id. It then keeps only the boxes PerformDataCheck accepts for role roleId. When no box
      * matches, it returns null instead of an empty list.
      */
-    private static List<BoxBean> getPushBox(int i, IniPushPlanData iniPushPlanData) {
+    private static List<BoxBean> getPushBox(int roleId, IniPushPlanData iniPushPlanData) {
         if (iniPushPlanData == null) {
             Alog.w(TAG, "getPushBox planDataBean == null return null");
             return null;
@@ -607,7 +606,7 @@ public class PlanDataCheck {
             Alog.w(TAG, "getPushBox pushConfigUtil == null return null");
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList pushBoxList = new ArrayList();
         HashMap dataMap = pushConfigUtil.getGetDataUtil().getDataMap(IniPushBoxBean.class);
         if (dataMap == null) {
             Alog.w(TAG, "getPushBox 表演id集合  hashMap== null return null");
@@ -616,15 +615,15 @@ public class PlanDataCheck {
         for (IniPushBoxBean iniPushBoxBean : (Collection<IniPushBoxBean>) dataMap.values()) {
             if (iniPushBoxBean.getShowId() == iniPushPlanData.getPerformIds()) {
                 iniPushBoxBean.setPlanId(iniPushPlanData.getPlanDataID());
-                arrayList.add(iniPushBoxBean);
+                pushBoxList.add(iniPushBoxBean);
             }
         }
-        Alog.i(TAG, "getPushBox iniPushBoxBeanList add size : " + arrayList.size());
-        if (arrayList.size() == 0) {
+        Alog.i(TAG, "getPushBox iniPushBoxBeanList add size : " + pushBoxList.size());
+        if (pushBoxList.size() == 0) {
             return null;
         }
         PerformDataCheck performDataCheck = new PerformDataCheck();
-        List checkPushBoxList = performDataCheck.checkPushBoxList(arrayList, i);
+        List checkPushBoxList = performDataCheck.checkPushBoxList(pushBoxList, roleId);
         Alog.i(TAG, "getPushBox  获取符合条件的气泡 列表  : " + checkPushBoxList.size());
         return performDataCheck.getPushBoxList(checkPushBoxList);
     }
