@@ -13,7 +13,7 @@ public class OppoInitListener implements IInitListener {
     }
 
     @Override
-    public void onFailed(String s) {
+    public void onFailed(String reason) {
         AdSdkHelper.setAdInitialized(false);
         AdLogger.log("oppo init fail");
     }

@@ -59,21 +59,21 @@ public class OppoRewardLoader extends BaseRewardAdapter {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
 
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String msg) {
                 if (!cancelTimeout()) {
                     return;
                 }
 
-                if (TextUtils.isEmpty(s)) {
-                    s = "";
+                if (TextUtils.isEmpty(msg)) {
+                    msg = "";
                 }
-                AdLogger.log("oppo reward wf:onerror-code:" + AdSdkHelper.parseSignedInt("15", i) + "-message:" + s);
-                reportFailure(OppoRewardLoader.this, config, callback, i + "", s);
+                AdLogger.log("oppo reward wf:onerror-code:" + AdSdkHelper.parseSignedInt("15", code) + "-message:" + msg);
+                reportFailure(OppoRewardLoader.this, config, callback, code + "", msg);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class OppoRewardLoader extends BaseRewardAdapter {
             }
 
             @Override
-            public void onVideoPlayError(String s) {
+            public void onVideoPlayError(String msg) {
                 AdLogger.log("oppo reward wf:onVideoError");
                 if (adListener != null) {
                     adListener.onVideoError();
@@ -105,7 +105,7 @@ public class OppoRewardLoader extends BaseRewardAdapter {
             }
 
             @Override
-            public void onVideoPlayClose(long l) {
+            public void onVideoPlayClose(long currentPosition) {
                 AdLogger.log("oppo reward wf:onAdClose");
                 if (adListener != null) {
                     adListener.onAdClose();
@@ -113,7 +113,7 @@ public class OppoRewardLoader extends BaseRewardAdapter {
             }
 
             @Override
-            public void onAdClick(long l) {
+            public void onAdClick(long currentPosition) {
                 AdLogger.log("oppo reward wf:onAdClick");
                 if (adListener != null) {
                     adListener.onAdClick();

@@ -81,7 +81,7 @@ public class KsRewardAd extends BaseRewardAdapter {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     AdLogger.log("ks reward wf:onVideoError");
                     if (listener != null) {
                         listener.onVideoError();
@@ -118,7 +118,7 @@ public class KsRewardAd extends BaseRewardAdapter {
 
                 // Step verification is forwarded as onSkippedVideo.
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     AdLogger.log("ks reward wf:onSkippedVideo");
                     if (listener != null) {
                         listener.onSkippedVideo();
@@ -153,7 +153,7 @@ public class KsRewardAd extends BaseRewardAdapter {
                 }
 
                 @Override
-                public void onVideoPlayError(int code, int message) {
+                public void onVideoPlayError(int code, int extra) {
                     AdLogger.log("ks reward wf:onVideoError");
                     if (listener != null) {
                         listener.onVideoError();

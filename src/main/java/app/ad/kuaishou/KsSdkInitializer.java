@@ -66,9 +66,9 @@ public final class KsSdkInitializer {
                                     }
 
                                     @Override
-                                    public void onFail(int i, String s) {
+                                    public void onFail(int code, String msg) {
                                         // A failure only logs, and initialized stays false.
-                                        AdLogger.log("KS init fail, code = " + i + ", message = " + s);
+                                        AdLogger.log("KS init fail, code = " + code + ", message = " + msg);
                                     }
                                 })
                                 .build());

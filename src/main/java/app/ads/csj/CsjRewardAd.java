@@ -86,15 +86,15 @@ public class CsjRewardAd extends BaseRewardAdapter {
                 null, configModel.getPlanId(), configModel.getAds_id(), "");
         ttan.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A false cancelTimeout() drops this result, leaving the failure report to
                 // onTimeout.
                 if (!cancelTimeout()) {
                     return;
                 }
                 // The log uses the parsed code, while reportFailure gets the raw int as text.
-                AdLogger.log("csj reward wf:onError-code:" + AdSdkHelper.parseSignedInt("10", i) + "-message:" + s);
-                reportFailure(CsjRewardAd.this, configModel, adCallback, "" + i, s);
+                AdLogger.log("csj reward wf:onError-code:" + AdSdkHelper.parseSignedInt("10", code) + "-message:" + message);
+                reportFailure(CsjRewardAd.this, configModel, adCallback, "" + code, message);
             }
 
             @Override
@@ -215,16 +215,16 @@ public class CsjRewardAd extends BaseRewardAdapter {
 
                 // The reward is signalled through onRewardArrived; this callback does nothing.
                 @Override
-                public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 }
 
                 @Override
-                public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     AdLogger.log("csj reward wf:onReward");
                     if (eventListener != null) {
                         // Only the first flag is forwarded; the int and the bundle are not passed
                         // on.
-                        eventListener.onReward(b);
+                        eventListener.onReward(isRewardValid);
                     }
                 }
 
@@ -296,14 +296,14 @@ public class CsjRewardAd extends BaseRewardAdapter {
                 }
 
                 @Override
-                public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 }
 
                 @Override
-                public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     AdLogger.log("csj reward wf:onReward");
                     if (eventListener != null) {
-                        eventListener.onReward(b);
+                        eventListener.onReward(isRewardValid);
                     }
                 }
 

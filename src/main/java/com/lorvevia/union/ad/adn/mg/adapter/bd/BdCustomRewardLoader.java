@@ -195,11 +195,11 @@ public class BdCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onRewardVerify(boolean b) {
+                        public void onRewardVerify(boolean success) {
                             AdLogger.log("bd reward bidding:onReward");
                             if (rewardListener != null) {
                                 // The SDK's verification result is forwarded as given.
-                                rewardListener.onReward(b);
+                                rewardListener.onReward(success);
                             }
                         }
                     });

@@ -317,7 +317,7 @@ public class KsCustomRewardLoader extends BiddingRewardLoader {
                             }
 
                             @Override
-                            public void onRewardStepVerify(int i, int i1) {
+                            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                             }
                         });
@@ -390,7 +390,7 @@ public class KsCustomRewardLoader extends BiddingRewardLoader {
                             }
 
                             @Override
-                            public void onRewardStepVerify(int i, int i1) {
+                            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                             }
                         });

@@ -120,9 +120,9 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onAdFailed(int code, String s) {
-                            s = TextUtils.isEmpty(s) ? "" : s;
-                            AdLogger.log("oppo reward bidding:onerror-code:" + AdSdkHelper.parseSignedInt("15", code) + "-message:" + s);
+                        public void onAdFailed(int code, String msg) {
+                            msg = TextUtils.isEmpty(msg) ? "" : msg;
+                            AdLogger.log("oppo reward bidding:onerror-code:" + AdSdkHelper.parseSignedInt("15", code) + "-message:" + msg);
                             // mAdSdkConfigModel was checked for null before this load began.
                             AdSdkHelper.reportAdvFail(mAdSdkConfigModel.getSessionId(),
                                     "1",
@@ -132,15 +132,15 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                                     mAid,
                                     mAdSdkConfigModel.getAds_id(),
                                     code + "",
-                                    s
+                                    msg
                             );
-                            callLoadFail(code, s);
+                            callLoadFail(code, msg);
                         }
 
                         // Only the coded failure callback reports a failure. This overload does
                         // nothing.
                         @Override
-                        public void onAdFailed(String s) {
+                        public void onAdFailed(String msg) {
                         }
 
                         @Override
@@ -180,7 +180,7 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onVideoPlayError(String s) {
+                        public void onVideoPlayError(String msg) {
                             AdLogger.log("oppo reward bidding:onVideoError");
                             if (rewardListener != null) {
                                 rewardListener.onVideoError();
@@ -188,7 +188,7 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onVideoPlayClose(long l) {
+                        public void onVideoPlayClose(long currentPosition) {
                             AdLogger.log("oppo reward bidding:onADClose");
                             if (rewardListener != null) {
                                 rewardListener.onAdClose();
@@ -204,7 +204,7 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onAdClick(long l) {
+                        public void onAdClick(long currentPosition) {
                             AdLogger.log("oppo reward bidding:onAdClick");
                             if (rewardListener != null) {
                                 rewardListener.onAdClick();
