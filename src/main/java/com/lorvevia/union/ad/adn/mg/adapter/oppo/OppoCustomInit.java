@@ -26,13 +26,12 @@ public class OppoCustomInit extends MediationCustomInitLoader {
         LorveviaAdConfig adConfig = AdSdkHelper.adConfig;
         final String oppoAppId = adConfig != null ? adConfig.getOppoAppId() : null;
         if (!TextUtils.isEmpty(oppoAppId)) {
-            final Context context1 = context;
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // The cast requires the application context to be an Application instance.
-                        AdSdkHelper.initMobAd((Application) context1.getApplicationContext(), oppoAppId);
+                        AdSdkHelper.initMobAd((Application) context.getApplicationContext(), oppoAppId);
                         // Success is reported only after initMobAd returns without throwing.
                         callInitSuccess();
                     } catch (Exception e) {
