@@ -139,19 +139,19 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
                     frameAvailableListener!!.onProgress(currentIndex, player.getCurrentPosition(), player.getDuration())
                 }
             }
-            player.setOnVideoSizeChangedListener { mp,i,i1,i2,i3 ->
+            player.setOnVideoSizeChangedListener { mp, _, _, _, _ ->
                 videoWidth = mp.getVideoWidth()
                 videoHeight = mp.getVideoHeight()
                 videoSizeChangedListener?.onVideoSizeChanged(player.getVideoWidth(),player.getVideoHeight())
             }
 
-            player.setOnInfoListener { mp, i, i1 ->
-                if (i == 20003){
+            player.setOnInfoListener { mp, what, _ ->
+                if (what == 20003){
                     isHighlighted = true
                     val duration = System.currentTimeMillis() - prepareStartTime
                     Log.d(TAG, "prepare time : $duration")
                 }
-                if (i == 20002){
+                if (what == 20002){
                     if(player.isLooping()){
                         videoRepeatListener?.onVideoRepeat(currentIndex)
                     }else{
@@ -162,7 +162,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
                     // that just ended, not the next one.
                     currentIndex = player.getCurrentMediaItemIndex()
                 }
-                if (i == 20008){
+                if (what == 20008){
                     currentIndex = player.getCurrentMediaItemIndex()
                     val out = arrayListOf<String>()
                     // Replaces the local list with the player's copy. The cast requires the player
@@ -203,10 +203,10 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
         // one. Its width is half the video width: 1080x1920 gives 540x1920.
         if ((this.quad == null) && (this.videoWidth != 0) && (this.videoHeight != 0)){
             this.quad = Rect(false,this.videoWidth *0.5f,this.videoHeight.toFloat()).also {
-                this.glProgram?.let { it1 ->
+                this.glProgram?.let { program ->
                     it.bindAttribute(
-                        it1.getAttributeLocation("a_position"),
-                        it1.getAttributeLocation("a_texCoord"))
+                        program.getAttributeLocation("a_position"),
+                        program.getAttributeLocation("a_texCoord"))
                 }
             }
 
@@ -273,10 +273,10 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
         if (this.quad != null){
             this.quad?.dispose()
             this.quad = Rect(false,this.zOrder, this.delay).also {
-                this.glProgram?.let { it1 ->
+                this.glProgram?.let { program ->
                     it.bindAttribute(
-                        it1.getAttributeLocation("a_position"),
-                        it1.getAttributeLocation("a_texCoord"))
+                        program.getAttributeLocation("a_position"),
+                        program.getAttributeLocation("a_texCoord"))
                 }
             }
         }
@@ -452,7 +452,7 @@ class AlphaVideoElement(id: String, width: Float, height: Float, private val con
 
     fun setOnVideoSizeChangedListener(listener: OnVideoSizeChangedListener?) {
         if(prepared && (mediaPlayer?.isPlayable() == true)){
-            mediaPlayer?.setOnVideoSizeChangedListener { mp,i,i1,i2,i3 ->
+            mediaPlayer?.setOnVideoSizeChangedListener { mp, _, _, _, _ ->
                 videoWidth = mp.getVideoWidth()
                 videoHeight = mp.getVideoHeight()
                 listener?.onVideoSizeChanged(videoWidth,videoHeight)
