@@ -14,6 +14,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -276,10 +277,10 @@ public class AdSdkHelper {
         // non-null value.
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
                     // getActiveNetwork exists only from API 23, so older releases use NetworkInfo.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         NetworkInfo info = cm.getActiveNetworkInfo();
                         connected = info != null && info.isConnected() && info.isAvailable();
                     } else {
@@ -302,37 +303,37 @@ public class AdSdkHelper {
         params.appendParam("c", "normal");
         // 根据网络类型判断 WIFI/2G/3G/4G/5G
         NetworkType networkType = NetworkType.NETWORK_MOBILE;
-        NetworkInfo activeInfo = ((ConnectivityManager) reporter.context.getSystemService("connectivity"))
+        NetworkInfo activeInfo = ((ConnectivityManager) reporter.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         if (activeInfo != null && activeInfo.isConnected()) {
             int type = activeInfo.getType();
-            if (type == 1) {
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 networkType = NetworkType.NETWORK_WIFI;
-            } else if (type == 0) {
+            } else if (type == ConnectivityManager.TYPE_MOBILE) {
                 String subtypeName = activeInfo.getSubtypeName();
                 int subtype = activeInfo.getSubtype();
-                // Subtype 20 is reported as 5G; everything else goes through the switch.
-                if (subtype != 20) {
+                // NR is reported as 5G; everything else goes through the switch.
+                if (subtype != TelephonyManager.NETWORK_TYPE_NR) {
                     switch (subtype) {
-                        case 1:
-                        case 2:
-                        case 4:
-                        case 7:
-                        case 11:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
                             networkType = NetworkType.NETWORK_CLASS_2_G;
                             break;
-                        case 3:
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 12:
-                        case 14:
-                        case 15:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             networkType = NetworkType.NETWORK_CLASS_3_G;
                             break;
-                        case 13:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             networkType = NetworkType.NETWORK_CLASS_4_G;
                             break;
                         default:
