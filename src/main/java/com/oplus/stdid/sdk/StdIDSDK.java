@@ -183,10 +183,10 @@ public class StdIDSDK {
     /**
      * Sdk是否打印日志
      *
-     * @param bol true: 打印Log, false: 不打印Log
+     * @param loggable true: 打印Log, false: 不打印Log
      */
-    public static void setLoggable(boolean bol) {
-        RewardListenerHolder.loggable = bol;
+    public static void setLoggable(boolean loggable) {
+        RewardListenerHolder.loggable = loggable;
     }
 
     /**
@@ -199,7 +199,7 @@ public class StdIDSDK {
         stdIdClient.context = context == null || context.getApplicationContext() == null
                 ? context : context.getApplicationContext();
         RewardListenerHolder.log("2008");
-        long chekTime;
+        long legacyVersionCode;
         boolean valid = false;
         try {
             PackageInfo info = stdIdClient.context.getPackageManager()
@@ -221,50 +221,50 @@ public class StdIDSDK {
             opAppClient.context = FallbackIdHelper.getAppContext(context);
             String packageName = IdUtils.resolvePackageName("");
             RewardListenerHolder.log("2008:" + packageName);
-            boolean valid2;
+            boolean opAppValid;
             try {
-                PackageInfo packageInfo2 = opAppClient.context.getPackageManager()
+                PackageInfo opAppInfo = opAppClient.context.getPackageManager()
                         .getPackageInfo(packageName, 0);
-                if (packageInfo2 == null || packageInfo2.versionCode < 1
+                if (opAppInfo == null || opAppInfo.versionCode < 1
                         || !IdUtils.checkPackage(opAppClient.context, packageName)) {
-                    valid2 = false;
+                    opAppValid = false;
                 } else {
-                    valid2 = true;
+                    opAppValid = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                valid2 = false;
+                opAppValid = false;
             }
-            FallbackIdHelper.opAppAvailable = valid2;
-            if (valid2) {
+            FallbackIdHelper.opAppAvailable = opAppValid;
+            if (opAppValid) {
                 DefaultIdCache.getInstance().providerType = "OP_APP";
             } else {
                 IdProviderClient legacyClient = LegacyIdClient.Holder.INSTANCE;
                 legacyClient.context = FallbackIdHelper.getAppContext(context);
                 String legacyPackageName = IdUtils.resolvePackageName("");
                 RewardListenerHolder.log("2008:" + legacyPackageName);
-                boolean valid3 = false;
+                boolean legacyValid = false;
                 try {
-                    PackageInfo packageInfo3 = legacyClient.context.getPackageManager()
+                    PackageInfo legacyInfo = legacyClient.context.getPackageManager()
                             .getPackageInfo(legacyPackageName, 0);
-                    if (packageInfo3 != null) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                    if (legacyInfo != null) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             RewardListenerHolder.log("");
                         } else {
-                            if (Build.VERSION.SDK_INT == 28) {
-                                chekTime = packageInfo3.getLongVersionCode();
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
+                                legacyVersionCode = legacyInfo.getLongVersionCode();
                             } else {
-                                chekTime = packageInfo3.versionCode;
+                                legacyVersionCode = legacyInfo.versionCode;
                             }
-                            RewardListenerHolder.log("2008: " + chekTime);
-                            if (chekTime >= 11200L) {
-                                valid3 = true;
+                            RewardListenerHolder.log("2008: " + legacyVersionCode);
+                            if (legacyVersionCode >= 11200L) {
+                                legacyValid = true;
                             }
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
 
                 }
-                FallbackIdHelper.legacyAppAvailable = valid3;
+                FallbackIdHelper.legacyAppAvailable = legacyValid;
                 DefaultIdCache.getInstance().providerType = "";
             }
             FallbackIdHelper.initialized = true;
