@@ -66,7 +66,7 @@ public abstract class ApiResponseCallback<T> implements Callback<ApiResponse<T>>
 
     protected abstract void dealRespData(T data);
 
-    public abstract void showError(String str);
+    public abstract void showError(String error);
 
     @Override
     public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
