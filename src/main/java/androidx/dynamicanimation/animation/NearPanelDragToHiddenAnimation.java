@@ -112,19 +112,19 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
         super.start();
     }
 
-    @Override // androidx.dynamicanimation.animation.DynamicAnimation
+    @Override
     public NearPanelDragToHiddenAnimation setMaxValue(float max) {
         super.setMaxValue(max);
         return this;
     }
 
-    @Override // androidx.dynamicanimation.animation.DynamicAnimation
+    @Override
     public NearPanelDragToHiddenAnimation setMinValue(float min) {
         super.setMinValue(min);
         return this;
     }
 
-    @Override // androidx.dynamicanimation.animation.DynamicAnimation
+    @Override
     public NearPanelDragToHiddenAnimation setStartVelocity(float startVelocity) {
         super.setStartVelocity(startVelocity);
         // This is kept separately because start() passes it to the force as the start of the
@@ -147,7 +147,7 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
         DragForce() {
         }
 
-        @Override // androidx.dynamicanimation.animation.Force
+        @Override
         public float getAcceleration(float position, float velocity) {
             return this.state.mVelocity;
         }
@@ -157,7 +157,7 @@ public class NearPanelDragToHiddenAnimation extends DynamicAnimation<NearPanelDr
             return this.friction / -4.2f;
         }
 
-        @Override // androidx.dynamicanimation.animation.Force
+        @Override
         public boolean isAtEquilibrium(float value, float velocity) {
             return Math.abs(velocity) < this.equilibriumThreshold;
         }
