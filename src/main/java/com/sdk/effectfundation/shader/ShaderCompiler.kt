@@ -73,24 +73,24 @@ object ShaderCompiler {
      * Returns the linked program id, or -1 if linking fails or debug-time validation fails.
      */
     fun createProgram(vertexCode: String, fragmentCode: String): Int {
-        val shaderHandles1 = compileVertexShader(vertexCode)
-        val shaderHandle2 = compileFragmentShader(fragmentCode)
-        val programId = linkProgram(shaderHandles1, shaderHandle2)
+        val vertexShader = compileVertexShader(vertexCode)
+        val fragmentShader = compileFragmentShader(fragmentCode)
+        val programId = linkProgram(vertexShader, fragmentShader)
         // validation is only done while debug logging is on
         if (Logger2.isDebugEnabled()) {
             val validate = validateProgram(programId)
             if (!validate) {
                 Logger2.logError("validate program error")
-                GLES20.glDeleteShader(shaderHandles1)
-                GLES20.glDeleteShader(shaderHandle2)
+                GLES20.glDeleteShader(vertexShader)
+                GLES20.glDeleteShader(fragmentShader)
                 if (programId != -1) GLES20.glDeleteProgram(programId)
                 return -1
             }
         }
         // Shaders still attached are only flagged for deletion. They stay alive until the program
         // itself is deleted.
-        GLES20.glDeleteShader(shaderHandles1)
-        GLES20.glDeleteShader(shaderHandle2)
+        GLES20.glDeleteShader(vertexShader)
+        GLES20.glDeleteShader(fragmentShader)
         return programId
     }
 }
