@@ -45,14 +45,14 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
     private var texture: Texture? = null
     private var bitmap: Bitmap? = null
     private var canvas: Canvas? = null
-    private var translateX2 = 0f
-    private var translateY2 = 0f
+    private var textTranslateX = 0f
+    private var textTranslateY = 0f
     private var typeface: Typeface? = null
 
     /**
      * 开始绘制的监听器
      * */
-    private var listener4: TextStartListener? = null
+    private var startListener: TextStartListener? = null
     private var layoutListener: LayoutListener? = null
 
     /**
@@ -326,9 +326,9 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
         var currentY: Float = paint.textSize + 0f
 
         // 检查文字内容是否已经全部展开
-        if (!cached && animator != null && paint.textSize == animator!!.sizeValue && paint.color and 0xFFFFFF == animator!!.colorValue and 0xFFFFFF && paint.alpha == animator!!.alphaValue && translateX2 == animator!!.translateX && translateY2 == animator!!.translateY && animator!!.isFinished) {
+        if (!cached && animator != null && paint.textSize == animator!!.sizeValue && paint.color and 0xFFFFFF == animator!!.colorValue and 0xFFFFFF && paint.alpha == animator!!.alphaValue && textTranslateX == animator!!.translateX && textTranslateY == animator!!.translateY && animator!!.isFinished) {
             // 如果动画显示完了，就缓存本次的纹理贴图
-            listener4?.onCached()
+            startListener?.onCached()
             cached = true
             dirty = false
             rebuildTexture(
@@ -355,11 +355,11 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             if (currentY - paint.textSize > paint.textSize * wrapHeight / previousTextSize) break
 
             // Positions are scaled about the centre of the block by textSize / previousTextSize;
-            // at equal sizes the two offset terms cancel and startX is translateX2 + lineWidth.
+            // at equal sizes the two offset terms cancel and startX is textTranslateX + lineWidth.
             // With W 300, size 50 and layout size 100, the line starts at 75 plus the scaled
             // width.
-            val startX = translateX2 + lineWidth - paint.textSize * wrapWidth / previousTextSize / 2 + wrapWidth / 2
-            val startY = (translateY2 + currentY) - paint.textSize * wrapHeight / previousTextSize / 2 + wrapHeight / 2
+            val startX = textTranslateX + lineWidth - paint.textSize * wrapWidth / previousTextSize / 2 + wrapWidth / 2
+            val startY = (textTranslateY + currentY) - paint.textSize * wrapHeight / previousTextSize / 2 + wrapHeight / 2
             when (alignment) {
                 0 -> {
                     canvas!!.drawText(chari, startX, startY, paint)
@@ -398,9 +398,9 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
                 animator!!.start()
             }
         } else {
-            if (!cached && animator != null && paint.textSize == animator!!.sizeValue && paint.color and 0xFFFFFF == animator!!.colorValue and 0xFFFFFF && paint.alpha == animator!!.alphaValue && translateX2 == animator!!.translateX && translateY2 == animator!!.translateY && animator!!.isFinished && charIndex == currentText.length) {
+            if (!cached && animator != null && paint.textSize == animator!!.sizeValue && paint.color and 0xFFFFFF == animator!!.colorValue and 0xFFFFFF && paint.alpha == animator!!.alphaValue && textTranslateX == animator!!.translateX && textTranslateY == animator!!.translateY && animator!!.isFinished && charIndex == currentText.length) {
                 // 如果动画显示完了，就缓存本次的纹理贴图
-                listener4?.onCached()
+                startListener?.onCached()
                 cached = true
                 dirty = false
                 // Glyphs were recorded in box coordinates; this offset moves them into the smaller
@@ -461,8 +461,8 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             // Shifts the glyph by half the gap between its final and current size, so smaller
             // sizes stay centred on the final cell. Both halves are integer divisions; final 100
             // and current 60 move x by +20.
-            val startX = translateX2 + currentX + previousTextSize / 2 - textSizeValue / 2
-            val startY = translateY2 + currentY - previousTextSize / 2 + textSizeValue / 2
+            val startX = textTranslateX + currentX + previousTextSize / 2 - textSizeValue / 2
+            val startY = textTranslateY + currentY - previousTextSize / 2 + textSizeValue / 2
 
             when (alignment) {
                 0 -> {
@@ -484,7 +484,7 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
                 animator!!.remainingRepeats = animator!!.remainingRepeats - 1
                 typing = true
                 paint.textSize = animator!!.sizeValue
-                val tempX = translateX2 + currentX + previousTextSize / 2 - textSizeValue / 2
+                val tempX = textTranslateX + currentX + previousTextSize / 2 - textSizeValue / 2
                 val previousX = when (alignment) {
                     0 -> tempX
                     1 -> tempX + rightPaddings[lineIndex] / 2
@@ -640,10 +640,10 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             }
 
         val translateX: Float
-            get() = if (translateAnimator != null) translateAnimator!!.endX else owner!!.translateX2
+            get() = if (translateAnimator != null) translateAnimator!!.endX else owner!!.textTranslateX
 
         val translateY: Float
-            get() = if (translateAnimator != null) translateAnimator!!.endY else owner!!.translateY2
+            get() = if (translateAnimator != null) translateAnimator!!.endY else owner!!.textTranslateY
 
         // 动画状态 3 表示已结束
         val isFinished: Boolean
@@ -674,8 +674,8 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             owner?.textSizeValue = sizeValue.toInt()
             owner?.colorValue = colorValue
             owner?.alphaValue = alphaValue
-            owner?.translateX2 = translateX
-            owner?.translateY2 = translateY
+            owner?.textTranslateX = translateX
+            owner?.textTranslateY = translateY
         }
 
         /**
@@ -711,7 +711,7 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
             owner?.let {
                 // onRestart fires once per caching cycle; a completed cache clears dirty.
                 if (!it.dirty) {
-                    it.listener4?.onRestart()
+                    it.startListener?.onRestart()
                     it.dirty = true
                 }
             }
@@ -926,7 +926,7 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
      * 添加文字开始绘制的监听器
      * */
     fun setListener(listener: TextStartListener?) {
-        listener4 = listener
+        startListener = listener
     }
 
     /**
@@ -987,8 +987,8 @@ class TextElement(elementId: String, boxWidth: Float, boxHeight: Float, private 
     }
 
     override fun setTextTranslate(x: Float, y: Float) {
-        translateX2 = x
-        translateY2 = y
+        textTranslateX = x
+        textTranslateY = y
     }
 
     companion object
