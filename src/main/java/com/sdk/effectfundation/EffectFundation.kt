@@ -9,6 +9,6 @@ object EffectFundation
     // Sets up shared resource access and the log-switch observer from this context.
     fun init(context: Context) {
         EffectResources.init(context.assets, context.resources)
-        Logger2.registerLogSwitchObserver2(context)
+        Logger2.registerLogSwitchObserver(context)
     }
 }

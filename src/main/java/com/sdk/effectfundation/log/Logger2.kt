@@ -100,7 +100,7 @@ object Logger2 {
         logError("$message\n ${Log.getStackTraceString(Throwable())}")
     }
 
-    fun registerLogSwitchObserver2(context: Context) {
+    fun registerLogSwitchObserver(context: Context) {
         if (observerRegistered) {
             logWarn("EffectsEngine_Debugger", "registerLogSwitchObserver() Already registered")
             return
