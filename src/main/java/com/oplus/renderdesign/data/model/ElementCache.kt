@@ -56,7 +56,7 @@ class ElementCache : Iterable<BaseElement> {
         }
     }
 
-    fun remove2(id: String): BaseElement? {
+    fun remove(id: String): BaseElement? {
         synchronized(queue) {
             if (index.containsKey(id)) {
                 val node: Node = index[id] ?: return null

@@ -116,7 +116,7 @@ class ElementModel:GlResource {
         synchronized(elements) {
             Logger2.instance.logDebug(TAG, "removeElement: $id")
             // Null when the id is absent. In that case no count changes and no listener is told.
-            val element = elements.remove2(id)
+            val element = elements.remove(id)
             element?.let {
                 when(element.shaderType){
                     BaseElement.ShaderType.OES -> oesCount--
