@@ -88,7 +88,7 @@ public class SecureKeyStore {
   /////////////////////////////////////////////////////////////
   //  使用securityCrypto加密实现
   /////////////////////////////////////////////////////////////
-  public static String loadKey2(Context context, String identity) throws Exception {
+  public static String loadKey(Context context, String identity) throws Exception {
     LogUtils.log(
         "pendantwallpaper_SafeKeyStore", "loadKey() called with:  identity = [" + identity + "]");
     // A cached value in prefs wins. The encrypted file is read only when prefs hold nothing for
@@ -138,7 +138,7 @@ public class SecureKeyStore {
         throw new IllegalStateException("module pwc saved video play info is empty str");
       }
       // Caches the plain value, encrypted, in prefs so later calls skip the file.
-      saveKey2(identity, result);//保存本地
+      saveKey(identity, result);//保存本地
       return result;
     } catch (Exception e) {
       // Every failure after the file check is reported and then rethrown to the caller.
@@ -159,10 +159,10 @@ public class SecureKeyStore {
   /**
    * 加密后存入SP
    */
-  public static void saveKey2(String identity, String key) {
+  public static void saveKey(String identity, String key) {
     LogUtils.log(
         "pendantwallpaper_SafeKeyStore", "saveKey() called with:  identity = " + identity);
-    // Failures are reported, not thrown, so loadKey2 still returns its result when caching fails.
+    // Failures are reported, not thrown, so loadKey still returns its result when caching fails.
     try {
       SpUtils.setVideoInfo(identity, encrypt(key, "876dsf"));
     } catch (Exception error) {

@@ -16,7 +16,7 @@ public class SceneFileUtils {
      */
     public static String loadVersionConfig(Context context, int cmdVersion) throws Exception {
         String versionPath = buildVersionPath(cmdVersion, VersionData.getFirstVersion(cmdVersion));
-        return SecureKeyStore.loadKey2(context, versionPath);
+        return SecureKeyStore.loadKey(context, versionPath);
     }
 
     @NonNull
