@@ -59,7 +59,7 @@ public class FileUtils {
    * A name containing the package name is treated as a filesystem path, anything else as an asset
    * name. Example: "/data/user/0/<pkg>/files/a.json" is a file, "cfg/a.json" is an asset.
    */
-  public static boolean exists2(Context ctx, String fileName) {
+  public static boolean exists(Context ctx, String fileName) {
     if (!fileName.contains(ctx.getPackageName())) {
       return isAssetExists(ctx, fileName);
     }
@@ -109,7 +109,7 @@ public class FileUtils {
   }
 
   /**
-   * Routes the same way as exists2: paths containing the package name are read from disk, others
+   * Routes the same way as exists: paths containing the package name are read from disk, others
    * from assets.
    */
   public static String readText(Context ctx, String fileName) throws IOException {

@@ -27,7 +27,7 @@ class ImageElement(
 
         // A missing source is only logged. The object is still built, but baseElement is never
         // assigned in that branch.
-        if (!app.util.FileUtils.exists2(sceneManager.context, src)) {
+        if (!app.util.FileUtils.exists(sceneManager.context, src)) {
             LogUtils.info(tag, "image not found:$src")
         } else {
             val elementBuilder =
@@ -82,7 +82,7 @@ class ImageElement(
             LogUtils.info(tag, "image path same")
             return
         }
-        if (!app.util.FileUtils.exists2(sceneManager!!.context, src)) {
+        if (!app.util.FileUtils.exists(sceneManager!!.context, src)) {
             app.util.LogUtils.log(tag, "setPath : image not found:$src")
         }else{
             name = src
