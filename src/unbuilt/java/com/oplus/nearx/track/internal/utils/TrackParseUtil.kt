@@ -571,20 +571,20 @@ internal object TrackParseUtil {
         return jsonObject
     }
 
-    private fun isBitSet(l: Long, i: Int): Boolean {
+    private fun isBitSet(flags: Long, bit: Int): Boolean {
         // Bits are counted from the least significant bit: isBitSet(6, 1) is true and isBitSet(6,
         // 0) is false.
-        return l shr i and 1L != 0L
+        return flags shr bit and 1L != 0L
     }
     /**
-     * This returns t2 (the blank) when bit i is set, otherwise t1. Both arguments are evaluated
-     * before the call, so the value getter runs either way.
+     * This returns ifSet (the blank) when the bit is set, otherwise ifClear. Both arguments are
+     * evaluated before the call, so the value getter runs either way.
      */
-    private fun <T> selectByBit(l: Long, i: Int, t1: T, t2: T): T {
-        return if (l shr i and 1L != 0L) {
-            t2
+    private fun <T> selectByBit(flags: Long, bit: Int, ifClear: T, ifSet: T): T {
+        return if (flags shr bit and 1L != 0L) {
+            ifSet
         } else {
-            t1
+            ifClear
         }
     }
 }

@@ -62,8 +62,8 @@ class TrackEventProvider : BaseStorageProvider() {
             val toInsert = ArrayList<TrackEvent>()
             // Strings that EventCodec.jsonToEvent cannot decode are dropped without notice, so the
             // returned count can be smaller than the list sent.
-            eventList.forEach { str ->
-                EventCodec.jsonToEvent(str)?.let { obj -> toInsert.add(obj) }
+            eventList.forEach { json ->
+                EventCodec.jsonToEvent(json)?.let { event -> toInsert.add(event) }
             }
             val rows = TrackApi.get(appId)
                 .getTrackDbManager().getTrackEventDao().insert(toInsert)
@@ -81,8 +81,8 @@ class TrackEventProvider : BaseStorageProvider() {
             val toDel = ArrayList<TrackEvent>()
             // Undecodable strings are skipped. The DAO deletes by each event's _id, so the JSON
             // must carry it.
-            eventList.forEach { str ->
-                EventCodec.jsonToEvent(str)?.let { obj -> toDel.add(obj) }
+            eventList.forEach { json ->
+                EventCodec.jsonToEvent(json)?.let { event -> toDel.add(event) }
             }
             val rows = TrackApi.get(appId)
                 .getTrackDbManager().getTrackEventDao().delete(toDel)
