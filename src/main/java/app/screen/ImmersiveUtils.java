@@ -28,9 +28,9 @@ public class ImmersiveUtils {
         if (isNavigationBarHidden(activity)) {
             final View decorView = window.getDecorView();
             int newUiOptions = 0;
-            newUiOptions |= 256;
-            newUiOptions |= 512;
-            newUiOptions |= 1024;
+            newUiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             // setSystemUiVisibility replaces every flag, so any flags set earlier on the decor
             // view are cleared.
             decorView.setSystemUiVisibility(newUiOptions);
