@@ -60,31 +60,31 @@ public class AppSwitchWatcher {
             new OplusAppSwitchManagerInner.OnAppSwitchObserverAdapter() {
 
                 @Override
-                public void onActivityEnter(OplusAppEnterInfoInner mInfo) {
+                public void onActivityEnter(OplusAppEnterInfoInner info) {
                     if (callback != null) {
-                        callback.onActivityEnter(mInfo.getTargetName());
+                        callback.onActivityEnter(info.getTargetName());
                     }
                 }
 
                 @Override
-                public void onActivityExit(OplusAppExitInfoInner mInfo) {
+                public void onActivityExit(OplusAppExitInfoInner info) {
                     if (callback != null) {
-                        callback.onActivityExit(mInfo.getTargetName());
+                        callback.onActivityExit(info.getTargetName());
                     }
                 }
 
                 @Override
-                public void onAppEnter(OplusAppEnterInfoInner mInfo) {
+                public void onAppEnter(OplusAppEnterInfoInner info) {
                     if (callback != null) {
-                        callback.onAppEnter(mInfo.getTargetName());
+                        callback.onAppEnter(info.getTargetName());
                     }
 
                 }
 
                 @Override
-                public void onAppExit(OplusAppExitInfoInner mInfo) {
+                public void onAppExit(OplusAppExitInfoInner info) {
                     if (callback != null) {
-                        callback.onAppExit(mInfo.getTargetName());
+                        callback.onAppExit(info.getTargetName());
                     }
                 }
             };
