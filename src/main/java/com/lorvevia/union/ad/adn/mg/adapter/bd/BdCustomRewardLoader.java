@@ -229,7 +229,7 @@ public class BdCustomRewardLoader extends BiddingRewardLoader {
                         Map<String, Object> ext = new HashMap<>();
                         // The winner price is truncated to an int, e.g. 12.9 → 12. The loss reason
                         // is sent as a string.
-                        ext.put("ecpm", Double.valueOf(winnerPrice).intValue());
+                        ext.put("ecpm", (int) winnerPrice);
                         ext.put("adn", 1);
 
                         mRewardVideoAD.biddingFail("" + loseReason, ext);

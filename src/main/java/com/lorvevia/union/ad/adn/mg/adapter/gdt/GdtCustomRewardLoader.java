@@ -222,7 +222,7 @@ public class GdtCustomRewardLoader extends BiddingRewardLoader {
                     if (mRewardVideoAD != null) {
                         Map<String, Object> lossMap = new HashMap<>();
                         // The price is truncated to int, e.g. 15.9 becomes 15.
-                        lossMap.put("winPrice", ((Double) winnerPrice).intValue());
+                        lossMap.put("winPrice", (int) winnerPrice);
                         lossMap.put("lossReason", loseReason);
                         lossMap.put("adnId", 2);
                         mRewardVideoAD.sendLossNotification(lossMap);
@@ -243,7 +243,7 @@ public class GdtCustomRewardLoader extends BiddingRewardLoader {
                 try {
                     if (mRewardVideoAD != null) {
                         Map<String, Object> winMap = new HashMap<>();
-                        winMap.put("expectCostPrice", ((Double) eCPM).intValue());
+                        winMap.put("expectCostPrice", (int) eCPM);
                         mRewardVideoAD.sendWinNotification(winMap);
                         AdLogger.log("gdt reward bidding:sendWinNotification");
                     }

@@ -179,7 +179,7 @@ public class KsCustomRewardLoader extends BiddingRewardLoader {
                     if (null != mKsRewardVideoAd) {
                         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                         // The winning price is truncated to int, so 12.9 becomes 12.
-                        adExposureFailedReason.setWinEcpm(Double.valueOf(winnerPrice).intValue());
+                        adExposureFailedReason.setWinEcpm((int) winnerPrice);
                         mKsRewardVideoAd.reportAdExposureFailed(2, adExposureFailedReason);
                         AdLogger.log("ks reward bidding:sendLossNotification");
                     }
@@ -201,7 +201,7 @@ public class KsCustomRewardLoader extends BiddingRewardLoader {
             public void run() {
                 try {
                     if (null != mKsRewardVideoAd) {
-                        mKsRewardVideoAd.setBidEcpm(Double.valueOf(winnerPrice).intValue());
+                        mKsRewardVideoAd.setBidEcpm((int) winnerPrice);
                         AdLogger.log("ks reward bidding:sendWinNotification");
                     }
                 } catch (Exception ignore) {

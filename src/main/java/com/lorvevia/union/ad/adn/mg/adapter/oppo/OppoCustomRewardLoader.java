@@ -253,7 +253,7 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                         // The loss reason is passed through unchanged, and the rival source is
                         // always "other". The winner price is truncated to an int, so 12.9 becomes
                         // 12.
-                        mRewardVideoAd.notifyRankLoss(lossReason, highAdnSourceType, Double.valueOf(winnerPrice).intValue());
+                        mRewardVideoAd.notifyRankLoss(lossReason, highAdnSourceType, (int) winnerPrice);
                         AdLogger.log("oppo reward bidding:sendLossNotification");
                     }
                 } catch (Exception e) {
@@ -271,7 +271,7 @@ public class OppoCustomRewardLoader extends BiddingRewardLoader {
                 try {
                     if (mRewardVideoAd != null) {
                         // The winning price is truncated to an int, as in the loss notice.
-                        mRewardVideoAd.notifyRankWin(Double.valueOf(winnerPrice).intValue());
+                        mRewardVideoAd.notifyRankWin((int) winnerPrice);
                         AdLogger.log("oppo reward bidding:sendWinNotification");
                     }
                 } catch (Exception e) {

@@ -278,7 +278,7 @@ public class VivoCustomRewardLoader extends BiddingRewardLoader {
                         // The winning price is truncated to an int, so 12.9 becomes 12. lossReason
                         // is forwarded exactly as received.
                         mRewardVideoAD.sendLossNotification(lossReason,
-                                Double.valueOf(winnerPrice).intValue());
+                                (int) winnerPrice);
                         AdLogger.log("vivo reward bidding:sendLossNotification");
                     }
                 } catch (Exception e) {
@@ -297,7 +297,7 @@ public class VivoCustomRewardLoader extends BiddingRewardLoader {
                     if (mRewardVideoAD != null) {
                         // Same truncation as the loss notice. Nothing is sent if the ad was never
                         // created or was already destroyed.
-                        mRewardVideoAD.sendWinNotification(Double.valueOf(winnerPrice).intValue());
+                        mRewardVideoAD.sendWinNotification((int) winnerPrice);
                         AdLogger.log("vivo reward bidding:sendWinNotification");
                     }
                 } catch (Exception e) {
