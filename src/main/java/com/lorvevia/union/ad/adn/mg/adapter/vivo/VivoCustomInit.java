@@ -30,12 +30,12 @@ public class VivoCustomInit extends MediationCustomInitLoader {
         // With no vivo app id configured, the SDK is never initialized and callInitSuccess is
         // never called.
         if (!TextUtils.isEmpty(vivoAppid)) {
-            final String vivoAppid2 = vivoAppid;
+            final String finalVivoAppid = vivoAppid;
             Runnable task = new Runnable() {
                 public void run() {
                     try {
                         Application application = (Application) context.getApplicationContext();
-                        AdSdkHelper.initVivoAd(application, vivoAppid2);
+                        AdSdkHelper.initVivoAd(application, finalVivoAppid);
                         callInitSuccess();
                     } catch (Exception e) {
                         AdLogger.warn("vivo init fail:" + e);
