@@ -84,13 +84,13 @@ public class VivoCustomRewardLoader extends BiddingRewardLoader {
 
         if (adSlot.getMediationAdSlot() != null) {
             if  (adSlot.getMediationAdSlot().getExtraObject() != null) {
-                Map<String,Object> hashMap = adSlot.getMediationAdSlot().getExtraObject();
+                Map<String,Object> extraObject = adSlot.getMediationAdSlot().getExtraObject();
                 // These casts run outside any try block. A value of another type under one of
                 // these keys throws ClassCastException to the caller.
-                mAdSdkConfigModel = (AdSdkConfigModel) hashMap.get("extra_key_ad_sdk_config");
-                mWfAdSdkConfigModel = (AdSdkConfigModel) hashMap.get("extra_key_ad_wf_sdk_config");
-                lorveviaAdParam = (LorveviaAdParam) hashMap.get("extra_key_ad_lorvevia_ad_param");
-                rewardListener = (MgCustomerRewardListener) hashMap.get("extra_key_ad_lorvevia_ad_listneer");
+                mAdSdkConfigModel = (AdSdkConfigModel) extraObject.get("extra_key_ad_sdk_config");
+                mWfAdSdkConfigModel = (AdSdkConfigModel) extraObject.get("extra_key_ad_wf_sdk_config");
+                lorveviaAdParam = (LorveviaAdParam) extraObject.get("extra_key_ad_lorvevia_ad_param");
+                rewardListener = (MgCustomerRewardListener) extraObject.get("extra_key_ad_lorvevia_ad_listneer");
             }
         }
 
