@@ -15,8 +15,8 @@ class ApkInfoUtil {
             // the next is tried.
             for (packageName in arrayOf("com.heytap.themestore", "com.oplus.themestore")) {
                 try {
-                    val img = packageManager.getPackageInfo(packageName, 0)
-                    if (null != img) return img
+                    val packageInfo = packageManager.getPackageInfo(packageName, 0)
+                    if (null != packageInfo) return packageInfo
                 } catch (e: Exception) {
                     Log.w(TAG, "getThemePackageInfo: " + e.message)
                 }

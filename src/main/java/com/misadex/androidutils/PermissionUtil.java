@@ -35,23 +35,23 @@ public class PermissionUtil {
      * that is missing. If the check itself throws before a denial is found, the result stays true.
      */
     public static boolean getNeedPermissions(Activity activity) {
-        boolean psStr = true;
+        boolean allGranted = true;
         try {
 
             for (String permission : needPermissions) {
                 int check = ContextCompat.checkSelfPermission(activity, permission);
                 if (PackageManager.PERMISSION_GRANTED != check) {
-                    psStr = false;
+                    allGranted = false;
                     ModuleSharedComponents.logger.e("pickImage", "checkSelfPermission---------------- permission " + permission);
                     break;
                 }
             }
-            ModuleSharedComponents.logger.e(TAG, "getNeedPermissions---------------- psStr: " + psStr);
+            ModuleSharedComponents.logger.e(TAG, "getNeedPermissions---------------- psStr: " + allGranted);
         } catch (Exception e) {
             ModuleSharedComponents.logger.e(TAG, "getNeedPermissions", e);
         }
 
-        return psStr;
+        return allGranted;
     }
 
     public static void goPhotoAlbum(Activity activity, int requestCode) {
