@@ -105,19 +105,19 @@ public class BdCustomRewardLoader extends BiddingRewardLoader {
                                 // mEcpm stays as it was, null on first use, in later reports.
                                 if (isBidding()) {
                                     String ecpm = mRewardVideoAD.getECPMLevel();
-                                    double d;
+                                    double price;
                                     try {
-                                        d = Double.parseDouble(ecpm);
+                                        price = Double.parseDouble(ecpm);
                                     } catch (Exception e) {
-                                        d = 0;
+                                        price = 0;
                                     }
-                                    if (d < 0) {
+                                    if (price < 0) {
                                         // 数据异常认为是0
-                                        d = 0;
+                                        price = 0;
                                     }
-                                    AdLogger.log("bd reward bidding ecpm:" + d);
-                                    mEcpm = Double.toString(d);
-                                    callLoadSuccess(d);
+                                    AdLogger.log("bd reward bidding ecpm:" + price);
+                                    mEcpm = Double.toString(price);
+                                    callLoadSuccess(price);
                                 } else {
                                     callLoadSuccess();
                                 }
