@@ -178,19 +178,19 @@ public final class IdTool {
      * @return GUID，获取失败时为空字符串
      */
     public static String getGUID(Context context) {
-        String str = "";
+        String guid = "";
         try {
             if(context != null) {
-                str = OpenIdHelper.getGuid(context.getApplicationContext());
+                guid = OpenIdHelper.getGuid(context.getApplicationContext());
             }
         } catch (Exception e) {
             LogTool.w(TAG, "", e);
         }
         // Never returns null. Failure and a null from OpenIdHelper both give "".
-        if(str == null){
-            str = "";
+        if(guid == null){
+            guid = "";
         }
-        return str;
+        return guid;
     }
     /**
      * 获取DUID(Unique ID)
@@ -198,17 +198,17 @@ public final class IdTool {
      * @return DUID，获取失败时为空字符串
      */
     public static String getDUID(Context context) {
-        String str = "";
+        String duid = "";
         try {
             if(context != null) {
-                str = OpenIdHelper.getDuid(context.getApplicationContext());
+                duid = OpenIdHelper.getDuid(context.getApplicationContext());
             }
         } catch (Exception e) {
             LogTool.w(TAG, "", e);
         }
-        if(str == null){
-            str = "";
+        if(duid == null){
+            duid = "";
         }
-        return str;
+        return duid;
     }
 }

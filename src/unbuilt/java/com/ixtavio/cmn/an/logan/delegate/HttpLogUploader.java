@@ -82,10 +82,10 @@ public class HttpLogUploader implements IHttpDelegate {
             StringBuilder builder = new StringBuilder();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-            String str;
+            String line;
             // Lines are joined without separators, which drops newlines but keeps JSON parseable.
-            while ((str = reader.readLine()) != null) {
-                builder.append(str);
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
             }
             result = builder.toString();
             return parseConfig(result);
