@@ -32,7 +32,7 @@ import com.lorvevia.union.ad.sdk.RewardVideoAdListener;
  * from a cached or freshly requested position config.
  */
 public class AdSdkLoadManager implements LorveviaLoadManager {
-    public AdApiClient sdkManager;
+    public AdApiClient apiClient;
     public LorveviaAdConfig config;
     public Application application;
 
@@ -54,12 +54,12 @@ public class AdSdkLoadManager implements LorveviaLoadManager {
         this.application = application;
         this.config = config;
 
-        // sdkManager is obtained first because setStatsReporter and requestConfig both use it.
-        sdkManager = AdApiClientHolder.getInstance(application, config.getAppId());
+        // apiClient is obtained first because setStatsReporter and requestConfig both use it.
+        apiClient = AdApiClientHolder.getInstance(application, config.getAppId());
         AdPrefs.getInstance(application);
-        AdSdkHelper.setStatsReporter(sdkManager);
+        AdSdkHelper.setStatsReporter(apiClient);
         AdLogger.init();
-        sdkManager.requestConfig(false, null);
+        apiClient.requestConfig(false, null);
         initSdks();
         // Success is reported whatever initSdks did for each network. Only an exception thrown out
         // of initSdks prevents it.
@@ -142,7 +142,7 @@ public class AdSdkLoadManager implements LorveviaLoadManager {
         }
         // Argument checks are the same as in NoOpLoadManager, so a caller sees the same exceptions
         // from both managers.
-        RewardVideoAdImpl rewardAd = new RewardVideoAdImpl(application, sdkManager, adParam, listener);
+        RewardVideoAdImpl rewardAd = new RewardVideoAdImpl(application, apiClient, adParam, listener);
         AdLogger.log("Reward loadRewardAd start");
         AdPrefs prefs = AdPrefs.getInstance(rewardAd.context);
         // use the cached position config if present, otherwise request it first
@@ -160,7 +160,7 @@ public class AdSdkLoadManager implements LorveviaLoadManager {
         AdPositionModel model = (AdPositionModel) cached;
         if (model == null) {
             // Loading continues in RewardConfigCallback once the config request answers.
-            rewardAd.positionConfig.requestConfig(true, new RewardAdHolder(rewardAd));
+            rewardAd.apiClient.requestConfig(true, new RewardAdHolder(rewardAd));
         } else {
             rewardAd.requestAd(model);
         }

@@ -47,7 +47,7 @@ public class RewardVideoAdImpl implements LorveviaRewardVideoAd, AdCallback {
     public List<BaseRewardAdapter> adapters = new ArrayList<>();
     public RewardAdEventListener interactionListener;
     //服务器位配置
-    public AdApiClient positionConfig;
+    public AdApiClient apiClient;
     //广告sdk配置列表
     public List<AdSdkConfigModel> sdkConfigs;
     //sdk_type 为 "1" 的配置
@@ -59,10 +59,10 @@ public class RewardVideoAdImpl implements LorveviaRewardVideoAd, AdCallback {
     public boolean isDestroyed;
     public CountDownTimer timeoutTimer;
 
-    public RewardVideoAdImpl(Context context, AdApiClient positionConfig,
+    public RewardVideoAdImpl(Context context, AdApiClient apiClient,
                              LorveviaAdParam adParam, RewardVideoAdListener listener) {
         this.context = context;
-        this.positionConfig = positionConfig;
+        this.apiClient = apiClient;
         this.adParam = adParam;
         this.adListener = listener;
     }
