@@ -69,11 +69,11 @@ class UserRepoMmkv : UserRepo {
     }
 
     override fun currentUser(): UserInfo {
-        val strU = SpUtils.getUserAppInfo()
-        if (strU.isNullOrBlank()) {
+        val userAppInfo = SpUtils.getUserAppInfo()
+        if (userAppInfo.isNullOrBlank()) {
             throw DataNotFoundException("no current user info: getUserAppInfo return empty.")
         }
-        return Gson().fromJson(strU, UserInfo::class.java)
+        return Gson().fromJson(userAppInfo, UserInfo::class.java)
     }
 
     override fun currentUserOrNull(): UserInfo? {

@@ -27,9 +27,9 @@ public class DataCollection {
     static void init() {
         if (accountID == 0) {
             try {
-                String str = SpUtils.getUserAppInfo();
-                if (!TextUtils.isEmpty(str)) {
-                    JSONObject object = new JSONObject(str);
+                String userAppInfo = SpUtils.getUserAppInfo();
+                if (!TextUtils.isEmpty(userAppInfo)) {
+                    JSONObject object = new JSONObject(userAppInfo);
                     accountID = object.getLong(Constant.ACCOUNT_ID_KEY);
                     String port = object.get("webPort").toString();
                     String ip = object.get("ip").toString();

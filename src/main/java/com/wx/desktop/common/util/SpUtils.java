@@ -131,11 +131,11 @@ public class SpUtils {
      * @return 服务端信息
      */
     public static String getServerInfo() {
-        String str = PreferenceUtil.getString(EXTRA_SERVER_INFO, null);
+        String serverInfo = PreferenceUtil.getString(EXTRA_SERVER_INFO, null);
         // A missing key and an empty string both give null, so callers cannot tell "never set"
         // from "set to empty".
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        if (!TextUtils.isEmpty(serverInfo)) {
+            return serverInfo;
         }
         return null;
     }
@@ -1174,16 +1174,16 @@ public class SpUtils {
     }
 
     public static Size getSavedScrSize(){
-        String str = PreferenceUtil.getString(SCR_SIZE, "");
+        String sizeStr = PreferenceUtil.getString(SCR_SIZE, "");
         // When nothing is saved, the result is null, the same as for an unparseable value.
-        if (TextUtils.isEmpty(str)){
+        if (TextUtils.isEmpty(sizeStr)){
             return null;
         }else{
             Size res = null;
             try{
                 // Size.parseSize accepts "WIDTHxHEIGHT" or "WIDTH*HEIGHT", e.g. "1080x2400" gives
                 // 1080 by 2400. A malformed string throws, and the catch turns that into null.
-                res = Size.parseSize(str);
+                res = Size.parseSize(sizeStr);
             }catch(Exception e){
                 // 格式无效时返回 null
             }

@@ -126,9 +126,9 @@ public class WallpaperResetUtil {
                             String fileName = wallpaperInfo[1];
                             Alog.i(TAG, "setBackWallPaper 设置静态壁纸复位 fileName : " + fileName);
                             Bitmap bitmap;
-                            String str = savePath + fileName;
-                            if (FileUtils.isFileExist(str)) {
-                                bitmap = BitmapUtil.getBitmapByInputStream(str);
+                            String filePath = savePath + fileName;
+                            if (FileUtils.isFileExist(filePath)) {
+                                bitmap = BitmapUtil.getBitmapByInputStream(filePath);
                                 setBackStaticWallpaper(bitmap, savePath, context);
                             }
                         }
@@ -148,10 +148,10 @@ public class WallpaperResetUtil {
                             Alog.i(TAG, "setBackWallPaper 设置桌面静态壁纸复位 fileName : " + fileName);
                             Bitmap bitmap = null;
                             FileInputStream inputStream = null;
-                            String str = savePath + fileName;
-                            if (FileUtils.isFileExist(str)) {
-                                inputStream = new FileInputStream(str);
-                                bitmap = BitmapUtil.getBitmapByInputStream(str);
+                            String filePath = savePath + fileName;
+                            if (FileUtils.isFileExist(filePath)) {
+                                inputStream = new FileInputStream(filePath);
+                                bitmap = BitmapUtil.getBitmapByInputStream(filePath);
                                 setBackStaticWallpaper(inputStream, bitmap, context);
                             }
                         }
