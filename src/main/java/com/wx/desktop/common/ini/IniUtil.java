@@ -158,12 +158,12 @@ public class IniUtil {
 
 
     /**
-     * Removes every element equal to obj. The Integer is unboxed, so elements are compared by
+     * Removes every element equal to value. The Integer is unboxed, so elements are compared by
      * value. Removing through the iterator avoids ConcurrentModificationException.
      */
-    public static void removeListObject(ArrayList<Integer> list, int obj) {
+    public static void removeListObject(ArrayList<Integer> list, int value) {
         for (Iterator<Integer> iterator = list.iterator(); iterator.hasNext(); ) {
-            if (iterator.next() == obj) {
+            if (iterator.next() == value) {
                 iterator.remove();
             }
         }

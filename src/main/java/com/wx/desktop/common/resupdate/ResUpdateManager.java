@@ -440,15 +440,14 @@ public class ResUpdateManager {
      * The status is set to NONE and then straight to DOING. The early returns (empty payload,
      * missing keys, initiator other than THEME_START) leave it at DOING.
      */
-    public static void checkThemeFile(Context context, final String obj) {
+    public static void checkThemeFile(Context context, final String payload) {
 
         ExecutorFactory.background().execute(new Runnable() {
             @Override
             public void run() {
                 SpUtils.setCopyThemeFileStatus(ResUpdateConstant.COPY_THEME_FILE_NONE);
-                Alog.i(TAG, "check Theme File==" + obj);
+                Alog.i(TAG, "check Theme File==" + payload);
                 SpUtils.setCopyThemeFileStatus(ResUpdateConstant.COPY_THEME_FILE_DOING);
-                String payload = obj;
                 if (StringUtils.isEmpty(payload)) {
                     return;
                 }

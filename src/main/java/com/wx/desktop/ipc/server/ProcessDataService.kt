@@ -336,13 +336,13 @@ class ProcessDataService : Service(), IpcEventRegistry {
 
     private fun removeDisposedSubscriptions() {
         synchronized(disposables) {
-            disposables.removeIf { obj: Disposable -> obj.isDisposed }
+            disposables.removeIf { disposable: Disposable -> disposable.isDisposed }
         }
     }
 
     private fun addDisposable(d: Disposable) {
         synchronized(disposables) {
-            disposables.removeIf { obj: Disposable -> obj.isDisposed }
+            disposables.removeIf { disposable: Disposable -> disposable.isDisposed }
             disposables.add(d)
         }
         handler.removeMessages(0)
