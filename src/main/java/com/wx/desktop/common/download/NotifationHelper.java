@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.arover.app.logger.Alog;
 import com.misadex.androidutils.DeviceInfoUtil;
 import com.wx.desktop.common.downloadUtil.DownloadManager;
+import com.wx.desktop.common.downloadUtil.HttpDownloader;
 import com.wx.desktop.common.downloadUtil.ProgressObservableData;
 import com.wx.desktop.common.downloadUtil.StateObservableData;
 import com.wx.desktop.core.listener.CountProgressFinishListener;
@@ -67,7 +68,7 @@ public class NotifationHelper {
                     if (downloadListener != null) {
                         String appId = data.getAppid();
                         // 6: 下载失败
-                        if (data.getState() == 6) {
+                        if (data.getState() == HttpDownloader.DOWNLOADER_STATE_FAILED) {
                             //开始重新下载
                             if (!DownloadManager.getInstance().retryDownload(appId)) {
                                 DownloadFailType downloadFailType = DownloadManager.getInstance().getDownloadFailType(appId);
@@ -78,7 +79,7 @@ public class NotifationHelper {
                                 downloadListener.onFailure(appId, downloadFailType);
                                 Alog.e("downloadResource ", appId + " update StateObservableData --------------- DOWNLOADER_STATE_FAILED " + data.getState());
                             }
-                        } else if (data.getState() == 4) {
+                        } else if (data.getState() == HttpDownloader.DOWNLOADER_STATE_COMPLETED) {
                             // 4: 下载完成
                             try {
                                 // An empty or null md5 skips verification, and the file counts as

@@ -126,23 +126,23 @@ public class DownloadManager extends Observable implements Observer {
             httpDownloader.addStateObserver(this);
 
             // 状态：2 暂停，6 失败，4 完成，1 下载中
-            if (httpDownloader.getState() == 2) {
+            if (httpDownloader.getState() == HttpDownloader.DOWNLOADER_STATE_PAUSE) {
                 Alog.i(TAG, "下载任务 " + appId + " | " + url + " | " + fullPath + " 恢复执行");
                 resumeDownload(appId);
-            } else if(httpDownloader.getState() == 6){
+            } else if(httpDownloader.getState() == HttpDownloader.DOWNLOADER_STATE_FAILED){
                 retryStartDownloatryd(appId,progressCallbackAction,stateObserver,md5);
-            }else if(httpDownloader.getState() == 4){
+            }else if(httpDownloader.getState() == HttpDownloader.DOWNLOADER_STATE_COMPLETED){
 
                 // A finished record whose file is gone is reset to zero progress and downloaded
                 // again instead of reporting completion.
                 if(new File(httpDownloader.getFullPath()).exists()){
-                    httpDownloader.nodifyState(4);
+                    httpDownloader.nodifyState(HttpDownloader.DOWNLOADER_STATE_COMPLETED);
                 }else{
                     setMd5FailTaskData(appId,true);
                     retryStartDownloatryd(appId,progressCallbackAction,stateObserver,md5);
                 }
 
-            }else if (httpDownloader.getState() == 1) {
+            }else if (httpDownloader.getState() == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING) {
                 Alog.d(TAG, "DOWNLOADER_STATE_DOWNLOADING 存在任务 状态 ： " + httpDownloader.getState()
                         + " , 下载任务 " + appId +" ,isLiving : "+httpDownloader.isLiving());
                 // The state says downloading but no worker is alive, so the state is moved off 1
@@ -172,7 +172,7 @@ public class DownloadManager extends Observable implements Observer {
             // When MAX_DOWNLOAD_TIMES other tasks are downloading or paused, the new task is left
             // waiting (state 0). setWaitTaskStart starts it later, after a removal.
             if(getDownloadIngTask(appId)>=MAX_DOWNLOAD_TIMES){
-                httpDownloader.setWaitTaskState(0);
+                httpDownloader.setWaitTaskState(HttpDownloader.DOWNLOADER_STATE_WAIT);
                 Alog.d(TAG,"下载任务已到达限制任务数 1个，在等待下载队列中 "+appId);
                 return 1;
             }else{
@@ -217,7 +217,7 @@ public class DownloadManager extends Observable implements Observer {
         if (downloader != null) {
             // Only a downloading task (state 1) blocks a restart; paused, failed, finished or
             // waiting tasks are replaced by a new downloader.
-            if (downloader.getState() == 1) {
+            if (downloader.getState() == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING) {
                 Alog.e(TAG, "下载任务 " + appId + " | " + url + " | " + fullPath
                         + " 正在执行");
                 return 0;
@@ -237,7 +237,7 @@ public class DownloadManager extends Observable implements Observer {
         Alog.e(TAG, "重试下载任务 " + appId + " | " + url + " | " + fullPath);
         notifyChanges(appId, DOWNLOADMANAGER_MSG_ADD_NEW_TASK);
         if (getDownloadIngTask(appId) >= MAX_DOWNLOAD_TIMES) {
-            downloader.setWaitTaskState(0);
+            downloader.setWaitTaskState(HttpDownloader.DOWNLOADER_STATE_WAIT);
             Alog.d(TAG, "下载任务已到达限制任务数 1个，在等待下载队列中 " + appId);
         } else {
             execute(downloader);
@@ -357,7 +357,7 @@ public class DownloadManager extends Observable implements Observer {
                             mDownloaders.remove(appId);
                             // Only the removal of a task that was actually downloading tells
                             // observers to move to the next task. No waiting task is started here.
-                            if (state == 1) {
+                            if (state == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING) {
                                 //正在下载移除，通知下一个任务
                                 DownloadManager.getInstance().notifyChanges(appId, DOWNLOADMANAGER_MSG_NEXT_TASK);
                             }
@@ -397,7 +397,7 @@ public class DownloadManager extends Observable implements Observer {
         HttpDownloader downloader = mDownloaders.get(appId);
         // An unknown appId counts as finished.
         if (downloader == null
-                || downloader.getState() == 4) {
+                || downloader.getState() == HttpDownloader.DOWNLOADER_STATE_COMPLETED) {
             return true;
         }
         return false;
@@ -421,7 +421,7 @@ public class DownloadManager extends Observable implements Observer {
         //正在下载，必须是存活的，且状态为下载中
         HttpDownloader downloader = mDownloaders.get(appId);
         if (downloader != null && downloader.isLiving()
-                && downloader.getState() == 1) {
+                && downloader.getState() == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING) {
             return true;
         }
         return false;
@@ -453,7 +453,7 @@ public class DownloadManager extends Observable implements Observer {
             // At capacity the task is marked waiting (0) instead of resumed, and no resume message
             // is sent.
             if (getDownloadIngTask(appId) >= MAX_DOWNLOAD_TIMES) {
-                downloader.setState(0);
+                downloader.setState(HttpDownloader.DOWNLOADER_STATE_WAIT);
             } else {
                 downloader.resume();
                 notifyChanges(appId, DOWNLOADMANAGER_MSG_RESUME_TASK);
@@ -475,7 +475,7 @@ public class DownloadManager extends Observable implements Observer {
             // restartDownload, using the stored url, path and size.
             if (getDownloadIngTask(appId) >= MAX_DOWNLOAD_TIMES) {
                 Alog.e(TAG, " reStartDownload 设置为等待的任务 : " + appId);
-                downloader.setState(0);
+                downloader.setState(HttpDownloader.DOWNLOADER_STATE_WAIT);
 
             } else {
                 Alog.e(TAG, "reStartDownload 需要重试的任务: " + appId + " 存在");
@@ -682,8 +682,8 @@ public class DownloadManager extends Observable implements Observer {
             // Waiting (0), finished (4) and failed (6) tasks take no slot.
             int stateCode = getDownloaderState(key.toString());
             //下载任务，排除自己，统计下载中（1）和暂停（2）的任务
-            if ((!appId.equals(key) && stateCode == 1)
-                    || (!appId.equals(key) && stateCode == 2)) {
+            if ((!appId.equals(key) && stateCode == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING)
+                    || (!appId.equals(key) && stateCode == HttpDownloader.DOWNLOADER_STATE_PAUSE)) {
                 count++;
                 Alog.i(TAG, "getDownloadIngTask " + stateCode + " ,当前列的  appId:  " + appId + " , 正在下载任务 key : " + key+",count : "+count);
 
@@ -723,13 +723,13 @@ public class DownloadManager extends Observable implements Observer {
             int stateCode = ((HttpDownloader) val).getState();
 
             // 1 下载中，2 暂停，0 等待
-            if (stateCode == 1 ||
-                    stateCode == 2) {
+            if (stateCode == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING ||
+                    stateCode == HttpDownloader.DOWNLOADER_STATE_PAUSE) {
                 count++;
                 if (count == MAX_DOWNLOAD_TIMES) {
                     break;
                 }
-            } else if (stateCode == 0) {
+            } else if (stateCode == HttpDownloader.DOWNLOADER_STATE_WAIT) {
                 // Only the first waiting task met is started, and HashMap iteration order is not
                 // insertion order, so which waiting task starts next is not predictable.
                 if (waitAppId == null) {
@@ -785,7 +785,7 @@ public class DownloadManager extends Observable implements Observer {
             Map.Entry entry = (Map.Entry) iter.next();
             Object val = entry.getValue();
             HttpDownloader downloader = (HttpDownloader) val;
-            if (downloader.getState() == 1) {
+            if (downloader.getState() == HttpDownloader.DOWNLOADER_STATE_DOWNLOADING) {
                 Alog.i("setAllTaskPause", "pause : " + downloader.getAppId());
                 downloader.pause();
             }
@@ -879,7 +879,7 @@ public class DownloadManager extends Observable implements Observer {
         if (downloader == null) {
             return isTry;
         }
-        if (downloader.getState() == 6
+        if (downloader.getState() == HttpDownloader.DOWNLOADER_STATE_FAILED
                 && downloader.getFailType() != DownloadFailType.MD5_FAIL) {
             String appIdCurr = downloader.getAppId();
 
@@ -918,7 +918,7 @@ public class DownloadManager extends Observable implements Observer {
             HttpDownloader downloader = (HttpDownloader) val;
             // Restarts every failed task that still has a live worker, without checking the retry
             // counter or the download limit.
-            if (downloader.getState() == 6 && downloader.isLiving()) {
+            if (downloader.getState() == HttpDownloader.DOWNLOADER_STATE_FAILED && downloader.isLiving()) {
                 Alog.d("DownloadManager", "restartDownloadAll : " + downloader.getAppId());
                 downloader.reStart2();
             }
