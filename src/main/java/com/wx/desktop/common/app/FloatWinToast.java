@@ -2,6 +2,7 @@ package com.wx.desktop.common.app;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -122,7 +123,7 @@ public class FloatWinToast {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.TOP | Gravity.LEFT;
-        lp.format = 1;
+        lp.format = PixelFormat.RGBA_8888;
         lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         lp.dimAmount = 0.0f;
         // Makes the whole toast window half transparent.

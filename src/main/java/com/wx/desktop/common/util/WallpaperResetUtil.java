@@ -190,11 +190,10 @@ public class WallpaperResetUtil {
                         return;
                     }
                     Alog.i(TAG, "getWallpaperInfo 当前是静态壁纸");
-                    // 2 is WallpaperManager.FLAG_LOCK and 1 is FLAG_SYSTEM. Either call may return
-                    // null, and that slot is then skipped.
-                    file = wallpaperManager.getWallpaperFile(2);
+                    // Either call may return null, and that slot is then skipped.
+                    file = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK);
                     Alog.i(TAG, "getWallpaperInfo 获取锁屏壁纸存在 : " + (file != null));
-                    file2 = wallpaperManager.getWallpaperFile(1);
+                    file2 = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
                     Alog.i(TAG, "getWallpaperInfo 获取桌面壁纸存在  : " + (file2 != null));
                     if (file != null) {
                         bitmap = BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
