@@ -213,8 +213,8 @@ public class PingHelper {
             return false;
         }
 
-        // The state value is cast and unboxed, so a null current value throws here.
-        boolean isVivoWallRunning = (Boolean) IWallpaperApiProvider.ProviderLoader.getProvider().observeWallpaperState().blockingGet();
+        // The state value is unboxed, so a null current value throws here.
+        boolean isVivoWallRunning = IWallpaperApiProvider.ProviderLoader.getProvider().observeWallpaperState().blockingGet();
         boolean isPendantRunning = ProcessUtil.isPendantRunning(ContextUtil.getContext(), SpUtils.isCheckPolicy());
         boolean isNotPin = SpUtils.isPendantShow();
         // A running pendant is not enough on its own. It also needs do-not-disturb to be off,

@@ -166,7 +166,7 @@ public class GetDataUtil {
                 return;
             }
             JSONObject dataKey = mJson.getJSONObject(key);
-            List mJo = (List) JSONArray.parseArray(dataKey.getString("data"));
+            List mJo = JSONArray.parseArray(dataKey.getString("data"));
             List<String> datakey = JSONArray.parseArray(dataKey.getString("key"), String.class);
             if (mJo.size() != datakey.size()) {
                 Alog.i(TAG, " IniDialogue parse ini size not equal");

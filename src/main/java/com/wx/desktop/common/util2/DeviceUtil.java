@@ -31,8 +31,8 @@ public class DeviceUtil {
         }
         File sdcardDir = externalDir.getAbsoluteFile();
         StatFs sf = new StatFs(sdcardDir.getPath()); //取得sdcard文件路径
-        long blockSize = (long) sf.getBlockSize();
-        long availCount = (long) sf.getAvailableBlocks();
+        long blockSize = sf.getBlockSize();
+        long availCount = sf.getAvailableBlocks();
         // For example 4096-byte blocks × 262144 free blocks = 1 GiB, returned as 1024.
         long size = (blockSize * availCount) / bytesPerMb; // size是M为单位
         LogUtil2.info("MemoryUtil", size + " getSDAvailableSize ------------size:  " + size);
