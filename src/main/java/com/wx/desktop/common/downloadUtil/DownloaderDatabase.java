@@ -301,12 +301,11 @@ public class DownloaderDatabase {
     /**
      * Returns null when no row has this id.
      */
-    public synchronized HttpDownloader getDownlaoder(String _id) {
+    public synchronized HttpDownloader getDownlaoder(String id) {
         HttpDownloader downloader = null;
         Cursor cursor = mDb.query(DownloaderTable.TABLE_NAME, DownloaderTable.PROJECTION,
-                "id=?", new String[]{_id}, null, null, null, null);
+                "id=?", new String[]{id}, null, null, null, null);
         if (cursor.moveToFirst()) {
-            String id = _id;
             String downloadUrl = cursor.getString(cursor.getColumnIndex("download_url"));
             String fullPath = cursor.getString(cursor.getColumnIndex("full_path"));
             long fileSize = Long.parseLong(cursor.getString(cursor.getColumnIndex("file_size")));
