@@ -14,5 +14,5 @@ public interface AdPlayCallback {
 
     void onVideoPlayComplete();
 
-    void onVideoPlayError(String s);
+    void onVideoPlayError(String errorInfo);
 }

@@ -7,5 +7,5 @@ public interface PendantListener {
     /**
      * 事件回调
      */
-    void onEvent(String s);
+    void onEvent(String event);
 }
