@@ -37,9 +37,9 @@ public class NotifationHelper {
         // type are ignored by both.
         DownloadManager.getInstance().download(url, appId, savePath, new Observer() {
             @Override
-            public void update(Observable observable, Object o) {
-                if (o instanceof ProgressObservableData) {
-                    ProgressObservableData observableData = (ProgressObservableData) o;
+            public void update(Observable observable, Object arg) {
+                if (arg instanceof ProgressObservableData) {
+                    ProgressObservableData observableData = (ProgressObservableData) arg;
                     if (downloadListener != null) {
                         downloadListener.onProgress(observableData.getAppid(), observableData.getProgress());
                     }
@@ -60,9 +60,9 @@ public class NotifationHelper {
             }
         }, new Observer() {
             @Override
-            public void update(Observable observable, Object o) {
-                if (o instanceof StateObservableData) {
-                    StateObservableData data = (StateObservableData) o;
+            public void update(Observable observable, Object arg) {
+                if (arg instanceof StateObservableData) {
+                    StateObservableData data = (StateObservableData) arg;
                     // All state handling depends on a listener. With a null listener, failures are
                     // not retried and the md5 is never checked.
                     if (downloadListener != null) {
