@@ -16,18 +16,18 @@ public class PhoneDataHelper {
             Alog.e(TAG, "uploadPhoneData  isNetworkNotAvailable ------------- return");
             return;
         }
-        IApp context = ContextUtil.getApp();
+        IApp app = ContextUtil.getApp();
         // Only the "bathmos" and "pendant" processes send this request. Any other process returns
         // without sending.
-        if ("bathmos".equals(context.getProcessName()) || "pendant".equals(context.getProcessName())) {
-            context.getIpcClient().requestAsync(2, 7, "");
+        if ("bathmos".equals(app.getProcessName()) || "pendant".equals(app.getProcessName())) {
+            app.getIpcClient().requestAsync(2, 7, "");
         }
     }
 
     public void saveAndUploadPhoneData(){
-        IApp context = ContextUtil.getApp();
+        IApp app = ContextUtil.getApp();
         // Unlike uploadPhoneData, this has no network or process check.
-        context.getIpcClient().requestAsync(2, 15, "");
+        app.getIpcClient().requestAsync(2, 15, "");
     }
 
 }

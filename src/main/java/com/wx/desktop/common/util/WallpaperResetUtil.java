@@ -172,7 +172,7 @@ public class WallpaperResetUtil {
      * 保存进入前壁纸，保存为：0_wallpaper.jpg/1_wallpaper-sys.jpg
      * 类型_文件名字，存入sp
      */
-    public static void saveWallpaperInfo(Context context, Activity mContext) {
+    public static void saveWallpaperInfo(Context context, Activity activity) {
         // Saving also runs on the io scheduler. A later restore may not see these files until this
         // task has finished.
         Schedulers.io().scheduleDirect(() -> {
@@ -185,7 +185,7 @@ public class WallpaperResetUtil {
                 WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
                 //null = staticwallpaper
                 if (wallpaperInfo == null) {
-                    if (!PermissionUtil.getNeedPermissions(mContext)) {
+                    if (!PermissionUtil.getNeedPermissions(activity)) {
                         Alog.e(TAG, "getWallpaperInfo 无权限读取文件，取消保存静态壁纸信息");
                         return;
                     }
