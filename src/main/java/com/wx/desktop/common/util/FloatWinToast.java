@@ -50,7 +50,7 @@ public class FloatWinToast {
 
         // From API 26 apps can no longer add TYPE_SYSTEM_ALERT windows, so the overlay type is
         // chosen by version.
-        if (Build.VERSION.SDK_INT >= 26) {// Android 8.0 以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// Android 8.0 以上
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {// Android 8.0 以下
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -70,7 +70,7 @@ public class PhoneNameUtil {
             // Above API 31 the value is written straight to Settings.Secure. At 31 and below it
             // goes through IApiAdapterProvider with the same key and value. The result is only
             // logged.
-            if (Build.VERSION.SDK_INT > 31){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S){
                 result = Settings.Secure.putInt(context.getContentResolver(),
                         keyStr, isEnable);
             }else{

@@ -250,7 +250,7 @@ public class ReferUtil {
         // VERSION_CODES.LOLLIPOP_MR1=22
         if (TextUtils.isEmpty(referPkg)) {
             LogUtil2.info("IntentDataUtil", "referPkg is null, activity.getReferrer()");
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Uri uri = activity.getReferrer();
                 if (uri != null) {
                     referPkg = uri.getAuthority();

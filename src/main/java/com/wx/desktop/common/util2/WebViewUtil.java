@@ -10,7 +10,7 @@ public class WebViewUtil  {
         try {
             // setDataDirectorySuffix exists from API 28. It must run before any WebView is used in
             // this process.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix(processName);
             }
         } catch (Exception e) {

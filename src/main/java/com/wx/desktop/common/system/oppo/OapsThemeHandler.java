@@ -325,7 +325,7 @@ public class OapsThemeHandler {
      */
     public boolean checkIsOpenPermission(Context context) {
         // From API 30 this returns true without asking the provider.
-        if(Build.VERSION.SDK_INT >= 30) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true;
         }
         Bundle bundle = new Bundle();
