@@ -60,8 +60,7 @@ public class PhonePropertyUtil {
      * OSVERSION CODE
      */
     public static int getOplusOsVersionCode() {
-        int osVerName = OSVersionUtil.getOSVersionCode();
-        return osVerName;
+        return OSVersionUtil.getOSVersionCode();
     }
 
     /**

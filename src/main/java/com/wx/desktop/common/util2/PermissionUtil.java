@@ -20,23 +20,23 @@ public class PermissionUtil {
      * and keeps the value decided so far.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        boolean psStr = true;
+        boolean granted = true;
         try {
             // The label only serves to leave the loop.
             l:
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 } else {
-                    psStr = false;
+                    granted = false;
                     LogUtil2.warn("pickImage", "checkSelfPermission---------------- permission " + permission);
                     break l;
                 }
             }
 
-            LogUtil2.warn(TAG, "getNeedPermissions---------------- psStr: " + psStr);
+            LogUtil2.warn(TAG, "getNeedPermissions---------------- psStr: " + granted);
         } catch (Exception e) {
             LogUtil2.error(TAG, "getNeedPermissions", e);
         }
-        return psStr;
+        return granted;
     }
 }
