@@ -166,10 +166,10 @@ public class UpgradeHelper {
                     }
 
                     @Override
-                    public void onUpdateDownloadProgress(int i, long l) {
-                        LogUtil2.log("test update progress:" + i);
+                    public void onUpdateDownloadProgress(int progress, long downloadedBytes) {
+                        LogUtil2.log("test update progress:" + progress);
                         if (null != callback) {
-                            callback.onProgress("", i);
+                            callback.onProgress("", progress);
                         }
                     }
 

@@ -30,8 +30,8 @@ public class UpgradeProvider implements IUpgradeProvider {
   }
 
   @Override
-  public void notifyUpgrade(boolean b, @NonNull String s) {
+  public void notifyUpgrade(boolean isBeta, @NonNull String tag) {
     // The boolean selects the test server on first init, and the string is sent back as eventData.
-    UpgradeHelper.checkUpgrade(b, s);
+    UpgradeHelper.checkUpgrade(isBeta, tag);
   }
 }

@@ -68,7 +68,7 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
     }
 
     @Throws(UnSupportedApiVersionException::class)
-    override fun setWallpaper(i: Int, callback: IResultWallpaper<ComponentName>) {
+    override fun setWallpaper(roleId: Int, callback: IResultWallpaper<ComponentName>) {
         if (settingWallpaper) {
             LogUtil2.w(TAG, "setWallpaper has set")
             return

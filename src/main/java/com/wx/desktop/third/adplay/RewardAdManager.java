@@ -99,7 +99,7 @@ class RewardAdManager implements IRewardVideoAdListener {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String reason) {
                 LogUtil2.info(TAG, "initAdSdk_IInitListener onFailed");
             }
         });
@@ -153,7 +153,7 @@ class RewardAdManager implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdClick(long l) {
+    public void onAdClick(long currentPosition) {
         LogUtil2.info(TAG, "onAdClick");
     }
 
@@ -161,8 +161,8 @@ class RewardAdManager implements IRewardVideoAdListener {
      * Only the overload with an error code forwards failures to the listener.
      */
     @Override
-    public void onAdFailed(String s) {
-        LogUtil2.info(TAG, "onAdFailed" + s);
+    public void onAdFailed(String msg) {
+        LogUtil2.info(TAG, "onAdFailed" + msg);
     }
 
     @Override
@@ -195,7 +195,7 @@ class RewardAdManager implements IRewardVideoAdListener {
      * Closing the video reaches the callback as onAdClose.
      */
     @Override
-    public void onVideoPlayClose(long l) {
+    public void onVideoPlayClose(long currentPosition) {
         LogUtil2.info(TAG, "onVideoPlayClose");
         if (listener != null) {
             listener.onAdClose();
@@ -211,10 +211,10 @@ class RewardAdManager implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onVideoPlayError(String s) {
+    public void onVideoPlayError(String msg) {
         LogUtil2.info(TAG, "onVideoPlayError");
         if (listener != null) {
-            listener.onVideoPlayError(s);
+            listener.onVideoPlayError(msg);
         }
     }
 
@@ -224,10 +224,10 @@ class RewardAdManager implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        LogUtil2.info(TAG, "onAdFailed" + s);
+    public void onAdFailed(int code, String msg) {
+        LogUtil2.info(TAG, "onAdFailed" + msg);
         if (listener != null) {
-            listener.onAdFailed(i, s);
+            listener.onAdFailed(code, msg);
         }
     }
 }
