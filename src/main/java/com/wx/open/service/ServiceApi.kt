@@ -212,29 +212,28 @@ object ServiceApi {
           null, null
       )
 
-      val doesNotExist: String
+      val fileName: String
 
       if (cursor != null) {
         // 拿到文件名
         val columnIndex = cursor.getColumnIndex("_display_name")
         cursor.moveToFirst() // 把光标指到头
-        doesNotExist = cursor.getString(columnIndex)
-        LogUtil2.debug(TAG, "copyFiles: $doesNotExist")
+        fileName = cursor.getString(columnIndex)
+        LogUtil2.debug(TAG, "copyFiles: $fileName")
       } else {
-        val uriStr = sourcePath
-        doesNotExist = uriStr.split("/").last()
-        LogUtil2.debug(TAG, "copyFiles: uri name $doesNotExist")
+        fileName = sourcePath.split("/").last()
+        LogUtil2.debug(TAG, "copyFiles: uri name $fileName")
       }
 
       // File(name).name drops any directory part of the provider's name. The canonical-path check
       // then rejects names that still resolve outside outputDir. For example, ".." becomes the
       // parent folder and fails the prefix test.
-      val zipFile = File(outputDir, File(doesNotExist).name)
+      val zipFile = File(outputDir, File(fileName).name)
       // The trailing separator stops a sibling folder from passing the prefix test. For example,
       // ".../files/12x" must not match ".../files/12".
       val outputDirPath = outputDir.canonicalPath + File.separator
       if (!zipFile.canonicalPath.startsWith(outputDirPath)) {
-        throw InvalidParameterException("invalid file name $doesNotExist")
+        throw InvalidParameterException("invalid file name $fileName")
       }
       fis = context.contentResolver.openInputStream(sourceUri)
       LogUtil2.debug(TAG, "copyFilesFromUriPath: copy to $zipFile")
@@ -397,18 +396,18 @@ object ServiceApi {
       throw FileNotFoundException("roleVideoDir is empty?? " + file.absolutePath)
     }
 
-    var videoName : File? = null
+    var videoFile : File? = null
     // The scan runs from the end of listFiles(), whose order is not defined, and takes the first
     // .mp4 it finds.
     for (i in files.indices.reversed()) {
       val name = files[i].name
       if (name.endsWith(".mp4")) {
-        videoName = files[i]
+        videoFile = files[i]
         break
       }
     }
 
-    if (videoName == null || !videoName.exists() || videoName.isDirectory) {
+    if (videoFile == null || !videoFile.exists() || videoFile.isDirectory) {
       throw FileNotFoundException(
           "no video file found in roleVideoDir ?? " +
               file.absolutePath
@@ -417,7 +416,7 @@ object ServiceApi {
     try {
       // Only the first block is decrypted. That is enough to tell a wrong secret, without reading
       // the whole video.
-      AesCipher.decryptFirstBlock(videoName, list[0], list[1])
+      AesCipher.decryptFirstBlock(videoFile, list[0], list[1])
     } catch (t: Exception) {
       LogUtil2.exception(TAG, "validateSecret: ", t)
       throw ReqRejectErr(10006, "test decrypt video file err ${t.message}")
@@ -700,17 +699,17 @@ object ServiceApi {
         }
 
         val provider = ISupportProvider.get()
-        val dataUrl = provider.getVideoPath(req.roleID)
-        val supportUrl = provider.getStringRes(req.roleID)
-        LogUtil2.info(TAG, "toggleCallShow: video=$dataUrl,img=$supportUrl")
-        if (dataUrl == null || supportUrl == null) {
+        val videoPath = provider.getVideoPath(req.roleID)
+        val imagePath = provider.getStringRes(req.roleID)
+        LogUtil2.info(TAG, "toggleCallShow: video=$videoPath,img=$imagePath")
+        if (videoPath == null || imagePath == null) {
           throw AppInternalErr("来电秀视频或图片文件不存在")
         }
         try {
           val result = OapsThemeHandler.getInstance()
               .enableCallShow2(
                   context, req.roleID.toString(), context.getString(R.string.call_show_name),
-                  dataUrl, supportUrl, true
+                  videoPath, imagePath, true
               )
           // A negative result from the theme handler means failure and is reported as 90001.
           if (result < 0) {
@@ -860,12 +859,12 @@ object ServiceApi {
 
   private fun isWallpaperRunning(): Boolean {
     val app = ContextUtil.getApp()
-    val acctState = app?.getWallpaperApiActor()
-    if (app == null || acctState == null) {
+    val wallpaperActor = app?.getWallpaperApiActor()
+    if (app == null || wallpaperActor == null) {
       LogUtil2.warn(TAG, "WARNING isWallpaperRunning: app is null??")
       return false
     }
-    return acctState.isWpSwitchedOn()
+    return wallpaperActor.isWpSwitchedOn()
   }
 
   /**
@@ -945,9 +944,9 @@ object ServiceApi {
   fun getAppStatus(callingPkg: String, args: String?) : SdkResponse {
     try {
       val providerService = ISupportProvider.get()
-      val value = providerService.getSupportUrl()
+      val appStateJson = providerService.getSupportUrl()
       // Any parse failure is logged and rethrown unchanged, not wrapped in a ReqRejectErr.
-      val stateData = GsonUtil2.fromJson(value, AppState::class.java)
+      val stateData = GsonUtil2.fromJson(appStateJson, AppState::class.java)
       val respState = AppStateResponse(0, stateData)
       LogUtil2.debug(TAG, "getAppState: $respState")
       return respState
@@ -966,10 +965,10 @@ object ServiceApi {
     val value = SpUtils.isCheckPolicy()
     LogUtil2.info(TAG, "getCta value : $value")
     // The response body looks like {"ctaState":true}.
-    val getCtaReq = JSONObject().apply {
+    val ctaJson = JSONObject().apply {
       put("ctaState", value)
     }.toString()
-    return SdkResponse(0, getCtaReq)
+    return SdkResponse(0, ctaJson)
   }
 
   /**
@@ -984,7 +983,7 @@ object ServiceApi {
         throw ReqRejectErr(10004, "args is null")
       }
 
-      val obj = try {
+      val switchReq = try {
         OnAppSwitchReq.parse(args)
       } catch (t: Throwable) {
         throw ReqRejectErr(
@@ -998,11 +997,11 @@ object ServiceApi {
             "event_name", "ON_APP_SWITCH"
         )
         // onAppSwitch
-        putBoolean("show", obj.show)
-        putString("pkg", obj.pkg)
+        putBoolean("show", switchReq.show)
+        putString("pkg", switchReq.pkg)
       }
 
-      LogUtil2.debug(TAG, "onAppSwitch: notifyProcessEvent ${obj.show}")
+      LogUtil2.debug(TAG, "onAppSwitch: notifyProcessEvent ${switchReq.show}")
       if (app.getIpcServerProvider() == null) {
         LogUtil2.warn(TAG, "onAppSwitch: app ipc service not started yet.........}")
       }
