@@ -154,7 +154,7 @@ class DeepLinkActivity : AbstractActivity() {
             )
     }
 
-    private fun fetchPendingWallpaper(it: SingleEmitter<PendingSetWallpaper>) {
+    private fun fetchPendingWallpaper(emitter: SingleEmitter<PendingSetWallpaper>) {
         val setWallpaper = SpUtils.getPendingWallpaperSetRequest()
         val userInfo = SpUtils.getUserInfo()
         LogUtil2.i(
@@ -167,9 +167,9 @@ class DeepLinkActivity : AbstractActivity() {
         // passed on.
         if (userInfo == null || setWallpaper == null) {
             TrackHelper.getInstance().trackEventContent("EVENT_SET_WALLPAPER_ERR", "error=no_role_id")
-            it.onError(DataNotFoundException("userinfo or pending req not found"))
+            emitter.onError(DataNotFoundException("userinfo or pending req not found"))
         } else {
-            it.onSuccess(setWallpaper)
+            emitter.onSuccess(setWallpaper)
         }
     }
 
@@ -184,13 +184,13 @@ class DeepLinkActivity : AbstractActivity() {
                 .previewWallpaper(setWallpaperLauncher!!)
     }
 
-    private fun onPendingWallpaperError(it: Throwable) {
+    private fun onPendingWallpaperError(error: Throwable) {
         TrackHelper.getInstance().trackEventContent(
                 "EVENT_SET_WALLPAPER_ERR", "error=user_cancelled"
         )
         Toast.makeText(applicationContext, R.string.sdk_set_wallpaper_err_no_data, Toast.LENGTH_LONG)
                 .show()
-        finishWithLog("pending error : $it")
+        finishWithLog("pending error : $error")
     }
 
     /**

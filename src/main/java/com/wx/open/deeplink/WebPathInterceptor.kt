@@ -21,9 +21,9 @@ class WebPathInterceptor : DeepLinkInterceptor() {
             return false
         }
         val uriStr = uri.toString()
-        val str2 = uriStr.replaceFirst(uri.scheme!!, "oaps", false)
+        val oapsUriStr = uriStr.replaceFirst(uri.scheme!!, "oaps", false)
         // Joined with "&", so the parameter follows an existing query string.
-        val replacedUriStr = ("${str2}&ipSpaceIgnored=true")
+        val replacedUriStr = ("${oapsUriStr}&ipSpaceIgnored=true")
         LogUtil2.i("WebPathInterceptor", "uriString: $replacedUriStr ")
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
@@ -59,8 +59,8 @@ class WebPathInterceptor : DeepLinkInterceptor() {
             return false
         }
         if (openDeepLink(intent.data, context)) {
-            val tech = ReferUtil.getEnterId(referer)
-            val token = ReferUtil.getSourceFromReferrer(referer)
+            val enterId = ReferUtil.getEnterId(referer)
+            val source = ReferUtil.getSourceFromReferrer(referer)
             // role_id comes from the uri nested in the "u" parameter. A missing or unparsable
             // value yields "".
             val roleId = intent.data?.let {
@@ -69,7 +69,7 @@ class WebPathInterceptor : DeepLinkInterceptor() {
                 }.getOrNull() ?: ""
             } ?: ""
             TrackHelper.getInstance().trackCommonTech(
-                DeepLinkRecord.buildRecordParams(tech, token, roleId, "0"),
+                DeepLinkRecord.buildRecordParams(enterId, source, roleId, "0"),
             )
         }
         return true

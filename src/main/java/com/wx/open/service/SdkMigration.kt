@@ -65,13 +65,13 @@ class SdkMigration {
                 return null
             }
             if (method == "setFeature") {
-                var parseRequest = parseRequest(json)
-                if (!isValidRequest(parseRequest)) {
+                var request = parseRequest(json)
+                if (!isValidRequest(request)) {
                     LogUtil2.info("SdkApi:Migrate", "interceptReqForMigration: 无资源文件信息或无角色ID")
                     return null
                 }
                 // 执行数据迁移
-                var execMigration = migrateResource(provider, parseRequest, callingPkg)
+                var execMigration = migrateResource(provider, request, callingPkg)
                 LogUtil2.info("SdkApi:Migrate", "interceptReqForMigration: 是否执行迁移？" + execMigration)
                 if (execMigration) {
                     // Null extras are replaced with an empty Bundle.

@@ -143,13 +143,13 @@ class ServiceProvider : ApiOnlyContentProvider() {
                     onScreenEvent(event)
                     if ("onCreate" == event) {
                         // 这里是需要删除以前解压的文件
-                        val pkg = "${context!!.getExternalFilesDir(null)}/color_ful"
+                        val colorDir = "${context!!.getExternalFilesDir(null)}/color_ful"
                         val roleId = extras!!.getInt("roleId")
-                        val pkg1 = pkg + "/" + roleId + "_" + "wallpaper.zip"
-                        val file1 = File(pkg1)
-                        if (file1.exists()) {
+                        val zipPath = colorDir + "/" + roleId + "_" + "wallpaper.zip"
+                        val zipFile = File(zipPath)
+                        if (zipFile.exists()) {
                             LogUtil.i(LOG_TAG, "engine call back delete")
-                            FileUtils.deleteDirectory(pkg)
+                            FileUtils.deleteDirectory(colorDir)
                         }
                         IWallpaperApiProvider.getProvider().saveWallpaperConfig(
                             "wallpaper_on_launch",
