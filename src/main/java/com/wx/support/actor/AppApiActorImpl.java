@@ -512,11 +512,11 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
      * </p>
      *
      * @param requestId 请求ID，用于标识本次操作
-     * @param activity  上下文
+     * @param context   上下文
      * @param json      上传参数，JSON格式字符串
      * @return 上传结果的ApiResult
      */
-    private Single<ApiResult> uploadFile(String requestId, Context activity, String json) {
+    private Single<ApiResult> uploadFile(String requestId, Context context, String json) {
         // subscribeOn(io) moves zipping and the sleeping retry loop off the caller's thread. The
         // ApiResult is then delivered on the Android main thread.
         return zipLogFiles(json)
@@ -578,20 +578,20 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             // thread.
             while (times > 0) {
                 try {
-                    String env = IEnvConfigProvider.Companion.get().getUploadLogUrl();
-                    String action;
+                    String uploadLogUrl = IEnvConfigProvider.Companion.get().getUploadLogUrl();
+                    String actionUrl;
                     // The upload path is chosen by type. Constant.ONE uses /advice/log, and every
                     // other value uses /log/upload.
                     if (uploadLogFileRequest.getUploadType() == Constant.ONE) {
-                        action = env + "/advice/log";
+                        actionUrl = uploadLogUrl + "/advice/log";
                     } else {
-                        action = env + "/log/upload";
+                        actionUrl = uploadLogUrl + "/log/upload";
                     }
                     String upLoadInfo = "?uuID=" + uploadLogFileRequest.getUuId() + "&userID=" + uploadLogFileRequest.getUserId();
-                    String mRequestUrl = action + upLoadInfo;
-                    Alog.i(TAG, "uploadZippedLogFile actionUrl " + mRequestUrl);
+                    String requestUrl = actionUrl + upLoadInfo;
+                    Alog.i(TAG, "uploadZippedLogFile actionUrl " + requestUrl);
                     String filePath = uploadLogFileRequest.getFile().getAbsolutePath();
-                    isSuccess = UploadHelper.uploadFile(mRequestUrl, filePath, uploadLogFileRequest.getFile().getName());
+                    isSuccess = UploadHelper.uploadFile(requestUrl, filePath, uploadLogFileRequest.getFile().getName());
                     if (isSuccess) {
                         boolean delFile = uploadLogFileRequest.getFile().delete();
                         Alog.i(TAG, "uploadZippedLogFile isDel " + delFile + " ,filePath : " + filePath);

@@ -1431,9 +1431,9 @@ class RoleChangeMgrImpl(val ctx: Context,
         try {
             // This renames the key to match the field name. It replaces every occurrence of the
             // text, not only keys.
-            val s = infoJson.replace("roleId", "roleID")
+            val fixedJson = infoJson.replace("roleId", "roleID")
             val info: DailyRoleChangeInfo =
-                Gson().fromJson(s, DailyRoleChangeInfo::class.java)
+                Gson().fromJson(fixedJson, DailyRoleChangeInfo::class.java)
             // currentIndex is kept within 1..3. Example: 0 or 4 becomes 1.
             if (info.currentIndex <= 0 || info.currentIndex > 3) {
                 Alog.i(TAG, "updateDailyRoleChangeInfo: 修正currentIndex =1")
@@ -1719,13 +1719,13 @@ class RoleChangeMgrImpl(val ctx: Context,
         val dailyRoleDetailList: MutableList<DailyRoleDetail> = ArrayList(
             plan.dailyRoles
         )
-        val list1: MutableList<DailyRoleDetail> = ArrayList()
+        val otherDetails: MutableList<DailyRoleDetail> = ArrayList()
         for (detail in dailyRoleDetailList) {
             //去除当前的一个
             if (detail.order != 1)
-                list1.add(detail)
+                otherDetails.add(detail)
         }
-        remain.addAll(list1)
+        remain.addAll(otherDetails)
         if (remain.size > 1) {
             remain.sortBy { it.order }
         }

@@ -34,16 +34,16 @@ object RoleResManager {
             return null
         }
 
-        val roleResDirs = roleDir.listFiles(FilenameFilter { dir, name ->
+        val matchingFiles = roleDir.listFiles(FilenameFilter { dir, name ->
             name.endsWith(ext)
         })
 
         // listFiles returns null when roleDir is not a directory or cannot be read.
-        if (null == roleResDirs || roleResDirs.isEmpty()) {
+        if (null == matchingFiles || matchingFiles.isEmpty()) {
             return null
         }
 
         // 取第一个匹配的文件
-        return roleResDirs.first().absolutePath
+        return matchingFiles.first().absolutePath
     }
 }

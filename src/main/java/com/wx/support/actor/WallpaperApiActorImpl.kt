@@ -232,14 +232,14 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
 
     @Suppress("OverridingDeprecatedMember")
     override fun isWallpaperRunning(): Boolean {
-        val isCachedAsTrue = SpUtils.getWallpaperIsExits()
+        val storedRunning = SpUtils.getWallpaperIsExits()
         // Same pattern as the switches: a false in memory is replaced by the stored value, while a
         // true in memory is kept even if the stored value is false.
         if (!isRunning) {
             Alog.i(TAG, "isWallpaperRunning: 内存中一直是false")
-            isRunning = isCachedAsTrue
+            isRunning = storedRunning
         }
-        Alog.d(TAG, "isWallpaperRunning: isRunning=$isRunning, 缓存值为 is $isCachedAsTrue")
+        Alog.d(TAG, "isWallpaperRunning: isRunning=$isRunning, 缓存值为 is $storedRunning")
         return isRunning
     }
 }

@@ -159,22 +159,22 @@ public class RequestHelper {
      * running: 0 neither, 1 pendant, 2 wallpaper, 3 both.
      */
     public static int getLogType(Context context) {
-        boolean bLunchPendant = ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy());
-        boolean byName;
+        boolean pendantRunning = ProcessUtil.isPendantRunning(context, SpUtils.getCheckPlocy());
+        boolean wallpaperRunning;
         if (ProcessUtil.isMainProcessByName()) {
-            byName = ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning();
+            wallpaperRunning = ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning();
         } else {
             // Outside the main process this blocks the caller until the wallpaper provider
             // answers.
-            byName = IWallpaperApiProvider.get().observeWallpaperState().blockingGet();
+            wallpaperRunning = IWallpaperApiProvider.get().observeWallpaperState().blockingGet();
         }
-        int isShowPendant = bLunchPendant ? 0x1 : 0x0;
-        int allShowStatus = byName ? 2 : isShowPendant;
-        if (isShowPendant != 0 && byName) {
-            allShowStatus = 3;
+        int pendantBit = pendantRunning ? 0x1 : 0x0;
+        int logType = wallpaperRunning ? 2 : pendantBit;
+        if (pendantBit != 0 && wallpaperRunning) {
+            logType = 3;
         }
-        Alog.i(TAG, "getLogType logType : " + allShowStatus + " ,pendantRun : " + (isShowPendant != 0) + " ,wallpaperRun: " + byName);
-        return allShowStatus;
+        Alog.i(TAG, "getLogType logType : " + logType + " ,pendantRun : " + (pendantBit != 0) + " ,wallpaperRun: " + wallpaperRunning);
+        return logType;
     }
 
     /**
