@@ -65,12 +65,12 @@ public class UpgradeHelper {
     public static void checkUpgrade(Boolean isBeta, String tag) {
         if (!initialized) {
             initSdk(isBeta);
-            String string = SpUtils.getUserAppInfo();
+            String userAppInfo = SpUtils.getUserAppInfo();
             try {
                 // Blank info skips parsing. A malformed string or a missing "openID" key throws
                 // JSONException, which is caught, and openId keeps its previous value.
-                if (!DateTimeUtils.isBlank(string)) {
-                    openId = new JSONObject(string).getString("openID");
+                if (!DateTimeUtils.isBlank(userAppInfo)) {
+                    openId = new JSONObject(userAppInfo).getString("openID");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -94,20 +94,20 @@ public class UpgradeHelper {
                     // same key.
                     object.put("code", 0);
                     // Map the SDK upgrade flag to the reported update state
-                    int x = 0;
+                    int updateState = 0;
                     // Flags 0 and 3 report 1 and flag 2 reports 2. Any other flag keeps 0.
                     switch (upgradeInfo.upgradeFlag) {
                         case 0:
-                            x = 1;
+                            updateState = 1;
                             break;
                         case 2:
-                            x = 2;
+                            updateState = 2;
                             break;
                         case 3:
-                            x = 1;
+                            updateState = 1;
                             break;
                     }
-                    object.put("updateState", x);
+                    object.put("updateState", updateState);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -56,11 +56,11 @@ class LoggerManager {
      * 初始化
      *
      * @param context  ApplicationContext
-     * @param logPath  进程名
+     * @param processName 进程名
      * @param showLogs 是否输出到logcat
      */
-    public void init(Context context, String logPath, boolean showLogs) {
-        onCreateLogger(context, logPath, showLogs);
+    public void init(Context context, String processName, boolean showLogs) {
+        onCreateLogger(context, processName, showLogs);
     }
 
     /**
@@ -75,7 +75,7 @@ class LoggerManager {
         return mProvider;
     }
 
-    private void onCreateLogger(Context context, String logPath, boolean showLogs) {
+    private void onCreateLogger(Context context, String processName, boolean showLogs) {
         String logFilePath = getLogAppSpecificFilePath(context);
         // getExternalFilesDir returns null when shared storage is unavailable. In that case no
         // logger is built, mLog stays null, and upload and report calls become no-ops.
@@ -87,7 +87,7 @@ class LoggerManager {
         String cloudLogFileName = LOG_NAME_PREFIX;
         // The IDs are not read here. The captured provider is queried each time the logger asks
         // for them.
-        IStdIDProvider navigation = IStdIDProvider.Companion.get();
+        IStdIDProvider stdIdProvider = IStdIDProvider.Companion.get();
         Log.d(TAG, "isLogcat =" + showLogs + " loadSystemLogcatSwitch()=" + Alog.loadSystemLogcatSwitch());
         // The logger is built off the main thread, so mLog stays null until this task finishes;
         // the methods below all check for that.
@@ -101,16 +101,16 @@ class LoggerManager {
                     .logNamePrefix(cloudLogFileName)
                     .consoleLogLevel(showLogs || Alog.loadSystemLogcatSwitch() ? 2 : -1)
                     .fileExpireDays(DEFAULT_MAX_LOG_IN_DAYS)
-                    .setProcessName(logPath)
+                    .setProcessName(processName)
                     .setOpenIdProvider(new Settings.IOpenIdProvider() {
                         @Override
                         public String getOuid() {
-                            return navigation.getOUID();
+                            return stdIdProvider.getOUID();
                         }
 
                         @Override
                         public String getDuid() {
-                            return navigation.getDUID();
+                            return stdIdProvider.getDUID();
                         }
 
                         @Override
@@ -122,7 +122,7 @@ class LoggerManager {
                     .create(context);
             if (mLog != null) {
                 synchronized (LoggerManager.this) {
-                    mProvider = new WrapDeskTopLog(mLog.getSimpleLog(), logPath, showLogs);
+                    mProvider = new WrapDeskTopLog(mLog.getSimpleLog(), processName, showLogs);
                 }
             }
         });

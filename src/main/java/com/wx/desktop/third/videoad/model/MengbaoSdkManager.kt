@@ -46,7 +46,7 @@ class MengbaoSdkManager(
     private var initialized = false
 
     init {
-        val initCallback = LorveviaAdConfig.Builder()
+        val adConfig = LorveviaAdConfig.Builder()
             .setAppId("YOUR_LORVEVIA_APP_ID")
             .setAppName(appName)
             .debug(debug)
@@ -67,7 +67,7 @@ class MengbaoSdkManager(
         // initialized stays false if init throws, so showVideoAd refuses to start. The failure is
         // reported as 90001 with zero cost.
         runCatching {
-            LorveviaAdSDK.init(app, initCallback)
+            LorveviaAdSDK.init(app, adConfig)
             initialized = true
         }.onFailure { throwable ->
             eventHandler.onLoadError(90001, 0)
@@ -80,10 +80,10 @@ class MengbaoSdkManager(
         resetState()
         // A cached ad that is still valid is shown at once with the given activity. activityRef is
         // not rebound on this path, and no new listener is attached.
-        val rewardVideoAd1 = rewardVideoAd
-        if (rewardVideoAd1 != null && rewardVideoAd1.isValid) {
+        val cachedAd = rewardVideoAd
+        if (cachedAd != null && cachedAd.isValid) {
             LogUtil2.i(TAG, "loadAdAndPlay: ad valid playing")
-            rewardVideoAd1.showRewardVideoAd(activity)
+            cachedAd.showRewardVideoAd(activity)
             updatePlayStatus(AdState.Ready)
             return statusFlow
         }
