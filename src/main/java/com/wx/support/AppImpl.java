@@ -71,10 +71,10 @@ public class AppImpl implements IApp {
     private RoleChangeManager roleManager;
     private ApiServiceManager networkConfig;
     private NetworkMonitor networkMonitor;
-    private UserRepo appModule;
+    private UserRepo userRepo;
     private HttpApi httpClient;
     private int processState;
-    private RoleRepoMmkv statusReporter;
+    private RoleRepoMmkv roleRepo;
     private Context appContext;
     private Activity currentActivity;
     private long launchTime;
@@ -163,8 +163,8 @@ public class AppImpl implements IApp {
     public UserRepo getUserInfoProvider() {
         // Each call creates a new UserRepoMmkv, and the field keeps only the latest one.
         synchronized (this) {
-            appModule = new UserRepoMmkv();
-            return appModule;
+            userRepo = new UserRepoMmkv();
+            return userRepo;
         }
     }
 
@@ -307,8 +307,8 @@ public class AppImpl implements IApp {
     public RoleRepo getRoleInfoStore() {
         synchronized (this) {
             // Each call creates a new RoleRepoImpl, and the field keeps only the latest one.
-            statusReporter = new RoleRepoMmkv();
-            return statusReporter;
+            roleRepo = new RoleRepoMmkv();
+            return roleRepo;
         }
     }
 
@@ -394,11 +394,11 @@ public class AppImpl implements IApp {
                                         .build(Router.ENV)
                                         .navigation();
                 String baseUrl = provider.getApiHost();
-                ArrayList<Interceptor> list = new ArrayList<>();
-                list.add(new HttpMonitorInterceptor());
+                ArrayList<Interceptor> interceptors = new ArrayList<>();
+                interceptors.add(new HttpMonitorInterceptor());
                 // The config is built once per instance, and every request passes through
                 // HttpMonitorInterceptor.
-                networkConfig = new ApiServiceManagerImpl(baseUrl, !provider.isDebugMode(), list, null);
+                networkConfig = new ApiServiceManagerImpl(baseUrl, !provider.isDebugMode(), interceptors, null);
             }
         }
         return networkConfig;

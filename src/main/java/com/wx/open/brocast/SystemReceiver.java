@@ -20,7 +20,7 @@ import com.wx.desktop.core.utils.ContextUtil;
  */
 public class SystemReceiver extends BroadcastReceiver {
     private final AppProvider appManager;
-    private PendantListener pendantApi;
+    private PendantListener pendantListener;
     private ISupportProvider supportProvider;
 
     private long lastEventTime = 0;
@@ -47,14 +47,14 @@ public class SystemReceiver extends BroadcastReceiver {
     /**
      * Resolved on first use and cached for the lifetime of this receiver.
      */
-    private PendantListener getPendantApi() {
-        if (pendantApi == null) {
+    private PendantListener getPendantListener() {
+        if (pendantListener == null) {
             IPendantApiProvider provider = ARouter.getInstance().navigation(IPendantApiProvider.class);
             if (provider != null) {
-                pendantApi = provider.getPendantListener();
+                pendantListener = provider.getPendantListener();
             }
         }
-        return pendantApi;
+        return pendantListener;
     }
 
     private ISupportProvider getSupportProvider(){
@@ -88,7 +88,7 @@ public class SystemReceiver extends BroadcastReceiver {
     private void onUserPresent() {
         // Unlocking also sends "screenOn", so the pendant gets that event on screen-on and again
         // on unlock.
-        PendantListener listener = getPendantApi();
+        PendantListener listener = getPendantListener();
         if (listener != null) {
             listener.onEvent("screenOn");
         }
@@ -106,7 +106,7 @@ public class SystemReceiver extends BroadcastReceiver {
         LogUtil2.info("SystemReceiver", "onScreenOn() called");
         appManager.getRoleManager().onScreenOn();
         ScreenTimeTracker.getInstance().setScreenOnInfo();
-        PendantListener listener = getPendantApi();
+        PendantListener listener = getPendantListener();
         if (listener != null) {
             listener.onEvent("screenOn");
         }

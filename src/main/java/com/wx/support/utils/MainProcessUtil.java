@@ -39,7 +39,7 @@ public class MainProcessUtil {
      * sees a partly built instance.
      */
     private static volatile MainProcessUtil mainProcessUtil;
-    private AccountProvider deskOauthProviderApi;
+    private AccountProvider accountProvider;
     private boolean inited = false;
     private boolean trackInited = false;
     /**
@@ -118,8 +118,8 @@ public class MainProcessUtil {
         // Set before the work runs, so a failure further down never causes a second attempt.
         trackInited = true;
         Alog.i(TAG, "initMainProcessSensitiveApi() called");
-        deskOauthProviderApi = AccountProvider.get();
-        deskOauthProviderApi.doInitOnMainProcessOnCreate(!isEnvRelease());
+        accountProvider = AccountProvider.get();
+        accountProvider.doInitOnMainProcessOnCreate(!isEnvRelease());
         //设置OAuth登录用户信息
         initAccountData();
 
@@ -156,7 +156,7 @@ public class MainProcessUtil {
     private void initAccountData() {
         Alog.i(TAG, "[AUTH] initAccountData reqSignInAccountWithCache");
 
-        deskOauthProviderApi.reqSignInAccountWithCache()
+        accountProvider.reqSignInAccountWithCache()
                 .subscribeOn(Schedulers.io())
                 .ignoreElement()
                 .subscribe(new CompletableObserver() {

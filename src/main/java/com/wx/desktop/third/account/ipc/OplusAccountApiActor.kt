@@ -21,7 +21,7 @@ class OplusAccountApiActor(val app: IApp, val context: Context) : BaseActor(), A
     /**
      * Lazy, so AccountProvider.get() runs once, on the first action handled, not at construction.
      */
-    private val deskOauthProviderApi by lazy { AccountProvider.get() }
+    private val accountProvider by lazy { AccountProvider.get() }
 
     /**
      * Unknown codes throw synchronously here, while the async handlers return them as an error
@@ -195,8 +195,8 @@ class OplusAccountApiActor(val app: IApp, val context: Context) : BaseActor(), A
     private fun getOplusAccountProviderApi(): Single<AccountProvider> {
         // Checked on every call, so each request either fails with the IllegalStateException or
         // reaches the OPLUS provider.
-        return if (deskOauthProviderApi.getProviderName() == "OPLUS") {
-            Single.just(deskOauthProviderApi)
+        return if (accountProvider.getProviderName() == "OPLUS") {
+            Single.just(accountProvider)
         } else {
             Single.error(IllegalStateException("错误：当前配置的账号不是oplus账号模块。请查看配置AccountProvider接口的实现类。此类仅为oplus账号提供跨进程调用功能。"))
         }
