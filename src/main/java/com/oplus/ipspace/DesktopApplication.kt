@@ -44,8 +44,8 @@ class DesktopApplication : BaseApplication(), IApp {
     override fun getRoleChangeRepository() = app.roleChangeRepository
     override fun getApiActor(actorId: Int) = app.getApiActor(actorId)
     override fun getIpcClient() = app.ipcClient
-    override fun connectIpc(ipcPackageName: String?, connectListener: IIpcClientProvider.ConnectListener?) =
-        app.connectIpc(ipcPackageName, connectListener)
+    override fun connectIpc(processName: String?, connectListener: IIpcClientProvider.ConnectListener?) =
+        app.connectIpc(processName, connectListener)
     override fun getIpcServerProvider() = app.ipcServerProvider
     @Suppress("ACCIDENTAL_OVERRIDE") // Application.getProcessName() is static: IApp callers reach this one, static callers that one
     override fun getProcessName() = app.processName

@@ -23,9 +23,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.io.File
 
-class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
-
-    private val context2: Context = context
+class DataMigrationManager(private val context: Context) : ThemeProviderBridge(context) {
 
     private fun runMigration(
         migrationArray: ArrayList<NewMigrationData>,
@@ -80,7 +78,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         emitter: SingleEmitter<RoleInfo>
     ) {
         LogUtil2.i("DataMigration", "zipRole ${migrationData.roleId} start ")
-        val externalFilesDir: String = context2.getExternalFilesDir(null).toString()
+        val externalFilesDir: String = context.getExternalFilesDir(null).toString()
         val curRoleId = migrationData.roleId.toString()
         val wpModule = IWallpaperApiProvider.get()
 
@@ -121,7 +119,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
 
     private fun deleteAppData() {
         //外部文件
-        context2.getExternalFilesDir(null)?.apply {
+        context.getExternalFilesDir(null)?.apply {
             // 保留 space_log 目录
             listFiles { _, s -> s != "space_log" }?.map {
                 LogUtil2.i("DataMigration", "deleteAppData: $it")
@@ -130,7 +128,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
                 }
             }
         }
-        FileUtils.deleteDirectory(context2.filesDir.absolutePath + "/mmkv")
+        FileUtils.deleteDirectory(context.filesDir.absolutePath + "/mmkv")
     }
 
     @WorkerThread
@@ -140,7 +138,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         pkg: String,
         res: Bundle
     ) {
-        val tmpDir = context2.getExternalFilesDir(null).toString() + "/temp"
+        val tmpDir = context.getExternalFilesDir(null).toString() + "/temp"
 
         if (ensureDirectory(tmpDir)) {
             val zipRoles = zipRoles(tmpDir, currentRoleId, pkg, migrationArray)
@@ -170,21 +168,21 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
     private fun handleCleanData(deletePhoneCall: Int) {
         LogUtil2.i("DataMigration", "handleCleanData")
         if (deletePhoneCall == 1) {
-            OapsThemeHandler.getInstance().cancelCallShow(context2)
+            OapsThemeHandler.getInstance().cancelCallShow(context)
         }
         IPendantApiProvider.getProvider().reportEvent("DataMigration handleCleanData")
         deleteAppData()
 
-        ProcessUtil2.killProcessBySuffix(context2, ":pendant")
-        ProcessUtil2.killProcessBySuffix(context2, ":bathmos")
+        ProcessUtil2.killProcessBySuffix(context, ":pendant")
+        ProcessUtil2.killProcessBySuffix(context, ":bathmos")
 
         LogUtil2.i("DataMigration", "handleCleanData:  done")
     }
 
     @WorkerThread
     private fun zipMmkv(pkg: String, res: Bundle) {
-        val filesDirPath = context2.filesDir.toString()
-        val tmpDir = context2.getExternalFilesDir(null).toString() + "/temp"
+        val filesDirPath = context.filesDir.toString()
+        val tmpDir = context.getExternalFilesDir(null).toString() + "/temp"
 
         if (ensureDirectory(tmpDir)) {
             val mmkv = zipToMigrationFile("mmkv", "mmkv",
@@ -197,7 +195,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
     }
 
     private fun hasZipFiles(curRoleId: Int): Boolean {
-        val externalDir = context2.getExternalFilesDir(null)
+        val externalDir = context.getExternalFilesDir(null)
         val externalDirPath = externalDir!!.absolutePath
         return File("$externalDirPath/$curRoleId/first.zip").exists() || File("$externalDirPath/$curRoleId/second.zip").exists()
     }
@@ -217,7 +215,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
 
         if (file.exists()) {
             ZipUtils.zipWithLevel(file, dest, excludeFile, 0)
-            val uri = OapsThemeHandler.getInstance().getUri2(context2, pkg, tmpZipDstPath)
+            val uri = OapsThemeHandler.getInstance().getUri2(context, pkg, tmpZipDstPath)
             val size = dest.length()
             val md5 = DeviceInfoUtil.getFileMd5(dest)
             return MigrationFile(uri, size, md5)
@@ -315,7 +313,7 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
             }.run { NewMigrationData(roleId, this.toList()) }
         }.run { ArrayList(this) }
 
-        if (context2.getExternalFilesDir(null) == null) {
+        if (context.getExternalFilesDir(null) == null) {
             return IpcErrorTable.getExternalFolderUnavailable()
         }
 
@@ -325,8 +323,8 @@ class DataMigrationManager(context: Context) : ThemeProviderBridge(context) {
         LogUtil2.w("DataMigration", "startDataMigration: wallpaper=${SpUtils.isWallpaperExists()}" +
             ",lockWallpaper=${SpUtils.isLockWallpaperExists()}, pendantKill=${SpUtils.isPendantKill()}" +
             ",pendantIsShow=${SpUtils.isPendantShow()}, curRoleId=$curRoleId")
-        val existWallpaperVideo = File("${context2.getExternalFilesDir(null)!!.absolutePath}/$curRoleId/wallpaper/video").exists()
-            && File("${context2.getExternalFilesDir(null)!!.absolutePath}/$curRoleId/res1.version").exists()
+        val existWallpaperVideo = File("${context.getExternalFilesDir(null)!!.absolutePath}/$curRoleId/wallpaper/video").exists()
+            && File("${context.getExternalFilesDir(null)!!.absolutePath}/$curRoleId/res1.version").exists()
         LogUtil2.i("DataMigration", "startDataMigration: $existWallpaperVideo")
 
         if (hasMigrationData) {
