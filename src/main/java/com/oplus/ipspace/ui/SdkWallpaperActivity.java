@@ -98,7 +98,7 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
             TrackHelper.getInstance().track("EVENT_PAGE_ENTER", "SdkWallpaperActivity");
             Logger.debug("SdkApi:SetWpScene", "initialize: privacy agreed.");
             if (SpUtils.getWallpaperPreviewRoleId() != 0) {
-                loadInfoAndSetWallpaper2();
+                loadInfoAndSetWallpaper();
             } else {
                 TrackHelper.getInstance().track("EVENT_SET_WALLPAPER_ERR", "error=no_role_id");
                 Logger.error("SdkApi:SetWpScene", "initialize: no roleID???");
@@ -117,7 +117,7 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
     }
 
 
-    public final void loadInfoAndSetWallpaper2() {
+    public final void loadInfoAndSetWallpaper() {
         Logger.debug("SdkApi:SetWpScene", "loadInfoAndSetWallpaper() called");
         // Results come back on the main thread because the success and error actions receive this
         // activity.
@@ -150,7 +150,7 @@ public final class SdkWallpaperActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Null if loadInfoAndSetWallpaper2 was never reached.
+        // Null if loadInfoAndSetWallpaper was never reached.
         if (disposable != null) {
             disposable.dispose();
         }

@@ -77,10 +77,10 @@ public class SystemReceiver extends BroadcastReceiver {
                 // and tracker updates, so the support config's onScreenOn runs twice per
                 // screen-on.
                 onScreenOnPrepare();
-                onScreenOn2();
+                onScreenOn();
                 break;
             case Intent.ACTION_SCREEN_OFF:
-                onScreenOff2();
+                onScreenOff();
                 break;
         }
     }
@@ -96,13 +96,13 @@ public class SystemReceiver extends BroadcastReceiver {
         getSupportProvider().initialize(ContextUtil.getContext());
     }
 
-    private void onScreenOff2() {
+    private void onScreenOff() {
         LogUtil2.info("SystemReceiver", "onScreenOff() called");
         ScreenTimeTracker.getInstance().setScreenOffInfo();
         getSupportProvider().getSupportConfig().onGotoBackend();
     }
 
-    private void onScreenOn2(){
+    private void onScreenOn(){
         LogUtil2.info("SystemReceiver", "onScreenOn() called");
         appManager.getRoleManager().onScreenOn();
         ScreenTimeTracker.getInstance().setScreenOnInfo();

@@ -43,7 +43,7 @@ class StaticResourceManager {
             }
             // Config and static resources are checked independently. Each has its own daily stamp
             // and may start its own download.
-            processConfigFileResource2(
+            processConfigFileResource(
                 ConfigUpdateFrequency(),
                 pingData.configMd5,
                 pingData.configVersionUrl,
@@ -73,7 +73,7 @@ class StaticResourceManager {
         ) {
             // Wraps notify so static resources report RES, replacing the CONFIG that the shared
             // path passes.
-            processConfigFileResource2(
+            processConfigFileResource(
                 resourceTimeFrequency,
                 serverFileMd5,
                 serverFileUrl,
@@ -85,7 +85,7 @@ class StaticResourceManager {
          * Skips when the md5 or url is missing or when an update already happened today. An
          * unchanged md5 only stamps today. Otherwise it downloads and notifies on success.
          */
-        private fun processConfigFileResource2(
+        private fun processConfigFileResource(
             resourceTimeFrequency: ResourceUpdateFrequency,
             serverFileMd5: String?,
             serverFileUrl: String?,
