@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 class ApiAdapterProvider : IApiAdapterProvider, ISystemPrivateApiModule {
 
     /**
-     * The adapter layer is set up only inside the block handed to c, using the context given here.
+     * The adapter layer is set up only inside the block handed to scheduleDirect, using the context given here.
      */
     override fun init(context: Context) {
         Schedulers.io()
