@@ -42,8 +42,7 @@ public class SupportProvider : ISupportProvider {
     }
 
     public override fun getVideoPath(roleId: Int) : String? {
-        val videoPath: String? = RoleResManager.findVideoPathByRoleId(roleId)
-        return videoPath
+        return RoleResManager.findVideoPathByRoleId(roleId)
     }
 
     public override fun getStringRes(roleId: Int) : String? {
@@ -162,8 +161,7 @@ public class SupportProvider : ISupportProvider {
     }
 
     public override fun initialize(context: Context) {
-        val requestHelper: RequestHelper = RequestHelper()
-        requestHelper.uploadPhoneData(context)
+        RequestHelper().uploadPhoneData(context)
     }
 
     public override fun setTag(pingType: String) {
@@ -171,8 +169,7 @@ public class SupportProvider : ISupportProvider {
     }
 
     public override fun getSupportConfig(): IAppLaunchStatsFixer? {
-        val statsFixer: IAppLaunchStatsFixer? = MainProcessUtil.getInstance().statsFixer
-        return statsFixer
+        return MainProcessUtil.getInstance().statsFixer
     }
 
     // region consumer api

@@ -208,10 +208,9 @@ class DataMigrationManager(private val context: Context) : ThemeProviderBridge(c
         tmpDir: String,
         excludeFile: List<String>?
     ): MigrationFile? {
-        val srcFileName = srcDir
         val tmpZipDstPath = "$tmpDir/$dstBaseName.zip"
         val dest = File(tmpZipDstPath)
-        val file = File("$srcRootPath/$srcFileName")
+        val file = File("$srcRootPath/$srcDir")
 
         if (file.exists()) {
             ZipUtils.zipWithLevel(file, dest, excludeFile, 0)

@@ -11,7 +11,6 @@ object ServiceApiFacade {
     @Throws(NoSuchMethodException::class, IllegalAccessException::class, InvocationTargetException::class)
     fun callMethodSync(methodName: String, callingPkg: String, args: String?): SdkResponse {
         val method = ServiceApi::class.java.getDeclaredMethod(methodName, String::class.java, String::class.java)
-        val invoke = method.invoke(ServiceApi, callingPkg, args)
-        return invoke as SdkResponse
+        return method.invoke(ServiceApi, callingPkg, args) as SdkResponse
     }
 }

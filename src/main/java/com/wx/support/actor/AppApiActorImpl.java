@@ -495,8 +495,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             PingCtUtil.setPingCtByType(json);
             SpUtils.setPingOkTime(System.currentTimeMillis());
         }
-        String s = new Gson().toJson(pingResponse);
-        return Single.just(new ApiResult(requestId, s));
+        return Single.just(new ApiResult(requestId, new Gson().toJson(pingResponse)));
     }
 
     /**

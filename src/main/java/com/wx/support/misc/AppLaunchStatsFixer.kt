@@ -178,8 +178,7 @@ class AppLaunchStatsFixer(val context: Context) : IAppLaunchStatsFixer {
             // yyMMdd in the default time zone gives six digits, so the day boundary is local
             // midnight.
             val dataFormat = SimpleDateFormat("yyMMdd", Locale.ENGLISH)
-            val today = dataFormat.format(Date())
-            return today
+            return dataFormat.format(Date())
         }
 
         /**

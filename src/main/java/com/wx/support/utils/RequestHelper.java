@@ -265,9 +265,8 @@ public class RequestHelper {
      */
     public void uploadPhoneData(Context context) {
         //请求当前是否已经同意隐私策略,由于涉及敏感数据获取，需要隐私协议同意
-        boolean checkPlocy = SpUtils.getCheckPlocy();
         // Nothing is sent and nothing is cleared until consent is given.
-        if (!checkPlocy) {
+        if (!SpUtils.getCheckPlocy()) {
             return;
         }
         String url = DynamicServerApi.Companion.getFinalUrl("transform/phoneData");

@@ -84,7 +84,6 @@ class LoggerManager {
             TrackHelper.getInstance().error(getCurrentProcessEvent(ProcessUtil.getCurrentProcessFullName(context)), "log file path is null");
             return;
         }
-        String cloudLogFileName = LOG_NAME_PREFIX;
         // The IDs are not read here. The captured provider is queried each time the logger asks
         // for them.
         IStdIDProvider stdIdProvider = IStdIDProvider.Companion.get();
@@ -98,7 +97,7 @@ class LoggerManager {
                     .withHttpDelegate(new LogDefaultHttpDelegate())
                     .logFilePath(logFilePath)
                     .fileLogLevel(3)
-                    .logNamePrefix(cloudLogFileName)
+                    .logNamePrefix(LOG_NAME_PREFIX)
                     .consoleLogLevel(showLogs || Alog.loadSystemLogcatSwitch() ? 2 : -1)
                     .fileExpireDays(DEFAULT_MAX_LOG_IN_DAYS)
                     .setProcessName(processName)

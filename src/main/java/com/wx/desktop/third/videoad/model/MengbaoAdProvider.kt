@@ -68,12 +68,11 @@ class MengbaoAdProvider : IMengbaoAdProvider {
         // The app's getApiService() is the HttpApi client, which has no trackData: tracking uses the ApiService client.
         val apiService = HttpApiImpl(ApiServiceManager(IEnvConfigProvider.get().getApiHost(), debug, emptyList(), null))
         val handler = FeibaoTrackVideoAdEventHandler(apiService)
-        val instance = MengbaoSdkManager(
+        sdkManager = MengbaoSdkManager(
             app = app,
             eventHandler = handler,
             debug = debug,
             appName = appName,
         )
-        sdkManager = instance
     }
 }
