@@ -27,6 +27,7 @@ import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.api.RoleChangeManager;
 import com.wx.desktop.core.api.WallpaperApiActor;
 import com.wx.desktop.core.deviceapi.NetworkMonitor;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.ipc.api.AppApiActor;
 import com.wx.desktop.core.httpapi.ApiServiceManager;
 import com.wx.desktop.core.httpapi.HttpApi;
@@ -193,7 +194,7 @@ public class AppImpl implements IApp {
                 LogUtil2.info(TAG, "getWallPaperApiActor: empty api maps");
                 initActors();
             }
-            return (WallpaperApiActor) apiActors.get(3);
+            return (WallpaperApiActor) apiActors.get(IpcActors.ACTOR_ID_WALLPAPER_API);
         }
     }
 
@@ -265,11 +266,11 @@ public class AppImpl implements IApp {
     @Override
     public synchronized void initActors() {
         LogUtil2.info(TAG, "initActors: ");
-        apiActors.put(1, new TrackApiActorImpl());
-        apiActors.put(2, new AppApiActorImpl(this));
-        apiActors.put(3, new WallpaperApiActorImpl(this));
-        apiActors.put(4, new HttpApiImpl(getNetworkConfig()));
-        apiActors.put(5, new OplusAccountApiActor(this, ContextUtil.getContext()));
+        apiActors.put(IpcActors.ACTOR_ID_TRACK_API, new TrackApiActorImpl());
+        apiActors.put(IpcActors.ACTOR_ID_APP_API, new AppApiActorImpl(this));
+        apiActors.put(IpcActors.ACTOR_ID_WALLPAPER_API, new WallpaperApiActorImpl(this));
+        apiActors.put(IpcActors.ACTOR_ID_HTTP_API, new HttpApiImpl(getNetworkConfig()));
+        apiActors.put(IpcActors.ACTOR_ID_ACCOUNT_API, new OplusAccountApiActor(this, ContextUtil.getContext()));
     }
 
     @Override
@@ -333,7 +334,7 @@ public class AppImpl implements IApp {
                 LogUtil2.info(TAG, "getAppApiActor: empty api maps");
                 initActors();
             }
-            return (AppApiActor) apiActors.get(2);
+            return (AppApiActor) apiActors.get(IpcActors.ACTOR_ID_APP_API);
         }
     }
 

@@ -10,7 +10,9 @@ import com.wx.desktop.api.pendant.PendantListener
 import com.wx.desktop.common.helper.PingHelper
 import com.wx.desktop.core.app.data.model.RoleInfo
 import com.wx.desktop.core.app.data.model.UserInfo
+import com.wx.desktop.core.api.WallpaperApiActor
 import com.wx.desktop.core.app.exception.ReqRejectErr
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.misadex.androidutils.GsonUtil
 import com.wx.desktop.core.utils.ProcessUtil2
@@ -143,7 +145,7 @@ public class SupportProvider : ISupportProvider {
             ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(flag)
         } else {
             // not in the main process: forward the flag over IPC
-            ContextUtil.getApp().getIpcClient().requestAsync(3, 5, flag.toString())
+            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_SET_WALLPAPER_RUNNING, flag.toString())
         }
     }
 

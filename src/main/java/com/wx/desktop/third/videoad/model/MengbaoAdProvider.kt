@@ -10,6 +10,7 @@ import com.wx.desktop.common.http.ApiServiceManager
 import com.wx.desktop.common.http.HttpApiImpl
 import com.wx.desktop.api.videoad.IMengbaoAdProvider
 import com.wx.desktop.core.app.exception.AppInternalErr
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.ProcessUtil2
 import common.core.log.util.LogUtil2
@@ -57,7 +58,7 @@ class MengbaoAdProvider : IMengbaoAdProvider {
             return
         }
         // Not in the main process: ask the main process to show the ad.
-        ContextUtil.getApp().getIpcClient().requestAsync(2, 24, null)
+        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 24, null)
     }
 
     override fun initSdk(app: Application, debug: Boolean, appName: String) {
