@@ -124,13 +124,13 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
         // Most actions answer {"code":0} whatever happened inside them. Only actions 20, 22 and 23
         // return data. An unknown action throws to the caller.
         switch (action) {
-            case 4:
+            case ACTION_INIT_MAIN_PROCESS_SENSITIVE_API:
                 MainProcessUtil.getInstance().initMainProcessSensitiveApi();
                 return "{\"code\":0}";
-            case 5:
+            case ACTION_SAVE_APP_LAUNCH_STATS:
                 AppLaunchStatsFixer.saveTodayReportRecordIfNotExist();
                 return "{\"code\":0}";
-            case 6:
+            case ACTION_LOGCAT:
                 try {
                     // Boolean.parseBoolean yields true only for "true" in any letter case, and
                     // null or any other text disables logging. Any Throwable is caught, so the
@@ -140,12 +140,12 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     Alog.e(TAG, "toggleLogcatSwitch: ", e);
                 }
                 return "{\"code\":0}";
-            case 7:
+            case ACTION_UPLOAD_PHONE_DATA:
                 new RequestHelper().uploadPhoneData(ContextUtil.getContext());
                 return "{\"code\":0}";
-            case 8:
+            case ACTION_UPDATE_BATHMOS_VISIBLE:
                 return updateBathmosVisibleState(json);
-            case 9:
+            case ACTION_UPDATE_PENDANT_VISIBLE:
                 try {
                     // Any text other than "true" (any case), including null, marks the pendant as
                     // not visible.
@@ -155,10 +155,10 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     Alog.e(TAG, "handleAction: ACTION_UPDATE_PENDANT_VISIBLE", e);
                 }
                 return "{\"code\":0}";
-            case 10:
+            case ACTION_DAILY_ROLE_INFO_UPDATED:
                 app.getRoleManager().onBathmosUpdateDailyRoleChangeInfo();
                 return "{\"code\":0}";
-            case 11:
+            case ACTION_UPDATE_PENDANT_CURRENT_ROLE_ID:
                 try {
                     // Non-numeric or null input falls back to onPendantInit(0) rather than leaving
                     // the pendant role uninitialised.
@@ -170,20 +170,20 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     app.getRoleManager().onPendantInit(0);
                 }
                 return "{\"code\":0}";
-            case 12:
+            case ACTION_UPDATE_ROLE_NAME:
                 app.getRoleNameRepo().updateItem(json);
                 return "{\"code\":0}";
-            case 13:
+            case ACTION_UPDATE_DAILY_ROLE_CHANGE_PLAN_TS:
                 app.getRoleManager().onBathmosSetNewRole();
                 return "{\"code\":0}";
-            case 14:
+            case ACTION_UPDATE_MACHINE_ID:
                 // A null or empty ID is ignored, and the previously set machine ID is kept.
                 if (!TextUtils.isEmpty(json)) {
                     Constant.setMachineID(json);
                     Alog.i(TAG, "handleAction: Constant.machineID=" + Constant.machineID);
                 }
                 return "{\"code\":0}";
-            case 15:
+            case ACTION_SAVE_PHONE_DATA:
                 ScreenDataUtil.getInstance().saveTimeIntoHome();
                 return "{\"code\":0}";
             case 16:
@@ -218,7 +218,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     Gson gson = new Gson();
                     return gson.toJson(range);
                 }
-            case 22:
+            case ACTION_DATA_MIGRATION_IS_MIGRATING:
                 final IMigrateIpspaceDataProvider migrateIpspaceDataProvider =
                         IMigrateIpspaceDataProvider.Finder.findProvider();
                 // A missing migration provider is reported as "not migrating".
@@ -228,7 +228,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     Alog.e(TAG, "handleAction: IS_MIGRATING provider is null");
                     return "false";
                 }
-            case 23:
+            case ACTION_CHECK_BATHMOS_IPC_EVENT_LISTENER_REGISTERED:
                 // Malformed input throws NumberFormatException to the caller before the IPC
                 // provider is checked.
                 final int eventId = Integer.parseInt(json);
@@ -385,13 +385,13 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
     public Single<ApiResult> handleAsync(String requestId, int action, String json) {
         Alog.d(TAG, "handleAsync: requestId " + requestId + " ,jsonData : " + json);
         switch (action) {
-            case -2:
+            case ACTION_UPLOAD_FILE:
                 return uploadFile(requestId, ContextUtil.getContext(), json);
             case -3:
                 return startRoleTrial(requestId, json);
             case -4:
                 return payWithParamJson(requestId, json);
-            case -5:
+            case ACTION_START_DATA_MIGRATION:
                 // This answers "true" only after migration completes, and a migration error is
                 // passed to the caller. Without a provider the answer is "false".
                 final IMigrateIpspaceDataProvider migrateProvider = IMigrateIpspaceDataProvider.Finder.findProvider();
@@ -400,7 +400,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     return Single.just(new ApiResult(requestId, "false"));
                 }
                 return migrateProvider.startMigrate().toSingleDefault(new ApiResult(requestId, "true"));
-            case -1:
+            case ACTION_PENDANT_SEND_PING:
                 Alog.i(TAG, "handleAsync ACTION_PENDANT_SEND_PING jsonData :" + json);
                 return startPingRequest(requestId, json);
             default:

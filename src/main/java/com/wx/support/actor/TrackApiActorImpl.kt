@@ -15,13 +15,13 @@ private const val TAG = "TrackApiActor"
 class TrackApiActorImpl : BaseActor(), TrackApiActor {
     override fun handleAction(action: Int, jsonData: String?): String {
         return when (action) {
-            1 -> trackRecord(jsonData)
-            2 -> trackRecordBathmosError(jsonData)
-            3 -> track(jsonData)
+            TrackApiActor.ACTION_TRACK_RECORD -> trackRecord(jsonData)
+            TrackApiActor.ACTION_TRACK_BATH_ERROR -> trackRecordBathmosError(jsonData)
+            TrackApiActor.ACTION_EVENT -> track(jsonData)
             // Actions 4 and 6 share one handler.
-            4 -> trackEventWithContent(jsonData)
-            5 -> reportError(jsonData)
-            6 -> trackEventWithContent(jsonData)
+            TrackApiActor.ACTION_EVENT_WITH_CONTENT -> trackEventWithContent(jsonData)
+            TrackApiActor.ACTION_ERROR_REPORT -> reportError(jsonData)
+            TrackApiActor.ACTION_DEV_EVENT -> trackEventWithContent(jsonData)
             else -> throw UnsupportedOperationException("unknown action:$action")
         }
 

@@ -45,15 +45,15 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
 
     override fun handleAction(action: Int, jsonData: String?): String {
         return when (action) {
-            1 -> getState()
-            2 -> updateWallpaperSwitchTs()
-            3 -> setWallpaperSwitchState(jsonData)
-            4 -> setPendantSwitchState(jsonData)
-            5 -> setWallpaperRunning(jsonData)
-            6 -> setWallpaper(jsonData)
-            7 -> queryWallpaperStatus()
-            8 -> stopWallpaper(jsonData)
-            9 -> setStickWallpaper(jsonData)
+            WallpaperApiActor.ACTION_GET_WALLPAPER_STATE -> getState()
+            WallpaperApiActor.ACTION_UPDATE_WALLPAPER_SWITCH_TS -> updateWallpaperSwitchTs()
+            WallpaperApiActor.ACTION_SET_WP_SWITCH -> setWallpaperSwitchState(jsonData)
+            WallpaperApiActor.ACTION_SET_PENDANT_SWITCH -> setPendantSwitchState(jsonData)
+            WallpaperApiActor.ACTION_SET_WALLPAPER_RUNNING -> setWallpaperRunning(jsonData)
+            WallpaperApiActor.ACTION_SET_WALLPAPER -> setWallpaper(jsonData)
+            WallpaperApiActor.QUERY_WALLPAPER_STATUS -> queryWallpaperStatus()
+            WallpaperApiActor.STOP_WALLPAPER -> stopWallpaper(jsonData)
+            WallpaperApiActor.ACTION_SET_STICK_WP -> setStickWallpaper(jsonData)
             else -> throw UnsupportedOperationException("unknown action name:$action")
         }
     }
@@ -75,8 +75,8 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
 
     override fun handleAsync(requestId: String, action: Int, jsonData: String?): Single<ApiResult> {
         return when (action) {
-            -1 -> refreshVideoKeyInfo(requestId, jsonData)
-            -2 -> themeSetWallpaperStatus(requestId, jsonData)
+            WallpaperApiActor.ACTION_REFRESH_VIDEO_K_INFO -> refreshVideoKeyInfo(requestId, jsonData)
+            WallpaperApiActor.ACTION_SET_WALLPAPER_STATUS -> themeSetWallpaperStatus(requestId, jsonData)
             else -> throw UnsupportedOperationException("unknown action name:$action")
         }
     }

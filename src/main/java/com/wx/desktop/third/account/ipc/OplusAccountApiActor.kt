@@ -29,8 +29,8 @@ class OplusAccountApiActor(val app: IApp, val context: Context) : BaseActor(), A
      */
     override fun handleAction(action: Int, param: String): String {
         return when (action) {
-            7 -> ipcGotoOplusAccountSettingsPage()
-            6 -> ipcOplusClearOauthCode()
+            AccountApiActor.ACTION_GOTO_SETTINGS_PAGE -> ipcGotoOplusAccountSettingsPage()
+            AccountApiActor.ACTION_CLEAR_ACCOUNT_CACHE -> ipcOplusClearOauthCode()
             else -> throw UnsupportedOperationException("unknown action =$action")
         }
     }
@@ -42,7 +42,7 @@ class OplusAccountApiActor(val app: IApp, val context: Context) : BaseActor(), A
     ): Maybe<ApiResult> {
         return when (action) {
             // sign-in account, cached result allowed
-            -6 -> {
+            AccountApiActor.ACTION_GET_SIGN_IN_ACCOUNT_WITH_CACHE -> {
                 ipcGetSignInAccountWithCache(requestId)
             }
 
@@ -57,36 +57,36 @@ class OplusAccountApiActor(val app: IApp, val context: Context) : BaseActor(), A
     ): Single<ApiResult> {
         return when (action) {
             // auth code using the cached account
-            -1 -> {
+            AccountApiActor.ACTION_GET_OAUTH_CODE_WITCH_CACHE -> {
                 // A null jsonData reaches the provider as an empty string.
                 ipcGetAuthCode(requestId, jsonData ?: "", true)
             }
 
             // auth code via a new login
-            -4 -> {
+            AccountApiActor.ACTION_GET_OAUTH_CODE -> {
                 ipcGetAuthCode(requestId, jsonData ?: "", false)
             }
 
-            -7 -> {
+            AccountApiActor.ACTION_GET_ACCOUNT_WITH_CACHE_AND_LOGIN -> {
                 ipcGetAccountWithCacheAndLogin(requestId, jsonData ?: "")
             }
 
-            -8 -> {
+            AccountApiActor.ACTION_GET_ACCOUNT_AND_LOGIN -> {
                 ipcGetAccountAndLogin(requestId, jsonData ?: "")
             }
 
-            -5 -> {
+            AccountApiActor.ACTION_GET_SIGN_IN_ACCOUNT -> {
                 ipcGetSignInAccount(requestId)
             }
 
             // profile auth code, popup allowed
-            -2 -> {
+            AccountApiActor.ACTION_GET_PROFILE_AUTHCODE -> {
                 // showPopup defaults to true, so action -2 allows the popup and -3 suppresses it.
                 ipcGetMspProfileAuthCode(requestId)
             }
 
             // profile auth code without popup
-            -3 -> {
+            AccountApiActor.ACTION_GET_PROFILE_AUTHCODE_NO_POPUP -> {
                 ipcGetMspProfileAuthCode(requestId, false)
             }
 
