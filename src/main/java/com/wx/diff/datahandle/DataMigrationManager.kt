@@ -121,7 +121,7 @@ class DataMigrationManager(private val context: Context) : ThemeProviderBridge(c
         //外部文件
         context.getExternalFilesDir(null)?.apply {
             // 保留 space_log 目录
-            listFiles { _, s -> s != "space_log" }?.map {
+            listFiles { _, name -> name != "space_log" }?.map {
                 LogUtil2.i("DataMigration", "deleteAppData: $it")
                 if (!FileUtils.deleteDirectory(it.absolutePath)) {
                     LogUtil2.w("data_resource", "DataMigration deleteAppData failed: ${it.absolutePath}")
@@ -226,8 +226,8 @@ class DataMigrationManager(private val context: Context) : ThemeProviderBridge(c
 
     private fun reportError(error: Pair<Int, String>, msg: String) {
         LogUtil2.w("data_resource", msg)
-        val tracKMap = DiffEventParams.buildDataMigrationParams(error.first.toString(), error.second)
-        TrackHelper.getInstance().trackCommonTech(tracKMap)
+        val trackMap = DiffEventParams.buildDataMigrationParams(error.first.toString(), error.second)
+        TrackHelper.getInstance().trackCommonTech(trackMap)
     }
 
     fun handleCleanCall(bundle: Bundle): Pair<Int, String> {

@@ -42,7 +42,7 @@ class PushProvider : IPushProvider {
 
                 }
 
-                override fun onSetPushTime(responseCode: Int, s: String?) {
+                override fun onSetPushTime(responseCode: Int, pushTime: String?) {
 
                 }
 
@@ -81,10 +81,10 @@ class PushProvider : IPushProvider {
                 PackageManager.GET_META_DATA
             )
             val metaData = applicationInfo.metaData
-            val k = metaData.getString(metaKey.first, "")
-            val s = metaData.getString(metaKey.second, "")
+            val appKey = metaData.getString(metaKey.first, "")
+            val appSecret = metaData.getString(metaKey.second, "")
 
-            return k to s
+            return appKey to appSecret
         } catch (e: Exception) {
             Alog.e(TAG, "getMetaValue is $e")
         }

@@ -35,11 +35,11 @@ class RoleNameRepoImpl : RoleNameRepo {
 
     override fun getNameById(id: Int): String {
         var returnName = ""
-        val str = PreferenceUtil.getString(ALL_ROLE_DETAILS, "")
+        val json = PreferenceUtil.getString(ALL_ROLE_DETAILS, "")
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                val all = getAll(str)
+                val all = getAll(json)
                 all.forEach {
                     if (it.id == id) {
                         Alog.d(TAG, "getNameById: id=$id,name=${it.name}")
@@ -68,10 +68,10 @@ class RoleNameRepoImpl : RoleNameRepo {
         return returnName
     }
 
-    private fun getAll(str: String?): List<RoleName> {
+    private fun getAll(json: String?): List<RoleName> {
         return try {
             val itemType = object : TypeToken<List<RoleName>>() {}.type
-            Gson().fromJson<List<RoleName>>(str, itemType)
+            Gson().fromJson<List<RoleName>>(json, itemType)
         } catch (e: Throwable) {
             // Malformed JSON reads as an empty list instead of throwing.
             emptyList()

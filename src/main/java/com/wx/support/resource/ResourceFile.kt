@@ -136,12 +136,12 @@ abstract class ResourceFile {
         return "md5.data"
     }
 
-    private fun renameQuietly(file1: File, file2: File) {
-        file1.renameTo(file2)
+    private fun renameQuietly(from: File, to: File) {
+        from.renameTo(to)
     }
 
-    private fun tryRename(file1: File, file2: File): Boolean {
-        return file1.renameTo(file2)
+    private fun tryRename(from: File, to: File): Boolean {
+        return from.renameTo(to)
     }
 
     /**

@@ -121,7 +121,7 @@ class StaticResourceManager {
 
             // Download and install run on io and the result is delivered on the main thread.
             // Errors are only printed and the day stays unstamped, so a later ping retries.
-            val downLoadConfigSubscribe = resourceFile.downloadResource(
+            val download = resourceFile.downloadResource(
                 serverFileUrl!!, serverFileMd5, resourceTimeFrequency
             )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class StaticResourceManager {
                     Action { LogUtil2.info("StaticResourceManager", "complete action") })
 
             // Kept so the next ping can see that this download is still running.
-            pendingDownloads.add(downLoadConfigSubscribe)
+            pendingDownloads.add(download)
         }
     }
 

@@ -41,9 +41,9 @@ internal class GuestAccountProvider : AccountProvider {
     override fun getAuthCodeJson(referer: String, userCachedAccount: Boolean): Single<String> {
         // Every call stores the built login JSON through SpUtils, not only the first one.
         loadAuthCode()
-        val baseJSONObject = OauthResultBuilder.createLoginResultJson(openId,referer)
-        SpUtils.setUserinfo(baseJSONObject)
-        return Single.just(baseJSONObject)
+        val loginResultJson = OauthResultBuilder.createLoginResultJson(openId,referer)
+        SpUtils.setUserinfo(loginResultJson)
+        return Single.just(loginResultJson)
     }
 
     override fun getProfile(params: Bundle): Single<UserInfoResponse?> {

@@ -80,11 +80,11 @@ class LogProvider : ILogProvider {
      * Returns null instead of throwing on bad JSON, so isTagEnabled's catch only sees errors from
      * JSONObject or the upload.
      */
-    private fun <T> stringToClass(s: String, cls: Class<T>): T? {
+    private fun <T> stringToClass(json: String, cls: Class<T>): T? {
         val gson = Gson()
         try {
             // 将每个字符串的json转换为java对象
-            return gson.fromJson(s, cls)
+            return gson.fromJson(json, cls)
         } catch (e: Exception) {
             LogUtil2.error("LogProvider", "stringToClass " + e.message)
         }
