@@ -132,9 +132,9 @@ public class ProcessDataService extends Service implements ServiceHost {
                     list.add(listener);
                     return;
                 }
-                ConcurrentLinkedQueue<IpcEventListener> list2 = new ConcurrentLinkedQueue<>();
-                list2.add(listener);
-                ProcessDataService.this.eventListeners.put(eventId, list2);
+                ConcurrentLinkedQueue<IpcEventListener> newListeners = new ConcurrentLinkedQueue<>();
+                newListeners.add(listener);
+                ProcessDataService.this.eventListeners.put(eventId, newListeners);
             } catch (Throwable e) {
                 Logger.error("IPC:ProcessDataService", "registerIpcEventListener: ", e);
                 // Rethrown so the remote caller sees that registration failed.

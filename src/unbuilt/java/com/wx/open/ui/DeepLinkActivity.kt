@@ -113,9 +113,9 @@ class DeepLinkActivity : AppCompatActivity() {
             EventTracker.getInstance().onEvent(EVENT_SET_WALLPAPER_SUCCESS, "success")
             // 设置壁纸返回成功
             val service = ContextUtil.getApp().getRoleRepo()
-            val str: String = ContextUtil.getContext()
+            val text: String = ContextUtil.getContext()
                 .getString(R.string.sdk_set_feature_success, service.getNameById(roleId))
-            Toast.makeText(applicationContext, str, Toast.LENGTH_SHORT).show()
+            Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT).show()
 
             destroyWithLog("set wallpaper success")
         } else {
@@ -284,8 +284,8 @@ class DeepLinkActivity : AppCompatActivity() {
                     AppLog.e("deep_open", "tmpUri = $forwardUrl")
                 }
                 tmpUri?.let { decoded ->
-                    getDiffProvider().getMiddleIntent(decoded)?.let { intent2 ->
-                        startActivity(intent2)
+                    getDiffProvider().getMiddleIntent(decoded)?.let { middleIntent ->
+                        startActivity(middleIntent)
                         finishWithResult("middle intent success")
                     } ?: finishWithResult("sdk model online is_allow_theme, $forwardUrl do not handle")
                 } ?: finishWithResult("decodeUrl is $forwardUrl")

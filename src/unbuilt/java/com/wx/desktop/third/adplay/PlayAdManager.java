@@ -156,20 +156,20 @@ class PlayAdManager implements IRewardVideoAdListener {
      * Only logged. Only the (code, message) variant below reaches the listener.
      */
     @Override
-    public void onAdFailed(String s) {
-        Alog.i(TAG, "onAdFailed" + s);
+    public void onAdFailed(String msg) {
+        Alog.i(TAG, "onAdFailed" + msg);
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        Alog.i(TAG, "onAdFailed" + s);
+    public void onAdFailed(int code, String msg) {
+        Alog.i(TAG, "onAdFailed" + msg);
         if (mIPlayAdListener != null) {
-            mIPlayAdListener.onAdFailed(i, s);
+            mIPlayAdListener.onAdFailed(code, msg);
         }
     }
 
     @Override
-    public void onAdClick(long l) {
+    public void onAdClick(long currentPosition) {
         Alog.i(TAG, "onAdClick");
     }
 
@@ -187,15 +187,15 @@ class PlayAdManager implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onVideoPlayError(String s) {
+    public void onVideoPlayError(String msg) {
         Alog.i(TAG, "onVideoPlayError");
         if (mIPlayAdListener != null) {
-            mIPlayAdListener.onVideoPlayError(s);
+            mIPlayAdListener.onVideoPlayError(msg);
         }
     }
 
     @Override
-    public void onVideoPlayClose(long l) {
+    public void onVideoPlayClose(long currentPosition) {
         Alog.i(TAG, "onVideoPlayClose");
         if (mIPlayAdListener != null) {
             mIPlayAdListener.onVideoPlayClose();
