@@ -219,12 +219,12 @@ public class UpgradeHelper {
         Context appContext = ContextUtil.getContext();
         File file = new File(appContext.getExternalFilesDir("").getAbsolutePath() + "/testupdate");
         // 初始化下载器
-        InitParams builder = InitParams.create()
+        InitParams initParams = InitParams.create()
                 .setDebug(false)
                 .setServerType(isBeta ? ServerType.SERVER_TEST : ServerType.SERVER_NORMAL)
                 .setDownloadDir(file)
                 .setExtraHeaders(null);
-        UpgradeSDK.instance.init(appContext, builder);
+        UpgradeSDK.instance.init(appContext, initParams);
         // Set only after init returns, so if init throws, the next check tries again.
         initialized = true;
     }

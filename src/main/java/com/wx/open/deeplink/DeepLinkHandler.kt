@@ -91,13 +91,13 @@ class DeepLinkHandler(
         }
 
         var path: String? = null
-        val temp = uri.path
+        val uriPath = uri.path
         // An empty path is rejected the same way as a missing one.
-        if (temp == null || TextUtils.isEmpty(temp)) {
+        if (uriPath == null || TextUtils.isEmpty(uriPath)) {
             reportError("onCreate path is null")
             return
         } else {
-            path = temp
+            path = uriPath
         }
 
         swl = uri.getQueryParameter("_SWL_") ?: "-1"

@@ -106,9 +106,9 @@ public class RequestHelper {
                     emitter.onSuccess(body);
                     Alog.i(TAG, "sendPingRequest emitter.onSuccess : " + retry);
                     return;
-                } catch (Throwable throwable1) {
-                    Alog.e(TAG, "sendPingRequest Throwable subscribe retry : " + retry, throwable1);
-                    throwable = throwable1;
+                } catch (Throwable e) {
+                    Alog.e(TAG, "sendPingRequest Throwable subscribe retry : " + retry, e);
+                    throwable = e;
                     retry = exceptionHandling(throwable, retry);
                     if (retry > 0) {
                         req.setRetry(true);
@@ -304,9 +304,9 @@ public class RequestHelper {
                     ScreenDataUtil.getInstance().clearUserPhoneData();
                     Alog.i(TAG, "uploadPhoneData emitter.onSuccess : " + retry);
                     return;
-                } catch (Throwable throwable1) {
-                    Alog.e(TAG, "uploadPhoneData Throwable subscribe retry : " + retry, throwable1);
-                    throwable = throwable1;
+                } catch (Throwable e) {
+                    Alog.e(TAG, "uploadPhoneData Throwable subscribe retry : " + retry, e);
+                    throwable = e;
                     retry--;
                     if (!emitter.isDisposed()) {
                         SystemClock.sleep(2000L);
