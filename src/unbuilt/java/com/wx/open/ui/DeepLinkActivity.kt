@@ -141,7 +141,7 @@ class DeepLinkActivity : AppCompatActivity() {
     /**
      * 请求 待务列表
      */
-    private fun requestPendingWallpaper(it: SingleEmitter<PendingSetWallpaper>) {
+    private fun requestPendingWallpaper(emitter: SingleEmitter<PendingSetWallpaper>) {
         val req: PendingSetWallpaper? = PendantSettings.getPendingSetWallpaper()
         val userInfo = PendantSettings.getUserInfo()
         AppLog.i("deep_open", "handleSetWallpaper() req=$req, userInfo=$userInfo")
@@ -151,9 +151,9 @@ class DeepLinkActivity : AppCompatActivity() {
         if (userInfo == null || req == null) {
             // 未找到相关数据，直接关闭
             EventTracker.getInstance().onEvent(EVENT_SET_WALLPAPER_ERR, "error=no_role_id")
-            it.onError(DataNotFoundException("userinfo or pending req not found"))
+            emitter.onError(DataNotFoundException("userinfo or pending req not found"))
         } else {
-            it.onSuccess(req)
+            emitter.onSuccess(req)
         }
     }
 

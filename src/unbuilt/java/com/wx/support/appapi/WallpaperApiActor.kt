@@ -86,11 +86,11 @@ class WallpaperApiActor
         }
     }
 
-    private fun saveAccountSsoid(it: AccountResponse?) {
+    private fun saveAccountSsoid(account: AccountResponse?) {
         // A logged-in response stores the upper-case MD5 of its ssoid. A null or logged-out
         // response clears the user id.
-        if (it != null && it.isLogin) {
-            SpUtils.setUserId(MD5Util.md5Upper(it.ssoid))
+        if (account != null && account.isLogin) {
+            SpUtils.setUserId(MD5Util.md5Upper(account.ssoid))
         } else {
             SpUtils.setUserId(null)
         }

@@ -27,8 +27,8 @@ class RoleNameRepoImpl : RoleNameCache {
             .subscribe({}, { e -> logSaveError(e) })
     }
 
-    private fun logSaveError(it: Throwable) {
-        LogUtil2.error(TAG, "saveOrUpdate: err", it)
+    private fun logSaveError(error: Throwable) {
+        LogUtil2.error(TAG, "saveOrUpdate: err", error)
     }
 
     private fun saveRoleNamesJson(jsonData: String) {
