@@ -14,7 +14,7 @@ public class TemperatureBroadcastReceiver extends BroadcastReceiver {
      */
     public static volatile int temperature = 24;
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         try {
             // A broadcast without the extra sets the value to 0, not back to the default of 24.

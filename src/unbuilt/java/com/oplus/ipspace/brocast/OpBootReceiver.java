@@ -11,7 +11,7 @@ import lib.desktop.app.role.RoleManager;
 import lib.log.core.util.Logger;
 
 public class OpBootReceiver extends BroadcastReceiver {
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // Runs for any action delivered here, not only BOOT_COMPLETED.
         Logger.debug("OpBootReceiver", "BOOT_COMPLETED-------------- " + intent.getAction());

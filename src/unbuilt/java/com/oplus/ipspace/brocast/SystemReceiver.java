@@ -26,7 +26,7 @@ public class SystemReceiver extends BroadcastReceiver {
         this.desktopApplication = desktopApplication;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         int addedSeconds = 0;

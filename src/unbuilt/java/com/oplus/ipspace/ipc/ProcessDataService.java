@@ -54,7 +54,7 @@ public class ProcessDataService extends Service implements ServiceHost {
      * Runs on the main looper. Message 0 is the delayed purge scheduled by trackDisposable.
      */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
@@ -167,7 +167,7 @@ public class ProcessDataService extends Service implements ServiceHost {
         }
     };
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         super.onCreate();
         Logger.debug("IPC:ProcessDataService", "onCreate() called");
@@ -213,7 +213,7 @@ public class ProcessDataService extends Service implements ServiceHost {
         this.app.notifyServiceCreated();
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         Logger.debug("IPC:ProcessDataService", "onDestroy() called");
         IApp iApp = this.app;
@@ -237,18 +237,18 @@ public class ProcessDataService extends Service implements ServiceHost {
         super.onDestroy();
     }
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         return this.binder;
     }
 
-    @Override // android.app.Service
+    @Override
     public boolean onUnbind(Intent intent) {
         Logger.info("IPC:ProcessDataService", "onUnbind: ");
         return super.onUnbind(intent);
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 1 is START_STICKY, so the system recreates the service after killing it.
         return 1;
