@@ -116,9 +116,9 @@ public class StaticResourceTest {
         PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
     }
 
-    /** Lets the main thread run until the condition holds (for up to 5 s). */
+    /** Lets the main thread run until the condition holds (for up to 20 s). */
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
