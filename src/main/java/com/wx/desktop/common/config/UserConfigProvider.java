@@ -12,6 +12,7 @@ import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.httpapi.model.config.RespConfig;
 import com.wx.desktop.core.httpapi.request.GetUserConfigReq;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DateTimeUtils;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
@@ -197,7 +198,7 @@ public class UserConfigProvider {
 
         // Success parses and stores the config. A failure is only logged and writes no date stamp,
         // so another attempt can be made the same day.
-        ContextUtil.getApp().getIpcClient().requestReactive(4, -1, paramJson).timeout(15, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(respBody -> {
+        ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_HTTP_API, -1, paramJson).timeout(15, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(respBody -> {
             handleConfigResponse(respBody);
         }, throwable -> {
             onUpdateFailed(throwable);

@@ -3,12 +3,13 @@ package com.wx.desktop.common.helper;
 import com.heytap.basic.utils.log.Logger;
 
 import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.utils.ContextUtil;
 
 public class PhoneDataHelper {
 
     public void reportPhoneInfo() {
-        ContextUtil.getApp().getIpcClient().requestAsync(2, 15, "");
+        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 15, "");
     }
 
     public void uploadPhoneData() {
@@ -22,7 +23,7 @@ public class PhoneDataHelper {
         // Only the bathmos and pendant processes send the upload call; any other process returns
         // without doing anything.
         if("bathmos".equals(app.getProcessName()) || "pendant".equals(app.getProcessName())){
-            app.getIpcClient().requestAsync(2, 7, "");
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 7, "");
         }
 
     }

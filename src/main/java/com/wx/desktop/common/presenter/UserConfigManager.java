@@ -14,6 +14,7 @@ import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.api.UserConfigApi;
 import com.wx.desktop.core.httpapi.model.config.RespConfig;
 import com.wx.desktop.core.httpapi.request.GetUserConfigReq;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.util.ContextUtil;
 
 import io.reactivex.schedulers.Schedulers;
@@ -170,7 +171,7 @@ public class UserConfigManager implements UserConfigApi {
         // Failures and the 15-second timeout are only logged. Because the day stamp is then not
         // written, the next checkUpdate tries again.
         ContextUtil.getApp().getIpcClient()
-                .requestReactive(4,
+                .requestReactive(IpcActors.ACTOR_ID_HTTP_API,
                         -1,
                         paramJson)
                 .timeout(15, TimeUnit.SECONDS)

@@ -9,6 +9,7 @@ import com.misadex.androidutils.ProcessUtil;
 import com.wx.desktop.common.track.tryout.RoleTryOutBean;
 import com.wx.desktop.common.track.tryout.RoleTryoutParamUtil;
 import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.util.ContextUtil;
 
 import io.reactivex.schedulers.Schedulers;
@@ -121,7 +122,7 @@ public class TrackHelper {
                 return;
             }
             // Asynchronous; this process does not wait for the result.
-            app.getIpcClient().requestAsync(1, 1, trackParam);
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, 1, trackParam);
         } else {
             trackRecord(trackParam);
         }
@@ -225,7 +226,7 @@ public class TrackHelper {
     public void trackBathmosErrorIpc(String result) {
         ContextUtil.getApp()
                 .getIpcClient()
-                .requestAsync(1, 2, result);
+                .requestAsync(IpcActors.ACTOR_ID_TRACK_API, 2, result);
     }
 
     public void trackRecordWallpaperError(String result) {

@@ -12,6 +12,7 @@ import com.heytap.widget.desktop.diff.api.push.IPushProvider;
 import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.api.stdid.IStdIDProvider;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.threadPool.ExecutorFactory;
 import com.wx.desktop.core.util.ContextUtil;
 
@@ -160,7 +161,7 @@ public class CommonParamUtil {
             // The bathmos process also forwards the ID to the main process over IPC.
             if ("bathmos".equals(ContextUtil.getApp().getProcessName())) {
                 // 通知主进程保存机器ID
-                ContextUtil.getApp().getIpcClient().requestAsync(2, 14, mMachineID);
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 14, mMachineID);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.heytap.widget.desktop.diff.api.push.IPushProvider;
 import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.api.stdid.IStdIDProvider;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.threadPool.ThreadPools;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
@@ -87,7 +88,7 @@ public class BackgroundTaskUtil {
             // Only for the bathmos app code, a newly obtained id is also sent through the IPC
             // client.
             if ("bathmos".equals(ContextUtil.getApp().getProcessName())) {
-                ContextUtil.getApp().getIpcClient().requestAsync(2, 14, machineId);
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 14, machineId);
             }
         }
     }
