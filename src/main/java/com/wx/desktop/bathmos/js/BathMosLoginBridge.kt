@@ -14,6 +14,7 @@ import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.common.util2.UserApp
 import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.httpapi.response.UserInfoResponse
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.ipc.IpcApiException
 import com.wx.desktop.core.ipc.ProviderCodeRange
 import com.wx.desktop.core.threadPool.ThreadPools
@@ -47,7 +48,7 @@ class BathMosLoginBridge(
         }
         val startTime = System.currentTimeMillis()
         LogUtil2.info(TAG, "Bath_Time run: checkLogin referer")
-        app.getIpcClient().requestReactive(5, -1, "")
+        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -1, "")
                 .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -154,7 +155,7 @@ class BathMosLoginBridge(
         val referer = sessionViewModel.referer
         // Unlike checkLogin, the referer is sent with the request instead of being merged into the
         // reply.
-        app.getIpcClient().requestReactive(5, -4, referer ?: "")
+        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -4, referer ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -181,7 +182,7 @@ class BathMosLoginBridge(
             return
         }
         LogUtil2.info(TAG, "reLoadUserInfo ---------------------- ")
-        ContextUtil.getApp().getIpcClient().requestReactive(5, -3, "")
+        ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -3, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -222,7 +223,7 @@ class BathMosLoginBridge(
         val startTime = System.currentTimeMillis()
         LogUtil2.info(TAG, "Bath_Time reqServerInfo referer")
         val referer = sessionViewModel.referer
-        app.getIpcClient().requestReactive(5, -8, referer ?: "")
+        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -8, referer ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -308,7 +309,7 @@ class BathMosLoginBridge(
         LogUtil2.info(TAG, "reqSignInAccount :---------- cbJsMethod : $cbJsMethod")
 
         ContextUtil.getApp().getIpcClient().requestReactive(
-                5,
+                IpcActors.ACTOR_ID_ACCOUNT_API,
                 -5, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -366,7 +367,7 @@ class BathMosLoginBridge(
     private fun fetchUserLoginInfo(cbJsMethod: String) {
         val userInfoService = UserInfoService()
         ContextUtil.getApp().getIpcClient().requestReactive(
-                5, -2, "")
+                IpcActors.ACTOR_ID_ACCOUNT_API, -2, "")
             .flatMap { openId ->
                 userInfoService.fetchUserInfo(
                         ContextUtil.getContext(), UserApp.getZmAccountId(), openId

@@ -78,6 +78,7 @@ import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.bean.EventActionBaen
 import com.wx.desktop.core.bean.TrialDialogParam
 import com.wx.desktop.core.dialog.CommonDialog
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.threadPool.ThreadPools
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DeviceInfoUtil
@@ -545,8 +546,8 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             LogUtil2.info(TAG, "useFunctionInternal pendant: $pendant, showPendant: $showPendant")
             SpUtils.setPendantShow(showPendant)
             SpUtils.setPendantKill(!pendant)
-            app.getIpcClient().requestAsync(3, 3, isWallpaper.toString())
-            app.getIpcClient().requestAsync(3, 4, if (pendant) "true" else "false")
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 3, isWallpaper.toString())
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 4, if (pendant) "true" else "false")
             val provider = IPendantApiProvider.getProvider()
             if (pendant) {
                 if (Settings.canDrawOverlays(activity)) {
@@ -570,7 +571,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             }
             jsApi.callJS(cbJsMethod, "")
             LogUtil2.info(TAG, "useFunctionInternal 小窝一键入住")
-            app.getIpcClient().requestAsync(2, 13, "")
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 13, "")
         } catch (e: JSONException) {
             LogUtil2.error(TAG, "useFunctionInternal", e)
         }
@@ -709,7 +710,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         if (!isJsEnabled) {
             return
         }
-        app.getIpcClient().requestAsync(3, -1, json)
+        app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, -1, json)
     }
 
     @JavascriptInterface
@@ -798,7 +799,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         LogUtil2.info(TAG, "closePendant: 免打扰开关设置开启")
         SpUtils.setPendantShow(false)
         app.getIpcClient().requestAsync(
-            3,
+            IpcActors.ACTOR_ID_WALLPAPER_API,
             4,
             "false"
         )
@@ -1826,7 +1827,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         }
         addDisposable(
             app.getIpcClient()
-                .requestReactive(3, 1, "")
+                .requestReactive(IpcActors.ACTOR_ID_WALLPAPER_API, 1, "")
                 .map { isTryResult: String ->
                     Gson().fromJson(isTryResult, WallpaperStateApi.WallpaperStateResult::class.java).isRunning
                 }
@@ -1936,7 +1937,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         }
         app.getIpcClient()
             .requestAsync(
-                5,
+                IpcActors.ACTOR_ID_ACCOUNT_API,
                 7,
                 ""
             )

@@ -7,6 +7,7 @@ import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.core.httpapi.request.UserInfoReq;
 import com.wx.desktop.core.httpapi.response.UserInfoResponse;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.util.ContextUtil;
 
 import io.reactivex.Single;
@@ -22,7 +23,7 @@ public class BathmosModleImpl implements IBathmosModle {
         String contentJson = new Gson().toJson(reqData);
         // 通过 IPC 请求用户展示信息
         return ContextUtil.getApp().getIpcClient()
-                .requestReactive(4, -2, contentJson)
+                .requestReactive(IpcActors.ACTOR_ID_HTTP_API, -2, contentJson)
                 .map(json -> new Gson().fromJson(json, UserInfoResponse.class));
     }
 }

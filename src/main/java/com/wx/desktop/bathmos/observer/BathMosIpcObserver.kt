@@ -14,6 +14,7 @@ import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.common.util2.toggleLogBySystemSwitch
 import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.bean.EventActionBaen
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.SendEventHelper
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
 
     // reports "true"/"false" for the foreground state over IPC
     private fun sendForegroundState(status: String) {
-        app.getIpcClient().requestAsync(2, 8, status)
+        app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 8, status)
     }
 
     private fun checkEventRegister() {
@@ -69,7 +70,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
         LogUtil2.i("BathMosObserver", "BathMosObserver IPC checkIpcEventAndReRegister")
         // asks the IPC side whether this listener is still registered
         val registered = app.getIpcClient().requestReactive(
-            2,
+            IpcActors.ACTOR_ID_APP_API,
             23, "${ipcEventListener.hashCode()}"
         ).map {
             parseBooleanResult(it)
@@ -167,7 +168,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
             sessionViewModel.getServerInfo2()
         }
         app.getIpcClient().requestAsync(
-            2, 5, null
+            IpcActors.ACTOR_ID_APP_API, 5, null
         )
         IWallpaperApiProvider.getProvider().stopWallpaper()
     }

@@ -9,6 +9,7 @@ import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.common.util2.ChannelUtil;
 import com.wx.desktop.core.httpapi.request.UserInfoReq;
 import com.wx.desktop.core.httpapi.response.UserInfoResponse;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.utils.ContextUtil;
 
 import io.reactivex.Single;
@@ -28,7 +29,7 @@ public class UserInfoService {
 
         // Request arguments 4 and -2 are passed as they stand. The lambda parses the raw JSON
         // string into UserInfoResponse.
-        return ContextUtil.getApp().getIpcClient().requestReactive(4, -2, jsonRequest)
+        return ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_HTTP_API, -2, jsonRequest)
                 .map(jsonStr -> {
                     Gson parser = new Gson();
                     return parser.fromJson(jsonStr, UserInfoResponse.class);

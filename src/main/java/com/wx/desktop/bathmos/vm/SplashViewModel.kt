@@ -17,6 +17,7 @@ import com.heytap.widget.desktop.diff.api.datahandle.IMigrateIpspaceDataProvider
 import com.wx.desktop.common.config.UserConfigProvider
 import com.wx.desktop.common.util2.ReferUtil
 import com.wx.desktop.core.assets.AssetConfig
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DateUtil
 import com.wx.desktop.core.utils.FileUtils
@@ -149,7 +150,7 @@ class SplashViewModel : ViewModel() {
 
         // A fresh LiveData per request; observers of an older one get no more values.
         serverInfoLiveData = MutableLiveData()
-        serverInfoDisposable = ContextUtil.getApp().getIpcClient().requestReactive(5, -7, referer ?: "")
+        serverInfoDisposable = ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -7, referer ?: "")
             // Parsed in the chain, so invalid JSON takes the failure path below.
             .map { JSONObject(it) }
             .subscribeOn(Schedulers.io())
