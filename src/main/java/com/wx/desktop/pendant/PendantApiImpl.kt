@@ -15,6 +15,7 @@ import com.wx.desktop.common.statistic.TrackHelper
 import com.wx.desktop.common.util2.PingCtUtil
 import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.core.bean.EventActionBaen
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.ProcessUtil2
 import com.wx.desktop.core.utils.SendEventHelper
@@ -211,7 +212,7 @@ class PendantApiImpl : IPendantApiProvider {
             LogUtil2.i(PENDANT_API_TAG, "openFloatWindows: isLaunchByUser")
             if (!ProcessUtil2.isMainProcessByName()) {
                 val app = ContextUtil.getApp().getIpcClient()
-                app.requestAsync(3, 4, "true")
+                app.requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 4, "true")
             }
             SpUtils.setPendantShow(true)
             SpUtils.setPendantKill(false)

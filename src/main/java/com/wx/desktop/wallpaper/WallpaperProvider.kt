@@ -15,6 +15,7 @@ import com.wx.desktop.common.util2.PingCtUtil
 import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.core.api.WallpaperStateApi
 import com.wx.desktop.core.bean.EventActionBaen
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.GsonUtil2
 import com.wx.desktop.core.utils.ProcessUtil2
@@ -61,7 +62,7 @@ class WallpaperProvider : IWallpaperApiProvider {
                 return false //未连接远程进程或者未连接上
             }
             val json = ContextUtil.getApp().ipcClient
-                .requestSync(3, 1)
+                .requestSync(IpcActors.ACTOR_ID_WALLPAPER_API, 1)
             if (json != null) {
                 val resultBean =
                     Gson().fromJson(json, WallpaperStateApi.WallpaperStateResult::class.java)
@@ -90,7 +91,7 @@ class WallpaperProvider : IWallpaperApiProvider {
                 saveWallpaperConfig("wallpaper_on_destroy", "", SpUtils.getRoleId(), reason)
             } else {
                 ContextUtil.getApp().ipcClient.requestAsync(
-                    3, 8, reason
+                    IpcActors.ACTOR_ID_WALLPAPER_API, 8, reason
                 )
             }
         }
@@ -109,7 +110,7 @@ class WallpaperProvider : IWallpaperApiProvider {
             Single.just<Boolean?>(ContextUtil.getApp().wallpaperApiActor.isWallpaperRunning())
         } else {
             ContextUtil.getApp().ipcClient.requestReactive(
-                3,
+                IpcActors.ACTOR_ID_WALLPAPER_API,
                 1,
                 ""
             ).map { jsonResult: String ->
@@ -156,7 +157,7 @@ class WallpaperProvider : IWallpaperApiProvider {
             WallpaperUtils.stopWallpaper2(ContextUtil.getContext())
         } else {
             ContextUtil.getApp().ipcClient.requestAsync(
-                3,
+                IpcActors.ACTOR_ID_WALLPAPER_API,
                 7
             )
         }
@@ -192,7 +193,7 @@ class WallpaperProvider : IWallpaperApiProvider {
             // Other processes send the arguments as SetWallpaperData JSON in request 3,6.
             val data = SetWallpaperData(roleId, openLock, from)
             ContextUtil.getApp().ipcClient.requestAsync(
-                3,
+                IpcActors.ACTOR_ID_WALLPAPER_API,
                 6,
                 GsonUtil2.toJsonOrNull(data)
             )
@@ -379,7 +380,7 @@ class WallpaperProvider : IWallpaperApiProvider {
         // through request 3,2.
         if (ContextUtil.getApp().processName != "main_process") {
             ContextUtil.getApp().ipcClient.requestAsync(
-                3, 2
+                IpcActors.ACTOR_ID_WALLPAPER_API, 2
             )
         } else {
             ContextUtil.getApp().roleManager.updateWallpaperStateChangeTs()

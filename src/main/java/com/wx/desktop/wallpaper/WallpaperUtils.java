@@ -29,6 +29,7 @@ import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.httpapi.request.GetWallpaperSecKeReq;
 import com.wx.desktop.core.httpapi.response.GetResDownloadInfoRsp;
 import com.wx.desktop.core.httpapi.response.SecKeyResponse;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
 import com.wx.desktop.core.utils.FileUtils;
@@ -266,7 +267,7 @@ public class WallpaperUtils {
                     if (ProcessUtil2.isMainProcessByName()) {
                         ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(true);
                     }else {
-                        ContextUtil.getApp().getIpcClient().requestAsync(3, 3, "true");
+                        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 3, "true");
                     }
                     LogUtil2.info(TAG, "setWallpaper: lock=" + lock);
                 }
@@ -277,7 +278,7 @@ public class WallpaperUtils {
                     if (ProcessUtil2.isMainProcessByName()) {
                         ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(false);
                     }else {
-                        ContextUtil.getApp().getIpcClient().requestAsync(3, 3, "false");
+                        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 3, "false");
                     }
                 }
             });
@@ -295,7 +296,7 @@ public class WallpaperUtils {
                 if (ProcessUtil2.isMainProcessByName()) {
                     ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(false);
                 }else {
-                    ContextUtil.getApp().getIpcClient().requestAsync(3, 3, "false");
+                    ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 3, "false");
                 }
             }
 

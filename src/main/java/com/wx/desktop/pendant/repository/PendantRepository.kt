@@ -7,6 +7,7 @@ import com.wx.desktop.common.session.UserSession
 import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.app.data.model.RoleName
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.pendant.constant.PendantPaths
 import com.wx.desktop.pendant.ini.IPendantConfig
@@ -61,7 +62,7 @@ class PendantRepository {
      * @param jsonParam
      */
     fun sendJsonParam(jsonParam: String) {
-      app.getIpcClient().requestAsync(1, 6, jsonParam)
+      app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, 6, jsonParam)
     }
 
     /**
@@ -70,14 +71,14 @@ class PendantRepository {
      * @param isQuit
      */
     fun sendBooleanParam(isQuit: Boolean) {
-      app.getIpcClient().requestAsync(3, 4, isQuit.toString())
+      app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 4, isQuit.toString())
     }
 
     /**
      * @param roleId 传递给peta的roleId
      */
     fun sendRoleId(roleId: String) {
-      ContextUtil.getApp().getIpcClient().requestAsync(2, 11, roleId)
+      ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 11, roleId)
     }
 
 
@@ -135,7 +136,7 @@ class PendantRepository {
       // The same JSON of the role is both cached and sent over IPC.
       ContextUtil.getApp().getRoleNameRepo().updateItem(Gson().toJson(currentRole))
       // 上报peta
-      ContextUtil.getApp().getIpcClient().requestAsync(2, 12, Gson().toJson(currentRole))
+      ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 12, Gson().toJson(currentRole))
     }
   }
 }

@@ -37,6 +37,7 @@ import com.wx.desktop.common.util2.ExitHelper;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.httpapi.model.PingResponse;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.threadPool.ThreadPools;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DisplayUtil;
@@ -981,13 +982,13 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 PendantUtil.trackError("setDragonViewVisibility hide anim view is null " + from);
             }
             LogUtil2.info(logTag, "setDragonViewVisibility 设置挂件隐藏了 sid=" + from);
-            ContextUtil.getApp().getIpcClient().requestAsync(2, 9, "false");
+            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 9, "false");
         } else {
             if (rightLowerButton != null && touchViewButton != null) {
                 rightLowerButton.setVisibility(View.VISIBLE);
                 touchViewButton.setVisibility(View.VISIBLE);
                 LogUtil2.info(logTag, "setDragonViewVisibility 设置挂件显示了 sid=" + from);
-                ContextUtil.getApp().getIpcClient().requestAsync(2, 9, "true");
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 9, "true");
 
             } else {
                 PendantUtil.trackError("setDragonViewVisibility show " + from + " touch:" + (touchViewButton == null) + ", anim:" + (rightLowerButton == null));
