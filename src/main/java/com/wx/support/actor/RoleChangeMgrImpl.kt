@@ -40,6 +40,7 @@ import com.wx.desktop.core.httpapi.model.DailyRoleDetail
 import com.wx.desktop.core.httpapi.model.PingResponse
 import com.wx.desktop.core.httpapi.model.RoleChangePlan
 import com.wx.desktop.core.httpapi.model.RoleDetail
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.util.ContextUtil
 import com.wx.support.R
 import com.wx.support.actor.model.ChangeRoleResult
@@ -1477,7 +1478,7 @@ class RoleChangeMgrImpl(val ctx: Context,
         // After deleting the plan, the alarm side is asked to refresh its time state.
         planRepo.deleteByType(PLAN_TYPE_DAILY)
         ContextUtil.getApp().ipcClient.requestAsync(
-            IPC_ROLE_OP_ALARM,
+            IpcActors.ACTOR_ID_APP_API,
             CMD_REFRESH_TIME_STATE,
             ""
         )
@@ -2034,7 +2035,6 @@ class RoleChangeMgrImpl(val ctx: Context,
          * 2.
          */
         private const val MSG_WALLPAPER_EVENT_CHANGED = 2
-        private const val IPC_ROLE_OP_ALARM = 2
         private const val CMD_REFRESH_TIME_STATE = 10
 
         /** 切换计划类型 */
