@@ -14,6 +14,7 @@ import com.wx.desktop.common.bean.ChangeRoleCmd
 import com.wx.desktop.common.util.PingCtUtil
 import com.wx.desktop.common.util.SpUtils
 import com.wx.desktop.core.bean.EventActionBaen
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.util.ContextUtil
 import com.wx.desktop.core.utils.SendEventHelper
 import com.wx.desktop.pendant.utils.PendantWatcher
@@ -117,7 +118,7 @@ class PendantApiProvider : IPendantApiProvider {
             Alog.i(TAG, "openFloatWindows: isLaunchByUser")
             // 用户手动开启挂件之后，才会存在4-3状态。
             if (!ProcessUtil.isMainProcessByName()) {
-                ContextUtil.getApp().getIpcClient().requestAsync(3, 4, "true")
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 4, "true")
             }
             // Only a user launch turns the switch on and clears the kill flag.
             SpUtils.setPendantSwitchState(true)

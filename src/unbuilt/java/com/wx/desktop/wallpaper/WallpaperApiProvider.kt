@@ -15,6 +15,7 @@ import com.wx.desktop.common.util.SpUtils
 import com.wx.desktop.core.api.WallpaperApiActor
 import com.wx.desktop.core.app.exception.DataNotFoundException
 import com.wx.desktop.core.bean.EventActionBaen
+import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.util.ContextUtil
 import com.wx.desktop.core.utils.SendEventHelper
 import io.reactivex.Completable
@@ -68,7 +69,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
             } else {
                 ContextUtil.getApp().getIpcClient()
                     .requestAsync(
-                        3,
+                        IpcActors.ACTOR_ID_WALLPAPER_API,
                         6,
                         GsonUtil.toJson(
                             SetWallpaperData(
@@ -111,7 +112,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
             uploadTrack("wallpaper_on_destroy", "", SpUtils.getRoleID(), reason)
         } else {
             ContextUtil.getApp().getIpcClient()
-                .requestAsync(3, 8, reason)
+                .requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 8, reason)
         }
     }
 
@@ -121,7 +122,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
                 .queryWallpaperStatus()
         } else {
             ContextUtil.getApp().getIpcClient().requestAsync(
-                3,
+                IpcActors.ACTOR_ID_WALLPAPER_API,
                 7
             )
         }
@@ -146,7 +147,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
                 return false
             }
             val s = ipcClient.requestSync(
-                3,
+                IpcActors.ACTOR_ID_WALLPAPER_API,
                 1
             )
             if (s != null) {
@@ -172,7 +173,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
             return Single.just(ContextUtil.getApp().getWallPaperApiActor().isWallpaperRunning())
         } else {
             return ContextUtil.getApp().getIpcClient().requestSingle(
-                3,
+                IpcActors.ACTOR_ID_WALLPAPER_API,
                 1, ""
             )
                 .map { jsonResult: String ->
@@ -363,7 +364,7 @@ class WallpaperApiProvider : IWallpaperApiProvider {
         if (ContextUtil.getApp().getMyProcessName() != "main") {
             ContextUtil.getApp().getIpcClient()
                 .requestAsync(
-                    3,
+                    IpcActors.ACTOR_ID_WALLPAPER_API,
                     2
                 )
         } else {

@@ -10,6 +10,7 @@ import com.wx.desktop.common.constant.Constant;
 import com.wx.desktop.common.util.PingCtUtil;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.app.IApp;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.util.ContextUtil;
 
 import io.reactivex.Completable;
@@ -88,7 +89,7 @@ public class PingHelper {
         } else {
             Alog.i(TAG, "startPint:  ,子进程 pingType : " + pingType);
 
-            context.getIpcClient().requestSingle(2, -1, pingType)
+            context.getIpcClient().requestSingle(IpcActors.ACTOR_ID_APP_API, -1, pingType)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new SingleObserver<String>() {

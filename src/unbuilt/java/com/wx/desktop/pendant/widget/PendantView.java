@@ -36,6 +36,7 @@ import com.wx.desktop.common.util.ImageScaleUtil;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
 import com.wx.desktop.core.httpapi.model.PingResponse;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.threadPool.ExecutorFactory;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.desktop.core.utils.SendEventHelper;
@@ -1807,13 +1808,13 @@ public class PendantView implements View.OnTouchListener, View.OnKeyListener {
                 PendantUtil.trackError("setDragonViewVisibility hide anim view is null " + method);
             }
             Alog.i(TAG, "setDragonViewVisibility 设置挂件隐藏了 sid=" + method);
-            ContextUtil.getApp().getIpcClient().requestAsync(2, 9, "false");
+            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 9, "false");
         } else {
             if (null != mRightLowerButton && null != touchViewButton) {
                 mRightLowerButton.setVisibility(View.VISIBLE);
                 touchViewButton.setVisibility(View.VISIBLE);
                 Alog.i(TAG, "setDragonViewVisibility 设置挂件显示了 sid=" + method);
-                ContextUtil.getApp().getIpcClient().requestAsync(2, 9, "true");
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 9, "true");
             } else {
                 PendantUtil.trackError("setDragonViewVisibility show " + method + " touch:" + (touchViewButton == null)
                         + ", anim:" + (mRightLowerButton == null));

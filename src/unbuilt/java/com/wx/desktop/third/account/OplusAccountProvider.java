@@ -34,6 +34,7 @@ import com.wx.desktop.core.app.exception.ThirdSdkErr;
 import com.wx.desktop.core.httpapi.model.LoginRequest;
 import com.wx.desktop.core.httpapi.request.UserInfoReq;
 import com.wx.desktop.core.httpapi.response.UserInfoResponse;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.ipc.api.AccountApiActor;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.desktop.third.account.ipc.OplusAccountApiActor;
@@ -156,7 +157,7 @@ public class OplusAccountProvider implements AccountProvider {
         if (!ProcessUtil.isMainProcessByName()) {
             logger.d(TAG, "getOpenidLoginRequestJson: sub process, use cache=" + isForce);
             int done = isForce ? -1 : -4;
-            return ContextUtil.getApp().getIpcClient().requestSingle(5, done, request);
+            return ContextUtil.getApp().getIpcClient().requestSingle(IpcActors.ACTOR_ID_ACCOUNT_API, done, request);
         }
 
         logger.i(TAG, "getOpenidLoginRequestJson use cache=" + isForce + ",referer " + request);
@@ -203,7 +204,7 @@ public class OplusAccountProvider implements AccountProvider {
             logger.i(TAG, "requestOauthCodeAndLogin sub process referer:" + request);
             // subscribeOn(io) keeps the IPC request off the caller's thread.
             return ContextUtil.getApp().getIpcClient().requestSingle(
-                    5, -8, request
+                    IpcActors.ACTOR_ID_ACCOUNT_API, -8, request
             ).subscribeOn(Schedulers.io());
         }
         logger.i(TAG, "requestOauthCodeAndLogin main referer:" + request);
@@ -247,7 +248,7 @@ public class OplusAccountProvider implements AccountProvider {
         if (!ProcessUtil.isMainProcessByName()) {
             logger.i(TAG, "getAccountWithCacheAndLogin sub process referer:" + request);
             return ContextUtil.getApp().getIpcClient().requestSingle(
-                    5, -7, request
+                    IpcActors.ACTOR_ID_ACCOUNT_API, -7, request
             );
         }
 
@@ -421,7 +422,7 @@ public class OplusAccountProvider implements AccountProvider {
             logger.i(TAG, "requestProfileAuthCode: sub process showPopup=" + openLoginPage);
             // The request code sent depends on openLoginPage. No payload is sent.
             int done = openLoginPage ? -2 : -3;
-            return ContextUtil.getApp().getIpcClient().requestSingle(5, done, null);
+            return ContextUtil.getApp().getIpcClient().requestSingle(IpcActors.ACTOR_ID_ACCOUNT_API, done, null);
         }
 
         logger.d(TAG, "requestProfileAuthCode sub process showPopup = " + openLoginPage);
@@ -533,7 +534,7 @@ public class OplusAccountProvider implements AccountProvider {
         } else {
             logger.i(TAG, "gotoSettingsPage: sub process");
             // Fire-and-forget: a sub process gets no result and no error.
-            ContextUtil.getApp().getIpcClient().requestAsync(5, 7, "");
+            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_ACCOUNT_API, 7, "");
         }
     }
 
@@ -549,7 +550,7 @@ public class OplusAccountProvider implements AccountProvider {
         return ContextUtil.getApp()
                 .getIpcClient()
                 .requestSingle(
-                        5,
+                        IpcActors.ACTOR_ID_ACCOUNT_API,
                         -5,
                         null
                 ).map(accountJson -> {
@@ -576,7 +577,7 @@ public class OplusAccountProvider implements AccountProvider {
         logger.i(TAG, "reqSignInAccountWithCache: sub process");
         return ContextUtil.getApp()
                 .getIpcClient()
-                .requestMaybe(5, -6, "")
+                .requestMaybe(IpcActors.ACTOR_ID_ACCOUNT_API, -6, "")
                 .map(accountJson -> GsonUtil.fromJsonWithType(accountJson, AccountResponse.class));
     }
 
@@ -599,7 +600,7 @@ public class OplusAccountProvider implements AccountProvider {
                     authCode, !environment.isEnvRelease());
             String json = new Gson().toJson(userInfoReq);
             return ContextUtil.getApp().getIpcClient()
-                    .requestSingle(4, -2, json)
+                    .requestSingle(IpcActors.ACTOR_ID_HTTP_API, -2, json)
                     .map(result -> {
                         return new Gson().fromJson(result, UserInfoResponse.class);
                     });

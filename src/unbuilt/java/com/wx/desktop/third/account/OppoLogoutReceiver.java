@@ -9,6 +9,7 @@ import com.arover.app.logger.Alog;
 import com.wx.desktop.api.account.AccountProvider;
 import com.wx.desktop.common.util.SpUtils;
 import com.wx.desktop.core.bean.EventActionBaen;
+import com.wx.desktop.core.ipc.IpcActors;
 import com.wx.desktop.core.util.ContextUtil;
 import com.wx.desktop.core.utils.SendEventHelper;
 
@@ -77,7 +78,7 @@ public class OppoLogoutReceiver extends BroadcastReceiver {
         if (ContextUtil.getApp().getMyProcessName().equals("main")) {
             AccountProvider.get().clearAccountCache();
         } else {
-            ContextUtil.getApp().getIpcClient().requestAsync(5, 6, "");
+            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_ACCOUNT_API, 6, "");
         }
     }
 
