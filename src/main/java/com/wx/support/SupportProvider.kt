@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 public class SupportProvider : ISupportProvider {
     private val TAG: String = "SupportProvider"
 
-    public override fun reset() {
+    public override fun onWallpaperLaunch() {
         getPendantApi()?.onEvent("onWallpaperLaunch")
         ContextUtil.getApp().getRoleManager().onWallpaperOrPendantLaunch()
         // The IPC service check is deferred by 3 seconds instead of running inline with the launch
@@ -39,7 +39,7 @@ public class SupportProvider : ISupportProvider {
         AndroidSchedulers.mainThread().scheduleDirect({ this.startIpcServiceIfNotRunning() }, 3L, TimeUnit.SECONDS)
     }
 
-    public override fun release() {
+    public override fun initMainProcess() {
         MainProcessUtil.getInstance().initMainProcess()
     }
 
@@ -47,12 +47,12 @@ public class SupportProvider : ISupportProvider {
         return RoleResManager.findVideoPathByRoleId(roleId)
     }
 
-    public override fun getStringRes(roleId: Int) : String? {
+    public override fun getImagePath(roleId: Int) : String? {
         return RoleResManager.findImagePathByRoleId(roleId)
     }
 
     //更新用户和当前role：
-    public override fun getLongValue(roleId: Int): Long? {
+    public override fun updateCurrentRole(roleId: Int): Long? {
         val userRepository = UserRepoMmkv()
         val userInfo = userRepository.currentUserOrNull()
         if (userInfo == null) {
@@ -77,7 +77,7 @@ public class SupportProvider : ISupportProvider {
     }
 
     //保存用户和当前角色
-    public override fun recordEvent(accountID: Long, openID: String?, roleId: Int, elapsedTime: Int) {
+    public override fun saveOrUpdateUserInfo(accountID: Long, openID: String?, roleId: Int, roleVersion: Int) {
         LogUtil2.i(TAG, "saveOrUpdateUserInfo ")
         //save or update current user
         val userRepository = UserRepoMmkv()
@@ -99,58 +99,58 @@ public class SupportProvider : ISupportProvider {
         LogUtil2.i(TAG, "保存成功 当前角色id：" + userInfo.roleID)
         // The role manager is notified only after the user record is saved; a save exception skips
         // the notification.
-        ContextUtil.getApp().getRoleChangeRepository().updateCurrentRoleBySdk(roleId, elapsedTime)
+        ContextUtil.getApp().getRoleChangeRepository().updateCurrentRoleBySdk(roleId, roleVersion)
     }
 
-    public override fun updateProgress(accountID: Long, roleId: Int, elapsedTime: Int) {
-        val roleInfo = RoleInfo(roleId, elapsedTime)
+    public override fun saveOrUpdateRole(accountID: Long, roleId: Int, roleVersion: Int) {
+        val roleInfo = RoleInfo(roleId, roleVersion)
         val roleRepo = RoleRepoMmkv()
         roleRepo.saveOrUpdateRole(accountID, roleInfo)
     }
 
-    public override fun getElapsedTime(): Long {
+    public override fun getCurrentAccountId(): Long {
         val userRepository = UserRepoMmkv()
         val userInfo = userRepository.currentUserOrNull()
-        // Returns the stored accountID, not a time; 0 when no user is stored.
+        // 0 when no user is stored.
         return userInfo?.accountID ?: 0L
     }
 
-    public override fun startTracking() {
+    public override fun onPrivacyAgreed() {
         MainProcessUtil.getInstance().initMainProcessSensitiveApi()
     }
 
-    public override fun setFlag(flag: Boolean) {
-        ContextUtil.getApp().getAppApiActor().setWallpaperVisible(flag)
+    public override fun setWallpaperVisible(visible: Boolean) {
+        ContextUtil.getApp().getAppApiActor().setWallpaperVisible(visible)
 
         // Only becoming visible is forwarded to the pendant; hiding just updates wallpaper state.
-        if(flag){
+        if(visible){
             getPendantApi()?.onEvent("onWallpaperVisible")
         }
     }
 
-    public override fun getItem(index: Int): IpcApiActor? {
-        return ContextUtil.getApp().getApiActor(index)
+    public override fun getApiActor(actorId: Int): IpcApiActor? {
+        return ContextUtil.getApp().getApiActor(actorId)
     }
 
-    public override fun getSupportUrl(): String? {
+    public override fun getAppStateJson(): String? {
         val appRepo = StateRepoKvImpl(ContextUtil.getContext(), ContextUtil.getApp())
         val appState = appRepo.reload()
         return GsonUtil.ObjectToString(appState)
     }
 
-    public override fun setEnabled(flag: Boolean) {
-        // Outside the main process the flag is sent over IPC as the string "true" or "false"
+    public override fun setWallpaperRunning(isRunning: Boolean) {
+        // Outside the main process the running state is sent over IPC as the string "true" or "false"
         // instead of being set locally.
         if (ProcessUtil2.isPackageProcess(ContextUtil.getContext())) {
-            ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(flag)
+            ContextUtil.getApp().getWallpaperApiActor().setWallpaperRunning(isRunning)
         } else {
-            // not in the main process: forward the flag over IPC
-            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_SET_WALLPAPER_RUNNING, flag.toString())
+            // not in the main process: forward the running state over IPC
+            ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_SET_WALLPAPER_RUNNING, isRunning.toString())
         }
     }
 
     private fun startIpcServiceIfNotRunning() {
-        // Starts the service only when no connection exists, so repeated reset() calls do not
+        // Starts the service only when no connection exists, so repeated onWallpaperLaunch() calls do not
         // start it twice.
         if (ContextUtil.getApp() != null) {
             LogUtil2.i(TAG, "startIpcServiceIfNotRunning: ")
@@ -162,15 +162,15 @@ public class SupportProvider : ISupportProvider {
         LogUtil2.i(TAG, "init " + context)
     }
 
-    public override fun initialize(context: Context) {
+    public override fun uploadPhoneData(context: Context) {
         RequestHelper().uploadPhoneData(context)
     }
 
-    public override fun setTag(pingType: String) {
+    public override fun ping(pingType: String) {
         PingHelper().ping(pingType)
     }
 
-    public override fun getSupportConfig(): IAppLaunchStatsFixer? {
+    public override fun getStatsFixer(): IAppLaunchStatsFixer? {
         return MainProcessUtil.getInstance().statsFixer
     }
 

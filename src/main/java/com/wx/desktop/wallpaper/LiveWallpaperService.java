@@ -331,8 +331,8 @@ public class LiveWallpaperService extends WallpaperService {
             if (!isPreview()) {
                 // 非预览模式
                 if (supportProvider != null) {
-                    supportProvider.setFlag(isVisible());
-                    supportProvider.setEnabled(true);
+                    supportProvider.setWallpaperVisible(isVisible());
+                    supportProvider.setWallpaperRunning(true);
                 }
                 trackVisibleEvent();
             }
@@ -396,8 +396,8 @@ public class LiveWallpaperService extends WallpaperService {
     public void onCreate() {
         super.onCreate();
         supportProvider = ISupportProvider.get();
-        supportProvider.release();
-        supportProvider.reset();
+        supportProvider.initMainProcess();
+        supportProvider.onWallpaperLaunch();
         LogUtil2.info(TAG_LOG, "Live wallpaper service onCreate:");
         version = DeviceInfoUtil.getVersionCode(this);
     }
@@ -434,7 +434,7 @@ public class LiveWallpaperService extends WallpaperService {
         boolean isRunning = count > 0;
         LogUtil2.info(TAG_LOG, "updateWallpaperRunningState: " + isRunning);
         if (supportProvider != null) {
-            supportProvider.setEnabled(isRunning);
+            supportProvider.setWallpaperRunning(isRunning);
         }
     }
 }

@@ -47,7 +47,7 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
         var info = WallpaperManager.getInstance(context).wallpaperInfo
         if (info == null) {
             LogUtil2.i(TAG, "queryWallpaperStatus info is null")
-            ISupportProvider.get().setEnabled(false)
+            ISupportProvider.get().setWallpaperRunning(false)
             ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
             return
         }
@@ -55,14 +55,14 @@ class IpSpaceWallpaper(private val context: Context) : IDiffWallpaper {
         var serviceName = info.serviceName
         if (serviceName == null) {
             LogUtil2.i(TAG, "queryWallpaperStatus serviceName is null")
-            ISupportProvider.get().setEnabled(false)
+            ISupportProvider.get().setWallpaperRunning(false)
             ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
             return
         }
 
         if (!IWallpaperApiProvider.get().isLocalWallpaper(serviceName)) {
             LogUtil2.i(TAG, "queryWallpaperStatus is not localEngine")
-            ISupportProvider.get().setEnabled(false)
+            ISupportProvider.get().setWallpaperRunning(false)
             ContextUtil.getApp().wallpaperApiActor.setWallpaperRunning(false)
         }
     }

@@ -93,13 +93,13 @@ public class SystemReceiver extends BroadcastReceiver {
             listener.onEvent("screenOn");
         }
         ScreenTimeTracker.getInstance().setScreenPresent();
-        getSupportProvider().initialize(ContextUtil.getContext());
+        getSupportProvider().uploadPhoneData(ContextUtil.getContext());
     }
 
     private void onScreenOff() {
         LogUtil2.info("SystemReceiver", "onScreenOff() called");
         ScreenTimeTracker.getInstance().setScreenOffInfo();
-        getSupportProvider().getSupportConfig().onGotoBackend();
+        getSupportProvider().getStatsFixer().onGotoBackend();
     }
 
     private void onScreenOn(){
@@ -110,11 +110,11 @@ public class SystemReceiver extends BroadcastReceiver {
         if (listener != null) {
             listener.onEvent("screenOn");
         }
-        getSupportProvider().getSupportConfig().onBackToFront();
+        getSupportProvider().getStatsFixer().onBackToFront();
     }
 
     private void onScreenOnPrepare(){
-        getSupportProvider().setTag("1");
-        getSupportProvider().getSupportConfig().onBackToFront();
+        getSupportProvider().ping("1");
+        getSupportProvider().getStatsFixer().onBackToFront();
     }
 }

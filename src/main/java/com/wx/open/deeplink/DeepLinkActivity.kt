@@ -271,7 +271,7 @@ class DeepLinkActivity : AbstractActivity() {
             override fun confirm() {
                 // Confirming records privacy consent and then routes the path. Dismissing routes
                 // without recording consent, and cancelling finishes without routing.
-                ISupportProvider.get().startTracking()
+                ISupportProvider.get().onPrivacyAgreed()
                 handleDeepLinkPath(path)
             }
         }

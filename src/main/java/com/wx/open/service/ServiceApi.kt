@@ -700,7 +700,7 @@ object ServiceApi {
 
         val provider = ISupportProvider.get()
         val videoPath = provider.getVideoPath(req.roleID)
-        val imagePath = provider.getStringRes(req.roleID)
+        val imagePath = provider.getImagePath(req.roleID)
         LogUtil2.info(TAG, "toggleCallShow: video=$videoPath,img=$imagePath")
         if (videoPath == null || imagePath == null) {
           throw AppInternalErr("来电秀视频或图片文件不存在")
@@ -888,15 +888,15 @@ object ServiceApi {
     }
 
     val acquiredProvider = ISupportProvider.get()
-    val currentUser = acquiredProvider.getLongValue(req.roleID)
-    if (currentUser == null) {
+    val accountId = acquiredProvider.updateCurrentRole(req.roleID)
+    if (accountId == null) {
       LogUtil2.error(TAG, "saveOrUpdateRoleInfoIfExist: ILLEGAL STATE ERROR currentUser.accountID not exist?")
       return
     }
 
     // Failures while saving progress are only logged.
     try {
-      acquiredProvider.updateProgress(currentUser, req.roleID, req.roleVersion)
+      acquiredProvider.saveOrUpdateRole(accountId, req.roleID, req.roleVersion)
     } catch (e: Throwable) {
       LogUtil2.exception(TAG, "saveRoleVersionsIfExist: ", e)
     }
@@ -944,7 +944,7 @@ object ServiceApi {
   fun getAppStatus(callingPkg: String, args: String?) : SdkResponse {
     try {
       val providerService = ISupportProvider.get()
-      val appStateJson = providerService.getSupportUrl()
+      val appStateJson = providerService.getAppStateJson()
       // Any parse failure is logged and rethrown unchanged, not wrapped in a ReqRejectErr.
       val stateData = GsonUtil2.fromJson(appStateJson, AppState::class.java)
       val respState = AppStateResponse(0, stateData)
@@ -1024,7 +1024,7 @@ object ServiceApi {
   }
 
   fun saveOrUpdateUserInfo(req: SetFeatureRequest) {
-    ISupportProvider.get().recordEvent(req.accountID, req.openId,
+    ISupportProvider.get().saveOrUpdateUserInfo(req.accountID, req.openId,
         req.roleID, req.roleVersion)
   }
 

@@ -48,7 +48,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
         }
 
         private fun initMainProcess(latch: CountDownLatch) {
-            ISupportProvider.get().release()
+            ISupportProvider.get().initMainProcess()
             latch.countDown()
         }
     }
@@ -138,8 +138,8 @@ class ServiceProvider : ApiOnlyContentProvider() {
                     "method_wallpaper_running is $isRunning, event is $event, colorVersion is $version"
                 )
                 if (isRunning) {
-                    ISupportProvider.get().setEnabled(true)
-                    ISupportProvider.get().reset()
+                    ISupportProvider.get().setWallpaperRunning(true)
+                    ISupportProvider.get().onWallpaperLaunch()
                     onScreenEvent(event)
                     if ("onCreate" == event) {
                         // 这里是需要删除以前解压的文件
@@ -192,7 +192,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                     var roleId = extras!!.getInt("roleId")
                     if (IDiffProvider.get().isUseColorEngine()) {
                         LogUtil.i(LOG_TAG, "color engine onDestroy")
-                        ISupportProvider.get().setEnabled(false)
+                        ISupportProvider.get().setWallpaperRunning(false)
                         IWallpaperApiProvider.getProvider().saveWallpaperConfig(
                             "wallpaper_on_destroy",
                             version,

@@ -755,7 +755,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             return;
         }
         Alog.i(TAG, "sendPingByBathmos 判断为小窝退到后台发起ping");
-        ISupportProvider.Companion.get().setTag("2");
+        ISupportProvider.Companion.get().ping("2");
         IApp app = ContextUtil.getApp();
         // exitOnBathmos is sent only when an IPC service exists and the pendant process is
         // running. Otherwise the ping still goes out without the notification.
@@ -802,6 +802,6 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
             return;
         }
         Alog.i(TAG, "pingTypeThirdApp 判断为三方应用返回桌面发起Ping");
-        ISupportProvider.Companion.get().setTag("3");
+        ISupportProvider.Companion.get().ping("3");
     }
 }

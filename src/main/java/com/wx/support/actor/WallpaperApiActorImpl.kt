@@ -202,7 +202,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
             setAccountStatus()
         }
 
-        ISupportProvider.get().setFlag(isRunning)
+        ISupportProvider.get().setWallpaperVisible(isRunning)
         app.roleManager.onWallpaperRunStateChanged(isRunning)
     }
 

@@ -31,7 +31,7 @@ public class MainProcessStartTest {
         Application app = RuntimeEnvironment.getApplication();
         AppProcesses.startMain();
 
-        ISupportProvider.get().startTracking();
+        ISupportProvider.get().onPrivacyAgreed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         IMengbaoAdProvider.ProviderLoader.getProvider().showAd();
         assertNull("no ad before the SDK started", shadowOf(app).getNextStartedActivity());

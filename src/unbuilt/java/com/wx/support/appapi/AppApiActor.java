@@ -86,7 +86,7 @@ public class AppApiActor extends AbstractApiActor implements IAppApiActor {
         }
 
         LogUtil2.info(TAG, "sendPingByBathmos 判断为小窝退到后台发起ping");
-        ISupportProvider.accessor.get().setTag("2");
+        ISupportProvider.accessor.get().ping("2");
 
         IApp appProvider = ContextUtil.getApp();
         if (appProvider.getIpcServiceModule() != null) {
@@ -301,7 +301,7 @@ public class AppApiActor extends AbstractApiActor implements IAppApiActor {
         }
 
         LogUtil2.info(TAG, "pingTypeThirdApp 判断为三方应用返回桌面发起Ping");
-        ISupportProvider.accessor.get().setTag("3");
+        ISupportProvider.accessor.get().ping("3");
     }
 
     @Override

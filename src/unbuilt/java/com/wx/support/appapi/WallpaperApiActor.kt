@@ -66,7 +66,7 @@ class WallpaperApiActor
         if (wallpaperRunning) {
             syncAccountState()
         }
-        ISupportProvider.get().flag = wallpaperRunning
+        ISupportProvider.get().setWallpaperVisible(wallpaperRunning)
         app.getAppController().onWallpaperRunningChanged(wallpaperRunning)
     }
 

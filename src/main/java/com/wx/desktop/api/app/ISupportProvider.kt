@@ -24,36 +24,36 @@ interface ISupportProvider : IProvider {
 
     override fun init(context: Context)
 
-    fun initialize(context: Context)
+    fun uploadPhoneData(context: Context)
 
-    fun getSupportConfig(): IAppLaunchStatsFixer?
+    fun getStatsFixer(): IAppLaunchStatsFixer?
 
-    fun getSupportUrl(): String?
+    fun getAppStateJson(): String?
 
-    fun getItem(pos: Int): IpcApiActor?
+    fun getApiActor(actorId: Int): IpcApiActor?
 
     fun getVideoPath(roleId: Int): String?
 
-    fun getStringRes(index: Int): String?
+    fun getImagePath(roleId: Int): String?
 
-    fun setEnabled(enabled: Boolean)
+    fun setWallpaperRunning(isRunning: Boolean)
 
-    fun setTag(tag: String)
+    fun ping(pingType: String)
 
-    fun setFlag(flag: Boolean)
+    fun setWallpaperVisible(visible: Boolean)
 
-    fun getLongValue(key: Int): Long?
+    fun updateCurrentRole(roleId: Int): Long?
 
-    fun getElapsedTime(): Long
+    fun getCurrentAccountId(): Long
 
-    fun recordEvent(eventCode: Long, eventType: String?, priority: Int, extra: Int)
+    fun saveOrUpdateUserInfo(accountID: Long, openID: String?, roleId: Int, roleVersion: Int)
 
-    fun updateProgress(taskId: Long, progress: Int, total: Int)
+    fun saveOrUpdateRole(accountID: Long, roleId: Int, roleVersion: Int)
 
-    fun startTracking()
+    fun onPrivacyAgreed()
 
-    fun release()
+    fun initMainProcess()
 
-    fun reset()
+    fun onWallpaperLaunch()
 
 }

@@ -85,7 +85,7 @@ class HttpApiImpl constructor(private val serviceManager: ServiceProvider) : Bas
      */
     override fun getResDownloadInfo(type: Int): Single<GetResDownloadInfoRsp> {
         return getResDownloadInfo(GetResDownloadInfoReq(
-                ISupportProvider.get().getElapsedTime(),
+                ISupportProvider.get().getCurrentAccountId(),
                 type,
                 DeviceInfoUtil.getVersionCode(ContextUtil.getContext()),
                 0,

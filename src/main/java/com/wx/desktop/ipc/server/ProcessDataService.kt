@@ -144,7 +144,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
         }
 
         override fun requestSync(actorId: Int, actionId: Int, jsonData: String?): String {
-            val actorInstance = ISupportProvider.get().getItem(actorId)
+            val actorInstance = ISupportProvider.get().getApiActor(actorId)
             actorInstance ?: run {
                 throw RemoteException("illegal state: actor not found by id:$actorId")
             }
@@ -183,7 +183,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
 
                 }
             })
-        ISupportProvider.get().release()
+        ISupportProvider.get().initMainProcess()
         IIpcServerProvider.getProvider().bindService(this)
     }
 
@@ -415,7 +415,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun routeActorAsync(task: IpcRequestAction) {
-        val actor = ISupportProvider.get().getItem(task.actorId)
+        val actor = ISupportProvider.get().getApiActor(task.actorId)
         actor ?: run {
             returnErrorResult(
                 IpcApiException(
@@ -462,7 +462,7 @@ class ProcessDataService : Service(), IpcEventRegistry {
     }
 
     private fun createSingleResult(task: IpcRequestAction): Single<IpcPair> = Single.create { emit ->
-        val actor = ISupportProvider.get().getItem(task.actorId)
+        val actor = ISupportProvider.get().getApiActor(task.actorId)
         actor ?: run {
             emit.onError(IllgalStateErr("actor not found:" + task.actorId))
             return@create

@@ -402,7 +402,7 @@ public class DataWinView extends FrameLayout {
             SpUtils.setPingSwitch(false);
         } else {
             SpUtils.setPingSwitch(true);
-            ISupportProvider.get().setTag("2");
+            ISupportProvider.get().ping("2");
         }
     }
 

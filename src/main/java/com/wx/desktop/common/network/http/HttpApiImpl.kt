@@ -68,7 +68,7 @@ class HttpApiImpl(private val serviceManager: ApiServiceManager) : BaseHttpApi()
         val appVersion = DeviceInfoUtil.getVersionCode(ContextUtil.getContext())
         val modelVersion = Build.MODEL
         val phoneTotalMemoryGb = MemoryUtil.getPhoneTotalMemInGb(ContextUtil.getContext())
-        val accountId = ISupportProvider.get().getElapsedTime()
+        val accountId = ISupportProvider.get().getCurrentAccountId()
 
         return getWallpaperResourceDownloadInfo(
             GetResDownloadInfoReq(
