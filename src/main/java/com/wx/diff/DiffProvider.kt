@@ -104,6 +104,6 @@ class DiffProvider : IDiffProvider {
     }
 
     private fun isThemeSupported(): Boolean {
-        return resourceProvider.isResourceReady()
+        return resourceProvider.hasMigrationPackage()
     }
 }

@@ -14,18 +14,18 @@ class ResourceProvider : IResourceProvider {
         manager = DataMigrationManager(context)
     }
 
-    override fun isResourceReady() = manager.hasMigrationPackage()
+    override fun hasMigrationPackage() = manager.hasMigrationPackage()
 
     /** command_data_migration */
-    override fun parseResultMessage(result: Bundle) = manager.startDataMigration(result)
+    override fun startDataMigration(extras: Bundle) = manager.startDataMigration(extras)
 
     /** command_close */
-    override fun parseResultCode(result: Bundle) = manager.handleCleanCall(result)
+    override fun handleCleanCall(extras: Bundle) = manager.handleCleanCall(extras)
 
-    override fun fetchResource(key: String, extras: Bundle) = manager.callStartMigrate(key, extras)
+    override fun callStartMigrate(callingPkg: String, extras: Bundle) = manager.callStartMigrate(callingPkg, extras)
 
-    override fun queryResource(method: String, field: String, src: String?, extras: Bundle?) =
-        manager.call(field, src, extras)
+    override fun forwardRequest(callingPkg: String, method: String, arg: String?, extras: Bundle?) =
+        manager.call(method, arg, extras)
 
-    override fun handleRequest(method: String?, extras: Bundle) = manager.call("setFeature", method, extras) ?: Bundle()
+    override fun forwardSetFeature(json: String?, extras: Bundle) = manager.call("setFeature", json, extras) ?: Bundle()
 }

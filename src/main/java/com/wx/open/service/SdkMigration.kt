@@ -36,7 +36,7 @@ class SdkMigration {
             if (IMigrateIpspaceDataProvider.findProvider() != null) {
                 return null
             }
-            if (!provider.isResourceReady()) {
+            if (!provider.hasMigrationPackage()) {
                 return null
             }
             LogUtil2.info("SdkApi:Migrate", "interceptReqForMigration: ")
@@ -75,13 +75,13 @@ class SdkMigration {
                 LogUtil2.info("SdkApi:Migrate", "interceptReqForMigration: 是否执行迁移？" + execMigration)
                 if (execMigration) {
                     // Null extras are replaced with an empty Bundle.
-                    val reqResult = provider.handleRequest(json, extras ?: Bundle())
+                    val reqResult = provider.forwardSetFeature(json, extras ?: Bundle())
                     LogUtil2.info("SdkApi:Migrate", "interceptReqForMigration: $reqResult")
                     // Bundle.getInt yields 0 when "code" is absent, so that case also returns
                     // successResponse. A missing "msg" becomes an empty string.
                     return if(reqResult.getInt("code")==0){ successResponse() } else { errorResponse(reqResult.getString("msg") ?: "") }
                 } else {
-                    return provider.queryResource(callingPkg, method, json, extras)
+                    return provider.forwardRequest(callingPkg, method, json, extras)
                         .also {
                             LogUtil2.info(
                                 "SdkApi:Migrate",
@@ -90,7 +90,7 @@ class SdkMigration {
                         }
                 }
             } else {
-                return provider.queryResource(callingPkg, method, json, extras).
+                return provider.forwardRequest(callingPkg, method, json, extras).
                     also { LogUtil2.info("SdkApi:Migrate", "forwardRequest $method,$it") }
             }
         } catch (e: Exception) {
@@ -125,13 +125,13 @@ class SdkMigration {
     private fun dataMigrationCommand(
         provider: IResourceProvider, bundle: Bundle,
     ): Pair<Int, String> {
-        return provider.parseResultMessage(bundle)
+        return provider.startDataMigration(bundle)
     }
 
     private fun cleanCommand(
         provider: IResourceProvider, bundle: Bundle,
     ): Pair<Int, String> {
-        return provider.parseResultCode(bundle)
+        return provider.handleCleanCall(bundle)
     }
 
     private fun getResourceProvider(): IResourceProvider? {
@@ -182,7 +182,7 @@ class SdkMigration {
         callingPkg: String,
     ): Boolean {
         val resourceFileInfo =
-            provider.fetchResource(callingPkg, bundleOf("roleId" to setFeatureRequest.roleID))
+            provider.callStartMigrate(callingPkg, bundleOf("roleId" to setFeatureRequest.roleID))
         val bundle =
             resourceFileInfo ?: throw ReqRejectErr(
                 10008,
@@ -229,7 +229,7 @@ class SdkMigration {
             }
         }
         // True only when the provider reported no data migration and the copy and saves above ran.
-        // The caller then passes the request to handleRequest instead of forwarding it.
+        // The caller then passes the request to forwardSetFeature instead of forwarding it.
         return !dataMigration
     }
 

@@ -10,20 +10,20 @@ interface IResourceProvider: IProvider {
     /**
      * 代理处理数据获取接口,所有参数有需要请放在extras中
      */
-    fun queryResource(method: String, field: String, src: String?, extras: Bundle?): Bundle?
+    fun forwardRequest(callingPkg: String, method: String, arg: String?, extras: Bundle?): Bundle?
 
-    fun fetchResource(key: String, extras: Bundle): Bundle?
+    fun callStartMigrate(callingPkg: String, extras: Bundle): Bundle?
 
-    fun isResourceReady(): Boolean
+    fun hasMigrationPackage(): Boolean
 
-    fun parseResultCode(result: Bundle): Pair<Int, String>
+    fun handleCleanCall(extras: Bundle): Pair<Int, String>
 
-    fun parseResultMessage(result: Bundle): Pair<Int, String>
+    fun startDataMigration(extras: Bundle): Pair<Int, String>
 
     /**
      * 处理请求
      */
-    fun handleRequest(method: String?, extras: Bundle): Bundle
+    fun forwardSetFeature(json: String?, extras: Bundle): Bundle
 
 
 }
