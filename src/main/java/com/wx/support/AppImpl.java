@@ -126,7 +126,7 @@ public class AppImpl implements IApp {
     private void uploadLog(String processName) {
         ILogProvider provider = (ILogProvider) ARouter.getInstance().build("/third/log_upload").navigation();
         if (provider != null) {
-            provider.setTagEnabled(processName, false);
+            provider.initLog(processName, false);
             LogUtil2.setLogProvider(provider);
         }
     }

@@ -3,14 +3,15 @@ package com.wx.desktop.api.log
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * Logging switches, global and per tag, plus writing and flushing output.
+ * The log module: its logcat switch, its init per process, log uploads asked for by a push or a
+ * caller, and flushing.
  */
 interface ILogProvider : IProvider {
     fun isEnabled(): Boolean
     fun setEnabled(enabled: Boolean)
-    fun isTagEnabled(tag: String): Boolean
-    fun setTagEnabled(tag: String, enabled: Boolean)
+    fun onPushLog(msg: String): Boolean
+    fun initLog(processName: String, showLogs: Boolean)
     fun getLogConfig(): IWrapDeskTopLogProvider?
     fun flush(isSync: Boolean)
-    fun writeLog(message: String)
+    fun reportUpload(logTitle: String)
 }

@@ -674,7 +674,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             val logType = "${uuid}_$eorType"
             LogUtil2.info(TAG, "uploadLog ---------param : $param")
             ARouter.getInstance().build("/third/log_upload").navigation().let {
-                (it as ILogProvider).writeLog(logType)
+                (it as ILogProvider).reportUpload(logType)
             }
         } catch (e: Exception) {
             LogUtil2.error("BathMosWebInterface", "uploadLog", e)

@@ -18,7 +18,7 @@ import org.json.JSONObject
 @Route(name = "log包装类，所有的log都会走这里，输出到文件中", path = "/third/log_upload")
 class LogProvider : ILogProvider {
     /**
-     * Null until init runs; setTagEnabled forwards it unchanged, so calling that first hands
+     * Null until init runs; initLog forwards it unchanged, so calling that first hands
      * initLog a null context.
      */
     private var context: Context? = null
@@ -41,7 +41,7 @@ class LogProvider : ILogProvider {
      * string, which Gson turns into null, so the result is false. Malformed outer JSON is logged
      * and tracked per process, and the result is false.
      */
-    override fun isTagEnabled(msg: String):Boolean {
+    override fun onPushLog(msg: String):Boolean {
         return try {
             val subJsonData = JSONObject(msg).optString("content")
             val logConfigDto: UserTraceConfigDto? = stringToClass(
@@ -60,8 +60,8 @@ class LogProvider : ILogProvider {
         }
     }
 
-    override fun setTagEnabled(tag: String, enabled: Boolean) {
-        LoggerManager.getInstance().init(context, tag ?: "default", enabled)
+    override fun initLog(processName: String, showLogs: Boolean) {
+        LoggerManager.getInstance().init(context, processName ?: "default", showLogs)
     }
 
     override fun getLogConfig(): IWrapDeskTopLogProvider {
@@ -72,12 +72,12 @@ class LogProvider : ILogProvider {
         LoggerManager.getInstance().flush(isSync)
     }
 
-    override fun writeLog(logTitle: String) {
+    override fun reportUpload(logTitle: String) {
         LoggerManager.getInstance().reportUpload(logTitle)
     }
 
     /**
-     * Returns null instead of throwing on bad JSON, so isTagEnabled's catch only sees errors from
+     * Returns null instead of throwing on bad JSON, so onPushLog's catch only sees errors from
      * JSONObject or the upload.
      */
     private fun <T> stringToClass(json: String, cls: Class<T>): T? {

@@ -66,7 +66,7 @@ public class LogUploadTest {
             LogUtil2.flush();
             Thread.sleep(50);
         }
-        ((ILogProvider) ARouter.getInstance().build("/third/log_upload").navigation()).writeLog("u1_crash");
+        ((ILogProvider) ARouter.getInstance().build("/third/log_upload").navigation()).reportUpload("u1_crash");
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("the log server got the upload", request);
