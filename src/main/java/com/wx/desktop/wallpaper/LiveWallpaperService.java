@@ -84,7 +84,7 @@ public class LiveWallpaperService extends WallpaperService {
                 .subscribe((secKeyResponse, throwable) -> {
                     LogUtil2.info("LiveWallpaper_service", "finish fetch video key " + roleId);
                     if (throwable != null) {
-                        IWallpaperApiProvider.ProviderLoader.getProvider().reportWallpaperEvent("fetch_video_key fail");
+                        IWallpaperApiProvider.ProviderLoader.getProvider().stop("fetch_video_key fail");
                         WallpaperUtils.disableWallpaper("fetchVideoKey  throwable is " + throwable);
                         return;
                     }
@@ -192,7 +192,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
             if (!isPreview()) {
                 SpUtils.setWallpaperIsExists(true);
-                IWallpaperApiProvider.ProviderLoader.getProvider().clearWallpaper();
+                IWallpaperApiProvider.ProviderLoader.getProvider().notifyWallpaperSet();
                 updateWallpaperRunningState(true);
             }
             // Registered last, so the early return above leaves the engine off EventBus.
@@ -249,7 +249,7 @@ public class LiveWallpaperService extends WallpaperService {
                     break;
 
                 case "account_logout":
-                    IWallpaperApiProvider.ProviderLoader.getProvider().reportWallpaperEvent("user_logout");
+                    IWallpaperApiProvider.ProviderLoader.getProvider().stop("user_logout");
                     break;
 
                 case "send_msg_to_bi_zhi":
@@ -424,7 +424,7 @@ public class LiveWallpaperService extends WallpaperService {
 
     private void saveWallpaperEvent(String event) {
         int roleId = SpUtils.getRoleId();
-        IWallpaperApiProvider.ProviderLoader.getProvider().saveWallpaperConfig(event, "", roleId, "system");
+        IWallpaperApiProvider.ProviderLoader.getProvider().uploadTrack(event, "", roleId, "system");
     }
 
     private void updateWallpaperRunningState(boolean running) {

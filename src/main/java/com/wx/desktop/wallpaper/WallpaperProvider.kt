@@ -81,14 +81,14 @@ class WallpaperProvider : IWallpaperApiProvider {
      * Nothing happens unless the wallpaper is running. main_process stops it and tracks a destroy
      * event; other processes forward the reason as request 3,8.
      */
-    override fun reportWallpaperEvent(reason: String) {
+    override fun stop(reason: String) {
         LogUtil.i("Wallpaper:ApiProvider", "stop() called with: reason = $reason")
         if (isRunning()) {
             if (ContextUtil.getApp().processName == "main_process") {
                 WallpaperUtils.stopWallpaper2(mContext)
 
                 // 发送track 关闭壁纸
-                saveWallpaperConfig("wallpaper_on_destroy", "", SpUtils.getRoleId(), reason)
+                uploadTrack("wallpaper_on_destroy", "", SpUtils.getRoleId(), reason)
             } else {
                 ContextUtil.getApp().ipcClient.requestAsync(
                     IpcActors.ACTOR_ID_WALLPAPER_API, 8, reason
@@ -122,8 +122,8 @@ class WallpaperProvider : IWallpaperApiProvider {
         }
     }
 
-    override fun saveWallpaperConfig(type: String, colVersion: String, i: Int, reason: String) {
-        val roleId = i.toString()
+    override fun uploadTrack(type: String, colVersion: String, roleId: Int, reason: String) {
+        val roleIdStr = roleId.toString()
         // A pending user flag is used by exactly one track event and then cleared, so later events
         // are tagged "system".
         val byWho = if (pendingUserTrack) {
@@ -133,12 +133,12 @@ class WallpaperProvider : IWallpaperApiProvider {
         } else {
             "system"
         }
-        val params = TrackParamsBuilder.buildParams(type, colVersion, roleId, byWho, reason)
+        val params = TrackParamsBuilder.buildParams(type, colVersion, roleIdStr, byWho, reason)
         TrackHelper.getInstance().trackCommonTech(params)
     }
 
     @RequiresApi(api = Build.VERSION_CODES.R)
-    override fun isWallpaperSupported(context: Context): Boolean {
+    override fun isLockWallpaperOpen(context: Context): Boolean {
         // All three must hold: no wallpaper already set, the lock wallpaper flag stored, and the
         // wallpaper running.
         return (!WallpaperUtils.hasWallpaperSet(context)
@@ -146,9 +146,9 @@ class WallpaperProvider : IWallpaperApiProvider {
                 && isRunning())
     }
 
-    override fun applyWallpaper(ctx: Context, closed: Boolean, from: String) {
-        WallpaperUtils.clearWallpaper2(ctx, closed)
-        saveWallpaperConfig("wallpaper_on_destroy", "", SpUtils.getRoleId(), from)
+    override fun clearWallpaper(ctx: Context, all: Boolean, from: String) {
+        WallpaperUtils.clearWallpaper2(ctx, all)
+        uploadTrack("wallpaper_on_destroy", "", SpUtils.getRoleId(), from)
     }
 
     override fun stopWallpaper() {
@@ -163,11 +163,11 @@ class WallpaperProvider : IWallpaperApiProvider {
         }
     }
 
-    override fun clearWallpaper() {
+    override fun notifyWallpaperSet() {
         WallpaperUtils.notifyWallpaperSet(mContext)
     }
 
-    override fun updateRoleState(roleId: Int, key: String) {
+    override fun saveVideoInfo(roleId: Int, key: String) {
         WallpaperUtils.saveSecKey(roleId, key)
     }
 
@@ -203,7 +203,7 @@ class WallpaperProvider : IWallpaperApiProvider {
     /**
      * 壁纸运行中时切换角色
      */
-    override fun launchWallpaperService(ctx: Context, roleId: Int) {
+    override fun changeRoleIfRunning(ctx: Context, roleId: Int) {
         // This reads only the local wallpaper state, with no IPC. If the wallpaper is not running
         // it returns without saving a role.
         if (!ContextUtil.getApp().wallpaperApiActor.isWallpaperRunning()) {
@@ -264,7 +264,7 @@ class WallpaperProvider : IWallpaperApiProvider {
 
                 // pendingUserTrack is set just before this event, so this event is tagged user.
                 pendingUserTrack = true
-                saveWallpaperConfig("wallpaper_on_launch", "", SpUtils.getRoleId(), "user")
+                uploadTrack("wallpaper_on_launch", "", SpUtils.getRoleId(), "user")
             } else {
                 applySetWallpaper(context, lock, from)
                 // This is set after the full set path, so the next track event is attributed to
@@ -278,15 +278,15 @@ class WallpaperProvider : IWallpaperApiProvider {
     }
 
     @Throws(IOException::class)
-    override fun readWallpaperFile(from: String) {
+    override fun clearSystemWallpaper(from: String) {
         val wallpaperManager = WallpaperManager.getInstance(ContextUtil.getContext())
         // Only the home screen wallpaper (FLAG_SYSTEM) is cleared, not the lock screen. The call
         // can throw IOException before the track is sent.
         wallpaperManager.clear(WallpaperManager.FLAG_SYSTEM)
-        saveWallpaperConfig("wallpaper_on_destroy", "", SpUtils.getRoleId(), from)
+        uploadTrack("wallpaper_on_destroy", "", SpUtils.getRoleId(), from)
     }
 
-    override fun getWallpaperPath(roleId: Int): String {
+    override fun getVideoInfo(roleId: Int): String {
         return WallpaperUtils.getVideoInfo(mContext, roleId)
     }
 
@@ -312,7 +312,7 @@ class WallpaperProvider : IWallpaperApiProvider {
 
 
 
-    override fun isWallpaperApplied(context: Context): Boolean {
+    override fun closeLockWallpaper(context: Context): Boolean {
         return WallpaperUtils.closeLockWallpaper(context)
     }
 
@@ -323,7 +323,7 @@ class WallpaperProvider : IWallpaperApiProvider {
      * @param from 来源
      *
      */
-    override fun isWallpaperAllowed(context: Context, clickRoleId: Int, from: Int): Boolean {
+    override fun openLockWallpaper(context: Context, clickRoleId: Int, from: Int): Boolean {
         // When running, the result of opening the lock wallpaper is returned. Otherwise an async
         // set starts and true is returned before it finishes.
         if (isRunning()) {
@@ -334,7 +334,7 @@ class WallpaperProvider : IWallpaperApiProvider {
         }
     }
 
-    override fun deleteWallpaper(json: String) {
+    override fun saveVideoInfo(json: String) {
         WallpaperUtils.saveBathmosInfo(json)
     }
 
@@ -342,7 +342,7 @@ class WallpaperProvider : IWallpaperApiProvider {
         WallpaperUtils.refreshVideoInfo(context, json)
     }
 
-    override fun showWallpaperPreview(
+    override fun previewWallpaper(
         context: Context, curRoleId: Int, clickRoleId: Int,
         from: Int
     ) {
@@ -358,20 +358,6 @@ class WallpaperProvider : IWallpaperApiProvider {
             setWallpaper(context, curRoleId, true, from)
         }
     }
-
-    @RequiresApi(api = Build.VERSION_CODES.R)
-    override fun isLockWallpaperOpen(context: Context): Boolean = isWallpaperSupported(context)
-
-    override fun openLockWallpaper(context: Context, roleID: Int, from: Int): Boolean = isWallpaperAllowed(context, roleID, from)
-
-    override fun closeLockWallpaper(context: Context): Boolean = WallpaperUtils.closeLockWallpaper(context)
-
-    override fun previewWallpaper(context: Context, roleID: Int, sceneID: Int, from: Int) = showWallpaperPreview(context, roleID, sceneID, from)
-
-    /** 保存视频壁纸的解密key */
-    override fun saveVideoInfo(json: String) = deleteWallpaper(json)
-
-    override fun saveVideoInfo(roleID: Int, key: String) = updateRoleState(roleID, key)
 
     private fun applySetWallpaper(context: Context, lock: Boolean, from: Int) {
         WallpaperUtils.setWallpaper(context, lock, from)

@@ -94,7 +94,7 @@ class DataMigrationManager(private val context: Context) : ThemeProviderBridge(c
         emitter.onSuccess(
             RoleInfo(
             curRoleId,
-            wpModule.getWallpaperPath(migrationData.roleId),
+            wpModule.getVideoInfo(migrationData.roleId),
             currentRoleId == migrationData.roleId,
             fileZip
         ))

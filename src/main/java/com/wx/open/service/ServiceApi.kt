@@ -366,7 +366,7 @@ object ServiceApi {
       // 密钥存在，保存role ID+sdk 密钥
       LogUtil2.debug(TAG, "saveSecret..")
       val serverSideWpService = IWallpaperApiProvider.getProvider()
-      serverSideWpService.updateRoleState(req.roleID, sct)
+      serverSideWpService.saveVideoInfo(req.roleID, sct)
     } catch (t: Throwable) {
       throw AppInternalErr(
           "setFeature save secret error", t
@@ -383,7 +383,7 @@ object ServiceApi {
     val wallpaperService = IWallpaperApiProvider.getProvider()
     // The stored value is split on commas, and its first two parts are the decrypt arguments, so
     // it needs at least two parts.
-    val secret = wallpaperService.getWallpaperPath(roleID)!!
+    val secret = wallpaperService.getVideoInfo(roleID)!!
     val list = secret.split(",")
 
     val file = File("${context.getExternalFilesDir(null)}/$roleID/wallpaper/video")
@@ -671,7 +671,7 @@ object ServiceApi {
       LogUtil2.debug(TAG, "killProcessForRequest: stopWallpaper")
       val wpService = IWallpaperApiProvider.getProvider()
 
-      wpService.applyWallpaper(
+      wpService.clearWallpaper(
           context,
           request.lockWallpaper == -1,
           "SdkApi killProcessForRequest"
@@ -799,7 +799,7 @@ object ServiceApi {
           val serverSideWallpaperAc = IWallpaperApiProvider.getProvider()
           // Every value other than 1 ends up here. The caller filters out 0, so in practice this
           // is -1, meaning off. The lock screen is also reset only when lockWallpaper is -1.
-          serverSideWallpaperAc.applyWallpaper(
+          serverSideWallpaperAc.clearWallpaper(
               context,
               req.lockWallpaper == -1, "SdkApi toggleDeskWallpaper AppState is not on"
           )

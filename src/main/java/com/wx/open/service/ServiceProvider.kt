@@ -39,11 +39,11 @@ class ServiceProvider : ApiOnlyContentProvider() {
             if (response != null && response.isLogin) {
                 val userId = MD5Util.md5Upper(response.ssoid)
                 if (SpUtils.getUserId() != userId) {
-                    IWallpaperApiProvider.getProvider().reportWallpaperEvent("user change")
+                    IWallpaperApiProvider.getProvider().stop("user change")
                 }
             } else {
                 SpUtils.setUserId(null)
-                IWallpaperApiProvider.getProvider().reportWallpaperEvent("user logout")
+                IWallpaperApiProvider.getProvider().stop("user logout")
             }
         }
 
@@ -151,7 +151,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                             LogUtil.i(LOG_TAG, "engine call back delete")
                             FileUtils.deleteDirectory(colorDir)
                         }
-                        IWallpaperApiProvider.getProvider().saveWallpaperConfig(
+                        IWallpaperApiProvider.getProvider().uploadTrack(
                             "wallpaper_on_launch",
                             version,
                             roleId,
@@ -164,7 +164,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                             if (localRoleId == 0) {
                                 LogUtil.i(LOG_TAG, "hd roleid=0,close wallpaper")
                                 IWallpaperApiProvider.getProvider()
-                                    .readWallpaperFile("SdkApi::Provider call METHOD_WALLPAPER_RUNNING roleId = 0")
+                                    .clearSystemWallpaper("SdkApi::Provider call METHOD_WALLPAPER_RUNNING roleId = 0")
                             } else if (localRoleId != roleId) {
                                 val firstVersion = VersionData.getFirstVersion(localRoleId)
                                 if (firstVersion > 0) {
@@ -183,7 +183,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                                         "hd role res empty,close wallpaper:$localRoleId"
                                     )
                                     IWallpaperApiProvider.getProvider()
-                                        .readWallpaperFile("SdkApi::Provider call METHOD_WALLPAPER_RUNNING role res empty")
+                                        .clearSystemWallpaper("SdkApi::Provider call METHOD_WALLPAPER_RUNNING role res empty")
                                 }
                             }
                         }
@@ -193,7 +193,7 @@ class ServiceProvider : ApiOnlyContentProvider() {
                     if (IDiffProvider.get().isUseColorEngine()) {
                         LogUtil.i(LOG_TAG, "color engine onDestroy")
                         ISupportProvider.get().setWallpaperRunning(false)
-                        IWallpaperApiProvider.getProvider().saveWallpaperConfig(
+                        IWallpaperApiProvider.getProvider().uploadTrack(
                             "wallpaper_on_destroy",
                             version,
                             roleId,

@@ -1164,7 +1164,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 IPendantApiProvider.getProvider().startPendant(ctx, roleID, TAG + "亮屏检查")
                 if (SpUtils.getWallpaperPreviewRoleID() != roleID) {
                     Alog.i(TAG, "亮屏检查 壁纸角色与服务器角色不一致，重新设置角色")
-                    IWallpaperApiProvider.get()?.launchWallpaperService(ctx, roleID)
+                    IWallpaperApiProvider.get()?.changeRoleIfRunning(ctx, roleID)
                 }
                 var latchSuccess = false
                 try {
@@ -1788,7 +1788,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 WallpaperResetUtil.setBackWallPaper(ContextUtil.getContext())
                 task.onSuccess(CALLBACK_TYPE_WALLPAPER)
             } else {
-                IWallpaperApiProvider.get()?.launchWallpaperService(ctx, roleId)
+                IWallpaperApiProvider.get()?.changeRoleIfRunning(ctx, roleId)
             }
         } else { //壁纸未启动
             task.onSuccess(CALLBACK_TYPE_WALLPAPER)
@@ -1890,7 +1890,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 Alog.e(TAG, "clearRoleAndStopAll: call 关闭来电秀：", t)
             }
         }
-        IWallpaperApiProvider.get()?.applyWallpaper(ctx, true, "RoleChange clearRoleAndStopAll")
+        IWallpaperApiProvider.get()?.clearWallpaper(ctx, true, "RoleChange clearRoleAndStopAll")
     }
 
     private fun clear(task: ServerChangeRoleTask) {

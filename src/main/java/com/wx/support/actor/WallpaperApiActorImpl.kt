@@ -177,7 +177,7 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
 
     private fun stopWallpaper(jsonData: String?): String {
         // Null is passed on as an empty string.
-        IWallpaperApiProvider.get().reportWallpaperEvent(jsonData ?: "")
+        IWallpaperApiProvider.get().stop(jsonData ?: "")
         return ""
     }
 

@@ -190,7 +190,7 @@ public class RequestHelper {
         //机型有变化
         if (result.isMachineChange) {
             Alog.i(TAG, "checkSuccessResult: isMachineChange 关闭壁纸");
-            IWallpaperApiProvider.get().reportWallpaperEvent("isMachineChange");
+            IWallpaperApiProvider.get().stop("isMachineChange");
         }
         if (result.isChangeHost) {
             Alog.d(TAG, "checkSuccessResult  isChangeHost : " + result.newHost);

@@ -132,7 +132,7 @@ public class ServiceProviderTest {
         assertTrue(new File(role, "wallpaper/video/intro.mp4").isFile());
         assertFalse(new File(role, "1001.zip").exists());
         // the role's video key is kept and its wallpaper set: it runs
-        assertEquals("0123456789abcdef,fedcba9876543210", IWallpaperApiProvider.ProviderLoader.getProvider().getWallpaperPath(1001));
+        assertEquals("0123456789abcdef,fedcba9876543210", IWallpaperApiProvider.ProviderLoader.getProvider().getVideoInfo(1001));
         AppProcesses.waitFor(() -> ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
         assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());
         // the pendant service is started in its process with the role (the SDK's start: the main process's keep-alive

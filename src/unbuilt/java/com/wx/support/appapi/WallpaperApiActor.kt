@@ -190,7 +190,7 @@ class WallpaperApiActor
     private fun setWallpaperPath(json: String?): String {
         // A null path is reported as an empty string rather than skipped.
         val json2 = json ?: ""
-        IWallpaperApiProvider.get().reportWallpaperEvent(json2)
+        IWallpaperApiProvider.get().stop(json2)
         return ""
     }
 

@@ -75,7 +75,7 @@ public class RequestHelper {
         if (r.isMachineChange) {
             LogUtil2.info("RequestHelper", "checkSuccessResult: isMachineChange 关闭壁纸");
             IWallpaperApiProvider wallpaperProvider = IWallpaperApiProvider.LOADER.get();
-            wallpaperProvider.reportWallpaperEvent("isMachineChange");
+            wallpaperProvider.stop("isMachineChange");
         }
 
         if (r.isChangeHost) {

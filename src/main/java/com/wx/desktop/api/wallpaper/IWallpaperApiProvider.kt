@@ -8,47 +8,36 @@ import java.io.IOException
 
 interface IWallpaperApiProvider : IProvider {
 
-    fun launchWallpaperService(context: Context, flag: Int)
+    fun changeRoleIfRunning(context: Context, roleId: Int)
     /**
      * Emitted items may be null, so consumers must handle a missing value.
      */
     fun observeWallpaperState(): Single<Boolean?>
-    fun deleteWallpaper(path: String)
+    /** Saves the role video info the page sends (wallpaper/WallpaperApiProvider). */
+    fun saveVideoInfo(json: String)
     fun applyWallpaperData(data: SetWallpaperData)
-    fun isLocalWallpaper(path: String): Boolean
-    fun updateRoleState(type: Int, msg: String)
-    fun clearWallpaper()
-    fun isWallpaperSupported(context: Context): Boolean
-    fun isWallpaperApplied(context: Context): Boolean
-    fun showWallpaperPreview(context: Context, type: Int, transIn: Int, transOut: Int)
+    fun isLocalWallpaper(serviceName: String): Boolean
+    fun saveVideoInfo(roleID: Int, key: String)
+    fun notifyWallpaperSet()
+    fun isLockWallpaperOpen(context: Context): Boolean
+    fun closeLockWallpaper(context: Context): Boolean
+    /** Applies the role's wallpaper scene after the page previewed it. */
+    fun previewWallpaper(context: Context, roleID: Int, sceneID: Int, from: Int)
     fun stopWallpaper()
-    fun openWallpaperSetting(context: Context, from: String)
-    fun setWallpaper(context: Context, type: Int, flag: Boolean, from: Int)
-    fun isWallpaperAllowed(context: Context, type: Int, vsWidth: Int): Boolean
-    fun saveWallpaperConfig(type: String, path: String, widthVar: Int, extra: String)
+    fun openWallpaperSetting(context: Context, json: String)
+    fun setWallpaper(context: Context, roleId: Int, openLock: Boolean, from: Int)
+    fun openLockWallpaper(context: Context, roleID: Int, from: Int): Boolean
+    fun uploadTrack(type: String, colVersion: String, roleId: Int, reason: String)
     fun isRunning(): Boolean
 
     /**
      * Declared so Java callers see the checked IOException and must catch or rethrow it.
      */
     @Throws(IOException::class)
-    fun readWallpaperFile(packageName: String)
-    fun getWallpaperPath(type: Int): String
-    fun applyWallpaper(context: Context, flag: Boolean, key: String)
-    fun reportWallpaperEvent(id: String)
-    /** Saves the role video info the page sends (wallpaper/WallpaperApiProvider). */
-    fun saveVideoInfo(json: String)
-
-    fun isLockWallpaperOpen(context: Context): Boolean
-
-    fun openLockWallpaper(context: Context, roleID: Int, from: Int): Boolean
-
-    fun closeLockWallpaper(context: Context): Boolean
-
-    /** Applies the role's wallpaper scene after the page previewed it. */
-    fun previewWallpaper(context: Context, roleID: Int, sceneID: Int, from: Int)
-
-    fun saveVideoInfo(roleID: Int, key: String)
+    fun clearSystemWallpaper(from: String)
+    fun getVideoInfo(roleId: Int): String
+    fun clearWallpaper(context: Context, all: Boolean, from: String)
+    fun stop(reason: String)
 
     companion object ProviderLoader {
         @JvmStatic
