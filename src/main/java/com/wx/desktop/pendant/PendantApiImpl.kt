@@ -27,8 +27,8 @@ import common.core.log.util.LogUtil2
 class PendantApiImpl : IPendantApiProvider {
 
     /**
-     * Set by init. Every service start goes through this field, and setPendantState and
-     * reportEvent also read it, so init must run first.
+     * Set by init. Every service start goes through this field, and onResourceUpdated and
+     * stop also read it, so init must run first.
      */
     private lateinit var context: Context
     private var pendantDelegate: PendantWatcher? = null
@@ -59,7 +59,7 @@ class PendantApiImpl : IPendantApiProvider {
         this.context = context
     }
 
-    override fun startPendant(context: Context, roleID: Int, from: String) {
+    override fun changeRole(context: Context, roleID: Int, from: String) {
         LogUtil2.i(PENDANT_API_TAG, " ------------------- changRole roleID : $roleID,from=$from")
         val actionBean = EventActionBaen().apply {
             eventFlag = "chang_role_action_extra"
@@ -75,12 +75,12 @@ class PendantApiImpl : IPendantApiProvider {
         IMigrateIpspaceDataProvider.findProvider()?.startMigrate()
     }
 
-    override fun openPendant(context: Context, roleID: Int) {
+    override fun changeRole(context: Context, roleID: Int) {
         LogUtil2.i(PENDANT_API_TAG, " ------------------- changRole roleID : $roleID")
-        startPendant(context, roleID, "bathmos useFunctionInternal")
+        changeRole(context, roleID, "bathmos useFunctionInternal")
     }
 
-    override fun showPendant(context: Context) {
+    override fun openDoNotDisturb(context: Context) {
         // Sends nothing unless the pendant process is already running.
         if (!isFloatWindowShown()) {
             return
@@ -92,7 +92,7 @@ class PendantApiImpl : IPendantApiProvider {
         SendEventHelper.sendProgressEvent(context, baen)
     }
 
-    override fun hidePendant(context: Context) {
+    override fun enterBathmos(context: Context) {
         val baen: EventActionBaen = EventActionBaen().apply {
             this.eventFlag = "bathmosOnResume"
         }
@@ -103,7 +103,7 @@ class PendantApiImpl : IPendantApiProvider {
      * If the process is not running, the role goes in the roleID extra, and onStartCommand acts
      * only on positive ids. Otherwise a restart event carries it.
      */
-    override fun updatePendant(context: Context, roleID: Int, from: String) {
+    override fun openFloatWindows(context: Context, roleID: Int, from: String) {
         if (!isFloatWindowShown()) {
             LogUtil2.i(PENDANT_API_TAG, " ------------------- startService ")
             val intent = Intent(context, FloatWindowsService::class.java).apply {
@@ -121,10 +121,10 @@ class PendantApiImpl : IPendantApiProvider {
         IMigrateIpspaceDataProvider.findProvider()?.startMigrate()
     }
 
-    override fun setPendantState(resourceId: Int, from: String) {
+    override fun onResourceUpdated(resourceType: Int, from: String) {
         val actionBean = EventActionBaen().apply {
             eventFlag = "EVENT_RESOURCE_UPDATED"
-            jsonData = resourceId.toString()
+            jsonData = resourceType.toString()
         }
         val intent = Intent(context, FloatWindowsService::class.java).apply {
             putExtra("event", actionBean)
@@ -138,7 +138,7 @@ class PendantApiImpl : IPendantApiProvider {
         return isPendantShow
     }
 
-    override fun notifyPendantState(roleID: Int, from: String) {
+    override fun openPendant(roleID: Int, from: String) {
         val intent = Intent(ContextUtil.getContext(), FloatWindowsService::class.java).apply {
             this.putExtra("roleID", roleID)
         }
@@ -168,7 +168,7 @@ class PendantApiImpl : IPendantApiProvider {
         return FloatWindowManager.getInstance().pendantView.isPendantShown
     }
 
-    override fun reportEvent(from: String) {
+    override fun stop(from: String) {
         val isShown = ProcessUtil2.isPendantProcess(ContextUtil.getContext(), SpUtils.isCheckPolicy())
         // The flags are saved before the kill event is sent, and the event is delivered to the
         // service through its "event" extra.
@@ -190,9 +190,9 @@ class PendantApiImpl : IPendantApiProvider {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    override fun openFloatWindows(context: Context, from: String, updatedes: Boolean, check: Boolean) {
-        // Records a limited start time only when updatedes is set.
-        if (updatedes) {
+    override fun openFloatWindows(context: Context, from: String, updatePingLimitTs: Boolean, isLaunchByUser: Boolean) {
+        // Records a limited start time only when updatePingLimitTs is set.
+        if (updatePingLimitTs) {
             PingCtUtil.setLimitedStartTime(PENDANT_API_TAG + "openFloatWindows | " + from)
         }
         if (!isFloatWindowShown()) {
@@ -206,9 +206,9 @@ class PendantApiImpl : IPendantApiProvider {
             SendEventHelper.sendProgressEvent(context, baen)
             LogUtil2.d(PENDANT_API_TAG, "openFloatWindows: open_pendant_by_restart_key ")
         }
-        // check marks a user launch. The report goes out only from a non-main process, and the
-        // show and kill flags are always reset.
-        if (check) {
+        // The report goes out only from a non-main process, and the show and kill flags are
+        // always reset.
+        if (isLaunchByUser) {
             LogUtil2.i(PENDANT_API_TAG, "openFloatWindows: isLaunchByUser")
             if (!ProcessUtil2.isMainProcessByName()) {
                 val app = ContextUtil.getApp().getIpcClient()

@@ -170,7 +170,7 @@ class DataMigrationManager(private val context: Context) : ThemeProviderBridge(c
         if (deletePhoneCall == 1) {
             OapsThemeHandler.getInstance().cancelCallShow(context)
         }
-        IPendantApiProvider.getProvider().reportEvent("DataMigration handleCleanData")
+        IPendantApiProvider.getProvider().stop("DataMigration handleCleanData")
         deleteAppData()
 
         ProcessUtil2.killProcessBySuffix(context, ":pendant")

@@ -552,7 +552,7 @@ object ServiceApi {
    */
   private fun launchPendant(roleID: Int) {
     val pendantService = IPendantApiProvider.getProvider()
-    pendantService.notifyPendantState(roleID, "SdkApi launchPendant")
+    pendantService.openPendant(roleID, "SdkApi launchPendant")
   }
 
   private fun newRoleIdInRequest(req: SetFeatureRequest, roleId: Int): Boolean {
@@ -841,7 +841,7 @@ object ServiceApi {
         LogUtil2.debug(TAG, "togglePendant: change role=${req.roleID}")
         SpUtils.setPendantShow(true)
         SpUtils.setPendantKill(false)
-        pendantService.startPendant(context, req.roleID, "SdkApitogglePendant")
+        pendantService.changeRole(context, req.roleID, "SdkApitogglePendant")
       } else {
         LogUtil2.debug(TAG, "togglePendant: 启动挂件角色Id=${req.roleID}")
         // Overlay permission is checked only when the pendant process is not already running. A

@@ -1161,7 +1161,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 pendantInitRoleCallback = pendantInitRoleCallbackFor(roleID, latch)
 
                 //通知挂件
-                IPendantApiProvider.getProvider().startPendant(ctx, roleID, TAG + "亮屏检查")
+                IPendantApiProvider.getProvider().changeRole(ctx, roleID, TAG + "亮屏检查")
                 if (SpUtils.getWallpaperPreviewRoleID() != roleID) {
                     Alog.i(TAG, "亮屏检查 壁纸角色与服务器角色不一致，重新设置角色")
                     IWallpaperApiProvider.get()?.changeRoleIfRunning(ctx, roleID)
@@ -1779,7 +1779,7 @@ class RoleChangeMgrImpl(val ctx: Context,
                 ", wallpaper is " + previewMode)
         if (ProcessUtil.isPendantRunning(ctx, SpUtils.getCheckPlocy())) {
             Alog.i(TAG, "performRoleChange 切换角色 通知挂件切换角色 role=$roleId")
-            IPendantApiProvider.getProvider().startPendant(ctx, roleId, TAG + "changeRole")
+            IPendantApiProvider.getProvider().changeRole(ctx, roleId, TAG + "changeRole")
         }
         //通知壁纸切换角色
         if (previewMode) {

@@ -231,7 +231,7 @@ public class RequestHelper {
 
         StaticResourceManager.onGetPingData(result, resourceType -> {
             Alog.e(TAG, "resourceType:{$resourceType}" + resourceType);
-            IPendantApiProvider.PendantProviderLoader.getProvider().setPendantState(resourceType.getResourceType(), "RequestHelper onGetPingData " + resourceType.getResourceType());
+            IPendantApiProvider.PendantProviderLoader.getProvider().onResourceUpdated(resourceType.getResourceType(), "RequestHelper onGetPingData " + resourceType.getResourceType());
             return null;
         });
         Alog.i(TAG, "checkSuccessResult result. getRoleID ------------: " + Constant.roleID + " ,getAccountID : " + result.accountID + ",heatBeatStr:" + heartBeatStr);

@@ -66,7 +66,8 @@ public class PendantRoleChangeTest {
                 && shadowOf(windows.getViews().get(1)).getOnTouchListener() != null);
         AppProcesses.become("");
 
-        // As PendantApiImpl.updatePendant sends it while the pendant shows: the role in the event's json.
+        // As PendantApiImpl.openFloatWindows(context, roleID, from) sends it while the pendant
+        // shows: the role in the event's json.
         Bundle open = new Bundle();
         open.putString("event_name", "eventbus");
         open.putString("event_flag", "open_pendant_by_restart_event");

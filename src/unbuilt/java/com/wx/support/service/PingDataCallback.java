@@ -22,7 +22,7 @@ public final class PingDataCallback implements Function1 {
         // Any argument that is not a ResourceType fails here with ClassCastException.
         final ResourceType type = (ResourceType) resourceType;
         LogUtil2.error("RequestHelper", "resourceType:{$resourceType}" + type);
-        IPendantApiProvider.LOADER.get().setPendantState(type.getResourceType(), "RequestHelper onGetPingData " + type.getResourceType());
+        IPendantApiProvider.LOADER.get().onResourceUpdated(type.getResourceType(), "RequestHelper onGetPingData " + type.getResourceType());
         return null;
     }
 

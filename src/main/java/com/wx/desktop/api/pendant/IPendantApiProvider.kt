@@ -6,23 +6,23 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 interface IPendantApiProvider : IProvider {
 
-    fun openPendant(context: Context, type: Int)
+    fun changeRole(context: Context, roleID: Int)
 
-    fun updatePendant(context: Context, data: Int, desc: String)
+    fun openFloatWindows(context: Context, roleID: Int, from: String)
 
-    fun showPendant(context: Context)
+    fun openDoNotDisturb(context: Context)
 
-    fun hidePendant(context: Context)
+    fun enterBathmos(context: Context)
 
     fun isPendantVisible(): Boolean
     fun getPendantListener(): PendantListener?
-    fun reportEvent(event: String)
+    fun stop(from: String)
     fun isFloatWindowShowing(): Boolean
-    fun openFloatWindows(context: Context, text: String, autoClose: Boolean, force: Boolean = false)
+    fun openFloatWindows(context: Context, from: String, updatePingLimitTs: Boolean, isLaunchByUser: Boolean = false)
     fun closeFloatWindows(context: Context)
-    fun setPendantState(name: Int, stateDesc: String)
-    fun startPendant(context: Context, pos: Int, idleTime: String)
-    fun notifyPendantState(name: Int, stateDesc: String)
+    fun onResourceUpdated(resourceType: Int, from: String)
+    fun changeRole(context: Context, roleID: Int, from: String)
+    fun openPendant(roleID: Int, from: String)
 
     companion object PendantProviderLoader {
         fun getProvider(): IPendantApiProvider {

@@ -552,16 +552,16 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             if (pendant) {
                 if (Settings.canDrawOverlays(activity)) {
                     if (ProcessUtil.isPendantRunning(ContextUtil.getContext(), true)) {
-                        provider.openPendant(activity, roleId)
+                        provider.changeRole(activity, roleId)
                     } else {
-                        provider.startPendant(activity, roleId, "BathMosWebInterface useFunctionInternal")
+                        provider.changeRole(activity, roleId, "BathMosWebInterface useFunctionInternal")
                     }
                 } else if (ProcessUtil.isPendantRunning(ContextUtil.getContext(), true)) {
                     LogUtil2.info(TAG, "useFunctionInternal : 2 : wallpaper : $isWallpaper")
-                    IPendantApiProvider.getProvider().openPendant(activity, roleId)
+                    IPendantApiProvider.getProvider().changeRole(activity, roleId)
                 }
             } else if (ProcessUtil.isPendantRunning(ContextUtil.getContext(), true)) {
-                IPendantApiProvider.getProvider().reportEvent("BathMosWebInterface useFunctionInternal")
+                IPendantApiProvider.getProvider().stop("BathMosWebInterface useFunctionInternal")
             }
             checkOpenOrCloseWallpaper(isWallpaper, roleId, isLock, 1)
             if (isPhone && jsonObject.has("phoneParam")) {
@@ -805,7 +805,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         )
         val api = IPendantApiProvider.getProvider()
 
-        api.showPendant(ContextUtil.getContext())
+        api.openDoNotDisturb(ContextUtil.getContext())
     }
 
     @JavascriptInterface
@@ -1159,7 +1159,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             return
         }
         SpUtils.setPendantKill(true)
-        IPendantApiProvider.getProvider().reportEvent("BathMosWebInterface killPendant")
+        IPendantApiProvider.getProvider().stop("BathMosWebInterface killPendant")
     }
 
     @JavascriptInterface

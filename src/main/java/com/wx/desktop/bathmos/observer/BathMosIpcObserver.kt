@@ -192,7 +192,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
         PingCtUtil.setLimitedStartTime("BathMosObserver onResume")
         sendForegroundState("true")
         IPendantApiProvider.getProvider()
-            .hidePendant(ContextUtil.getContext())
+            .enterBathmos(ContextUtil.getContext())
         toggleLogBySystemSwitch()
         launch {
             // The registration check runs 2500 ms after resume, off the resume callback.
