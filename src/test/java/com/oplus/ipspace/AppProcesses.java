@@ -121,7 +121,7 @@ public final class AppProcesses {
         RxJavaPlugins.setScheduleHandler(AppProcesses::carry);
         ServiceController<ProcessDataService> service = Robolectric.buildService(ProcessDataService.class).create();
         ComponentName component = new ComponentName(application.getPackageName(),
-                IIpcServerProvider.ServerProviderLoader.getProvider().getStatus());
+                IIpcServerProvider.ServerProviderLoader.getProvider().getServiceClassName());
         Intent intent = new Intent().setComponent(component);
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component,
                 new Crossing(service.get().onBind(intent), home));

@@ -237,7 +237,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                     Alog.w(TAG, "handleAction: no ipc service");
                     return "false";
                 }
-                return String.valueOf(serverProvider.checkPermission(eventId));
+                return String.valueOf(serverProvider.hasRegisteredEventId(eventId));
             case 24:
                 // another process's showVideoAd (MengbaoAdProvider.showAd): the main process plays the ad
                 IMengbaoAdProvider.ProviderLoader.getProvider().showAd();

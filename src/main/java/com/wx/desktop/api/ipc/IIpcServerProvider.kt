@@ -8,9 +8,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 interface IIpcServerProvider : IProvider {
     fun bindService(service: Service?)
     fun start()
-    fun getStatus(): String
-    fun checkPermission(appId: Int): Boolean
-    fun dispatchEvent(sessionId: String, payload: Bundle)
+    fun getServiceClassName(): String
+    fun hasRegisteredEventId(hashCode: Int): Boolean
+    fun dispatchEvent(eventId: String, data: Bundle)
 
     companion object ServerProviderLoader {
         fun getProvider(): IIpcServerProvider {

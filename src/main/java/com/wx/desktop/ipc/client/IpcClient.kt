@@ -362,7 +362,7 @@ class IpcClient(
         try {
             val intent = Intent()
             val packageName = context.packageName
-            val action = IIpcServerProvider.getProvider().getStatus()
+            val action = IIpcServerProvider.getProvider().getServiceClassName()
             intent.component = ComponentName(packageName, action)
             LogUtil.info("IPC:Client", "bindIpcService: $intent")
             if (context.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)) {

@@ -12,7 +12,7 @@ import com.wx.desktop.api.ipc.IIpcServerProvider
 class IpcServerProviderImpl : IIpcServerProvider {
     private lateinit var context: Context
     private var service: IpcEventRegistry? = null
-    override fun getStatus(): String {
+    override fun getServiceClassName(): String {
         return ProcessDataService::class.java.canonicalName!!
     }
 
@@ -27,7 +27,7 @@ class IpcServerProviderImpl : IIpcServerProvider {
         }
     }
 
-    override fun checkPermission(hashCode: Int): Boolean {
+    override fun hasRegisteredEventId(hashCode: Int): Boolean {
         return service?.hasRegisteredEventId(hashCode) ?: false
     }
 
