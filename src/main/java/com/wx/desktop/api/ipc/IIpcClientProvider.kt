@@ -11,18 +11,18 @@ import io.reactivex.Single
  * constructing one.
  */
 interface IIpcClientProvider : IProvider {
-    fun connect(authKey: String, listener: ConnectListener? = null)
+    fun connect(reason: String, listener: ConnectListener? = null)
     fun disconnect()
     fun isConnected(): Boolean
-    fun resetConnection()
+    fun clearStateListener()
 
-    fun requestReactive(serviceId: Int, actionId: Int, params: String): Single<String>
+    fun requestReactive(actorId: Int, actionId: Int, jsonData: String): Single<String>
     fun requestSync(actorId: Int, actionId: Int, jsonData: String? = null): String?
-    fun requestAsync(serviceId: Int, actionId: Int, params: String? = null)
+    fun requestAsync(actorId: Int, actionId: Int, jsonData: String? = null)
 
-    fun registerListener(sessionId: String, listener: IpcEventListener)
-    fun unregisterListener(sessionId: String, listener: IpcEventListener)
-    fun clearSession(sessionId: String)
+    fun registerListener(eventId: String, listener: IpcEventListener)
+    fun unregisterListener(eventId: String, listener: IpcEventListener)
+    fun clearEventListeners(eventId: String)
 
     fun notifyEvent(eventId: String, data: Bundle)
 

@@ -155,7 +155,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
         LogUtil2.i("bath_mos", "BathMosObserver, IPC onConnected")
         launch {
             // The listener is registered after the clear, so it is what remains under the key.
-            app.getIpcClient().clearSession("BATHMOS_IPC_EVENT")
+            app.getIpcClient().clearEventListeners("BATHMOS_IPC_EVENT")
             app.getIpcClient().registerListener("BATHMOS_IPC_EVENT", ipcEventListener)
         }
     }
@@ -182,7 +182,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
 
         }
         app.getIpcClient()?.apply {
-            resetConnection()
+            clearStateListener()
             unregisterListener("BATHMOS_IPC_EVENT", ipcEventListener)
             disconnect()
         }

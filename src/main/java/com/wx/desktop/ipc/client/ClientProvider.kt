@@ -32,11 +32,11 @@ class ClientProvider : IIpcClientProvider {
         }
     }
 
-    override fun clearSession(reason: String) {
-        client?.clearEventListeners(reason)
+    override fun clearEventListeners(eventId: String) {
+        client?.clearEventListeners(eventId)
     }
 
-    override fun resetConnection() {
+    override fun clearStateListener() {
         client?.clearStateListener()
     }
 

@@ -56,8 +56,8 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
     private fun unregisterIpcListeners() {
         if (app.ipcClient != null) {
             // 取消主进程和pendant进程ipc连接
-            app.ipcClient.resetConnection()
-            app.ipcClient.clearSession("PENDANT_IPC_EVENT")
+            app.ipcClient.clearStateListener()
+            app.ipcClient.clearEventListeners("PENDANT_IPC_EVENT")
             app.ipcClient.disconnect()
         }
     }
@@ -184,7 +184,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
     private fun reRegisterListeners() {
         // The session is cleared before listeners are set up again, so a reconnect starts from a
         // fresh session.
-        app.ipcClient.clearSession("PENDANT_IPC_EVENT")
+        app.ipcClient.clearEventListeners("PENDANT_IPC_EVENT")
         registerIpcListeners2()
     }
 
