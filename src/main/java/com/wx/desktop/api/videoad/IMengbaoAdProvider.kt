@@ -7,12 +7,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.flow.StateFlow
 
 interface IMengbaoAdProvider : IProvider {
-    fun initSdk(application: Application, debug: Boolean, key: String)
+    fun initSdk(application: Application, debug: Boolean, appName: String)
 
     /**
      * Load progress arrives as AdState values through the returned StateFlow.
      */
-    fun loadRewardAd(onResult: Activity): StateFlow<AdState>
+    fun loadRewardAd(activity: Activity): StateFlow<AdState>
 
     fun showAd()
 
