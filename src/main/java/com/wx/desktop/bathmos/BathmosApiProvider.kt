@@ -93,7 +93,7 @@ class BathmosApiProvider : IBathmosApiProvider {
         return registerCtaLauncher(activity, callback)
     }
 
-    override fun dismiss() {
+    override fun onBathmosNotVisible() {
         val pendantListener = ARouter.getInstance()
             .navigation(IPendantApiProvider::class.java).getPendantListener()
         if (pendantListener != null) {

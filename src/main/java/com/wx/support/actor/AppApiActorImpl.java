@@ -320,7 +320,7 @@ public class AppApiActorImpl extends BaseActor implements AppApiActor {
                 // The role manager and the Bathmos API are notified before the ping decision, and
                 // only when the new state is not visible.
                 app.getRoleManager().onBathmosNotVisible();
-                IBathmosApiProvider.Companion.get().dismiss();
+                IBathmosApiProvider.Companion.get().onBathmosNotVisible();
                 sendPingByBathmos();
             }
         } catch (Exception e) {

@@ -41,9 +41,9 @@ interface IBathmosApiProvider : IProvider {
     fun isShowing(): Boolean
 
     /**
-     * 隐藏展示弹窗
+     * Tells the pendant that bathmos is no longer visible.
      */
-    fun dismiss()
+    fun onBathmosNotVisible()
 
     /**
      * 发起请求
