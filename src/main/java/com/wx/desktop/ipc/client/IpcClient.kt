@@ -362,8 +362,8 @@ class IpcClient(
         try {
             val intent = Intent()
             val packageName = context.packageName
-            val action = IIpcServerProvider.getProvider().getServiceClassName()
-            intent.component = ComponentName(packageName, action)
+            val serviceClassName = IIpcServerProvider.getProvider().getServiceClassName()
+            intent.component = ComponentName(packageName, serviceClassName)
             LogUtil.info("IPC:Client", "bindIpcService: $intent")
             if (context.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)) {
                 LogUtil.info("IPC:Client", "bindIpcService bind ok")
