@@ -54,8 +54,8 @@ public class PlanDataCheck {
         // with equal priority reach checkPriority and the weighted walk in id order, and that
         // order decides which index each weight range covers.
         pushDataList.sort(new Comparator<IniPushPlanData>() {
-            public int compare(IniPushPlanData iniPushPlanData, IniPushPlanData iniPushPlanData2) {
-                return iniPushPlanData.getPlanDataID() - iniPushPlanData2.getPlanDataID();
+            public int compare(IniPushPlanData o1, IniPushPlanData o2) {
+                return o1.getPlanDataID() - o2.getPlanDataID();
             }
         });
         Map<String, String> planDataStateMap = PendantRepository.getPendantConfig().getPushConfigCenter().getPlanDataStateMap();
@@ -113,55 +113,55 @@ public class PlanDataCheck {
     private static boolean checkDataValidity(IniPushPlanData iniPushPlanData, Map<String, String> map) {
         String validityType = iniPushPlanData.getValidityType();
         Alog.i(TAG, "checkDataValidity dataValidity : " + validityType);
-        boolean z = false;
+        boolean isValid = false;
         if (TextUtils.isEmpty(validityType)) {
             return false;
         }
         String[] split = validityType.split(",");
         if (split != null && split.length > 0) {
-            boolean z2 = true;
-            String str = split[0];
+            boolean validForLog = true;
+            String type = split[0];
             // This is a string switch on the first field. 65535 marks "no case matched", and that
             // leaves the result false.
             char c = 65535;
-            int hashCode = str.hashCode();
+            int hashCode = type.hashCode();
             if (hashCode != 49) {
                 if (hashCode != 50) {
-                    if (hashCode == 51 && str.equals("3")) {
+                    if (hashCode == 51 && type.equals("3")) {
                         c = 2;
                     }
-                } else if (str.equals("2")) {
+                } else if (type.equals("2")) {
                     c = 1;
                 }
-            } else if (str.equals("1")) {
+            } else if (type.equals("1")) {
                 c = 0;
             }
             if (c == 0) {
-                z = true;
+                isValid = true;
             } else if (c == 1) {
                 // Takes everything after the first comma, so "2,a,b" passes "a,b" as one section
                 // string.
                 String substring = validityType.substring(validityType.indexOf(",") + 1);
                 if (DataListenerUtil.checkInTimeSection(substring)) {
-                    z = true;
+                    isValid = true;
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("checkDataValidity dataStr : ");
                 sb.append(substring);
                 sb.append(" ,isValidity : ");
-                if (!z) {
-                    z2 = false;
+                if (!isValid) {
+                    validForLog = false;
                 }
-                sb.append(z2);
+                sb.append(validForLog);
                 Alog.i(TAG, sb.toString());
             } else if (c == 2) {
                 if (checkValidityAfterMin(split[1], iniPushPlanData.getPlanDataID(), map)) {
-                    z = true;
+                    isValid = true;
                 }
             }
         }
-        Alog.i(TAG, "checkDataValidity isValidity : " + z);
-        return z;
+        Alog.i(TAG, "checkDataValidity isValidity : " + isValid);
+        return isValid;
     }
 
     /**
@@ -170,7 +170,7 @@ public class PlanDataCheck {
      * passed since activation.
      */
     private static boolean checkValidityAfterMin(String timeStr, int planDataID, Map<String, String> map) {
-        boolean z;
+        boolean validForLog;
         Alog.i(TAG, "checkValidityAfterMin timeStr : " + timeStr + " ,planDataID : " + planDataID);
         boolean isValid = false;
         if (map == null || map.size() == 0) {
@@ -197,12 +197,12 @@ public class PlanDataCheck {
         sb.append(timeStr);
         sb.append(" 秒,");
         if (isValid) {
-            z = true;
+            validForLog = true;
         } else {
-            z = false;
+            validForLog = false;
         }
         sb.append("在有效期内? ");
-        sb.append(z);
+        sb.append(validForLog);
         sb.append(" ,时间差：");
         sb.append((System.currentTimeMillis() - activateTime) / 1000);
         Alog.w(TAG, sb.toString());
@@ -238,37 +238,37 @@ public class PlanDataCheck {
      * stored "2_" plus today's date is allowed, while "3_" plus today's date is not.
      */
     private static boolean checkShowTimeOnDay(IniPushPlanData iniPushPlanData) {
-        boolean z = false;
-        boolean z2 = false;
+        boolean allowedForLog = false;
+        boolean allowed = false;
         int planDataID = iniPushPlanData.getPlanDataID();
         int showTimesOnDay = iniPushPlanData.getShowTimesOnDay();
-        String showTimesOnDay2 = PendantSpUtil.getShowTimesOnDay(planDataID);
-        Alog.i(TAG, "checkShowTimeOnDay 每日可以弹出次数 ：" + showTimesOnDay + " , 当日已显示次数： " + showTimesOnDay2);
-        if (TextUtils.isEmpty(showTimesOnDay2)) {
+        String shownTodayRecord = PendantSpUtil.getShowTimesOnDay(planDataID);
+        Alog.i(TAG, "checkShowTimeOnDay 每日可以弹出次数 ：" + showTimesOnDay + " , 当日已显示次数： " + shownTodayRecord);
+        if (TextUtils.isEmpty(shownTodayRecord)) {
             Alog.i(TAG, "checkShowTimeOnDay 每日弹出次数 0 符合");
             return true;
         }
         String formatDateYMD = StringUtils.getFormatDateYMD(System.currentTimeMillis());
-        String[] split = showTimesOnDay2.split("_");
+        String[] split = shownTodayRecord.split("_");
         if (split.length != 1 && TextUtils.equals(formatDateYMD, split[1])) {
-            int parseInt = Integer.parseInt(split[0]);
+            int shownToday = Integer.parseInt(split[0]);
             StringBuilder sb = new StringBuilder();
             sb.append("checkPlayActivate 每日可以弹出次数 ：");
             sb.append(showTimesOnDay);
             sb.append(" ,当日已显示次数：");
-            sb.append(parseInt);
+            sb.append(shownToday);
             sb.append(" ,是否符合 ？ ");
-            if (showTimesOnDay > parseInt) {
-                z = true;
+            if (showTimesOnDay > shownToday) {
+                allowedForLog = true;
             }
-            sb.append(z);
+            sb.append(allowedForLog);
             Alog.i(TAG, sb.toString());
-            if (showTimesOnDay > parseInt) {
-                z2 = true;
+            if (showTimesOnDay > shownToday) {
+                allowed = true;
             }
-            return z2;
+            return allowed;
         }
-        Alog.w(TAG, "checkPlayActivate 日期不相等 符合条件 : " + showTimesOnDay2);
+        Alog.w(TAG, "checkPlayActivate 日期不相等 符合条件 : " + shownTodayRecord);
         return true;
     }
 
@@ -276,7 +276,7 @@ public class PlanDataCheck {
      * Lifetime cap. The comparison is strict, so a limit of 0 blocks the plan for good.
      */
     private static boolean checkShowTimeHistory(IniPushPlanData iniPushPlanData) {
-        boolean z;
+        boolean allowedForLog;
         int showTimesHistory = iniPushPlanData.getShowTimesHistory();
         int showHistoryTimes = PendantSpUtil.getShowHistoryTimes(iniPushPlanData.getPlanDataID());
         StringBuilder sb = new StringBuilder();
@@ -286,11 +286,11 @@ public class PlanDataCheck {
         sb.append(showHistoryTimes);
         sb.append(" ,是否符合 ？ ");
         if (showTimesHistory > showHistoryTimes) {
-            z = true;
+            allowedForLog = true;
         } else {
-            z = false;
+            allowedForLog = false;
         }
-        sb.append(z);
+        sb.append(allowedForLog);
         Alog.i(TAG, sb.toString());
         return showTimesHistory > showHistoryTimes;
     }
@@ -352,8 +352,8 @@ public class PlanDataCheck {
         // Sorts by descending priority in place, so the caller's list is both modified and
         // returned.
         list.sort(new Comparator<IniPushPlanData>() {
-            public int compare(IniPushPlanData iniPushPlanData, IniPushPlanData iniPushPlanData2) {
-                return iniPushPlanData2.getPriority() - iniPushPlanData.getPriority();
+            public int compare(IniPushPlanData o1, IniPushPlanData o2) {
+                return o2.getPriority() - o1.getPriority();
             }
         });
         Alog.i(TAG, "checkPriority 优先级检查前 list.size(): " + list.size());
@@ -488,22 +488,22 @@ public class PlanDataCheck {
         }
         String[] split = supportModel.split(",");
         StringBuffer stringBuffer = new StringBuffer();
-        for (String str : split) {
-            String modelNames = pushConfigUtil.getGetDataUtil().getData(Integer.parseInt(str), IniPhoneModel.class).getModelNames();
+        for (String modelId : split) {
+            String modelNames = pushConfigUtil.getGetDataUtil().getData(Integer.parseInt(modelId), IniPhoneModel.class).getModelNames();
             if (!TextUtils.isEmpty(modelNames)) {
                 // The trailing comma yields no empty token on the split below, because
                 // String.split drops trailing empty strings.
                 stringBuffer = stringBuffer.append(modelNames).append(",");
             }
         }
-        String stringBuffer2 = stringBuffer.toString();
-        if (TextUtils.isEmpty(stringBuffer2)) {
+        String allModelNames = stringBuffer.toString();
+        if (TextUtils.isEmpty(allModelNames)) {
             Alog.i(TAG, "checkPhoneModel  未配置具体机型数据 true");
             return true;
         }
-        for (String str2 : stringBuffer2.split(",")) {
-            if (TextUtils.equals(str2, Build.MODEL)) {
-                Alog.i(TAG, "checkPhoneModel 型号匹配  model : " + str2 + " return true");
+        for (String model : allModelNames.split(",")) {
+            if (TextUtils.equals(model, Build.MODEL)) {
+                Alog.i(TAG, "checkPhoneModel 型号匹配  model : " + model + " return true");
                 return true;
             }
         }
