@@ -177,13 +177,10 @@ public class SystemReceiver extends BroadcastReceiver {
             // Removing before sending leaves at most one pending 3301, so quick repeated screen-on
             // events collapse into one check 200 ms later.
             handler.removeMessages(3301);
-            Handler handler2 = roleManager.messageHandler;
-            handler2.sendEmptyMessageDelayed(3301, 200L);
-            Handler handler3 = roleManager.messageHandler;
+            roleManager.messageHandler.sendEmptyMessageDelayed(3301, 200L);
             // Same rule for 3304, but it is sent without delay.
-            handler3.removeMessages(3304);
-            Handler handler4 = roleManager.messageHandler;
-            handler4.sendEmptyMessage(3304);
+            roleManager.messageHandler.removeMessages(3304);
+            roleManager.messageHandler.sendEmptyMessage(3304);
             Logger.info("RoleChange:Manager", "onScreenOn: MSG_CHECK_DAILY_ROTATION ");
         } else {
             Logger.info("RoleChange:Manager", "onScreenOn: handler  = null");

@@ -189,8 +189,7 @@ class WallpaperApiActor
 
     private fun setWallpaperPath(json: String?): String {
         // A null path is reported as an empty string rather than skipped.
-        val json2 = json ?: ""
-        IWallpaperApiProvider.get().stop(json2)
+        IWallpaperApiProvider.get().stop(json ?: "")
         return ""
     }
 
