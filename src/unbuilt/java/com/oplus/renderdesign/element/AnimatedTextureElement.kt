@@ -58,7 +58,7 @@ class AnimatedTextureElement(id: String) : BaseElement(id) {
     /**
      * Animation playback listener
      */
-    private var listener2: FrameSequenceListener? = null
+    private var sequenceListener: FrameSequenceListener? = null
     /*=====================================================播放，计算所需=====================================================*/
 
     /**
@@ -120,7 +120,7 @@ class AnimatedTextureElement(id: String) : BaseElement(id) {
                     if(currentIndex == endIndex) {
 
                         //Notification of animation playback completion
-                        listener2?.onSequenceEnd()
+                        sequenceListener?.onSequenceEnd()
                     }
 
                     //Update index
@@ -215,7 +215,7 @@ class AnimatedTextureElement(id: String) : BaseElement(id) {
      * callback
      */
     fun setListener(frameListener: FrameSequenceListener) {
-        listener2 = frameListener
+        sequenceListener = frameListener
     }
 
     /**
@@ -330,7 +330,7 @@ class AnimatedTextureElement(id: String) : BaseElement(id) {
         setHighlighted(true)
 
         //Notification has been init
-        listener2?.onLoaded()
+        sequenceListener?.onLoaded()
 
         //Start playback requested before loading
         if (advanceRunnable != null && !mHandler.hasMessages(ACTION_PLAY_FRAME)) {

@@ -975,9 +975,9 @@ class PendantController {
                     if (resolveInfos.isEmpty()) {
                         return
                     }
-                    val intent2 = Intent()
-                    intent2.putExtra("isOpenPendant", isOpenPendant)
-                    intent2.action = "com.oplus.ipspace.broad.action.PENDANT"
+                    val pendantIntent = Intent()
+                    pendantIntent.putExtra("isOpenPendant", isOpenPendant)
+                    pendantIntent.action = "com.oplus.ipspace.broad.action.PENDANT"
                     for (resolveInfo in resolveInfos) {
                         Alog.i(
                             TAG,
@@ -985,8 +985,8 @@ class PendantController {
                         )
                         // The same intent is reused, with its target package replaced for each
                         // receiver, so each broadcast goes to exactly one package.
-                        intent2.setPackage(resolveInfo.activityInfo?.packageName)
-                        ContextUtil.getContext().sendBroadcast(intent2)
+                        pendantIntent.setPackage(resolveInfo.activityInfo?.packageName)
+                        ContextUtil.getContext().sendBroadcast(pendantIntent)
                     }
                 }
 

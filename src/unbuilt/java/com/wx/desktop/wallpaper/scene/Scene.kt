@@ -386,9 +386,9 @@ class Scene(val context: Context, val isPreview: Boolean) {
                 // OPENSCREEN is searched only when no BIGACT scene matched and no earlier scene
                 // was pending.
                 if (nextScene == null) {
-                    val list2 = scenesByType[SceneType.OPENSCREEN]
-                    if (list2 != null) {
-                        for (scene in list2) {
+                    val openScreenScenes = scenesByType[SceneType.OPENSCREEN]
+                    if (openScreenScenes != null) {
+                        for (scene in openScreenScenes) {
                             if (scene.scene.sceneID == message.sceneId) {
                                 nextScene = scene
                                 DeepOpenLogger.debug(TAG, "小窝预览找到开屏场景")
@@ -537,8 +537,8 @@ class Scene(val context: Context, val isPreview: Boolean) {
                         if (!scenesByType.containsKey(st)) {
                             scenesByType[st] = ArrayList()
                         }
-                        val list2 = scenesByType[st] ?: continue
-                        list2.add(SceneEntry(engine!!, scene)) // 将场景加入到播放列表中
+                        val typeScenes = scenesByType[st] ?: continue
+                        typeScenes.add(SceneEntry(engine!!, scene)) // 将场景加入到播放列表中
                     }
                 }
             } else {
