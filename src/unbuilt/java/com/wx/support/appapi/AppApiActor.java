@@ -36,7 +36,7 @@ import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DesktopStateUtil;
 import com.wx.support.launch.TodayRecordHelper;
 import com.wx.support.service.FileUploader;
-import com.wx.support.service.SensitiveApiManager;
+import com.wx.support.service.MainProcessUtil;
 import com.wx.support.service.SupportApiService;
 
 import io.reactivex.c0;
@@ -329,7 +329,7 @@ public class AppApiActor extends AbstractApiActor implements IAppApiActor {
         String responseData = "{\"code\":0}";
         switch (action) {
             case 4: {
-                SensitiveApiManager.getInstance().initMainProcessSensitiveApi2();
+                MainProcessUtil.getInstance().initMainProcessSensitiveApi();
                 break;
             }
             case 5: {

@@ -94,9 +94,9 @@ public class MainProcessUtil {
                 !isEnvSwitchOn());
 
         // Without a policy check the sensitive APIs are not started here, and
-        // initMainProcessSensitiveApi2 has to be called later.
+        // initMainProcessSensitiveApi has to be called later.
         if (SpUtils.isCheckPolicy()) {
-            initMainProcessSensitiveApi2();
+            initMainProcessSensitiveApi();
         }
 
         IOpenProvider openProvider = (IOpenProvider) ARouter.getInstance()
@@ -114,7 +114,7 @@ public class MainProcessUtil {
         mainInited = true;
     }
 
-    public void initMainProcessSensitiveApi2() {
+    public void initMainProcessSensitiveApi() {
         if (!sensitiveApiInited) {
             // The flag is set before any work, so a call that throws partway is still treated as
             // done later.
