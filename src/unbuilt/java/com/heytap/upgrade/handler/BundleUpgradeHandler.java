@@ -40,7 +40,7 @@ public class BundleUpgradeHandler extends BaseUpgradeHandler {
     private HashMap<String, DownloadTask> downloadTasks;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void installBundlePackage2(String pkgName, UpgradeInfo upgradeInfo, final InstallCallback callback) {
+    private void installBundlePackage(String pkgName, UpgradeInfo upgradeInfo, final InstallCallback callback) {
         LogUtil.keyMsg("upgrade_BundleUpgradeSDKInner", "installBundlePackage(),upgradeInfo=" + upgradeInfo);
         if (upgradeInfo == null || upgradeInfo.getSplitFileList() == null || upgradeInfo.getSplitFileList().isEmpty()) {
             LogUtil.debugMsg("BaseSDKInner#installBundlePackage: apksPathList is null");
@@ -173,7 +173,7 @@ public class BundleUpgradeHandler extends BaseUpgradeHandler {
     public void install(InstallParams installParam) {
         // Below Lollipop nothing is installed and the callback is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            installBundlePackage2(installParam.getPackageName(), installParam.getUpgradeInfo(), installParam.getCallback());
+            installBundlePackage(installParam.getPackageName(), installParam.getUpgradeInfo(), installParam.getCallback());
         } else {
             LogUtil.keyMsg("upgrade_BundleUpgradeSDKInner", "there must be a mistake, not support bundle install");
         }

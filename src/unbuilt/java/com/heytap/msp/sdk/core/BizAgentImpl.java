@@ -343,10 +343,10 @@ public class BizAgentImpl implements IBizAgent {
                 connectAppUseAidl(request, responseClass);
             } else {
                 MspLog.d("IpcConnectionManager", "binder is null, use intent");
-                connectUseIntent2(request, responseClass);
+                connectUseIntent(request, responseClass);
             }
         } else {
-            connectUseIntent2(request, responseClass);
+            connectUseIntent(request, responseClass);
         }
     }
 
@@ -354,7 +354,7 @@ public class BizAgentImpl implements IBizAgent {
      * Validation is repeated here because this path is also entered from connect and from the
      * 20006 fallback, not only after connectAppUseAidl has checked.
      */
-    private <T extends Response> void connectUseIntent2(final Request request, final Class<T> responseClass) {
+    private <T extends Response> void connectUseIntent(final Request request, final Class<T> responseClass) {
         MspLog.d(TAG, "connectUseIntent()");
         Runnable runnable = new Runnable() {
             @Override
@@ -404,7 +404,7 @@ public class BizAgentImpl implements IBizAgent {
                         Request request = (Request) JsonUtil.jsonToBean(req.getParams(),
                                 Class.forName(req.getClassName()));
                         MspLog.d(TAG, "IpcResponse code = 2006 connectAppUseIntent");
-                        connectUseIntent2(request, responseClass);
+                        connectUseIntent(request, responseClass);
                     } catch (ClassNotFoundException e) {
                         MspLog.e(TAG, "ClassNotFoundException ClassName:" + req.getClassName());
                     }

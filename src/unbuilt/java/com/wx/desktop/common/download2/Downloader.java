@@ -126,12 +126,12 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
             } else {
                 // With no record, a leftover file is deleted. Otherwise writing from offset 0
                 // would keep its stale tail bytes.
-                assertFileNotExist2(savePath);
+                assertFileNotExist(savePath);
                 database.update(taskId, this.url, this.savePath, totalSize, completeSize, tag);
             }
             cursor.close();
         } else {
-            assertFileNotExist2(savePath);
+            assertFileNotExist(savePath);
             database.update(taskId, this.url, this.savePath, totalSize, completeSize, tag);
         }
         // state was reset to 0 above, so this always changes state and publishes.
@@ -220,7 +220,7 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
         }
     }
 
-    public void assertFileNotExist2(String path) {
+    public void assertFileNotExist(String path) {
         LogUtil2.debug("HttpDownloader", "assertFileNotExist() called with: fullPath = [" + path + "]");
         File file = new File(path);
         if (file.exists()) {
