@@ -24,10 +24,10 @@ import java.util.Observer;
 public class ResourceDownloader {
     /**
      * The first observer handles progress, the second task state; md5 and fileSizeBytes also go to
-     * download2.
+     * download.
      */
     public void startDownload(final String taskId, int queryId, String url, String destDir, final String filePath, final String md5, final long fileSizeBytes, final DownloadListener listener) {
-        DownloadManager2.getInstance().download2(url, destDir, filePath, new Observer() {
+        DownloadManager2.getInstance().download(url, destDir, filePath, new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof DownloadProgressEvent) {

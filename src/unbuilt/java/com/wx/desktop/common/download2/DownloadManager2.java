@@ -27,8 +27,8 @@ public class DownloadManager2 extends Observable implements Observer {
      */
     private Map<String, Downloader> downloaders = new HashMap<>();
     /**
-     * Automatic retry count per appId. download2 resets it to 0, so retryDownload allows one retry
-     * per download2 call.
+     * Automatic retry count per appId. download resets it to 0, so retryDownload allows one retry
+     * per download call.
      */
     private HashMap<String, Integer> failedTimes = new HashMap<>();
 
@@ -184,7 +184,7 @@ public class DownloadManager2 extends Observable implements Observer {
      * @param fileSize         下载资源大小
      * @return int  1：下载启动成功，0：下载失败
      */
-    public int download2(String appId, String url, String fullPath,
+    public int download(String appId, String url, String fullPath,
                         Observer progressObserver, Observer stateObserver,
                         String md5, long fileSize) {
         LogUtil2.debug("DownloadManager", "download() called with: appId = [" + appId + "], url = [" + url + "], fullPath = [" + fullPath + "], progressObserver = [" + progressObserver + "], stateObserver = [" + stateObserver + "], md5 = [" + md5 + "], fileSize = [" + fileSize + "]");
@@ -252,7 +252,7 @@ public class DownloadManager2 extends Observable implements Observer {
             }
         } else {
             //已经存在的任务，如果路径不一致，或者md5不一致，将会先删除已存在的任务
-            removeDownloadTask2(appId, true);
+            removeDownloadTask(appId, true);
 
             LogUtil2.debug("DownloadManager", "添加下载任务 " + appId + " | " + url + " | " + fullPath);
             downloader = new Downloader(appId, url, fullPath, progressObserver, stateObserver, md5, fileSize);
@@ -299,7 +299,7 @@ public class DownloadManager2 extends Observable implements Observer {
         long size = downloader.getFileSize();
 
         //根据md5重新下载
-        getInstance().restartDownload2(appId,
+        getInstance().restartDownload(appId,
                 downloader.getUrl(),
                 downloader.getFullPath(),
                 null,
@@ -316,7 +316,7 @@ public class DownloadManager2 extends Observable implements Observer {
         LogUtil2.info("DownloadManager ", "downloaderRestartById appId : " + appId);
         Downloader downloader = downloaders.get(appId);
         if(downloader!=null) {
-            getInstance().restartDownload2(appId,
+            getInstance().restartDownload(appId,
                     downloader.getUrl(),
                     downloader.getFullPath(),
                     progressObserver,
@@ -440,7 +440,7 @@ public class DownloadManager2 extends Observable implements Observer {
      * Order matters. The task leaves the map before startNextWaitingTask, so it is neither counted
      * nor picked. The file path is read before deleteTask removes the record that holds it.
      */
-    public synchronized boolean removeDownloadTask2(String appId, boolean isDeleteFile) {
+    public synchronized boolean removeDownloadTask(String appId, boolean isDeleteFile) {
         LogUtil2.debug("DownloadManager", "removeDownloadTask() called with: appid = [" + appId + "], delFile = [" + isDeleteFile + "]");
         boolean isHad = false;
         //1. 列表中 移除下载任务
@@ -487,7 +487,7 @@ public class DownloadManager2 extends Observable implements Observer {
      * Builds a new Downloader unless the current one is in state 1. In that case it returns 0 and
      * leaves the running task alone.
      */
-    public int restartDownload2(String appId, String url, String fullPath,
+    public int restartDownload(String appId, String url, String fullPath,
                                Observer progressObserver, Observer stateObserver, String md5, long fileSize) {
         LogUtil2.debug("DownloadManager", "restartDownload() called with: appid = [" + appId + "], url = [" + url + "], fullpath = [" + fullPath + "], progressObserver = [" + progressObserver + "], stateObserver = [" + stateObserver + "], md5 = [" + md5 + "], fileSize = [" + fileSize + "]");
         if (url == null || fullPath == null) {
@@ -507,7 +507,7 @@ public class DownloadManager2 extends Observable implements Observer {
             downloader.addStateObserver(this);
             LogUtil2.info("DownloadManager", "重试下载任务 " + appId + " | " + url + " | " + fullPath);
             notifyState(appId, 21);
-            // Same 10-task limit as download2; the new task waits in state 0 when the limit is
+            // Same 10-task limit as download; the new task waits in state 0 when the limit is
             // reached.
             if (getDownloadingCount(appId) >= 10) {
                 downloader.setState(0);
@@ -576,7 +576,7 @@ public class DownloadManager2 extends Observable implements Observer {
                 if (failedTime == null) {
                     failedTime = 0;
                 }
-                // Only the first failure after download2 triggers a retry; later calls return
+                // Only the first failure after download triggers a retry; later calls return
                 // false.
                 if (failedTime.intValue() == 0) {
                     LogUtil2.info("DownloadManager ", key + " : StateObservable failedTimes : " + failedTime);
@@ -602,7 +602,7 @@ public class DownloadManager2 extends Observable implements Observer {
         LogUtil2.info("DownloadManager", " reStartDownload  : " + appId);
         if (downloader != null) {
             // With 10 other tasks active, the task only waits. Otherwise restartById replaces it
-            // through restartDownload2.
+            // through restartDownload.
             if (getDownloadingCount(appId) >= 10) {
                 LogUtil2.info("DownloadManager", " reStartDownload 设置为等待的任务 : " + appId);
                 downloader.updateState(0);
