@@ -111,7 +111,7 @@ public class BundleInstallTask {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void createSession2(List<String> apkPathList) {
+    private void createSession(List<String> apkPathList) {
         PackageInstaller.SessionParams params =
                 new PackageInstaller.SessionParams(
                         PackageInstaller.SessionParams.MODE_FULL_INSTALL);
@@ -362,7 +362,7 @@ public class BundleInstallTask {
         installHandler.post(new Runnable() {
             @Override
             public void run() {
-                createSession2(apkPathList);
+                createSession(apkPathList);
 
                 try {
                     installApks(apkPathList, md5Lists);

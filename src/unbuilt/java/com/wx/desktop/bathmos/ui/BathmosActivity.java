@@ -256,7 +256,7 @@ public class BathmosActivity extends BaseFragmentActivity {
      * Mode, role and tag are kept in fields so they outlive this call. Any still-running preview
      * query is disposed first, so only the latest call can launch the preview.
      */
-    public void showVideoPreview2(String videoFileName, int roleId, int mode, String tag) {
+    public void showVideoPreview(String videoFileName, int roleId, int mode, String tag) {
         previewTag = tag;
         previewMode = mode;
         previewRoleId = roleId;
