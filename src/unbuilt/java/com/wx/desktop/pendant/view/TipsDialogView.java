@@ -412,14 +412,14 @@ public class TipsDialogView extends BaseDialogView {
     }
 
     //设置气泡文字与背景图  装扮
-    private void setTextAndBg(View subActionItem, String type, String resDir, String personaName, String str) {
+    private void setTextAndBg(View subActionItem, String type, String resDir, String personaName, String qiPaoStr) {
         // Every type passed from calculateItemPositions matches a branch below, so -1 only
         // survives for other strings.
         int bubbleRes = -1;    //气泡背景图  兜底
         String imgNum = "";    //背景图序号
         ImageView myImg = subActionItem.findViewById(R.id.tips_iv);
         // Text goes in first because whether it wraps decides which bubble variant is used.
-        boolean isWrap = setText(subActionItem, personaName, str);
+        boolean isWrap = setText(subActionItem, personaName, qiPaoStr);
 
         if (type.equals("left")) {
             if (isWrap) {//换行
@@ -499,7 +499,7 @@ public class TipsDialogView extends BaseDialogView {
     }
 
     //给自定义气泡设置文字
-    private boolean setText(View subActionItem, String title, String str) {
+    private boolean setText(View subActionItem, String title, String qiPaoStr) {
         TextView message = subActionItem.findViewById(R.id.message);
         boolean isWrap = false;
 
@@ -520,7 +520,7 @@ public class TipsDialogView extends BaseDialogView {
             }
             if (!TextUtils.isEmpty(curDpStr)) {
                 txt = PendantUtil.getLengthSubstring(txt, 18);
-                PendantUtil.setTvSpannable(message, txt, curDpStr, dpColorStr, str, this);
+                PendantUtil.setTvSpannable(message, txt, curDpStr, dpColorStr, qiPaoStr, this);
             }
             Alog.i(TAG, "setText txt : " + txt + " ,txt.length() : " + txt.length());
         } else {

@@ -250,8 +250,8 @@ class BoxAction(pendantView: PendantView?) : CloseBoxListener {
         // suffix. "a,2;b" gives "a" for 2000 ms, then "b" for 3000 ms.
         if (des.contains(";")) {
             val arr = des.split(";").toTypedArray()
-            for (str in arr) {
-                splitMsg(boxBean.picType, str, type, boxBean.boxBg, boxBean.cornerImg
+            for (msg in arr) {
+                splitMsg(boxBean.picType, msg, type, boxBean.boxBg, boxBean.cornerImg
                         , boxBean.btnFun1, boxBean.showId)
             }
         } else {

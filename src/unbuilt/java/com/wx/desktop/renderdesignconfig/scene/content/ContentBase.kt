@@ -205,7 +205,7 @@ open class ContentBase<A : BaseElement, T : XElement<A>>(
   }
 
   //销毁参数类
-  class DeadParam(str: String) {
+  class DeadParam(deadParam: String) {
     var type: DeadType = DeadType.NONE
     var playNum: Int = 0
     var delayTime: Int = 0   //存活时间
@@ -214,8 +214,8 @@ open class ContentBase<A : BaseElement, T : XElement<A>>(
     //数据格式：类型,最小值,最大值
     init {
       // An empty string keeps type NONE, so deadCheck takes no action.
-      if (!StringUtils.isEmpty(str)) {
-        val param = str.split(",")
+      if (!StringUtils.isEmpty(deadParam)) {
+        val param = deadParam.split(",")
         type = DeadType.parse(param[0].toInt())
         if (type == DeadType.PLAYNUM) {
           playNum = Utils.randInt(param[1].toInt(), param[2].toInt())

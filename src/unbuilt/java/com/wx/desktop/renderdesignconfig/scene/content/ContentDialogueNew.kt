@@ -89,15 +89,15 @@ class ContentDialogueNew(
         val array = this.sContent.split("|")
         val count = array.size
         for (i in 0 until count) {
-            val str = array[i].split(";")
+            val textAndSeconds = array[i].split(";")
             ModuleSharedComponents.logger.d(tag, "content dialouge parse:" + array[i])
             var timDelat = 3000.toLong()
-            if (str.size > 1) {
+            if (textAndSeconds.size > 1) {
                 // Seconds are converted to ms, e.g. "hi;1.5" gives 1500ms; a non-numeric value
                 // throws NumberFormatException.
-                timDelat = (str[1].toFloat() * 1000).toLong()
+                timDelat = (textAndSeconds[1].toFloat() * 1000).toLong()
             }
-            showParamList.add(ShowParam(str[0], timDelat))
+            showParamList.add(ShowParam(textAndSeconds[0], timDelat))
         }
     }
 
