@@ -217,7 +217,7 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
 
         }
 
-        override fun a(i: Int, l: Long, l1: Long) {
+        override fun a(playIndex: Int, currentProgress: Long, totalProgress: Long) {
             if (sceneManager.currentScene?.isPaused == true) {
                 return
             }
@@ -232,16 +232,16 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
                 DeepOpenLogger.logWithTag(video.tag, "progress video=null,  " + video.inSwitch)
                 return
             }
-            val state = info.handleProgress(i, l, l1)
+            val state = info.handleProgress(playIndex, currentProgress, totalProgress)
             // 记录视频路径
-            video.currentPath = video.element?.getPathAt(i).toString()
+            video.currentPath = video.element?.getPathAt(playIndex).toString()
             if (state == SceneConfig.noneState()) {
                 return
             }
-            video.element!!.duration = l1.toInt()
+            video.element!!.duration = totalProgress.toInt()
             // switchPending limits this check to once per pass. onProgressFinished clears it.
             if (!video.switchPending && state == SceneConfig.nearEndState()) {
-                DeepOpenLogger.log("视频结束前1.5秒判断:${video.inSwitch}==${video.element?.getPathAt(i)}")
+                DeepOpenLogger.log("视频结束前1.5秒判断:${video.inSwitch}==${video.element?.getPathAt(playIndex)}")
                 video.switchPending = true
                 // The pass now ending has not been counted in playCount yet, hence +1.
                 val realCount = video.playCount + 1
@@ -288,7 +288,7 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
                                 if (video.openContentActive) {
                                     video.openContentActive = false
                                     // 在结束判断点之前约100ms
-                                    var del = l1 - l - SceneConfig.nearEndMillis() - 100
+                                    var del = totalProgress - currentProgress - SceneConfig.nearEndMillis() - 100
                                     if (del < 0) {
                                         del = 0
                                     }
@@ -308,15 +308,15 @@ class ContentVideo(sceneManager: SceneManager, ini: IniSceneVideo, key: String) 
     }
 
     private val finishListener = object : e0.b {
-        override fun a(i: Int) {
-            DeepOpenLogger.log("$currentPath onFinishListener:${element?.getPathAt(i)}")
-            onProgressFinished(i)
+        override fun a(index: Int) {
+            DeepOpenLogger.log("$currentPath onFinishListener:${element?.getPathAt(index)}")
+            onProgressFinished(index)
         }
     }
     private val repeatListener = object : e0.g {
-        override fun a(i: Int) {
-            DeepOpenLogger.log("$currentPath onRepeatListener:${element?.getPathAt(i)}")
-            onProgressFinished(i)
+        override fun a(index: Int) {
+            DeepOpenLogger.log("$currentPath onRepeatListener:${element?.getPathAt(index)}")
+            onProgressFinished(index)
         }
     }
 
