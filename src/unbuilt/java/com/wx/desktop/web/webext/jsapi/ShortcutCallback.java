@@ -4,12 +4,12 @@ import com.heytap.webpro.jsapi.c_2;
 
 import common.core.log.util.LogUtil2;
 
-import kotlin.jvm.b.p;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ShortcutCallback implements p {
+public final class ShortcutCallback implements Function2 {
 
     public final c_2 callback;
 
