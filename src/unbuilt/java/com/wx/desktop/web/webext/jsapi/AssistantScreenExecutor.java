@@ -5,21 +5,21 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.heytap.webpro.i.a_2;
+import com.heytap.webpro.annotation.JsApi;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
-import com.heytap.webpro.jsapi.c_2;
-import com.heytap.webpro.jsapi.e;
-import com.heytap.webpro.jsapi.h;
+import com.heytap.webpro.jsapi.IJsApiCallback;
+import com.heytap.webpro.jsapi.IJsApiFragment;
+import com.heytap.webpro.jsapi.JsApiObject;
 
 import common.core.log.util.LogUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@a_2(method = "assistantScreen", product = "vip")
+@JsApi(method = "assistantScreen", product = "vip")
 public class AssistantScreenExecutor extends BaseJsApiExecutor {
 
-    private boolean isDeeplinkSupported(e host){
+    private boolean isDeeplinkSupported(IJsApiFragment host){
         boolean support = false;
         try {
             Activity activity = host.getActivity();
@@ -39,7 +39,7 @@ public class AssistantScreenExecutor extends BaseJsApiExecutor {
 
     @Override
     protected void handleJsApi(
-            e host, h apiArguments, c_2 callback) throws JSONException {
+            IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         LogUtil2.debug("AssistantScreenExecutor", "handleJsApi apiArguments = " + apiArguments.toString());
         String type = apiArguments.e("type", "");
 

@@ -1,7 +1,7 @@
 package com.wx.desktop.web.webext.jsapi
 
 import com.heytap.webpro.jsapi.JsApiResponse
-import com.heytap.webpro.jsapi.c_2
+import com.heytap.webpro.jsapi.IJsApiCallback
 import org.json.JSONObject
 
 /**
@@ -13,7 +13,7 @@ object JsApiResults {
     /**
      * 构建处理成功结果
      * */
-    fun succeed(callBack: c_2) {
+    fun succeed(callBack: IJsApiCallback) {
         // 内部默认携带一个 result 参数转递给 js 交互 api，无其他需要传递的参数
         val result = JSONObject().apply {
             put("result", 0)
@@ -24,7 +24,7 @@ object JsApiResults {
     /**
      * 构建处理成功结果，并向 js 传递结果
      * */
-    fun succeedWithResult(callBack: c_2, jsonObject: JSONObject) {
+    fun succeedWithResult(callBack: IJsApiCallback, jsonObject: JSONObject) {
         // Success always reports code 0 with an empty message, so any detail must travel in the
         // JSON payload.
         JsApiResponse.invokeSuccess(callBack, 0, "", jsonObject)
@@ -33,14 +33,14 @@ object JsApiResults {
     /**
      * 构建失败结果,并携带错误信息（默认错误码为 -1）
      * */
-    fun fail(callBack: c_2, msg: String) {
+    fun fail(callBack: IJsApiCallback, msg: String) {
         failWithCode(callBack, msg, -1)
     }
 
     /**
      * 构建失败结果,并携带错误信息和错误码
      * */
-    fun failWithCode(callBack: c_2, msg: String, code: Int) {
+    fun failWithCode(callBack: IJsApiCallback, msg: String, code: Int) {
         // 内部默认携带一个 result 参数转递给 js 交互 api，无其他需要传递的参数
         val result = JSONObject().apply {
             put("result", code)

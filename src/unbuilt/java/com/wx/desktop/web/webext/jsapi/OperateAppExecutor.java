@@ -2,11 +2,11 @@ package com.wx.desktop.web.webext.jsapi;
 
 import android.text.TextUtils;
 
-import com.heytap.webpro.i.a_2;
+import com.heytap.webpro.annotation.JsApi;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
-import com.heytap.webpro.jsapi.c_2;
-import com.heytap.webpro.jsapi.e;
-import com.heytap.webpro.jsapi.h;
+import com.heytap.webpro.jsapi.IJsApiCallback;
+import com.heytap.webpro.jsapi.IJsApiFragment;
+import com.heytap.webpro.jsapi.JsApiObject;
 import com.wx.desktop.api.oaps.IOapsProvider;
 import com.wx.desktop.web.webext.DesktopWebExtFragment;
 import com.wx.desktop.web.webext.bean.ExtraParams;
@@ -17,7 +17,7 @@ import common.core.log.util.LogUtil2;
 
 import org.json.JSONException;
 
-@a_2(method = "operateApp", product = "vip")
+@JsApi(method = "operateApp", product = "vip")
 public class OperateAppExecutor extends BaseJsApiExecutor {
 
     private String appId="";
@@ -25,7 +25,7 @@ public class OperateAppExecutor extends BaseJsApiExecutor {
 
     @Override
     protected void handleJsApi(
-            e host, h apiArguments, c_2 callback) throws JSONException {
+            IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         LogUtil2.debug("OperateAppExecutor", "handleJsApi apiArguments = " + apiArguments.toString());
         IOapsProvider oapsProvider = ARouter.getInstance().navigation(IOapsProvider.class);
         String type = apiArguments.d("type");

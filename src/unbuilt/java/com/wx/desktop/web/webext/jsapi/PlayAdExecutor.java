@@ -2,11 +2,11 @@ package com.wx.desktop.web.webext.jsapi;
 
 import android.text.TextUtils;
 
-import com.heytap.webpro.i.a_2;
+import com.heytap.webpro.annotation.JsApi;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
-import com.heytap.webpro.jsapi.c_2;
-import com.heytap.webpro.jsapi.e;
-import com.heytap.webpro.jsapi.h;
+import com.heytap.webpro.jsapi.IJsApiCallback;
+import com.heytap.webpro.jsapi.IJsApiFragment;
+import com.heytap.webpro.jsapi.JsApiObject;
 import com.wx.desktop.api.adplay.AdPlayCallback;
 import com.wx.desktop.api.adplay.IPlayAdProvider;
 
@@ -16,9 +16,9 @@ import common.core.log.util.LogUtil2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@a_2(method = "playAdvertisement", product = "vip")
+@JsApi(method = "playAdvertisement", product = "vip")
 public class PlayAdExecutor extends BaseJsApiExecutor implements AdPlayCallback {
-    private c_2 callback;
+    private IJsApiCallback callback;
     private IPlayAdProvider adProvider;
     private static boolean sdkInited = false;
 
@@ -29,7 +29,7 @@ public class PlayAdExecutor extends BaseJsApiExecutor implements AdPlayCallback 
 
     @Override
     protected void handleJsApi(
-            e host, h apiArguments, c_2 callback) throws Throwable {
+            IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws Throwable {
 
         LogUtil2.info("PlayAdExecutor", "handleJsApi__播放按钮点击了");
         this.callback = callback;
@@ -52,7 +52,7 @@ public class PlayAdExecutor extends BaseJsApiExecutor implements AdPlayCallback 
 
     }
 
-    private void reportPlayIdNull(c_2 callback) {
+    private void reportPlayIdNull(IJsApiCallback callback) {
         LogUtil2.info("PlayAdExecutor", "playIdNullError__playId为空");
         JSONObject resultJson = new JSONObject();
         try {

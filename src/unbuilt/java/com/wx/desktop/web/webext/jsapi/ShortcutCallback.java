@@ -1,6 +1,6 @@
 package com.wx.desktop.web.webext.jsapi;
 
-import com.heytap.webpro.jsapi.c_2;
+import com.heytap.webpro.jsapi.IJsApiCallback;
 
 import common.core.log.util.LogUtil2;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public final class ShortcutCallback implements Function2 {
 
-    public final c_2 callback;
+    public final IJsApiCallback callback;
 
-    public ShortcutCallback(c_2 callback) {
+    public ShortcutCallback(IJsApiCallback callback) {
         this.callback = callback;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.heytap.webpro.i.a_2;
+import com.heytap.webpro.annotation.JsApi;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
-import com.heytap.webpro.jsapi.c_2;
-import com.heytap.webpro.jsapi.e;
-import com.heytap.webpro.jsapi.h;
+import com.heytap.webpro.jsapi.IJsApiCallback;
+import com.heytap.webpro.jsapi.IJsApiFragment;
+import com.heytap.webpro.jsapi.JsApiObject;
 import com.wx.desktop.common.shortcut.ShortcutTool;
 
 import common.core.log.util.LogUtil2;
@@ -17,12 +17,12 @@ import common.core.log.util.LogUtil2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@a_2(method = "operateShortcut", product = "vip")
+@JsApi(method = "operateShortcut", product = "vip")
 public class ShortcutExecutor extends BaseJsApiExecutor {
 
     @Override
     protected void handleJsApi(
-            e host, h apiArguments, c_2 callback) {
+            IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) {
         String action = apiArguments.d("action");
         LogUtil2.info("ShortcutJsExecutor", "operateApp: " + action);
         try {
@@ -43,7 +43,7 @@ public class ShortcutExecutor extends BaseJsApiExecutor {
         }
     }
 
-    private void hasShortcut(e host, h apiArguments, c_2 callback) throws JSONException {
+    private void hasShortcut(IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         String id = apiArguments.d("id");
         LogUtil2.info("ShortcutJsExecutor", "hasShortcut: " + id);
         if (TextUtils.isEmpty(id)) {
@@ -70,7 +70,7 @@ public class ShortcutExecutor extends BaseJsApiExecutor {
         }
     }
 
-    private void addShortcut(e host, h apiArguments, c_2 callback) throws JSONException {
+    private void addShortcut(IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         ShortcutTool tool = new ShortcutTool();
         String id = apiArguments.d("id");
         String label = apiArguments.d("label");
