@@ -41,7 +41,7 @@ public class AssistantScreenExecutor extends BaseJsApiExecutor {
     protected void handleJsApi(
             IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         LogUtil2.debug("AssistantScreenExecutor", "handleJsApi apiArguments = " + apiArguments.toString());
-        String type = apiArguments.e("type", "");
+        String type = apiArguments.getString("type", "");
 
         switch (type) {
             case "isSupportDeeplink":

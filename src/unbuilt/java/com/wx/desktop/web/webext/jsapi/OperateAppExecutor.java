@@ -28,10 +28,10 @@ public class OperateAppExecutor extends BaseJsApiExecutor {
             IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         LogUtil2.debug("OperateAppExecutor", "handleJsApi apiArguments = " + apiArguments.toString());
         IOapsProvider oapsProvider = ARouter.getInstance().navigation(IOapsProvider.class);
-        String type = apiArguments.d("type");
-        String pkgName = apiArguments.d("pkgName");
-        String token = apiArguments.d("token");
-        String extraParams = apiArguments.d("extraParams");
+        String type = apiArguments.getString("type");
+        String pkgName = apiArguments.getString("pkgName");
+        String token = apiArguments.getString("token");
+        String extraParams = apiArguments.getString("extraParams");
         if (!TextUtils.isEmpty(extraParams)) {
             ExtraParams extra = GsonUtil2.fromJson(extraParams, ExtraParams.class);
             appId = extra.getAppId();

@@ -41,7 +41,7 @@ public class PlayAdExecutor extends BaseJsApiExecutor implements AdPlayCallback 
             sdkInited = true;
             LogUtil2.info("PlayAdExecutor", "initAdSDk: success");
         }
-        String adId = apiArguments.e("videoAdPosId", "");
+        String adId = apiArguments.getString("videoAdPosId", "");
         if (!TextUtils.isEmpty(adId)) {
             LogUtil2.info("PlayAdExecutor", "handleJsApi_id_play："+adId);
             adProvider.preloadAd(host.getActivity(), adId, this);

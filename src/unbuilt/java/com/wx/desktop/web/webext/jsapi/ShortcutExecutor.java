@@ -23,7 +23,7 @@ public class ShortcutExecutor extends BaseJsApiExecutor {
     @Override
     protected void handleJsApi(
             IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) {
-        String action = apiArguments.d("action");
+        String action = apiArguments.getString("action");
         LogUtil2.info("ShortcutJsExecutor", "operateApp: " + action);
         try {
             switch (action) {
@@ -44,7 +44,7 @@ public class ShortcutExecutor extends BaseJsApiExecutor {
     }
 
     private void hasShortcut(IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
-        String id = apiArguments.d("id");
+        String id = apiArguments.getString("id");
         LogUtil2.info("ShortcutJsExecutor", "hasShortcut: " + id);
         if (TextUtils.isEmpty(id)) {
             JsApiResults.INSTANCE.fail(callback, "id is null");
@@ -72,10 +72,10 @@ public class ShortcutExecutor extends BaseJsApiExecutor {
 
     private void addShortcut(IJsApiFragment host, JsApiObject apiArguments, IJsApiCallback callback) throws JSONException {
         ShortcutTool tool = new ShortcutTool();
-        String id = apiArguments.d("id");
-        String label = apiArguments.d("label");
-        String icon = apiArguments.d("icon");
-        String uriString = apiArguments.d("uriString");
+        String id = apiArguments.getString("id");
+        String label = apiArguments.getString("label");
+        String icon = apiArguments.getString("icon");
+        String uriString = apiArguments.getString("uriString");
 
         LogUtil2.info("ShortcutJsExecutor", "addShortcut: "
                 + id + " " + label + " " + icon + " " + uriString);
