@@ -162,7 +162,7 @@ internal class TrackUploadManager2(
     override fun uploadWithTrackBean(trackBean: TrackBean) {
         LogContext.getLogger().debug(
             TAG,
-            "appId=[$appId] trackBean=[$trackBean] uploadWithTrackBean isMainProcess=${ProcessUtil.isMainProcess2}" +
+            "appId=[$appId] trackBean=[$trackBean] uploadWithTrackBean isMainProcess=${ProcessUtil.isMainProcess}" +
                     ", enableUploadProcess =${ContentManager.isEnableUploadProcess()}"
         )
 
@@ -242,7 +242,7 @@ internal class TrackUploadManager2(
     override fun flushAll() {
         LogContext.getLogger().debug(
             TAG,
-            "appId=[$appId] flushAll isMainProcess=${ProcessUtil.isMainProcess2}" +
+            "appId=[$appId] flushAll isMainProcess=${ProcessUtil.isMainProcess}" +
                     ", enableUploadProcess =${ContentManager.isEnableUploadProcess()}"
         )
 
@@ -267,7 +267,7 @@ internal class TrackUploadManager2(
     override fun flush(uploadType: Int, dataType: Int) {
         LogContext.getLogger().debug(
             TAG,
-            "appId=[$appId] dataType=[$dataType] flush isMainProcess=${ProcessUtil.isMainProcess2}" +
+            "appId=[$appId] dataType=[$dataType] flush isMainProcess=${ProcessUtil.isMainProcess}" +
                     ", enableUploadProcess =${ContentManager.isEnableUploadProcess()}, uploadType=$uploadType"
         )
 
