@@ -75,7 +75,7 @@ class ClientProvider : IIpcClientProvider {
         }
         // With no client the caller gets a failed Single (onError) rather than null, which keeps
         // the non-null return type.
-        return client?.requestSingle2(actorId, actionId, jsonData) ?: run {
+        return client?.requestSingle(actorId, actionId, jsonData) ?: run {
             Single.error(IllegalStateException("ipc client is null, in main process?"))
         }
     }
@@ -84,7 +84,7 @@ class ClientProvider : IIpcClientProvider {
         if (client == null) {
             LogUtil2.warn("IPC:ClientProvider", "notifyEvent but client == null eventId = $eventId, data = $data")
         }
-        client?.notifyEvent2(eventId, data)
+        client?.notifyEvent(eventId, data)
     }
 
     override fun registerListener(eventId: String, listener: IpcEventListener) {

@@ -161,7 +161,7 @@ class IpcClient(
         }
     }
 
-    private fun onIpcConnected2() {
+    private fun onIpcConnected() {
         LogUtil.info("IPC:Client", "onIpcConnected() called $stateListener")
         stateListener?.onConnected()
     }
@@ -169,7 +169,7 @@ class IpcClient(
     // ============================================
     //  事件 API
     // ============================================
-    fun notifyEvent2(
+    fun notifyEvent(
         eventId: String,
         data: Bundle
     ) {
@@ -190,7 +190,7 @@ class IpcClient(
      * The request id is made once per call, outside Single.create, so every subscription to the
      * returned Single reuses the same id.
      */
-    fun requestSingle2(
+    fun requestSingle(
         actorId: Int,
         actionId: Int,
         jsonData: String?
@@ -211,7 +211,7 @@ class IpcClient(
 
     fun connectWithStateListener(reason: String, listener: ConnectListener?) {
         LogUtil.info("IPC:Client", "connectWithStateListener: $listener")
-        connectIpcDataService2(reason, listener)
+        connectIpcDataService(reason, listener)
     }
 
     /**
@@ -246,7 +246,7 @@ class IpcClient(
                 // queued actions are sent before the listener is told.
                 Schedulers.io().scheduleDirect {
                     onDataServiceBound(service)
-                    onIpcConnected2()
+                    onIpcConnected()
                 }
             }
 
@@ -298,10 +298,10 @@ class IpcClient(
             return
         }
         LogUtil.info("IPC:Client", "onServiceDisconnected: not by me, reconnect. process=${(ContextUtil.getApp().getProcessName())}")
-        reconnectIpcService2()
+        reconnectIpcService()
     }
 
-    private fun reconnectIpcService2() {
+    private fun reconnectIpcService() {
         LogUtil.info("IPC:Client", "reconnectIpcService() called")
         // The process name picks which event id has all its listeners removed; in any other
         // process only the queued listener actions are dropped.
@@ -313,10 +313,10 @@ class IpcClient(
         } else {
             clearEventListeners(null)
         }
-        connectIpcDataService2("disconnect->reconnect", null)
+        connectIpcDataService("disconnect->reconnect", null)
     }
 
-    private fun connectIpcDataService2(
+    private fun connectIpcDataService(
         reason: String,
         connectionListener: ConnectListener?
     ) {
@@ -476,7 +476,7 @@ class IpcClient(
                     // In "main_process" no connection is made; the action stays in the queue and
                     // is only sent if a service is bound later.
                     if (ContextUtil.getApp().getProcessName() != "main_process") {
-                        connectIpcDataService2("addActionToQueue no service $action", null)
+                        connectIpcDataService("addActionToQueue no service $action", null)
                     } else {
                         LogUtil.error("IPC:Client", "addActionToQueue: call ipc method in main process.")
                     }
