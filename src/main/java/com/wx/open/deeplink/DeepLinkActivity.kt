@@ -260,7 +260,7 @@ class DeepLinkActivity : AbstractActivity() {
                 // the dialog.
                 ThreadPools.getBackgroundExecutor().execute {
                     val referer = ReferUtil.getEnterId(intent?.getStringExtra("referer"))
-                    TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getCtaShowParam(referer))
+                    TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getCtaShowParam(referer))
                 }
             }
 

@@ -328,7 +328,7 @@ class BathMosLoginBridge(
                 override fun onError(e: Throwable) {
                     val msg = e.message
                     LogUtil2.error(TAG, "reqSignInAccount :---------- onFail json : $msg")
-                    TrackHelper.getInstance().trackWithIpc2(
+                    TrackHelper.getInstance().trackWithIpc(
                             TrackParamUtil.trackErrorEvent(
                                     "bathmos_error", "刷新token失败:$msg"
                             )

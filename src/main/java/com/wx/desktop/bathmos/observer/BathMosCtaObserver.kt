@@ -64,7 +64,7 @@ class BathMosCtaObserver(
                 LogUtil2.info(TAG, "onCreate cta cancel ")
                 val refer = ReferUtil.getEnterId(activity.intent?.getStringExtra("referer"))
                 TrackHelper.getInstance()
-                    .trackWithIpc2(TrackParamUtil.getCtaBtnParam("\u4e0d\u540c\u610f", refer))
+                    .trackWithIpc(TrackParamUtil.getCtaBtnParam("\u4e0d\u540c\u610f", refer))
                 activity.finish()
             }
 
@@ -86,7 +86,7 @@ class BathMosCtaObserver(
                     val refer = ReferUtil.getEnterId(activity.intent?.getStringExtra("referer"))
                     LogUtil2.info(TAG, "onCreate cta show ")
                     TrackHelper.getInstance()
-                        .trackWithIpc2(TrackParamUtil.getCtaShowParam(refer))
+                        .trackWithIpc(TrackParamUtil.getCtaShowParam(refer))
                 }
             }
         }

@@ -129,7 +129,7 @@ class BathTrackObserver(
         }
         appOnBean?.let {
             LogUtil2.info(TAG, "BathTrackObserver resume appOnBean")
-            trackHelper.trackWithIpc2(TrackParamUtil.getAppOnParam(it))
+            trackHelper.trackWithIpc(TrackParamUtil.getAppOnParam(it))
         }
         resumed = true
     }
@@ -163,7 +163,7 @@ class BathTrackObserver(
 
         //页面加载失败
         if (!loadResult) {
-            trackHelper.trackWithIpc2(
+            trackHelper.trackWithIpc(
                 TrackParamUtil.trackErrorEvent(
                     "bathmos_error", errorType
                 )
@@ -200,7 +200,7 @@ class BathTrackObserver(
             // An enter id of "0" is not reported, but the referer is still cleared below.
             if (!TextUtils.equals(bean.enterIdValue, "0")) {
                 LogUtil2.info("bath_mos", "trackAppOn: $bean")
-                trackHelper.trackWithIpc2(
+                trackHelper.trackWithIpc(
                     TrackParamUtil.getAppOnParam(
                         bean
                     )

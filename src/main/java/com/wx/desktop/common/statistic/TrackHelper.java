@@ -45,7 +45,7 @@ public class TrackHelper {
         return instance;
     }
 
-    private void initInternal2(Application app, boolean isTestMode, boolean overseas) {
+    private void initInternal(Application app, boolean isTestMode, boolean overseas) {
         LogUtil2.debug(TAG, "initInternal() called with: app = [" + app + "]" + ", inCurrentProcess = [" + isTestMode + "]");
         // recorder must be set before the drain: trackRecord then writes straight to the sink and
         // never adds to pendingRecords during the loop, which would break the iteration.
@@ -71,7 +71,7 @@ public class TrackHelper {
      */
     private void initGuarded(Application app, boolean isTestMode, boolean overseas) {
         initializing = true;
-        initInternal2(app, isTestMode, overseas);
+        initInternal(app, isTestMode, overseas);
         initializing = false;
     }
 
@@ -95,11 +95,11 @@ public class TrackHelper {
             }
             event.put("log_map", logMap);
 
-            // The package process records locally; other processes go through trackWithIpc2.
+            // The package process records locally; other processes go through trackWithIpc.
             if (ProcessUtil2.isPackageProcess(ContextUtil.getContext())) {
                 trackRecord(event.toString());
             } else {
-                trackWithIpc2(event.toString());
+                trackWithIpc(event.toString());
             }
         } catch (Exception e) {
             LogUtil2.error(TAG, "commonTechRecord error is = " + e.getMessage());
@@ -137,7 +137,7 @@ public class TrackHelper {
             trackRecord(param);
             return;
         }
-        trackWithIpc2(param);
+        trackWithIpc(param);
     }
 
     public void trackEventParam(String eventId) {
@@ -206,7 +206,7 @@ public class TrackHelper {
     /**
      * 当前进程是bathmos或者pendant进程时，通过ipc调用上报
      */
-    public void trackWithIpc2(final String info) {
+    public void trackWithIpc(final String info) {
 
         LogUtil2.info(TAG, "trackWithIpc() called with: param = [" + info + "]" + ", process:" + ContextUtil.getApp().getProcessName());
 

@@ -252,7 +252,7 @@ class PendantController2 {
         ThreadPools.getBackgroundExecutor().execute(Runnable {
 
             val direction: String = id.toString()
-            TrackHelper.getInstance().trackWithIpc2(
+            TrackHelper.getInstance().trackWithIpc(
                 TrackParamUtil.getPendantParam(direction)
             )
 
@@ -1038,7 +1038,7 @@ class PendantController2 {
             val direction = pendantView!!.getRoleId()
                 .toString()
             val trackBean: ClickPendantBean = ClickPendantBean(direction, "3", "empty")
-            TrackHelper.getInstance().trackWithIpc2(
+            TrackHelper.getInstance().trackWithIpc(
                 TrackParamUtil.getClickPendantParam(trackBean)
             )
         }

@@ -123,7 +123,7 @@ class PendantSerEventObserver(private val context: Context)
                 errMsg = "checkPendantDir  下载动画资源类型及个数不相符，取消创建挂件"
             }
             LogUtil2.error(logTag, "checkInitPendantError：  $errMsg")
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent(
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent(
                 "pendant_error",
                 errMsg
             ))

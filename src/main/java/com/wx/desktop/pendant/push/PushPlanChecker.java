@@ -512,7 +512,7 @@ public class PushPlanChecker {
                 "view",
                 "empty");
         LogUtil2.info(logTag,"checkPlanData pendantPopBean : "+pendantPopBean);
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantPopTrack(pendantPopBean));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantPopTrack(pendantPopBean));
         PendantSpUtil.setPastPushTrackTime(String.valueOf(bean.getPlanDataID()), DateTimeUtils.formatDay(System.currentTimeMillis()));
     }
 

@@ -36,7 +36,7 @@ public class PendantLowMemoryUtil {
         // The free-memory figure travels only inside the message text, under the pendant_error
         // event name.
         String errorJson = TrackParamUtil.trackErrorEvent("pendant_error", msg);
-        TrackHelper.getInstance().trackWithIpc2(errorJson);
+        TrackHelper.getInstance().trackWithIpc(errorJson);
     }
 
 }

@@ -188,7 +188,7 @@ public class PendantUtil {
 
     public static void trackError(String errorDesc) {
         LogUtil2.w(TAG, "trackError:" + errorDesc);
-        TrackHelper.getInstance().trackWithIpc2(
+        TrackHelper.getInstance().trackWithIpc(
                 TrackParamUtil.trackErrorEvent("pendant_error", errorDesc));
     }
 
@@ -368,7 +368,7 @@ public class PendantUtil {
         } else {
             stateMsg += " , 检查包含文件类型及个数不符，退出检查，取消创建挂件";
             LogUtil2.e(TAG, "checkPendantDir " + stateMsg);
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", stateMsg));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", stateMsg));
         }
         return result;
     }
@@ -521,13 +521,13 @@ public class PendantUtil {
             eventActionBaen1.eventFlag = "show_te_shu_qi_pao";
             eventActionBaen1.eventData = IniIniSpecialType.CLICK_PENDANT_NO_NETWORK.getValue();
             SendEventHelper.postEvent(eventActionBaen1);
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(0, "无网络"));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(0, "无网络"));
             return false;
         }
         try {
             FloatWindowManager.getInstance().getPendantView().updateSid(" 挂件点击家园进入小窝 ");
             JSONObject referer = new JSONObject();
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(0, "success"));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(0, "success"));
             // On the lock screen the JSON referer itself goes to openDeepLink. Otherwise it goes
             // to the router with enter_id "2" and jumpType.
             if (DeviceInfoUtil.isScreenLocked(ContextUtil.getContext())) {
@@ -661,7 +661,7 @@ public class PendantUtil {
         PendantPopBean pendantPopBean = new PendantPopBean(UserSession.errorCode, bubbleTxt, stylesId,
                 txt, String.valueOf(pendantBoxBean.getShowId()), playChain, leftBtn, rightBtn, trackSource);
         LogUtil2.i(TAG, "popStylesTrack pendantPopBean : " + pendantPopBean);
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantPopTrack(pendantPopBean));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantPopTrack(pendantPopBean));
     }
 
     /**

@@ -244,7 +244,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         if (rightLowerMenu != null) {
             rightLowerMenu.closeMenuChecked(true, isMoving);
         }
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(4, "success"));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(4, "success"));
     }
 
     private void onClearButtonClick(View v) {
@@ -310,7 +310,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             showTipsBubble(tips, 0, 0);
         } else {
             keepSideEdge();
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(1, "success"));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(1, "success"));
         }
     }
 
@@ -1092,7 +1092,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 updateTouchWindow();
 
                 ClickPendantBean clickPendantTrack = new ClickPendantBean(String.valueOf(getRoleId()), String.valueOf(1), "empty");
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantTrack));
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getClickPendantParam(clickPendantTrack));
                 return;
             }
 
@@ -1130,7 +1130,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             LogUtil2.info(logTag, "upEventPoint ------------- 长按时抬手 与原点重合，取消弹射");
 
             ClickPendantBean clickPendantTrack = new ClickPendantBean(String.valueOf(getRoleId()), String.valueOf(1), "empty");
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantTrack));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getClickPendantParam(clickPendantTrack));
         } else {
             if (catapultConfig != null && !TextUtils.isEmpty(catapultConfig.getCatapultIngRes())) {
                 playCatapultIngRes(catapultConfig.getCatapultIngRes());
@@ -1143,7 +1143,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 // listener again.
                 touchViewButton.setOnTouchListener(null);
                 ClickPendantBean clickPendantTrack = new ClickPendantBean(String.valueOf(getRoleId()), String.valueOf(2), "empty");
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantTrack));
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getClickPendantParam(clickPendantTrack));
             } else {
                 //播放弹射资源为空时恢复状态
                 isLongClickMode = false;
@@ -1270,7 +1270,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             boolean isExist = checkAnimationExists(animation);
             if (!isExist) {
                 String message = logTag + " 重大问题资源不存在  :  " + animation;
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", message));
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", message));
                 // A missing animation is reported and replaced by the model's default. Without a
                 // default nothing changes, including currentAnimation.
                 animation = dragon.getDefaultAnimation();
@@ -1322,7 +1322,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
             boolean isExist = checkAnimationExists(animation);
             if (!isExist) {
                 String message = logTag + " 重大问题资源不存在  :  " + animation;
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", message));
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", message));
                 animation = dragon.getDefaultAnimation();
                 if (TextUtils.isEmpty(animation)) {
                     LogUtil2.warn(logTag, "setCurAnimationCBack Idle1资源不存在");
@@ -2496,7 +2496,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         rightLowerMenu.setRadius(radius);
         rightLowerMenu.openMenu(true, direction, isMoving, offset);
 
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getPendantFuncParam(hideDirection));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getPendantFuncParam(hideDirection));
 
     }
 

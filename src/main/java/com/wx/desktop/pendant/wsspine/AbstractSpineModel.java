@@ -472,7 +472,7 @@ public abstract class AbstractSpineModel extends ApplicationAdapter {
                 + "* 将杀掉挂件进程";
             LogUtil2.error(logTag, msg, e);
             msg = logTag + msg + e.getMessage();
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", msg));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", msg));
             ContextUtil.getApp().getIpcClient().disconnect();
             android.os.Process.killProcess(android.os.Process.myPid());
         }

@@ -156,7 +156,7 @@ public class MonitorTrack {
     private static void reportJson(String eventJsonStr) {
         // Empty payloads are dropped before the IPC call.
         if (TextUtils.isEmpty(eventJsonStr)) return;
-        TrackHelper.getInstance().trackWithIpc2(eventJsonStr);
+        TrackHelper.getInstance().trackWithIpc(eventJsonStr);
     }
 
     /**

@@ -220,7 +220,7 @@ public class AnimAction implements RefreshListener {
         // plays.
         if (pendantView == null || TextUtils.isEmpty(animationName)) {
             String errorTxt = tag + " doActionAnimation animationName ： " + animationName;
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent(
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent(
                 "pendant_error", errorTxt));
             return;
         }
@@ -240,7 +240,7 @@ public class AnimAction implements RefreshListener {
         if (pendantView == null || TextUtils.isEmpty(animationName)) {
             String errorTxt = tag + " doActionAnimation isRunCountFinish： "
                 + " , " + "animationName ： " + animationName;
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent(
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent(
                 "pendant_error", errorTxt));
             return;
         }
@@ -514,7 +514,7 @@ public class AnimAction implements RefreshListener {
             if (pendantView == null) {
                 LogUtil2.w(tag, "return doActionOrderCheck  pendantView == null return");
                 String errorPendantTxt = tag + " pendantView == null";
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent(
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent(
                     "pendant_error", errorPendantTxt));
                 return;
             }

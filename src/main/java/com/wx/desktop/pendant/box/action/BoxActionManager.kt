@@ -272,7 +272,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
         } catch (e: Exception) {
             LogUtil2.error("PD:BoxAction", "splitMsg: ", e)
             val logMessage = "PD:BoxAction splitMsg Exception :  ${e.message}"
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", logMessage))
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", logMessage))
         }
     }
 
@@ -397,7 +397,7 @@ class BoxActionManager(private var pendantView: PendantWindowController?) : Prog
     private fun handleQiPaoError(e: Exception) {
         LogUtil2.error("PD:BoxAction", "showQiPaoMsg: ", e)
         val logMessage = "PD:BoxAction showQiPaoMsg Exception :  ${e.message}"
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", logMessage))
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", logMessage))
     }
 
     /**

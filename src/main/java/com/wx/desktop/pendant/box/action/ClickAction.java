@@ -94,7 +94,7 @@ public class ClickAction {
                 String.valueOf(pendantView.getRoleId()),
                 String.valueOf(0),
                 "empty");
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(clickPendantBean));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getClickPendantParam(clickPendantBean));
     }
 
     /**
@@ -122,7 +122,7 @@ public class ClickAction {
             String.valueOf(pendantView.getRoleId()),
             String.valueOf(0),
             "empty");
-        TrackHelper.getInstance().trackWithIpc2
+        TrackHelper.getInstance().trackWithIpc
             (TrackParamUtil.getClickPendantParam(clickPendantBean));
 
         if (ContextUtil.getApp().getNetworkMonitor().isNotAvailable()) {

@@ -114,7 +114,7 @@ public class DanceActionMgr {
             // process restarts.
             if (deltaTime < 20000L) {
                 showQiPao(IniIniSpecialType.CLICK_DANCE_CD.getValue());
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(2, "壁纸表演冷却中"));
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(2, "壁纸表演冷却中"));
                 LogUtil2.d(TAG, " 发送消息频繁 delayTime ------ " + deltaTime);
             } else {
                 // Reset to 100 so the first tick clears the view and the count runs down from
@@ -124,13 +124,13 @@ public class DanceActionMgr {
                 mEventActionBaen.eventFlag = "send_msg_to_bi_zhi";
                 SendEventHelper.sendProgressEvent(ContextUtil.getContext(), mEventActionBaen);
                 coldTimeHandler.sendEmptyMessageDelayed(0, 200);
-                TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(2, "success"));
+                TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(2, "success"));
                 SpUtils.setLastPerformTs(System.currentTimeMillis());
             }
         } else {
             LogUtil2.d(TAG, "sendToBiZi 没有设置壁纸 ");
             showQiPao(IniIniSpecialType.CLICK_DANCE_NO_SET_WALLPAPER.getValue());
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(2, "未设置壁纸"));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(2, "未设置壁纸"));
         }
     }
 

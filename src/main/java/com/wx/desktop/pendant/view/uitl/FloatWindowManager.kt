@@ -279,7 +279,7 @@ class FloatWindowManager private constructor() {
         Alog.e(TAG, "createSmallWindow: ", e)
         //上报初始化挂件error
         val message = "$TAG createSmallWindow Exception :  ${e.message}"
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.trackErrorEvent("pendant_error", message))
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.trackErrorEvent("pendant_error", message))
     }
 
     /**

@@ -72,7 +72,7 @@ public class PendantClickChecker {
         // The tracking event is sent immediately, before the delayed redirect has run.
         ClickPendantBean trackBean = new ClickPendantBean(String.valueOf(boxArrayType),
                 String.valueOf(0), "page");
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.getClickPendantParam(trackBean));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.getClickPendantParam(trackBean));
 
         return false;
     }

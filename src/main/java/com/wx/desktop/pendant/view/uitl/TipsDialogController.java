@@ -187,7 +187,7 @@ public class TipsDialogController {
             }else{
                 pwc.hideSide();
             }
-            TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(3, "success"));
+            TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(3, "success"));
         }else if (side == 1) { //回Home
             if (PendantState.moveState) {
                 ActivityHintMgr.setActiveHintList(null);
@@ -209,7 +209,7 @@ public class TipsDialogController {
             ActivityHintMgr.setActiveHintList(null);
         }
         closeTipsDialogView();
-        TrackHelper.getInstance().trackWithIpc2(TrackParamUtil.pendantFunctionBtn(3, "取消隐藏"));
+        TrackHelper.getInstance().trackWithIpc(TrackParamUtil.pendantFunctionBtn(3, "取消隐藏"));
     }
 
     /**
