@@ -110,8 +110,8 @@ public class StatisticTracker implements TrackSink {
             LogUtil2.info("TrackPoint", " buildParamAndTrack : props == null || jsonParam == null cancel track");
             return;
         }
-        IPublicStatisticProvider provider2 = getStatisticProvider2();
-        if (provider2 == null) {
+        IPublicStatisticProvider provider = getStatisticProvider();
+        if (provider == null) {
             LogUtil2.warn("TrackPoint", " getStatisticProvider() == null");
             return;
         }
@@ -151,7 +151,7 @@ public class StatisticTracker implements TrackSink {
         }
     }
 
-    private IPublicStatisticProvider getStatisticProvider2() {
+    private IPublicStatisticProvider getStatisticProvider() {
         return (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
     }
 
@@ -177,7 +177,7 @@ public class StatisticTracker implements TrackSink {
         if (bizTracker != null) {
             return;
         }
-        if (getStatisticProvider2() == null) {
+        if (getStatisticProvider() == null) {
             return;
         }
         // CTA隐私检查
@@ -191,15 +191,15 @@ public class StatisticTracker implements TrackSink {
                     .setNetEnabled(logEnabled)
                     .setCacheSize(1024 * 1024 * 64)
                     .build();
-            getStatisticProvider2().initStatistic(option);
-            bizTracker = getStatisticProvider2().getTracker(110500);
+            getStatisticProvider().initStatistic(option);
+            bizTracker = getStatisticProvider().getTracker(110500);
             trackType = "obus";
         } else if (commonTracker == null) {
             StatisticConfig mStatisticConfig = new StatisticConfig.Builder(app, 110500)
                     .setDebugEnabled(overseas)
                     .build();
-            getStatisticProvider2().startWithConfig(mStatisticConfig);
-            commonTracker = getStatisticProvider2().getCommonListener(110500);
+            getStatisticProvider().startWithConfig(mStatisticConfig);
+            commonTracker = getStatisticProvider().getCommonListener(110500);
             trackType = "dcs";
         }
 
