@@ -214,7 +214,7 @@ class DataMigrationManager(private val context: Context) : ThemeProviderBridge(c
 
         if (file.exists()) {
             ZipUtils.zipWithLevel(file, dest, excludeFile, 0)
-            val uri = OapsThemeHandler.getInstance().getUri2(context, pkg, tmpZipDstPath)
+            val uri = OapsThemeHandler.getInstance().getUri(context, pkg, tmpZipDstPath)
             val size = dest.length()
             val md5 = DeviceInfoUtil.getFileMd5(dest)
             return MigrationFile(uri, size, md5)

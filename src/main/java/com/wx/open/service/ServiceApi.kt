@@ -707,7 +707,7 @@ object ServiceApi {
         }
         try {
           val result = OapsThemeHandler.getInstance()
-              .enableCallShow2(
+              .enableCallShow(
                   context, req.roleID.toString(), context.getString(R.string.call_show_name),
                   videoPath, imagePath, true
               )

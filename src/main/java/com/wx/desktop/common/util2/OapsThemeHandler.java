@@ -235,7 +235,7 @@ public class OapsThemeHandler {
      * are granted to the package the query returned.
      */
     @WorkerThread
-    public int enableCallShow2(Context context, String resId, String resName, String video_path,
+    public int enableCallShow(Context context, String resId, String resName, String video_path,
             String preview_path, boolean is_silent)
             throws NoPermissionException {
         LogUtil2.debug("OapsThemeHandler",
@@ -256,10 +256,10 @@ public class OapsThemeHandler {
                 throw new NoPermissionException("no permission");
             } else {
                 String packageName = bean.packageName;
-                video_path = getUri2(context, packageName, video_path);
+                video_path = getUri(context, packageName, video_path);
                 // A blank preview path is sent as "" and gets no URI grant.
                 preview_path = !DateTimeUtils.isBlank(preview_path) ?
-                        getUri2(context, packageName, preview_path) : "";
+                        getUri(context, packageName, preview_path) : "";
                 return applyTheme(context, resId, resName, video_path, preview_path, is_silent);
             }
         }
@@ -286,11 +286,11 @@ public class OapsThemeHandler {
     }
 
     /**
-     * Same flow as enableCallShow2, except the permission gate is bean.isSuccess() instead of
+     * Same flow as enableCallShow, except the permission gate is bean.isSuccess() instead of
      * isOk().
      */
     @WorkerThread
-    public int enableCallShowH52(Context context, String resId, String resName, String video_path,
+    public int enableCallShowH5(Context context, String resId, String resName, String video_path,
             String preview_path, boolean is_silent)
             throws NoPermissionException {
         LogUtil2.debug("OapsThemeHandler",
@@ -313,9 +313,9 @@ public class OapsThemeHandler {
                 throw new NoPermissionException("no permission");
             } else {
                 String packageName = bean.packageName;
-                video_path = getUri2(context, packageName, video_path);
+                video_path = getUri(context, packageName, video_path);
                 preview_path = !DateTimeUtils.isBlank(preview_path) ?
-                        getUri2(context, packageName, preview_path) : "";
+                        getUri(context, packageName, preview_path) : "";
                 return applyTheme(context, resId, resName, video_path, preview_path, is_silent);
             }
         }
@@ -332,7 +332,7 @@ public class OapsThemeHandler {
                     throws Exception {
                 try {
                     int result = OapsThemeHandler.getInstance()
-                            .enableCallShow2(context, themeId, themeName, themeLocalPath,
+                            .enableCallShow(context, themeId, themeName, themeLocalPath,
                                     previewLocalPath, true);
                     LogUtil2.debug("OapsThemeHandler", "enableOpasCallshow: result=" + result);
                     emitter.onSuccess(result);
@@ -366,7 +366,7 @@ public class OapsThemeHandler {
         return null;
     }
 
-    public String getUri2(Context context, String packageName, String filePath) {
+    public String getUri(Context context, String packageName, String filePath) {
         LogUtil2.debug("OapsThemeHandler",
                 "getUri() called with: context = [" + context + "], packageName = [" + packageName
                         + "], filePath = ["
