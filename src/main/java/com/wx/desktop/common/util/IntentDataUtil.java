@@ -211,11 +211,11 @@ public class IntentDataUtil {
 
         final Intent intent = activity.getIntent();
         if (intent != null) {
-            boolean hasExtra = intent.hasExtra(Intent.EXTRA_REFERRER_NAME);
-            boolean hasExtra1 = intent.hasExtra(Intent.EXTRA_REFERRER);
+            boolean hasExtraReferrerName = intent.hasExtra(Intent.EXTRA_REFERRER_NAME);
+            boolean hasExtraReferrer = intent.hasExtra(Intent.EXTRA_REFERRER);
             // The private field is read only when the intent carries a referrer extra. Otherwise,
             // or if that read comes back empty, Activity.getReferrer is used.
-            if (hasExtra || hasExtra1) {
+            if (hasExtraReferrerName || hasExtraReferrer) {
                 referPkg = reflectGetReferrer(activity);
             }
         }
