@@ -8,6 +8,7 @@ import com.wx.desktop.common.roletryout.RoleTryoutData;
 import com.wx.desktop.common.roletryout.RoleTryoutParamUtil;
 import com.wx.desktop.core.app.AppProvider;
 import com.wx.desktop.core.ipc.IpcActors;
+import com.wx.desktop.core.ipc.api.TrackApiActor;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.ProcessUtil2;
 
@@ -157,7 +158,7 @@ public class TrackHelper {
     }
 
     public void trackRemote(final String info) {
-        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, 2, info);
+        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, TrackApiActor.ACTION_TRACK_BATH_ERROR, info);
     }
     public void trackDevEvent(String source, String logMap) {
         try {
@@ -225,7 +226,7 @@ public class TrackHelper {
             LogUtil2.error(TAG, "trackWithIpc: ipc delegate is null??? app not inited?");
             return;
         }
-        appLike.getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, 1, info);
+        appLike.getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, TrackApiActor.ACTION_TRACK_RECORD, info);
     }
 
 }

@@ -10,6 +10,7 @@ import com.wx.desktop.common.track.tryout.RoleTryOutBean;
 import com.wx.desktop.common.track.tryout.RoleTryoutParamUtil;
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.ipc.IpcActors;
+import com.wx.desktop.core.ipc.api.TrackApiActor;
 import com.wx.desktop.core.util.ContextUtil;
 
 import io.reactivex.schedulers.Schedulers;
@@ -122,7 +123,7 @@ public class TrackHelper {
                 return;
             }
             // Asynchronous; this process does not wait for the result.
-            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, 1, trackParam);
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_TRACK_API, TrackApiActor.ACTION_TRACK_RECORD, trackParam);
         } else {
             trackRecord(trackParam);
         }
@@ -226,7 +227,7 @@ public class TrackHelper {
     public void trackBathmosErrorIpc(String result) {
         ContextUtil.getApp()
                 .getIpcClient()
-                .requestAsync(IpcActors.ACTOR_ID_TRACK_API, 2, result);
+                .requestAsync(IpcActors.ACTOR_ID_TRACK_API, TrackApiActor.ACTION_TRACK_BATH_ERROR, result);
     }
 
     public void trackRecordWallpaperError(String result) {
