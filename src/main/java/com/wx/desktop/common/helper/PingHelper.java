@@ -11,6 +11,7 @@ import com.wx.desktop.common.util2.PingCtUtil;
 import com.wx.desktop.common.util2.SpUtils;
 import com.wx.desktop.core.app.IApp;
 import com.wx.desktop.core.ipc.IpcActors;
+import com.wx.desktop.core.ipc.api.AppApiActor;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.misadex.androidutils.ProcessUtil;
 
@@ -132,7 +133,7 @@ public class PingHelper {
         // over IPC. In both cases the result is ignored and only errors are logged.
         if (ProcessUtil.isMainProcess(ContextUtil.getContext())) {
             Logger.logInfo("PingHelper", "startPint:  ,主进程 pingType : " + scope);
-            ContextUtil.getApp().getApiActor(IpcActors.ACTOR_ID_APP_API).handleAsync(pType, -1, scope)
+            ContextUtil.getApp().getApiActor(IpcActors.ACTOR_ID_APP_API).handleAsync(pType, AppApiActor.ACTION_PENDANT_SEND_PING, scope)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new SingleObserver<ApiResult>() {
@@ -153,7 +154,7 @@ public class PingHelper {
 
         } else {
             Logger.logInfo("PingHelper", "startPint:  ,子进程 pingType : " + scope);
-            app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_APP_API, -1, scope)
+            app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_PENDANT_SEND_PING, scope)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new SingleObserver<String>() {

@@ -13,6 +13,7 @@ import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.api.stdid.IStdIDProvider;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.core.ipc.IpcActors;
+import com.wx.desktop.core.ipc.api.AppApiActor;
 import com.wx.desktop.core.threadPool.ExecutorFactory;
 import com.wx.desktop.core.util.ContextUtil;
 
@@ -161,7 +162,7 @@ public class CommonParamUtil {
             // The bathmos process also forwards the ID to the main process over IPC.
             if ("bathmos".equals(ContextUtil.getApp().getProcessName())) {
                 // 通知主进程保存机器ID
-                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 14, mMachineID);
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_UPDATE_MACHINE_ID, mMachineID);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.wx.desktop.api.pendant.IPendantApiProvider;
 import com.wx.desktop.api.stdid.IStdIDProvider;
 import com.wx.desktop.api.wallpaper.IWallpaperApiProvider;
 import com.wx.desktop.core.ipc.IpcActors;
+import com.wx.desktop.core.ipc.api.AppApiActor;
 import com.wx.desktop.core.threadPool.ThreadPools;
 import com.wx.desktop.core.utils.ContextUtil;
 import com.wx.desktop.core.utils.DeviceInfoUtil;
@@ -88,7 +89,7 @@ public class BackgroundTaskUtil {
             // Only for the bathmos app code, a newly obtained id is also sent through the IPC
             // client.
             if ("bathmos".equals(ContextUtil.getApp().getProcessName())) {
-                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 14, machineId);
+                ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_UPDATE_MACHINE_ID, machineId);
             }
         }
     }

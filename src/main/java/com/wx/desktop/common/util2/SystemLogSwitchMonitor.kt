@@ -2,6 +2,7 @@ package com.wx.desktop.common.util2
 
 import android.util.Log
 import com.wx.desktop.core.ipc.IpcActors
+import com.wx.desktop.core.ipc.api.AppApiActor
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.ProcessUtil2
 import kotlinx.coroutines.Dispatchers
@@ -30,12 +31,12 @@ fun toggleLogBySystemSwitch() = GlobalScope.launch(Dispatchers.IO) {
         // The main process tells its log controller directly; other processes send the new state
         // by IPC as the text "true" or "false".
         if (ProcessUtil2.isMainProcessByName()) {
-            ContextUtil.getApp().getApiActor(IpcActors.ACTOR_ID_APP_API).handle(6, systemLogOpen.toString())
+            ContextUtil.getApp().getApiActor(IpcActors.ACTOR_ID_APP_API).handle(AppApiActor.ACTION_LOGCAT, systemLogOpen.toString())
         } else {
             // 非主进程时通过跨进程请求同步开关状态
             ContextUtil.getApp().getIpcClient().requestAsync(
                 IpcActors.ACTOR_ID_APP_API,
-                6,
+                AppApiActor.ACTION_LOGCAT,
                 systemLogOpen.toString()
             )
         }
