@@ -22,14 +22,12 @@ public class PermissionUtil {
     public static boolean checkStoragePermission(Activity activity) {
         boolean granted = true;
         try {
-            // The label only serves to leave the loop.
-            l:
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 } else {
                     granted = false;
                     LogUtil2.warn("pickImage", "checkSelfPermission---------------- permission " + permission);
-                    break l;
+                    break;
                 }
             }
 
