@@ -470,11 +470,11 @@ public class SpUtils {
         String userAppInfo = getUserAppInfo();
         if (!StringUtil.isBlank(userAppInfo)) {
             try {
-                JSONObject jsonObject1 = new JSONObject(userAppInfo);
+                JSONObject jsonObject = new JSONObject(userAppInfo);
                 // roleID must be a JSON integer that fits in int. A string, a larger number, or a
                 // missing key throws, is caught, and the method returns 0, the same as for blank
                 // info.
-                return (Integer) jsonObject1.get("roleID");
+                return (Integer) jsonObject.get("roleID");
             } catch (Exception e) {
                 LogUtil2.error("SpUtils", "getRoleID", e);
             }
