@@ -7,6 +7,7 @@ import com.arover.app.logger.Alog;
 import com.misadex.androidutils.StringUtils;
 import com.google.gson.Gson;
 import com.wx.desktop.common.bean.PendingSetWallpaper;
+import com.wx.desktop.common.resupdate.ResUpdateConstant;
 import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
 import com.wx.desktop.core.utils.PreferenceUtil;
@@ -540,7 +541,7 @@ public class SpUtils {
      */
     public static int getCopyThemeFileStatus() {
         // If the status was never set, it reads as 0.
-        return PreferenceUtil.getInt("getCopyThemeFileStatus", COPY_THEME_FILE_STATUS, 0);
+        return PreferenceUtil.getInt("getCopyThemeFileStatus", COPY_THEME_FILE_STATUS, ResUpdateConstant.COPY_THEME_FILE_NONE);
     }
 
     /**

@@ -9,6 +9,7 @@ import common.core.log.util.LogUtil2;
 
 import com.google.gson.Gson;
 import com.wx.desktop.common.bean.PendingSetWallpaper;
+import com.wx.desktop.common.resupdate.ResUpdateConstant;
 import com.wx.desktop.core.httpapi.model.RoleChangePlan;
 import com.wx.desktop.core.httpapi.model.RoleDetail;
 import com.wx.desktop.core.utils.PreferenceUtil;
@@ -536,7 +537,7 @@ public class SpUtils {
 
 
     public static int getCopyThemeFileStatus() {
-        return PreferenceUtil.getInt("getCopyThemeFileStatus", COPY_THEME_FILE_STATUS, 0);
+        return PreferenceUtil.getInt("getCopyThemeFileStatus", COPY_THEME_FILE_STATUS, ResUpdateConstant.COPY_THEME_FILE_NONE);
     }
 
     public static void setCopyThemeFileStatus(int status) {
