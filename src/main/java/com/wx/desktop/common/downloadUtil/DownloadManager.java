@@ -762,7 +762,7 @@ public class DownloadManager extends Observable implements Observer {
             // from starting the task is only logged, and callers such as download() still return
             // 1. Above API 10 the task goes to the shared background executor rather than the
             // default one, so several downloads can run at once.
-            if (Integer.valueOf(Build.VERSION.SDK) <= 10) {
+            if (Integer.valueOf(Build.VERSION.SDK) <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 /* 当手机系统为2.3.3(含)以下使用 AsyncTask.execute()执行下载*/
                 httpDownloader.execute(new Integer[0]);
             } else {
