@@ -1,1 +1,0 @@
-package com.wx.desktop.common.dialog

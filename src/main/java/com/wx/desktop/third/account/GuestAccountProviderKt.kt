@@ -1,1 +1,0 @@
-package com.wx.desktop.third.account
