@@ -17,6 +17,12 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.misadex.androidutils.DisplayUtil
 import common.core.log.util.LogUtil2
+
+/**
+ * File-private, so it cannot clash with other top-level TAG constants.
+ */
+private const val TAG = "ShortcutTool"
+
 /**
  * Pinned shortcut requests through ShortcutManager need API 26.
  */

@@ -14,6 +14,11 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 
 /**
+ * Private top-level constant, visible only inside this file.
+ */
+private const val TAG = "AUTH.OplusAccountApi"
+
+/**
  * Routes IPC action codes to the account provider: positive codes answer synchronously, negative
  * codes answer through Single or Maybe tagged with the requestId.
  */
