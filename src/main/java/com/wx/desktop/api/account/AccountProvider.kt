@@ -1,3 +1,5 @@
+@file:JvmName("AccountProviderKt")
+
 package com.wx.desktop.api.account
 
 import android.content.Context
@@ -10,6 +12,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.NoSuchElementException
+
+const val TAG_AUTH_PREFIX = "AUTH"
 
 interface AccountProvider : AppModule {
     companion object {

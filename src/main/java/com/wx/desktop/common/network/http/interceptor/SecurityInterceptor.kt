@@ -7,6 +7,11 @@ import com.wx.desktop.core.ipc.AppErrCodes
 import okhttp3.Interceptor
 import okhttp3.Response
 
+/**
+ * Public top-level constant, visible across this whole package.
+ */
+const val TAG = "SecurityInterceptor"
+
 class SecurityInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Every request fails here until the stored policy check passes, so no call reaches the
