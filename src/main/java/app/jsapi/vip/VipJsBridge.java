@@ -19,8 +19,8 @@ public class VipJsBridge {
         JsApiRegistrar.registerJsApis();
     }
 
-    private static JsBridgeManager.Initializer createBuilder(Context context, String str) {
-        return JsBridgeManager.with(context, str)
+    private static JsBridgeManager.Initializer createBuilder(Context context, String productId) {
+        return JsBridgeManager.with(context, productId)
                 .addJsApiInterceptor(new SystemInfoExecutor())
                 .addJsApiInterceptor(new HeaderInfoExecutor())
                 .addJsApiInterceptor(new LaunchActivityExecutor())
@@ -32,8 +32,8 @@ public class VipJsBridge {
 
         private final JsBridgeManager.Initializer bridge;
 
-        public Builder(Context context, String str) {
-            bridge = createBuilder(context, str);
+        public Builder(Context context, String productId) {
+            bridge = createBuilder(context, productId);
         }
 
         public Builder addHandler(@NonNull IJsApiInterceptor handler) {
