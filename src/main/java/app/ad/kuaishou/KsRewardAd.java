@@ -112,7 +112,7 @@ public class KsRewardAd extends BaseRewardAdapter {
                 }
 
                 @Override
-                public void onRewardVerify(int i, String s) {
+                public void onRewardVerify(int code, String msg) {
 
                 }
 
@@ -182,7 +182,7 @@ public class KsRewardAd extends BaseRewardAdapter {
                 }
 
                 @Override
-                public void onRewardVerify(int i, String s) {
+                public void onRewardVerify(int code, String msg) {
 
                 }
 
