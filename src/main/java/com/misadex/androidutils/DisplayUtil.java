@@ -140,8 +140,7 @@ public class DisplayUtil {
 
     public static DisplayMetrics getDisplayMetric(Context context) {
         Resources resources = context.getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        return dm;
+        return resources.getDisplayMetrics();
     }
 
     /**

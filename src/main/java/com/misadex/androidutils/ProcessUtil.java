@@ -43,8 +43,7 @@ public class ProcessUtil {
     }
 
     public static String getCurrentProcessFullName(Context context) {
-        String processName = Application.getProcessName();
-        return processName;
+        return Application.getProcessName();
     }
 
     public static boolean isPendantRunning(Context context, boolean switchOn) {

@@ -72,8 +72,7 @@ public class HeaderInfoExecutor extends HeaderInterceptor {
     }
 
     private void addIpspaceVersion(Map<String, String> xApps) throws Exception {
-        String str = xApps.get("X-APP");
-        String xApp = URLDecoder.decode(str, "UTF-8");
+        String xApp = URLDecoder.decode(xApps.get("X-APP"), "UTF-8");
         JSONObject jsonObject = new JSONObject(xApp);
         jsonObject.put("ipspaceVersion", "20350");
         xApps.put("X-APP", URLEncoder.encode(jsonObject.toString(), "utf-8"));

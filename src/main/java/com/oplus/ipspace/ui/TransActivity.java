@@ -66,10 +66,9 @@ public class TransActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(referer)
                 && !referer.equals("{\"source\":\"lockscreen_pendant\"}")) {
             Logger.debug("TransActivity", "redirect---------------- gotoSplash ");
-            String referer1 = ReferUtil.parseReferer(getIntent());
             ARouter.getInstance()
                     .build("/app/splash")
-                    .withString("referer", referer1)
+                    .withString("referer", ReferUtil.parseReferer(getIntent()))
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withTransition(R.anim.fade_in, R.anim.fade_out)
                     .navigation(this);
@@ -83,10 +82,9 @@ public class TransActivity extends AppCompatActivity {
             if (ProcessUtil.getCurrentProcessFullName(this).endsWith(":bathmos")) {
                 ARouter.getInstance().startBathmos(this, ReferUtil.parseReferer(getIntent()), "-1", isLaunchByOtherApp, 0);
             } else {
-                String referer1 = ReferUtil.parseReferer(getIntent());
                 ARouter.getInstance()
                         .build("/app/splash")
-                        .withString("referer", referer1)
+                        .withString("referer", ReferUtil.parseReferer(getIntent()))
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withBoolean("isLaunchByOtherApp", isLaunchByOtherApp)
                         .withTransition(R.anim.fade_in, R.anim.fade_out)
