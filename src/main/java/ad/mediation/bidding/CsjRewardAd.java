@@ -352,9 +352,9 @@ public class CsjRewardAd extends BaseRewardAdapter {
                     rewardVideoAd = ad;
 
                     if (callback != null) {
-                        RewardVideoAdImpl callback1 = (RewardVideoAdImpl) callback;
-                        callback1.readyAd = CsjRewardAd.this;
-                        callback1.notifyLoaded();
+                        RewardVideoAdImpl rewardAdImpl = (RewardVideoAdImpl) callback;
+                        rewardAdImpl.readyAd = CsjRewardAd.this;
+                        rewardAdImpl.notifyLoaded();
                     }
                 }
             }
