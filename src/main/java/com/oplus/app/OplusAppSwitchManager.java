@@ -45,9 +45,9 @@ public class OplusAppSwitchManager {
         void onActivityExit(OplusAppExitInfo info);
     }
 
-    // ---- Stand-in part (not in the first commit): the vendor system service's side, which the
-    // device provides. The host reports each switch with moveToFront; every observer whose config
-    // lists the activity or package that left or came to the front is told.
+    // ---- Stand-in for the vendor system service's side, which the device provides. The host
+    // reports each switch with moveToFront; every observer whose config lists the activity or
+    // package that left or came to the front is told.
 
     private static final OplusAppSwitchManager INSTANCE = new OplusAppSwitchManager();
 
