@@ -20,10 +20,10 @@ public class IdHelper {
      * 获取单个id的方法.
      * @param context context.
      * @param flag id flag.
-     * @param userId id key.
+     * @param idKey id key.
      * @return id.
      */
-    public static String getStdId(Context context, int flag, String userId) {
+    public static String getStdId(Context context, int flag, String idKey) {
         HashMap<String, String> map;
         if (useStdIdProvider) {
             if (!canQuery()) {
@@ -33,7 +33,7 @@ public class IdHelper {
         } else {
             map = FallbackIdHelper.fetchIds(context, flag);
         }
-        return map.get(userId) != null ? map.get(userId) : "";
+        return map.get(idKey) != null ? map.get(idKey) : "";
     }
 
     public static HashMap<String, String> queryIds(Context context, int flag) {

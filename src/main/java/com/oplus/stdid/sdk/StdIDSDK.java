@@ -50,9 +50,9 @@ public class StdIDSDK {
             return false;
         } else {
             Map<String, String> map = FallbackIdHelper.fetchIds(context, 32);
-            String string = map.get("OUID_STATUS") == null ? "FALSE"
+            String ouidStatus = map.get("OUID_STATUS") == null ? "FALSE"
                     : map.get("OUID_STATUS");
-            return "TRUE".equalsIgnoreCase(string);
+            return "TRUE".equalsIgnoreCase(ouidStatus);
         }
     }
 
