@@ -7,10 +7,10 @@ import org.json.JSONObject
  * Callback that discards every success, result and error it receives.
  */
 internal class NoOpJsCallback : JsApiCallback {
-    override fun onSuccess(obj: JSONObject) {
+    override fun onSuccess(data: JSONObject) {
     }
 
-    override fun onResult(code: Any, message: String, obj: JSONObject) {
+    override fun onResult(code: Any, message: String, data: JSONObject) {
     }
 
     override fun onError(code: Any, message: String) {

@@ -11,13 +11,13 @@ public interface IJsApiCallback extends JsApiCallback {
     void invoke(JSONObject response);
 
     @Override
-    default void onSuccess(JSONObject obj) {
-        onResult(JsApiResponse.CODE_SUCCESS, JsApiResponse.MSG_SUCCESS, obj);
+    default void onSuccess(JSONObject data) {
+        onResult(JsApiResponse.CODE_SUCCESS, JsApiResponse.MSG_SUCCESS, data);
     }
 
     @Override
-    default void onResult(Object code, String message, JSONObject obj) {
-        invoke(JsApiResponse.toJson(code, message, obj));
+    default void onResult(Object code, String message, JSONObject data) {
+        invoke(JsApiResponse.toJson(code, message, data));
     }
 
     @Override

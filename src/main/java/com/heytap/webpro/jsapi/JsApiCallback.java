@@ -6,9 +6,9 @@ import org.json.JSONObject;
  * The answer of one JS API call to the page.
  */
 public interface JsApiCallback {
-    void onSuccess(JSONObject obj);
+    void onSuccess(JSONObject data);
 
-    void onResult(Object code, String message, JSONObject obj);
+    void onResult(Object code, String message, JSONObject data);
 
     void onError(Object code, String message);
 
@@ -16,8 +16,8 @@ public interface JsApiCallback {
         onSuccess(new JSONObject());
     }
 
-    default void success(JSONObject obj) {
-        onSuccess(obj);
+    default void success(JSONObject data) {
+        onSuccess(data);
     }
 
     default void fail(int code, String message) {
