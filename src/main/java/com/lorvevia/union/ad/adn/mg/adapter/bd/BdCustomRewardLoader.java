@@ -149,7 +149,7 @@ public class BdCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onAdClose(float v) {
+                        public void onAdClose(float playScale) {
                             AdLogger.log("bd reward bidding:onADClose");
                             if (rewardListener != null) {
                                 rewardListener.onAdClose();
@@ -178,7 +178,7 @@ public class BdCustomRewardLoader extends BiddingRewardLoader {
                         }
 
                         @Override
-                        public void onAdSkip(float v) {
+                        public void onAdSkip(float playScale) {
                             AdLogger.log("bd reward bidding:onSkippedVideo");
                             if (rewardListener != null) {
                                 rewardListener.onSkippedVideo();

@@ -312,7 +312,7 @@ public class KsCustomRewardLoader extends BiddingRewardLoader {
                             }
 
                             @Override
-                            public void onExtraRewardVerify(int i) {
+                            public void onExtraRewardVerify(int extraRewardType) {
 
                             }
 
@@ -385,7 +385,7 @@ public class KsCustomRewardLoader extends BiddingRewardLoader {
                             }
 
                             @Override
-                            public void onExtraRewardVerify(int i) {
+                            public void onExtraRewardVerify(int extraRewardType) {
 
                             }
 
