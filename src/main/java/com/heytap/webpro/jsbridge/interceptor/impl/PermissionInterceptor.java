@@ -14,6 +14,7 @@ import com.heytap.webpro.common.exception.ParamException;
 import com.heytap.webpro.jsapi.IJsApiCallback;
 import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.heytap.webpro.jsapi.JsApiObject;
+import com.heytap.webpro.jsapi.JsApiResponse;
 import com.heytap.webpro.jsbridge.interceptor.BaseJsApiInterceptor;
 
 import java.lang.reflect.Field;
@@ -74,7 +75,7 @@ public class PermissionInterceptor extends BaseJsApiInterceptor {
                             // The failure code falls back to 5000 when the response has no data or
                             // no "code" entry.
                             onFailed(callback, response.data != null ?
-                                    ((JSONObject) response.data).optInt("code", 5000) : 5000,
+                                    ((JSONObject) response.data).optInt("code", JsApiResponse.CODE_FAILED) : JsApiResponse.CODE_FAILED,
                                     response.msg);
                         }
                     });
