@@ -16,7 +16,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
- * Decrypts the whole file into memory once, then serves reads from that buffer. loadData2 must
+ * Decrypts the whole file into memory once, then serves reads from that buffer. loadData must
  * succeed before getSize or readAt is used.
  */
 public class EncryptedMediaSource extends MediaDataSource {
@@ -42,7 +42,7 @@ public class EncryptedMediaSource extends MediaDataSource {
      * Does nothing while a buffer is loaded. After close the buffer is null, so a call would
      * decrypt again, but readAt still refuses because closed stays true.
      */
-    public void loadData2() throws Exception {
+    public void loadData() throws Exception {
         if (buffer != null) {
             return;
         }
@@ -73,7 +73,7 @@ public class EncryptedMediaSource extends MediaDataSource {
 
     @Override
     public long getSize() throws IOException {
-        // The buffer must be loaded; before loadData2 or after close this throws
+        // The buffer must be loaded; before loadData or after close this throws
         // NullPointerException.
         long size = buffer.capacity();
         LogUtil2.debug(TAG, "getSize()=" + size);

@@ -89,7 +89,7 @@ class VideoPreviewActivity : BaseActivity(), SurfaceHolder.Callback {
             when (playerStatus) {
                 PlayerStatus.PREPARING -> onPreparing()
                 PlayerStatus.PLAYING -> onVideoPrepared()
-                PlayerStatus.PLAY_END -> onPlayEnd2()
+                PlayerStatus.PLAY_END -> onPlayEnd()
                 PlayerStatus.PLAY_ERR -> finish()
                 else -> LogUtil2.i(TAG, "getPlayerStatus ${it.data}")
             }
@@ -150,11 +150,11 @@ class VideoPreviewActivity : BaseActivity(), SurfaceHolder.Callback {
     override fun finish() {
         // Every close path (buttons, PLAY_ERR, invalid params) goes through finish, so the player
         // is released before the activity ends.
-        viewModel.releasePlayer2()
+        viewModel.releasePlayer()
         super.finish()
     }
 
-    private fun onPlayEnd2() {
+    private fun onPlayEnd() {
         LogUtil2.i(TAG, "onPlayEnd() called")
         binding.loadingProgress.visibility = View.GONE
         // Type 1 shows only the replay button and the restyled close button, not the full control

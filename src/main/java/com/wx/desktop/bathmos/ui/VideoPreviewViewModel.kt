@@ -94,8 +94,8 @@ class VideoPreviewViewModel : ViewModel() {
                         videoFileData.videoPath,
                         roleId
                     )
-                    mediaSource!!.loadData2()
-                    // The player is null here only after releasePlayer2 has run, so this is
+                    mediaSource!!.loadData()
+                    // The player is null here only after releasePlayer has run, so this is
                     // reported as a play error.
                     if (mediaPlayer == null) {
                         postPlayError(mediaPlayer)
@@ -123,7 +123,7 @@ class VideoPreviewViewModel : ViewModel() {
                     return@launch
                 }
                 // The lock lives in the companion object, so it is shared by every instance. It
-                // keeps setup from overlapping releasePlayer2, which would otherwise free the
+                // keeps setup from overlapping releasePlayer, which would otherwise free the
                 // player mid-prepare.
                 synchronized(lock) {
                     // The first video uses the freshly built player, which is already idle. Later
@@ -198,10 +198,10 @@ class VideoPreviewViewModel : ViewModel() {
 
     override fun onCleared() {
         LogUtil2.info(TAG, "onCleared")
-        releasePlayer2()
+        releasePlayer()
     }
 
-    fun releasePlayer2() {
+    fun releasePlayer() {
         LogUtil2.info(TAG, "releasePlayer() called")
         // Stop and release run on the IO dispatcher, under the same lock as setup.
         CoroutineScope(Dispatchers.IO).launch {
