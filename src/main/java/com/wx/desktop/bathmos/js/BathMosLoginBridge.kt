@@ -120,7 +120,7 @@ class BathMosLoginBridge(
             // Each call registers one observer tied to the fragment's lifecycle, removed once it
             // has answered JS. Empty results are skipped, so JS is not answered until a non-empty
             // value arrives.
-            val serverInfo = sessionViewModel.getServerInfo2()
+            val serverInfo = sessionViewModel.getServerInfo()
             serverInfo.observe(
                     fragment.fragment(),
                     object : Observer<String?> {

@@ -71,7 +71,7 @@ class BathMosCtaObserver(
             // Requests server info and sends the SDK init event before signalling agreement.
             override fun confirm() {
                 LogUtil2.info(TAG, "onCreate cta confirm")
-                sessionViewModel.getServerInfo2()
+                sessionViewModel.getServerInfo()
                 val bean = EventActionBaen()
                 bean.eventFlag = "main_init_sdk"
                 SendEventHelper.sendProgressEvent(

@@ -165,7 +165,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
         // The listener must exist before onConnected or the resume check reads it.
         createEventListener()
         if (SpUtils.isCheckPolicy()) {
-            sessionViewModel.getServerInfo2()
+            sessionViewModel.getServerInfo()
         }
         app.getIpcClient().requestAsync(
             IpcActors.ACTOR_ID_APP_API, 5, null

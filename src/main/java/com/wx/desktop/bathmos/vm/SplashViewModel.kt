@@ -136,7 +136,7 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    fun getServerInfo2() : MutableLiveData<String> {
+    fun getServerInfo() : MutableLiveData<String> {
         // While a request is in flight, callers share its LiveData instead of starting another.
         if (serverInfoDisposable != null && !serverInfoDisposable!!.isDisposed && serverInfoLiveData != null) {
             LogUtil2.info(TAG, "getServerInfo() not isDisposed")
