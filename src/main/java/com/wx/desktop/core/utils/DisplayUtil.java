@@ -52,7 +52,7 @@ public class DisplayUtil {
      * @return the dimension in pixels.
      */
     public static int dpIntToPx(Context context, int dimen) {
-        DisplayMetrics metrics = getDisplayMetrics2(context);
+        DisplayMetrics metrics = getDisplayMetrics(context);
         int pixels = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen, metrics) + 0.5f);
         // A nonzero dp never collapses to 0 px. It becomes 1 or -1 by sign, e.g. a 0.3 px result
         // returns 1.
@@ -69,7 +69,7 @@ public class DisplayUtil {
         return pixels;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         return displayMetrics;
 
