@@ -8,7 +8,7 @@ public class BizUwsLogInterceptor extends LogInterceptor {
     private static final String TAG = "bizuws";
 
     @Override
-    public void printLog(String s) {
-        Alog.d(TAG, s);
+    public void printLog(String log) {
+        Alog.d(TAG, log);
     }
 }
