@@ -70,8 +70,7 @@ public class DisplayUtil {
     }
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return displayMetrics;
+        return context.getResources().getDisplayMetrics();
 
     }
 
