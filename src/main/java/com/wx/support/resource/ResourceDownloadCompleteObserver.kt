@@ -1,5 +1,6 @@
 package com.wx.support.resource
 
+import com.wx.desktop.common.downloadUtil.HttpDownloader
 import com.wx.desktop.common.downloadUtil.StateObservableData
 import io.reactivex.ObservableEmitter
 import java.util.Observable
@@ -11,10 +12,10 @@ class ResourceDownloadCompleteObserver(private val emitter: ObservableEmitter<An
         // arrives.
         if (arg is StateObservableData) {
             // state 6: download failed
-            if (arg.state == 6) {
+            if (arg.state == HttpDownloader.DOWNLOADER_STATE_FAILED) {
                 emitter.onError(Exception("download failure"))
             // state 4: download finished
-            } else if (arg.state == 4) {
+            } else if (arg.state == HttpDownloader.DOWNLOADER_STATE_COMPLETED) {
                 emitter.onNext(Any())
                 emitter.onComplete()
             }
