@@ -6,6 +6,7 @@ import com.wx.desktop.api.ipc.ApiResult
 import com.wx.desktop.core.app.exception.ServerInternalException
 import com.wx.desktop.core.app.exception.ServiceRejectException
 import com.wx.desktop.core.httpapi.response.ItemResponse
+import com.wx.desktop.core.httpapi.response.Response
 import com.wx.desktop.core.httpapi.response.SimpleResultResponse
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +30,7 @@ fun <T>  Single<ItemResponse<T>>.unwrapResult():Single<T> = map {
  * 解析对于无返回值的接口，只需要知道是否请求成功
  */
 fun Single<SimpleResultResponse>.getBooleanResult():Single<Boolean> = map {
-    if(it.code==1) {
+    if(it.code==Response.OK) {
         if (it.content!=null) {
             Alog.d(TAG,"getBooleanResult: content is ${it.content!!.isSuccess}")
 

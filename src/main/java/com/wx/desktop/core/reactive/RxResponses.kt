@@ -4,6 +4,7 @@ import com.wx.desktop.api.ipc.IpcPair
 import com.wx.desktop.core.app.exception.ServerInternalException
 import com.wx.desktop.core.app.exception.ServiceRejectException
 import com.wx.desktop.core.httpapi.response.ItemResponse
+import com.wx.desktop.core.httpapi.response.Response
 import com.wx.desktop.core.httpapi.response.SimpleResultResponse
 import com.wx.desktop.core.utils.GsonUtil2
 import common.core.log.util.LogUtil2
@@ -25,7 +26,7 @@ fun Single<SimpleResultResponse>.toBooleanResult(): Single<Boolean> {
  * Any code other than 1 is a rejection. With code 1, null content yields false, not an error.
  */
 private fun SimpleResultResponse.checkBoolResult(): Boolean =
-    if (code != 1) {
+    if (code != Response.OK) {
         throw ServiceRejectException(code, msg ?: "")
     } else {
         if (content != null) {

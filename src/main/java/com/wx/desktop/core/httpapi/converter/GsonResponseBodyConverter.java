@@ -57,7 +57,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             // 提取初Response判断错误码，其他类型是否也要提出。或者从全局劫持
             Alog.d(TAG, "convert: Response code=" + response.code + ",msg=" + response.msg);
             // 1 表示成功
-            if (response.code != 1) {
+            if (response.code != Response.OK) {
 
                 // A null message becomes an empty string before it goes into the exception.
                 String msg = response.msg;
