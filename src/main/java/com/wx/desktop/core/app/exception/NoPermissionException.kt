@@ -1,10 +1,12 @@
 package com.wx.desktop.core.app.exception
 
+import com.wx.desktop.core.ipc.AppErrCodes
+
 /**
  * 无权限
  */
 class NoPermissionException(message: String, cause: Throwable? = null) :
-    CodedException(30008, message, cause) {
+    CodedException(AppErrCodes.App.NO_PERMISSION, message, cause) {
 
     /**
      * Fixed code 30008; this overload leaves the cause null.

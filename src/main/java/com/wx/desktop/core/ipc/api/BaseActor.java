@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.wx.desktop.api.ipc.ApiResult;
 import com.wx.desktop.api.ipc.IpcApiActor;
 import com.wx.desktop.core.app.exception.CodedException;
+import com.wx.desktop.core.ipc.AppErrCodes;
 import com.wx.desktop.core.ipc.IpcApiException;
 
 import common.core.log.util.LogUtil2;
@@ -27,7 +28,7 @@ public abstract class BaseActor implements IpcApiActor {
         if (e instanceof IpcApiException) {
             return ((IpcApiException) e).getCode();
         }
-        return 30007;
+        return AppErrCodes.App.INTERNAL_ERR;
     }
 
     /**
