@@ -1,5 +1,7 @@
 package com.wx.open.service;
 
+import com.wx.desktop.core.ipc.AppErrCodes;
+
 import java.util.HashMap;
 
 /**
@@ -15,19 +17,19 @@ public final class SdkCoder {
         // isOppoSdkBuild always returns true, so errMap is always filled.
         if (isOppoSdkBuild()) {
             errMap = new HashMap<>();
-            errMap.put(0, OppoSdkCode.OK);
-            errMap.put(10001, OppoSdkCode.RES_NOT_FOUND);
-            errMap.put(10005, OppoSdkCode.RES_FORMAT_ERR);
-            errMap.put(10006, OppoSdkCode.RES_DECODE_ERR);
-            errMap.put(10004, OppoSdkCode.INVALID_PARAM);
-            errMap.put(10002, OppoSdkCode.HIGH_FREQUENCY_REQUEST);
-            errMap.put(10007, OppoSdkCode.UN_SUPPORT_METHOD);
-            errMap.put(10009, OppoSdkCode.INTERNAL_ERROR);
+            errMap.put(AppErrCodes.OK, OppoSdkCode.OK);
+            errMap.put(AppErrCodes.Precondition.RESOURCE_NOT_FOUND, OppoSdkCode.RES_NOT_FOUND);
+            errMap.put(AppErrCodes.Precondition.INVALID_RESOURCE, OppoSdkCode.RES_FORMAT_ERR);
+            errMap.put(AppErrCodes.Precondition.CRYPTO_ERR, OppoSdkCode.RES_DECODE_ERR);
+            errMap.put(AppErrCodes.Precondition.INVALID_PARAM, OppoSdkCode.INVALID_PARAM);
+            errMap.put(AppErrCodes.Precondition.HIGH_FREQUENCY_REQ, OppoSdkCode.HIGH_FREQUENCY_REQUEST);
+            errMap.put(AppErrCodes.Precondition.UN_SUPPORT_OPERATION, OppoSdkCode.UN_SUPPORT_METHOD);
+            errMap.put(AppErrCodes.Precondition.ILLEGAL_STATE, OppoSdkCode.INTERNAL_ERROR);
 
             // Both 10009 and 30007 map to INTERNAL_ERROR.
-            errMap.put(30002, OppoSdkCode.COPY_RES_ERR);
-            errMap.put(30007, OppoSdkCode.INTERNAL_ERROR);
-            errMap.put(30009, OppoSdkCode.SET_FAILED);
+            errMap.put(AppErrCodes.App.SYSTEM_IO_ERR, OppoSdkCode.COPY_RES_ERR);
+            errMap.put(AppErrCodes.App.INTERNAL_ERR, OppoSdkCode.INTERNAL_ERROR);
+            errMap.put(AppErrCodes.App.BATCH_OP_FAILED, OppoSdkCode.SET_FAILED);
         }
     }
 
