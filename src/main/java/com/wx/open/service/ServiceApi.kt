@@ -25,6 +25,7 @@ import com.wx.desktop.core.app.exception.CodedException
 import com.wx.desktop.core.app.exception.IllgalStateErr
 import com.wx.desktop.core.app.exception.NoPermissionException
 import com.wx.desktop.core.app.exception.ReqRejectErr
+import com.wx.desktop.core.ipc.AppErrCodes
 import com.wx.desktop.core.security.crypto.AesCipher
 import com.wx.desktop.core.zip.ZipUtils
 import com.wx.desktop.core.utils.ContextUtil
@@ -66,7 +67,7 @@ object ServiceApi {
    */
   private fun checkAndUpdateRequest(callingPkg: String, args: String?): SetFeatureRequest {
     if (args == null) {
-      throw ReqRejectErr(10004, "args is null")
+      throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, "args is null")
     }
 
     try {
@@ -145,7 +146,7 @@ object ServiceApi {
       return req
     } catch (e: Throwable) {
       LogUtil2.exception(TAG, "checkSetFeatureRequest err", e)
-      throw ReqRejectErr(10004, e.message ?: "invalid parameter")
+      throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, e.message ?: "invalid parameter")
     }
   }
 
@@ -185,7 +186,7 @@ object ServiceApi {
         listFiles.isEmpty()) {
       val msg = "folder $resFolder is not exist or empty."
       LogUtil2.error(TAG, msg)
-      throw ReqRejectErr(10001, msg)
+      throw ReqRejectErr(AppErrCodes.Precondition.RESOURCE_NOT_FOUND, msg)
     }
   }
 
@@ -253,7 +254,7 @@ object ServiceApi {
       LogUtil2.debug(TAG, "copyFilesFromUriPath: zip done")
     } catch (e: Exception) {
       LogUtil2.exception(TAG, "copyFiles: ", e)
-      throw ReqRejectErr(10004, "资源zip文件不存在？")
+      throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, "资源zip文件不存在？")
     } finally {
       IoUtil.closeQuietly(fis)
       IoUtil.closeQuietly(bis)
@@ -270,7 +271,7 @@ object ServiceApi {
   private fun copyResourceFromRemoteUri(sourcePath: String?, roleId: Int) {
     if (sourcePath.isNullOrBlank()) {
       throw ReqRejectErr(
-          10001,
+          AppErrCodes.Precondition.RESOURCE_NOT_FOUND,
           "app本地不存在指定role ID的资源，请在请求中传递已授权的资源路径。"
       )
     }
@@ -292,13 +293,13 @@ object ServiceApi {
       LogUtil2.exception(TAG, "copyResourceFromRemoteUri: ", e)
       when (e) {
         is FileNotFoundException -> throw ReqRejectErr(
-            10005,
+            AppErrCodes.Precondition.INVALID_RESOURCE,
             "指定路径的文件不存在？？"
         )
-        is IOException -> throw CodedException(30002, "指定路径的文件不存在？？")
-        is SecurityException -> throw ReqRejectErr(10008, "指定文件夹未授权？")
+        is IOException -> throw CodedException(AppErrCodes.App.SYSTEM_IO_ERR, "指定路径的文件不存在？？")
+        is SecurityException -> throw ReqRejectErr(AppErrCodes.Precondition.PERMISSION_NOT_GRANT, "指定文件夹未授权？")
         is InvalidParameterException -> throw ReqRejectErr(
-            10004, "指定路径的不是zip文件?"
+            AppErrCodes.Precondition.INVALID_PARAM, "指定路径的不是zip文件?"
         )
         is ReqRejectErr -> throw e
         else -> throw AppInternalErr("有点不对劲:" + e.message)
@@ -592,7 +593,7 @@ object ServiceApi {
     if (shouldShowEventTrack) {
       TrackHelper.getInstance()
           .trackEventContent("EVENT_SET_FEATURE_FAILED", "BATCH_OP_FAILED")
-      return SdkResponse.errorWithToast(30009, toastAsPmDefined)
+      return SdkResponse.errorWithToast(AppErrCodes.App.BATCH_OP_FAILED, toastAsPmDefined)
     }
 
     LogUtil2.info(TAG, "handleFeatureSetRequest: not all success but return ok. see logs. ")
@@ -737,7 +738,7 @@ object ServiceApi {
       else -> {
         LogUtil2.warn(TAG, "toggleCallShow: ${req.callShow}")
         // toggleCallShow只会在callShow != 0时执行
-        throw ReqRejectErr(10004, "only accept 1 or -1 for callShow option")
+        throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, "only accept 1 or -1 for callShow option")
       }
     }
   }
@@ -847,7 +848,7 @@ object ServiceApi {
         // Overlay permission is checked only when the pendant process is not already running. A
         // running process just switches role.
         if (!Settings.canDrawOverlays(context)) {
-          throw ReqRejectErr(10010, "无悬浮窗权限")
+          throw ReqRejectErr(AppErrCodes.Precondition.NO_FLOAT_WINDOW_PERMISSION, "无悬浮窗权限")
         } else {
           SpUtils.setPendantShow(true)
           SpUtils.setPendantKill(false)
@@ -914,7 +915,7 @@ object ServiceApi {
       // 000 and now=10 800 gives 800 < 1000, so the request is rejected with 10002.
       if (System.currentTimeMillis() - lastTime < 1000) {
         LogUtil2.debug(TAG, "showPendantNextAnim: HIGH_FREQUENCY_REQ lastTime=$lastTime")
-        throw ReqRejectErr(10002, "1s后才能再次使用")
+        throw ReqRejectErr(AppErrCodes.Precondition.HIGH_FREQUENCY_REQ, "1s后才能再次使用")
       }
 
       if (app.getIpcServerProvider() == null) {
@@ -980,14 +981,14 @@ object ServiceApi {
     // whatever it contains.
     if (checkPendantRunning()) {
       if (args == null) {
-        throw ReqRejectErr(10004, "args is null")
+        throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, "args is null")
       }
 
       val switchReq = try {
         OnAppSwitchReq.parse(args)
       } catch (t: Throwable) {
         throw ReqRejectErr(
-            10004, "parse args as json failed ${t.message}"
+            AppErrCodes.Precondition.INVALID_PARAM, "parse args as json failed ${t.message}"
         )
       }
 
@@ -1085,7 +1086,7 @@ object ServiceApi {
   fun setCta(callingPkg: String, args: String?) : SdkResponse{
     // Both null and empty args are rejected with 10004 before parsing.
     if(args==null || args.isEmpty()){
-      throw ReqRejectErr(10004, "非法参数：空参")
+      throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, "非法参数：空参")
     }
     val req = ThemeCtaStateReq.parse(args)
     LogUtil2.info(TAG, "setCta value : ${req.themeCtaState}")
@@ -1112,7 +1113,7 @@ object ServiceApi {
       return SdkResponse.ok()
     } catch (throwable: Throwable) {
       LogUtil2.error(TAG, "setShowPendantWhiteList: ${throwable.message}")
-      throw ReqRejectErr(10004, "invalid packages json")
+      throw ReqRejectErr(AppErrCodes.Precondition.INVALID_PARAM, "invalid packages json")
     }
   }
 

@@ -15,6 +15,7 @@ import com.wx.desktop.common.util.SpUtils
 import com.wx.desktop.core.api.WallpaperApiActor
 import com.wx.desktop.core.app.IApp
 import com.wx.desktop.core.app.exception.CodedException
+import com.wx.desktop.core.ipc.AppErrCodes
 import com.wx.desktop.core.ipc.api.BaseActor
 import com.wx.desktop.core.util.ContextUtil
 import io.reactivex.Single
@@ -83,14 +84,14 @@ class WallpaperApiActorImpl(private val app: IApp) : BaseActor(), WallpaperApiAc
 
     private fun themeSetWallpaperStatus(requestId: String, jsonData: String?): Single<ApiResult> {
         // Null input fails the Single with code 10004 instead of returning an error JSON.
-        jsonData ?: return Single.error(CodedException(10004, "themeSetWallpaperStatus param json is null"))
+        jsonData ?: return Single.error(CodedException(AppErrCodes.Precondition.INVALID_PARAM, "themeSetWallpaperStatus param json is null"))
 
         setWallpaperRunning(jsonData.toBoolean())
         return Single.just(ApiResult(requestId, "{\"code\":0}"))
     }
 
     private fun refreshVideoKeyInfo(requestId: String, json: String?): Single<ApiResult> {
-        json ?: return Single.error(CodedException(10004, "refreshVideoKeyInfo param json is null"))
+        json ?: return Single.error(CodedException(AppErrCodes.Precondition.INVALID_PARAM, "refreshVideoKeyInfo param json is null"))
 
         IWallpaperApiProvider.get().openWallpaperSetting(ContextUtil.getContext(), json)
         return Single.just(ApiResult(requestId, "{\"code\":0}"))
