@@ -17,6 +17,7 @@ import com.wx.desktop.core.httpapi.response.UserInfoResponse
 import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.ipc.IpcApiException
 import com.wx.desktop.core.ipc.ProviderCodeRange
+import com.wx.desktop.core.ipc.api.AccountApiActor
 import com.wx.desktop.core.threadPool.ThreadPools
 import com.wx.desktop.core.utils.ContextUtil
 import common.core.log.util.LogUtil2
@@ -48,7 +49,7 @@ class BathMosLoginBridge(
         }
         val startTime = System.currentTimeMillis()
         LogUtil2.info(TAG, "Bath_Time run: checkLogin referer")
-        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -1, "")
+        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, AccountApiActor.ACTION_GET_OAUTH_CODE_WITCH_CACHE, "")
                 .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -155,7 +156,7 @@ class BathMosLoginBridge(
         val referer = sessionViewModel.referer
         // Unlike checkLogin, the referer is sent with the request instead of being merged into the
         // reply.
-        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -4, referer ?: "")
+        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, AccountApiActor.ACTION_GET_OAUTH_CODE, referer ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -182,7 +183,7 @@ class BathMosLoginBridge(
             return
         }
         LogUtil2.info(TAG, "reLoadUserInfo ---------------------- ")
-        ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -3, "")
+        ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, AccountApiActor.ACTION_GET_PROFILE_AUTHCODE_NO_POPUP, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -223,7 +224,7 @@ class BathMosLoginBridge(
         val startTime = System.currentTimeMillis()
         LogUtil2.info(TAG, "Bath_Time reqServerInfo referer")
         val referer = sessionViewModel.referer
-        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -8, referer ?: "")
+        app.getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, AccountApiActor.ACTION_GET_ACCOUNT_AND_LOGIN, referer ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -310,7 +311,7 @@ class BathMosLoginBridge(
 
         ContextUtil.getApp().getIpcClient().requestReactive(
                 IpcActors.ACTOR_ID_ACCOUNT_API,
-                -5, "")
+                AccountApiActor.ACTION_GET_SIGN_IN_ACCOUNT, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
@@ -367,7 +368,7 @@ class BathMosLoginBridge(
     private fun fetchUserLoginInfo(cbJsMethod: String) {
         val userInfoService = UserInfoService()
         ContextUtil.getApp().getIpcClient().requestReactive(
-                IpcActors.ACTOR_ID_ACCOUNT_API, -2, "")
+                IpcActors.ACTOR_ID_ACCOUNT_API, AccountApiActor.ACTION_GET_PROFILE_AUTHCODE, "")
             .flatMap { openId ->
                 userInfoService.fetchUserInfo(
                         ContextUtil.getContext(), UserApp.getZmAccountId(), openId

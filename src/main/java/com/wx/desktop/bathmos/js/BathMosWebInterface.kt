@@ -79,6 +79,7 @@ import com.wx.desktop.core.bean.EventActionBaen
 import com.wx.desktop.core.bean.TrialDialogParam
 import com.wx.desktop.core.dialog.CommonDialog
 import com.wx.desktop.core.ipc.IpcActors
+import com.wx.desktop.core.ipc.api.AccountApiActor
 import com.wx.desktop.core.threadPool.ThreadPools
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DeviceInfoUtil
@@ -1938,7 +1939,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         app.getIpcClient()
             .requestAsync(
                 IpcActors.ACTOR_ID_ACCOUNT_API,
-                7,
+                AccountApiActor.ACTION_GOTO_SETTINGS_PAGE,
                 ""
             )
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.wx.desktop.core.ipc.api.AccountApiActor
 import common.core.log.util.LogUtil2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -150,7 +151,7 @@ class SplashViewModel : ViewModel() {
 
         // A fresh LiveData per request; observers of an older one get no more values.
         serverInfoLiveData = MutableLiveData()
-        serverInfoDisposable = ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, -7, referer ?: "")
+        serverInfoDisposable = ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_ACCOUNT_API, AccountApiActor.ACTION_GET_ACCOUNT_WITH_CACHE_AND_LOGIN, referer ?: "")
             // Parsed in the chain, so invalid JSON takes the failure path below.
             .map { JSONObject(it) }
             .subscribeOn(Schedulers.io())
