@@ -80,6 +80,7 @@ import com.wx.desktop.core.bean.TrialDialogParam
 import com.wx.desktop.core.dialog.CommonDialog
 import com.wx.desktop.core.ipc.IpcActors
 import com.wx.desktop.core.ipc.api.AccountApiActor
+import com.wx.desktop.core.ipc.api.AppApiActor
 import com.wx.desktop.core.threadPool.ThreadPools
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DeviceInfoUtil
@@ -572,7 +573,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             }
             jsApi.callJS(cbJsMethod, "")
             LogUtil2.info(TAG, "useFunctionInternal 小窝一键入住")
-            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 13, "")
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_UPDATE_DAILY_ROLE_CHANGE_PLAN_TS, "")
         } catch (e: JSONException) {
             LogUtil2.error(TAG, "useFunctionInternal", e)
         }

@@ -15,6 +15,7 @@ import com.wx.desktop.common.util2.toggleLogBySystemSwitch
 import com.wx.desktop.core.app.AppProvider
 import com.wx.desktop.core.bean.EventActionBaen
 import com.wx.desktop.core.ipc.IpcActors
+import com.wx.desktop.core.ipc.api.AppApiActor
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.SendEventHelper
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +51,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
 
     // reports "true"/"false" for the foreground state over IPC
     private fun sendForegroundState(status: String) {
-        app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 8, status)
+        app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_UPDATE_BATHMOS_VISIBLE, status)
     }
 
     private fun checkEventRegister() {
@@ -71,7 +72,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
         // asks the IPC side whether this listener is still registered
         val registered = app.getIpcClient().requestReactive(
             IpcActors.ACTOR_ID_APP_API,
-            23, "${ipcEventListener.hashCode()}"
+            AppApiActor.ACTION_CHECK_BATHMOS_IPC_EVENT_LISTENER_REGISTERED, "${ipcEventListener.hashCode()}"
         ).map {
             parseBooleanResult(it)
         }.blockingGet()
@@ -168,7 +169,7 @@ class BathMosIpcObserver(private val app: AppProvider, private val sessionViewMo
             sessionViewModel.getServerInfo()
         }
         app.getIpcClient().requestAsync(
-            IpcActors.ACTOR_ID_APP_API, 5, null
+            IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_SAVE_APP_LAUNCH_STATS, null
         )
         IWallpaperApiProvider.getProvider().stopWallpaper()
     }

@@ -37,6 +37,7 @@ import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.core.base.view.AbstractActivity
 import com.wx.desktop.core.bean.EventActionBaen
 import com.wx.desktop.core.ipc.IpcActors
+import com.wx.desktop.core.ipc.api.AppApiActor
 import com.wx.desktop.core.threadPool.ThreadPools
 import com.wx.desktop.core.utils.ContextUtil
 import com.wx.desktop.core.utils.DeviceInfoUtil
@@ -172,7 +173,7 @@ class NewBathMosActivity : AbstractActivity() {
         ThreadPools.getBackgroundExecutor().execute {
             doBackgroundInit()
         }
-        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, 4, null)
+        ContextUtil.getApp().getIpcClient().requestAsync(IpcActors.ACTOR_ID_APP_API, AppApiActor.ACTION_INIT_MAIN_PROCESS_SENSITIVE_API, null)
     }
 
     private fun doBackgroundInit() {
