@@ -72,6 +72,7 @@ import com.wx.desktop.common.util2.SpUtils
 import com.wx.desktop.common.util2.DeviceUtil
 import com.wx.desktop.common.util.WallpaperResetUtil
 import com.wx.desktop.common.web.WebActivity
+import com.wx.desktop.core.api.WallpaperApiActor
 import com.wx.desktop.core.api.WallpaperStateApi
 import com.wx.desktop.core.app.AppManager
 import com.wx.desktop.core.app.AppProvider
@@ -548,8 +549,8 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
             LogUtil2.info(TAG, "useFunctionInternal pendant: $pendant, showPendant: $showPendant")
             SpUtils.setPendantShow(showPendant)
             SpUtils.setPendantKill(!pendant)
-            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 3, isWallpaper.toString())
-            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, 4, if (pendant) "true" else "false")
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_SET_WP_SWITCH, isWallpaper.toString())
+            app.getIpcClient().requestAsync(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_SET_PENDANT_SWITCH, if (pendant) "true" else "false")
             val provider = IPendantApiProvider.getProvider()
             if (pendant) {
                 if (Settings.canDrawOverlays(activity)) {
@@ -802,7 +803,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         SpUtils.setPendantShow(false)
         app.getIpcClient().requestAsync(
             IpcActors.ACTOR_ID_WALLPAPER_API,
-            4,
+            WallpaperApiActor.ACTION_SET_PENDANT_SWITCH,
             "false"
         )
         val api = IPendantApiProvider.getProvider()
@@ -1829,7 +1830,7 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         }
         addDisposable(
             app.getIpcClient()
-                .requestReactive(IpcActors.ACTOR_ID_WALLPAPER_API, 1, "")
+                .requestReactive(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_GET_WALLPAPER_STATE, "")
                 .map { isTryResult: String ->
                     Gson().fromJson(isTryResult, WallpaperStateApi.WallpaperStateResult::class.java).isRunning
                 }
