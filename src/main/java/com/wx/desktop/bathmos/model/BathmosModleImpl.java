@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.api.account.AccountProvider;
+import com.wx.desktop.core.httpapi.HttpApi;
 import com.wx.desktop.core.httpapi.request.UserInfoReq;
 import com.wx.desktop.core.httpapi.response.UserInfoResponse;
 import com.wx.desktop.core.ipc.IpcActors;
@@ -23,7 +24,7 @@ public class BathmosModleImpl implements IBathmosModle {
         String contentJson = new Gson().toJson(reqData);
         // 通过 IPC 请求用户展示信息
         return ContextUtil.getApp().getIpcClient()
-                .requestReactive(IpcActors.ACTOR_ID_HTTP_API, -2, contentJson)
+                .requestReactive(IpcActors.ACTOR_ID_HTTP_API, HttpApi.ACTION_GET_USER_DISPLAY_INFO, contentJson)
                 .map(json -> new Gson().fromJson(json, UserInfoResponse.class));
     }
 }

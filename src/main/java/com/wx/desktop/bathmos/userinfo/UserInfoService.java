@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.wx.desktop.api.Router;
 import com.wx.desktop.api.IEnvConfigProvider;
 import com.wx.desktop.common.util2.ChannelUtil;
+import com.wx.desktop.core.httpapi.HttpApi;
 import com.wx.desktop.core.httpapi.request.UserInfoReq;
 import com.wx.desktop.core.httpapi.response.UserInfoResponse;
 import com.wx.desktop.core.ipc.IpcActors;
@@ -27,9 +28,8 @@ public class UserInfoService {
                 ticket,
                 !envConfig.isDebugMode()));
 
-        // Request arguments 4 and -2 are passed as they stand. The lambda parses the raw JSON
-        // string into UserInfoResponse.
-        return ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_HTTP_API, -2, jsonRequest)
+        // The lambda parses the raw JSON string into UserInfoResponse.
+        return ContextUtil.getApp().getIpcClient().requestReactive(IpcActors.ACTOR_ID_HTTP_API, HttpApi.ACTION_GET_USER_DISPLAY_INFO, jsonRequest)
                 .map(jsonStr -> {
                     Gson parser = new Gson();
                     return parser.fromJson(jsonStr, UserInfoResponse.class);
