@@ -1831,8 +1831,8 @@ open class BathMosWebInterface (app: AppProvider, jsApi: JsCaller, fragment: Web
         addDisposable(
             app.getIpcClient()
                 .requestReactive(IpcActors.ACTOR_ID_WALLPAPER_API, WallpaperApiActor.ACTION_GET_WALLPAPER_STATE, "")
-                .map { isTryResult: String ->
-                    Gson().fromJson(isTryResult, WallpaperStateApi.WallpaperStateResult::class.java).isRunning
+                .map { stateJson: String ->
+                    Gson().fromJson(stateJson, WallpaperStateApi.WallpaperStateResult::class.java).isRunning
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
