@@ -14,7 +14,7 @@ data class ServerChangeRoleTask(
     override val taskRoleId: Int
         get() = roleId
 
-    fun isDailyRoleRotation() : Boolean = plan.changeType == 2
+    fun isDailyRoleRotation() : Boolean = plan.changeType == RoleChangePlan.TYPE_DAILY_ROTATION
 
     override fun toString(): String {
         return "roleId=$roleId, ${super.toString()}"
