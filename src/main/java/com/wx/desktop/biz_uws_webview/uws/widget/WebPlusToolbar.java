@@ -1520,9 +1520,9 @@ public class WebPlusToolbar extends Toolbar {
             // to centering inside the bounds: availWidth is 224, so it fills [56, 280]. A 180 px
             // title in that fallback starts at 56 + 22 = 78.
             if (titleCenter) {
-                int width1 = Math.max(layoutTitle ? titleView.getMeasuredWidth() : 0, layoutSubtitle ? subtitleView.getMeasuredWidth() : 0);
+                int widestTextWidth = Math.max(layoutTitle ? titleView.getMeasuredWidth() : 0, layoutSubtitle ? subtitleView.getMeasuredWidth() : 0);
                 int realWidth = getWidth();
-                int realWidth_1 = getWidth() - Math.max(titleBounds[0], getWidth() - titleBounds[1]) * 2;
+                int symmetricWidth = getWidth() - Math.max(titleBounds[0], getWidth() - titleBounds[1]) * 2;
                 int availWidth = titleBounds[1] - titleBounds[0];
                 if (layoutTitle) {
                     ViewGroup.MarginLayoutParams lp = (WebPlusLayoutParams) titleView.getLayoutParams();
@@ -1530,7 +1530,7 @@ public class WebPlusToolbar extends Toolbar {
                     int start = (realWidth - titleWidth) / 2;
                     int end = start + titleWidth;
                     int bottom = titleTop + titleView.getMeasuredHeight();
-                    if (realWidth_1 < width1) {
+                    if (symmetricWidth < widestTextWidth) {
                         if (titleWidth >= availWidth) {
                             start = titleBounds[0];
                             end = titleBounds[1];
@@ -1551,7 +1551,7 @@ public class WebPlusToolbar extends Toolbar {
                     int start = (realWidth - subtitleWidth) / 2;
                     int end = start + subtitleWidth;
                     int bottom = titleTop + subtitleView.getMeasuredHeight();
-                    if (realWidth_1 < width1) {
+                    if (symmetricWidth < widestTextWidth) {
                         if (subtitleWidth >= availWidth) {
                             start = titleBounds[0];
                             end = titleBounds[1];
