@@ -30,8 +30,7 @@ public class ProcessUtil2 {
         // without a colon gives "main_process".
         if (processName.contains(":")) {
             //进程名字里面包含 : 举例 xxx:push 然后截取到push
-            String processSuffix = processName.split(":")[1];
-            return processSuffix;
+            return processName.split(":")[1];
         } else {
             //不包含 : 说明是主进程
             return "main_process";
@@ -68,8 +67,7 @@ public class ProcessUtil2 {
         // Requires an exact match on the full name, package plus suffix such as ":pendant".
         final String processName = context.getPackageName() + suffix;
         for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
-            String _processName = process.processName;
-            if (_processName.equals(processName)) {
+            if (process.processName.equals(processName)) {
                 return true;
             }
         }
@@ -118,8 +116,7 @@ public class ProcessUtil2 {
             return;
         }
         for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
-            String _processName = process.processName;
-            if (_processName.equals(processName)) {
+            if (process.processName.equals(processName)) {
                 LogUtil2.debug("ProcessUtil", "killMyProcess: " + processName);
                 android.os.Process.killProcess(process.pid);
                 break;
