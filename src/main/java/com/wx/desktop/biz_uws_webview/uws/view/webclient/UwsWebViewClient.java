@@ -59,8 +59,8 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onPageFinished(@NonNull WebView webView, @NonNull String url) {
-        super.onPageFinished(webView, url);
+    public void onPageFinished(@NonNull WebView view, @NonNull String url) {
+        super.onPageFinished(view, url);
         if (this.mSoftFragmentRef != null) {
             if (this.mSoftFragmentRef.get() != null) {
                 WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
@@ -78,8 +78,8 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onPageStarted(@NonNull WebView webView, @NonNull String url, @Nullable Bitmap bitmap) {
-        super.onPageStarted(webView, url, bitmap);
+    public void onPageStarted(@NonNull WebView view, @NonNull String url, @Nullable Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         LogUtil2.debug("UwsWebViewClient", "onPageStarted url=" + url);
         if (this.mSoftFragmentRef != null) {
             if (this.mSoftFragmentRef.get() != null) {
@@ -93,14 +93,14 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onReceivedError(@NonNull WebView webView, int errorCode, @NonNull String description, @NonNull String failingUrl) {
-        super.onReceivedError(webView, errorCode, description, failingUrl);
+    public void onReceivedError(@NonNull WebView view, int errorCode, @NonNull String description, @NonNull String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
         LogUtil2.error("UwsWebViewClient", "onReceivedError failingUrl=" + failingUrl + ", description=" + description + ", errorCode=" + errorCode);
         // Only ERROR_TIMEOUT and ERROR_HOST_LOOKUP stop the load. A timeout
         // maps to state 2. Every other code, including host lookup, maps to 3.
         if (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
-            if (webView != null) {
-                webView.stopLoading();
+            if (view != null) {
+                view.stopLoading();
             }
         }
         if (this.mSoftFragmentRef != null) {
@@ -118,21 +118,21 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
     }
 
     @Override
-    public void onReceivedSslError(@NonNull WebView webView, @NonNull SslErrorHandler sslErrorHandler, @NonNull SslError sslError) {
+    public void onReceivedSslError(@NonNull WebView view, @NonNull SslErrorHandler handler, @NonNull SslError error) {
         final int status;
-        super.onReceivedSslError(webView, sslErrorHandler, sslError);
-        LogUtil2.debug("UwsWebViewClient", "onReceivedSslError error = " + sslError);
-        int primaryError = sslError.getPrimaryError();
+        super.onReceivedSslError(view, handler, error);
+        LogUtil2.debug("UwsWebViewClient", "onReceivedSslError error = " + error);
+        int primaryError = error.getPrimaryError();
         // The device time and the certificate validity window are
         // logged together so the two can be compared.
         if (SslError.SSL_DATE_INVALID == primaryError) {
-            if (sslError.getCertificate() != null) {
+            if (error.getCertificate() != null) {
                 LogUtil2.debug("UwsWebViewClient", "onReceivedSslError now = " + new Date());
-                if (sslError.getCertificate().getValidNotBeforeDate() != null) {
-                    LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotBeforeDate = " + sslError.getCertificate().getValidNotBeforeDate().toString());
+                if (error.getCertificate().getValidNotBeforeDate() != null) {
+                    LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotBeforeDate = " + error.getCertificate().getValidNotBeforeDate().toString());
                 }
-                if (sslError.getCertificate().getValidNotAfterDate() != null) {
-                    LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotAfterDate = " + sslError.getCertificate().getValidNotAfterDate().toString());
+                if (error.getCertificate().getValidNotAfterDate() != null) {
+                    LogUtil2.debug("UwsWebViewClient", "onReceivedSslError getValidNotAfterDate = " + error.getCertificate().getValidNotAfterDate().toString());
                 }
             }
             status = 4;
@@ -146,7 +146,7 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
             }
         }
         // The load is stopped for every SSL error, after the base class has received the handler.
-        webView.stopLoading();
+        view.stopLoading();
         if (this.mSoftFragmentRef != null) {
             if (this.mSoftFragmentRef.get() != null) {
                 WebPlusNetStatusErrorView errorView = this.mSoftFragmentRef.get().mErrorView;
@@ -159,17 +159,17 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
 
     @Override
     @Nullable
-    public WebResourceResponse shouldInterceptRequest(@NonNull WebView webView, @NonNull WebResourceRequest webResourceRequest) {
-        return super.shouldInterceptRequest(webView, webResourceRequest);
+    public WebResourceResponse shouldInterceptRequest(@NonNull WebView view, @NonNull WebResourceRequest request) {
+        return super.shouldInterceptRequest(view, request);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(@NonNull WebView webView, @Nullable String url) {
+    public boolean shouldOverrideUrlLoading(@NonNull WebView view, @Nullable String url) {
         if (this.mSoftFragmentRef == null) {
-            return super.shouldOverrideUrlLoading(webView, url);
+            return super.shouldOverrideUrlLoading(view, url);
         }
         if (this.mSoftFragmentRef.get() == null) {
-            return super.shouldOverrideUrlLoading(webView, url);
+            return super.shouldOverrideUrlLoading(view, url);
         }
         // Dark mode is re-evaluated for each navigated URL, on API 29 and above only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -179,11 +179,11 @@ public class UwsWebViewClient extends WebPlusCheckWebView.LoadErrorCallback {
             }
         }
         if (url == null) {
-            return super.shouldOverrideUrlLoading(webView, url);
+            return super.shouldOverrideUrlLoading(view, url);
         } else if (url.endsWith(".apk") || url.contains(".apk?")) {
             // Hand APK downloads over to the system
-            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
-        } else return super.shouldOverrideUrlLoading(webView, url);
+        } else return super.shouldOverrideUrlLoading(view, url);
     }
 }
