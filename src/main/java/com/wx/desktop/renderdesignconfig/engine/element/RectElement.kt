@@ -3,7 +3,7 @@ package com.wx.desktop.renderdesignconfig.engine.element
 import app.util.LogUtils
 import com.oplus.renderdesign.element.ElementBuilder
 import com.oplus.renderdesign.element.ImageElement as RenderImageElement
-import com.sdk.effectfundation.math.Vector4 as d_2
+import com.sdk.effectfundation.math.Vector4
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 
 class RectElement(
@@ -29,7 +29,7 @@ class RectElement(
            val h = if (height == 0) sceneManager.designHeight else height
            // Channels from 0 to 255 are scaled to 0 to 1, so 255,128,0 becomes 1.0, about 0.502
            // and 0. Alpha is always 1.
-           val startColor = d_2(red / 255.0f, green / 255.0f, blue / 255.0f, 1f)
+           val startColor = Vector4(red / 255.0f, green / 255.0f, blue / 255.0f, 1f)
            baseElement = ElementBuilder.ImageElementBuilder()
                .withElementId("rect" + startTime)
                .setScale(startColor)
@@ -59,7 +59,7 @@ class RectElement(
      * The same color goes to all four slots, matching the four identical builder colors. name is
      * not updated.
      */
-    fun setColor(color: d_2) {
+    fun setColor(color: Vector4) {
         baseElement?.setColors(color, color, color, color)
     }
 
