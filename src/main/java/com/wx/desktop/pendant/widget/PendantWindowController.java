@@ -61,7 +61,7 @@ import com.wx.desktop.pendant.system.AppSwitchHandler;
 import com.wx.desktop.pendant.utils.PendantSpUtil;
 import com.wx.desktop.pendant.utils.PendantUtil;
 import com.wx.desktop.pendant.utils.SendEventUtil;
-import com.wx.desktop.pendant.view.ActionMenuView2;
+import com.wx.desktop.pendant.view.ActionMenuView;
 import com.wx.desktop.pendant.view.AngleView;
 import com.wx.desktop.pendant.view.ColdTimeView;
 import com.wx.desktop.pendant.view.DirectionView;
@@ -98,7 +98,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
     View clearView;
     FrameLayout oldMenuLayout;
 
-    private ActionMenuView2 tipsDialogView;
+    private ActionMenuView tipsDialogView;
     boolean menuTouchable = false;
 
     private DirectionView edgeView;

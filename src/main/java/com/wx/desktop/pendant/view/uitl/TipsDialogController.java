@@ -33,7 +33,7 @@ import com.wx.desktop.pendant.constant.PendantPaths;
 import com.wx.desktop.pendant.constant.PendantState;
 import com.wx.desktop.pendant.system.AppSwitchHandler;
 import com.wx.desktop.pendant.utils.PendantUtil;
-import com.wx.desktop.pendant.view.ActionMenuView2;
+import com.wx.desktop.pendant.view.ActionMenuView;
 import com.wx.desktop.pendant.view.PendantViewBase;
 import com.wx.desktop.pendant.widget.FloatingActionButton;
 import com.wx.desktop.pendant.widget.PendantWindowController;
@@ -55,7 +55,7 @@ public class TipsDialogController {
 
     private Context context;
 
-    ActionMenuView2 tipsDialog;
+    ActionMenuView tipsDialog;
 
     private ProgressListener callback;
 
@@ -85,7 +85,7 @@ public class TipsDialogController {
      * Empty text returns the current dialog unchanged, which may be null. Only the text before the
      * first comma is shown, so "Hide now,more" becomes "Hide now".
      */
-    public ActionMenuView2 buildTipsPaoMenu(String tipsMsg, int dialogType, int actionType, int sideOrientation, FloatingActionButton fab,
+    public ActionMenuView buildTipsPaoMenu(String tipsMsg, int dialogType, int actionType, int sideOrientation, FloatingActionButton fab,
                                             PendantWindowController pwc, int roleId){
         if (TextUtils.isEmpty(tipsMsg)) {
             LogUtil2.warn(logTag, "buildTipsPaoMenu TextUtils.isEmpty(msg)");
@@ -135,7 +135,7 @@ public class TipsDialogController {
             LogUtil2.debug(logTag, "--------------ContextUtil.getContext() = null 创建失败");
             return tipsDialog;
         }
-        tipsDialog = new ActionMenuView2.ActionMenuBuilder(ContextUtil.getContext(), true)
+        tipsDialog = new ActionMenuView.ActionMenuBuilder(ContextUtil.getContext(), true)
                 .addSubActionView(contentView2, contentView2.getLayoutParams().width, contentView2.getLayoutParams().height)
                 .setStartAngle(0).setEndAngle(360).setRadius(0).setStateChangeListener(new ViewListener() {
                     @Override
@@ -216,12 +216,12 @@ public class TipsDialogController {
      * This constructor leaves closeHandler and callback null. Its dialogs get no auto-close timer,
      * and prompt removal reports no progress.
      */
-    public TipsDialogController(ActionMenuView2 tipsDialog, Context context) {
+    public TipsDialogController(ActionMenuView tipsDialog, Context context) {
         this.tipsDialog = tipsDialog;
         this.context = context;
     }
 
-    public TipsDialogController(ActionMenuView2 tipsDialog, Context context, ProgressListener callback) {
+    public TipsDialogController(ActionMenuView tipsDialog, Context context, ProgressListener callback) {
         this.tipsDialog = tipsDialog;
         this.context = context;
         this.callback = callback;
@@ -230,7 +230,7 @@ public class TipsDialogController {
         closeHandler = new CloseHandler();
     }
 
-    public ActionMenuView2 showPromptDialog(PendantBoxBean box, int sideOrientation, FloatingActionButton fab) {
+    public ActionMenuView showPromptDialog(PendantBoxBean box, int sideOrientation, FloatingActionButton fab) {
         // A null box or empty text returns the current dialog unchanged.
         if (box == null || TextUtils.isEmpty(box.getTxt())) {
             LogUtil2.warn(logTag, "showPromptDialog ----------------- TextUtils.isEmpty(msg)");
@@ -269,7 +269,7 @@ public class TipsDialogController {
             bText = box.getBtnFun2();
         }
 
-        tipsDialog = new ActionMenuView2.ActionMenuBuilder(ContextUtil.getContext(), true)
+        tipsDialog = new ActionMenuView.ActionMenuBuilder(ContextUtil.getContext(), true)
                 .addSubActionView(contentView2, contentView2.getLayoutParams().width, contentView2.getLayoutParams().height)
                 .setStartAngle(0).setEndAngle(360).setRadius(0).setStateChangeListener(new ViewListener() {
                     @Override

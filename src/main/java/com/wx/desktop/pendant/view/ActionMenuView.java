@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 气泡提示弹框
  */
-public class ActionMenuView2 extends PendantViewBase {
+public class ActionMenuView extends PendantViewBase {
     private static final String TAG = PendantPaths.buildTag("TipsDialogView");
     private final List<ActionItemData> subItems;
     private final DialogAnimationHandler animationHandler;
@@ -72,7 +72,7 @@ public class ActionMenuView2 extends PendantViewBase {
     private int menuWidth;
     private int menuHeight;
 
-    public ActionMenuView2(View actionView, int startAngle, int endAngle, int radius, List<ActionItemData> subItems, DialogAnimationHandler animationHandler, boolean animated, ViewListener listener, boolean overlayMode, int menuWidth, int menuHeight) {
+    public ActionMenuView(View actionView, int startAngle, int endAngle, int radius, List<ActionItemData> subItems, DialogAnimationHandler animationHandler, boolean animated, ViewListener listener, boolean overlayMode, int menuWidth, int menuHeight) {
         this.actionView = actionView;
         this.startAngle = startAngle;
         this.endAngle = endAngle;
@@ -843,10 +843,10 @@ public class ActionMenuView2 extends PendantViewBase {
             return this;
         }
 
-        public ActionMenuView2 build() {
+        public ActionMenuView build() {
             // The builder's own list is passed on as is, so items added after build still reach
             // the menu.
-            return new ActionMenuView2(this.actionView, this.startAngle, this.endAngle, this.radius, items, animationHandler, animated, listener, overlayMode, menuWidth, menuHeight);
+            return new ActionMenuView(this.actionView, this.startAngle, this.endAngle, this.radius, items, animationHandler, animated, listener, overlayMode, menuWidth, menuHeight);
         }
 
 
