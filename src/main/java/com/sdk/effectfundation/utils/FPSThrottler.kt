@@ -114,16 +114,16 @@ class FPSThrottler : Choreographer.FrameCallback {
         }
     }
 
-    fun setContinuousRendering(b: Boolean) {
+    fun setContinuousRendering(continuous: Boolean) {
         if (Debugger.isDevelopMode()) {
-            Debugger.d("FPSThrottler:: setContinuousRendering: ${b}")
+            Debugger.d("FPSThrottler:: setContinuousRendering: ${continuous}")
         }
-        mContinuousRendering.set(b)
+        mContinuousRendering.set(continuous)
         updateFrameTime()
     }
 
-    fun setPowerSaveMode(b: Boolean) {
-        mIsPowerSaveMode = b
+    fun setPowerSaveMode(powerSaveMode: Boolean) {
+        mIsPowerSaveMode = powerSaveMode
     }
 
     override fun doFrame(frameTimeNanos: Long) {

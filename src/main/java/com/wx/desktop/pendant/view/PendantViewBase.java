@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class PendantViewBase {
     public abstract void hide();
 
-    public abstract void close(boolean b, boolean b1);
+    public abstract void close(boolean animate, boolean moving);
 
     public abstract boolean isShowing();
 

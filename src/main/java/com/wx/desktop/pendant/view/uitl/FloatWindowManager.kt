@@ -176,13 +176,13 @@ class FloatWindowManager private constructor() {
      *
      * @param num     宽或高
      * @param divisor 宽下初始顶层view除数占比
-     * @param num1    高下初始顶层view横纵参数乘数占比
+     * @param multiplier 高下初始顶层view横纵参数乘数占比
      * @return 结果
      */
-    private fun count(num: Int, divisor: Int, num1: Int): Int {
+    private fun count(num: Int, divisor: Int, multiplier: Int): Int {
         // Integer division truncates first. For example, width 402 with (4, 2) gives 100 * 2 =
         // 200, and height 600 with (4, 3) gives 450.
-        return Math.abs(num / divisor) * num1
+        return Math.abs(num / divisor) * multiplier
     }
 
     /**

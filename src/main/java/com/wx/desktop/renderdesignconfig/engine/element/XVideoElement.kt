@@ -312,25 +312,25 @@ class XVideoElement(
         }
     }
 
-    fun setPrepared(p: Boolean) {
-        this.prepared = p
+    fun setPrepared(prepared: Boolean) {
+        this.prepared = prepared
     }
 
-    fun setDuration(d: Int) {
-        this.duration = d
+    fun setDuration(duration: Int) {
+        this.duration = duration
     }
 
-    fun setLooping(b: Boolean) {
-        LogUtils.info(logTag,"setLooping="+b)
-        baseElement?.setLooping(b)
+    fun setLooping(looping: Boolean) {
+        LogUtils.info(logTag,"setLooping="+looping)
+        baseElement?.setLooping(looping)
     }
 
-    fun setRepeat(b: Boolean) {
-        setLooping(b)
+    fun setRepeat(repeat: Boolean) {
+        setLooping(repeat)
     }
 
-    fun setPreloadList(d: ArrayList<String>) {
-        this.preloadList = d
+    fun setPreloadList(preloadList: ArrayList<String>) {
+        this.preloadList = preloadList
     }
 
     fun setPlaying(p: Boolean) {
