@@ -14,18 +14,18 @@ object IntArrayPool {
     @JvmStatic
     @Synchronized
     fun acquireUnset(): IntArray {
-        val obj = if (pool.isEmpty()) IntArray(1) else pool.remove()
+        val array = if (pool.isEmpty()) IntArray(1) else pool.remove()
         // A reused array keeps its old value, so it is overwritten before being returned.
-        obj[0] = -1
-        return obj
+        array[0] = -1
+        return array
     }
 
     @JvmStatic
     @Synchronized
     fun acquireZeroed(): IntArray {
-        val poll = if (pool.isEmpty()) IntArray(1) else pool.remove()
-        poll[0] = 0
-        return poll
+        val array = if (pool.isEmpty()) IntArray(1) else pool.remove()
+        array[0] = 0
+        return array
     }
 
     // only single-element arrays are pooled, up to MAX_POOL_SIZE of them

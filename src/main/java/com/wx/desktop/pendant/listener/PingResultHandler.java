@@ -121,8 +121,8 @@ public class PingResultHandler {
         }
 
         // Waiting holds only while a guide id above 0 is set and that guide is not finished.
-        boolean b = result.guideColdID > 0 && !result.isGuideColdFinish;
-        PendantStateMgr.getInstance().setPendantState("induct_wait_ct_state", b);
+        boolean waitingForGuide = result.guideColdID > 0 && !result.isGuideColdFinish;
+        PendantStateMgr.getInstance().setPendantState("induct_wait_ct_state", waitingForGuide);
     }
 
     private static void savePushNewRolesState(PingResponse result) {

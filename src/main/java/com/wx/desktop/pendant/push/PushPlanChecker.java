@@ -136,8 +136,8 @@ public class PushPlanChecker {
         // Any listed code that matches is enough, and unknown codes are ignored. eventId is
         // matched by substring and must be non-null when code 1 or 2 is present.
         String[] splits = planDataBean.getTriggerEvent().split(",");
-        for (String str : splits) {
-            switch (str) {
+        for (String code : splits) {
+            switch (code) {
                 case "1":
                     // 用户解锁
                     if (eventId.contains("USER_PRESENT")) {
