@@ -413,7 +413,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                 .setEndAngle(315)
                 .setRadius(radios)
                 .setStateChangeListener(new FloatingActionMenu.MenuStateListener() {
-                    private void c(boolean isUseSi, ExitHelper exitHelper, ImageView img_jia_yuan) {
+                    private void startJiaYuanScaleAnimation(boolean isUseSi, ExitHelper exitHelper, ImageView img_jia_yuan) {
                         if (isUseSi) {
                             if (exitHelper != null && img_jia_yuan != null) {
                                 exitHelper.startRepeatScaleAnimation(context, img_jia_yuan, null, true);
@@ -426,7 +426,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
                         if (autoCloseHandler != null) {
                             // With scaling enabled, the home icon starts its scale animation 500
                             // ms after opening. onMenuClosed stops it.
-                            jiaYuanButton.postDelayed(() -> c(isUseSi, exit, jiaJuanImg), 500);
+                            jiaYuanButton.postDelayed(() -> startJiaYuanScaleAnimation(isUseSi, exit, jiaJuanImg), 500);
                             // A running cooldown is redrawn when the menu opens.
                             if (DanceActionMgr.getInstance().isProgressRunning()) {
                                 autoCloseHandler.post(() -> {
