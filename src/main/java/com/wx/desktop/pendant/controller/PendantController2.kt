@@ -486,7 +486,7 @@ class PendantController2 {
 
     }
 
-    fun onEnterWhiteListApp2(pkg: String, eventFlag: String) {
+    fun onEnterWhiteListApp(pkg: String, eventFlag: String) {
         LogUtil. d(
             TAG, "onEnterWhiteListApp() called with: sid = [" + pkg
                     + "]  回到桌面 : "
@@ -864,7 +864,7 @@ class PendantController2 {
 
                 "USER_PRESENT", "screen_on_event" -> {
                     LogUtil. i(TAG, "onEvent ------------  解屏,亮屏")
-                    ensureTopAppAndShowPendantWindow2(event.eventFlag)
+                    ensureTopAppAndShowPendantWindow(event.eventFlag)
                 }
 
                 "screen_off_event" -> {
@@ -882,7 +882,7 @@ class PendantController2 {
 
                 "exit_app" -> {
                     LogUtil. i(TAG, "onEvent ------------  回到桌面")
-                    ensureTopAppAndShowPendantWindow2(event.eventFlag)
+                    ensureTopAppAndShowPendantWindow(event.eventFlag)
                 }
 
                 "enter_app" -> {
@@ -1044,7 +1044,7 @@ class PendantController2 {
         }
     }
 
-    fun ensureTopAppAndShowPendantWindow2(eventFlag: String) {
+    fun ensureTopAppAndShowPendantWindow(eventFlag: String) {
         LogUtil.d(
             TAG,
             "ensureTopAppAndShowPendantWindow() called with: eventFlag = [" + eventFlag + "]"
@@ -1067,7 +1067,7 @@ class PendantController2 {
                     // An empty package name or cleared context makes success do nothing at all.
                     if (context != null && !TextUtils.isEmpty(pkg)) {
                         if (AppSwitchHandler.checkCanShowPendant(context!!, pkg)) {
-                            onEnterWhiteListApp2(pkg, eventFlag)
+                            onEnterWhiteListApp(pkg, eventFlag)
                         } else {
                             LogUtil. i(TAG, "onSuccess:  no in white list app , KEEP HIDDEN.")
                             onEnterApp(pkg)

@@ -62,7 +62,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
         }
     }
 
-    private fun handleIpcEvent2(eventName: String?, data: Bundle) {
+    private fun handleIpcEvent(eventName: String?, data: Bundle) {
         LogUtil2.i(logTag, "handleIpcEvent() called with:  data = $data")
         // A null event name falls through to the warning branch.
         when (eventName) {
@@ -164,14 +164,14 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
         }
     }
 
-    private fun registerIpcListeners2() {
+    private fun registerIpcListeners() {
         LogUtil2.i(logTag, "IPC registerIpcListeners() called")
         val notifyListener: IpcEventListener.Stub = object : IpcEventListener.Stub() {
             override fun onEvent(eventId: String, data: Bundle) {
                 val eventName = data.getString("event_name")
                 //eventName是事件名，eventId是哪个模块发起的
                 LogUtil2.i(logTag, "IPC onEvent()  eventId=$eventId eventName=$eventName")
-                handleIpcEvent2(eventName, data)
+                handleIpcEvent(eventName, data)
             }
         }
         app.ipcClient.registerListener("PENDANT_IPC_EVENT", notifyListener)
@@ -185,7 +185,7 @@ class PendantIpcEventObserver(private val context: Context) : DefaultServiceObse
         // The session is cleared before listeners are set up again, so a reconnect starts from a
         // fresh session.
         app.ipcClient.clearEventListeners("PENDANT_IPC_EVENT")
-        registerIpcListeners2()
+        registerIpcListeners()
     }
 
     fun handleExitOnBackground() {

@@ -45,10 +45,10 @@ class PendantSerEventObserver(private val context: Context)
     override fun onServiceCreate() {
         super.onServiceCreate()
         LogUtil2.info(logTag, "onCreate")
-        // Registered before start4, so events posted while the load runs are received.
+        // Registered before start, so events posted while the load runs are received.
         EventBus.getDefault().register(this)
         AppSwitchHandler.registerAppSwitch(context)
-        start4()
+        start()
     }
 
     override fun onServiceDestroy() {
@@ -69,7 +69,7 @@ class PendantSerEventObserver(private val context: Context)
     /**
      * 动画加载入口
      */
-    private fun start4() {
+    private fun start() {
         // Returns early while the previous subscription is still undisposed, so overlapping
         // triggers (unlock, restart, role change) don't start a second load.
         if (subscription != null && subscription?.isDisposed === false) {
@@ -260,7 +260,7 @@ class PendantSerEventObserver(private val context: Context)
                 // Starts only when no window is showing, so an existing pendant isn't created
                 // twice.
                 if (!FloatWindowManager.getInstance().isWindowShowing) {
-                    start4()
+                    start()
                 }
             }
             "open_pendant_by_restart_event" -> { //bus 事件 重启之后再次打开挂操作
@@ -280,14 +280,14 @@ class PendantSerEventObserver(private val context: Context)
                 LogUtil2.info(logTag, "open_pendant_by_restart_key --------------挂件窗体不存在 ：" + !windowShowing)
                 if (!windowShowing) {
                     // With no window, a positive role from the extra is stored and loaded.
-                    // Otherwise start4 loads the session role.
+                    // Otherwise start loads the session role.
                     if (extraCmd != null && extraCmd.roleID > 0) {
                         LogUtil2.info(logTag, "onEvent: open_pendant_by_restart_key initWithRoleId: " + extraCmd.roleID)
                         SpUtils.setRoleId(extraCmd.roleID)
                         initWithRoleId(extraCmd.roleID)
                     } else {
                         LogUtil2.info(logTag, "onEvent: open_pendant_by_restart_key init")
-                        start4()
+                        start()
                     }
                 } else { //角色id
                     LogUtil2.info(logTag, "onEvent:  open_pendant_by_restart_key WindowShowing")
@@ -343,7 +343,7 @@ class PendantSerEventObserver(private val context: Context)
                     // Same "roleId,type" format and filter as updateresfinish, but this clears the
                     // running pendant before the update.
                     if (roleID == UserSession.errorCode && (type == 1 || type == 3)) {
-                        clearData2()
+                        clearData()
                     }
                 } catch (e: Exception) {
                     LogUtil2.exception(logTag, "onEvent: ", e)
@@ -358,7 +358,7 @@ class PendantSerEventObserver(private val context: Context)
     /**
      * 销毁所有数据和挂件动画
      */
-    private fun clearData2() {
+    private fun clearData() {
         try {
             LogUtil2.info("FloatWindowsService ", "----------------------- clearData")
             // Teardown order: reset state, cancel the timer, release the window, destroy the view,
@@ -379,10 +379,10 @@ class PendantSerEventObserver(private val context: Context)
     private fun initWithRoleId(roleId: Int) {
         LogUtil2.info(logTag, "init() RoleChange called with: roleID = [$roleId]")
         // The session value is updated first because initSp and the initConfigFileSingle call
-        // inside start4 both read it.
+        // inside start both read it.
         UserSession.setErrorCode(roleId)
         PendantSpUtil.initSp(UserSession.errorCode)
-        // start4 ignores this call while an earlier load subscription is still undisposed.
-        start4()
+        // start ignores this call while an earlier load subscription is still undisposed.
+        start()
     }
 }

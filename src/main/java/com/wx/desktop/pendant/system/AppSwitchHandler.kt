@@ -92,13 +92,13 @@ class AppSwitchHandler(private val mContext: Context) {
                         if (checkCanShowPendant(context, event.eventId)) {
                             addActivityInterrupt(event.eventId) {
                                 val view = FloatWindowManager.getInstance().pendantView
-                                view.onEnterWhiteListApp2(event.eventId, "exit_app")
+                                view.onEnterWhiteListApp(event.eventId, "exit_app")
                             }
                         }
                     } else {
                         LogUtil.debug(TAG, """appSwitchSubject 顶层app不在白名单内 """.trimIndent())
                         val view = FloatWindowManager.getInstance().pendantView
-                        view.ensureTopAppAndShowPendantWindow2(event.eventId)
+                        view.ensureTopAppAndShowPendantWindow(event.eventId)
                     }
                 }
 

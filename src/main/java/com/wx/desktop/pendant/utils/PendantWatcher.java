@@ -51,7 +51,7 @@ public class PendantWatcher implements PendantListener {
             new Observer<String>() {
 
               private void keepAlive() {
-                keepPendantAlive2();
+                keepPendantAlive();
               }
 
               @Override
@@ -110,7 +110,7 @@ public class PendantWatcher implements PendantListener {
    * chosen, main screen (bathmos) hidden, policy accepted, this app not on top, pendant process
    * not running.
    */
-  private void keepPendantAlive2() {
+  private void keepPendantAlive() {
     LogUtil2.debug(TAG, "keepPendantAlive() called");
 
     // 无悬浮窗权限
