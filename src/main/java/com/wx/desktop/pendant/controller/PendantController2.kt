@@ -465,12 +465,12 @@ class PendantController2 {
      * Plays one more animation of the character (the SDK's "show next animation").
      */
     fun showPendant() {
-        pendantView?.playRandomAnim2()
+        pendantView?.playRandomAnim()
     }
 
     fun refreshView() {
         if (pendantView != null) {
-            pendantView!!.onChangeRole2()
+            pendantView!!.onChangeRole()
         }
     }
 

@@ -121,7 +121,7 @@ public class FloatingActionMenu {
                     throw new  RuntimeException("Sub action views cannot be added" +
                             " without definite width and height.");
                 } else {
-                    addView2(item.view);
+                    addView(item.view);
                     item.view.setAlpha(0.0f);
                     item.view.post(new MeasureRunnable(item));
                 }
@@ -360,7 +360,7 @@ public class FloatingActionMenu {
         this.startAngle = angle;
     }
 
-    public void addView2(View view) {
+    public void addView(View view) {
         addViewToContainer(view, null);
     }
 
@@ -627,7 +627,7 @@ public class FloatingActionMenu {
         this.endAngle = angle;
     }
 
-    public static class MenuBuilder2 {
+    public static class MenuBuilder {
         private View mainView;
         private List<SubActionItem> subItems = new ArrayList<>();
         private int radius;
@@ -644,7 +644,7 @@ public class FloatingActionMenu {
          * Defaults to a quarter arc from 180 to 270 degrees, spun by MenuSpinHandler. Listener,
          * showBackground and barHeight stay null, false and 0 unless set.
          */
-        public MenuBuilder2(Context context, boolean useOverlay) {
+        public MenuBuilder(Context context, boolean useOverlay) {
             this.radius = context.getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
             this.startAngle = 180;
             this.endAngle = 270;
@@ -653,12 +653,12 @@ public class FloatingActionMenu {
             this.useOverlay = useOverlay;
         }
 
-        public MenuBuilder2 addSubActionView(View view, int w, int h) {
+        public MenuBuilder addSubActionView(View view, int w, int h) {
             this.subItems.add(new SubActionItem(view, w, h));
             return this;
         }
 
-        public MenuBuilder2 attachTo(View v) {
+        public MenuBuilder attachTo(View v) {
             this.mainView = v;
             return this;
         }
@@ -678,32 +678,32 @@ public class FloatingActionMenu {
                     barHeight);
         }
 
-        public MenuBuilder2 setBarHeight(int barHeight) {
+        public MenuBuilder setBarHeight(int barHeight) {
             this.barHeight = barHeight;
             return this;
         }
 
-        public MenuBuilder2 setTouchable(boolean showBackground) {
+        public MenuBuilder setTouchable(boolean showBackground) {
             this.showBackground = showBackground;
             return this;
         }
 
-        public MenuBuilder2 setEndAngle(int endAngle) {
+        public MenuBuilder setEndAngle(int endAngle) {
             this.endAngle = endAngle;
             return this;
         }
 
-        public MenuBuilder2 setRadius(int radius) {
+        public MenuBuilder setRadius(int radius) {
             this.radius = radius;
             return this;
         }
 
-        public MenuBuilder2 setStartAngle(int angle) {
+        public MenuBuilder setStartAngle(int angle) {
             this.startAngle = angle;
             return this;
         }
 
-        public MenuBuilder2 setStateChangeListener(MenuStateListener listener) {
+        public MenuBuilder setStateChangeListener(MenuStateListener listener) {
             this.listener = listener;
             return this;
         }

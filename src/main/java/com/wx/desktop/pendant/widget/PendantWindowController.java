@@ -404,7 +404,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         int size = Math.max(viewWidth, viewHeight) + Math.max(clearLayout.getLayoutParams().width, clearLayout.getLayoutParams().height);
         int radios = size / 2;
 
-        rightLowerMenu = new FloatingActionMenu.MenuBuilder2(context, true)
+        rightLowerMenu = new FloatingActionMenu.MenuBuilder(context, true)
                 .addSubActionView(clearLayout, clearLayout.getLayoutParams().width, clearLayout.getLayoutParams().height)
                 .addSubActionView(jiaYuanButton, jiaYuanButton.getLayoutParams().width, jiaYuanButton.getLayoutParams().height)
                 .addSubActionView(boundaryButton, boundaryButton.getLayoutParams().width, boundaryButton.getLayoutParams().height)
@@ -2043,7 +2043,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
         }
     }
 
-    public void playRandomAnim2() {
+    public void playRandomAnim() {
         if (dragon == null
                 || dragon.getAnimationNames() == null
                 || dragon.getAnimationNames().isEmpty()) {
@@ -2182,7 +2182,7 @@ public class PendantWindowController implements View.OnTouchListener, View.OnKey
     }
 
 
-    public void onChangeRole2() {
+    public void onChangeRole() {
         LogUtil2.debug(logTag, "onChangeRole() called mQiPaoMenu=" + (qiPaoMenu == null));
         if (qiPaoMenu != null) {
             LogUtil2.debug(logTag, "onChangeRole: close qipao");
