@@ -85,7 +85,7 @@ class WallpaperProvider : IWallpaperApiProvider {
         LogUtil.i("Wallpaper:ApiProvider", "stop() called with: reason = $reason")
         if (isRunning()) {
             if (ContextUtil.getApp().processName == "main_process") {
-                WallpaperUtils.stopWallpaper2(mContext)
+                WallpaperUtils.stopWallpaper(mContext)
 
                 // 发送track 关闭壁纸
                 uploadTrack("wallpaper_on_destroy", "", SpUtils.getRoleId(), reason)
@@ -147,14 +147,14 @@ class WallpaperProvider : IWallpaperApiProvider {
     }
 
     override fun clearWallpaper(ctx: Context, all: Boolean, from: String) {
-        WallpaperUtils.clearWallpaper2(ctx, all)
+        WallpaperUtils.clearWallpaper(ctx, all)
         uploadTrack("wallpaper_on_destroy", "", SpUtils.getRoleId(), from)
     }
 
     override fun stopWallpaper() {
         if (ContextUtil.getApp().processName == "main_process") {
             val wallpaperSkinApi = IDiffProvider.get()
-            WallpaperUtils.stopWallpaper2(ContextUtil.getContext())
+            WallpaperUtils.stopWallpaper(ContextUtil.getContext())
         } else {
             ContextUtil.getApp().ipcClient.requestAsync(
                 IpcActors.ACTOR_ID_WALLPAPER_API,

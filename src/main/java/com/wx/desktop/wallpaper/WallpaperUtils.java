@@ -287,7 +287,7 @@ public class WallpaperUtils {
         }
     }
 
-    public static void stopWallpaper2(final Context context) {
+    public static void stopWallpaper(final Context context) {
         LogUtil2.debug(TAG, "stopWallpaper() called");
         IDiffProvider.get().diffWallpaper(context).stopWallpaper(new IResultWallpaper<String>() {
             @Override
@@ -312,7 +312,7 @@ public class WallpaperUtils {
      *
      * @param all               true(删除所有壁纸),false(取消静态壁纸，保留动态壁纸)
      */
-    public static void clearWallpaper2(final Context context, boolean all) {
+    public static void clearWallpaper(final Context context, boolean all) {
         if (all) {
             LogUtil2.debug(TAG, "stopWallpaper: ALL");
             WallpaperManager.getInstance(context).clearWallpaper();
@@ -345,7 +345,7 @@ public class WallpaperUtils {
         public Disposable disposable;
         public BroadcastReceiver dlSuccessReceiver;
 
-        public void cancel2() {
+        public void cancel() {
             LogUtil2.debug(TAG, "RecoverTask cancel() called " + downloadId);
             if (disposable != null) {
                 disposable.dispose();
@@ -418,7 +418,7 @@ public class WallpaperUtils {
 
     private static void cancelCurrentRecoverTask() {
         if (recoverTask != null) {
-            recoverTask.cancel2();
+            recoverTask.cancel();
             recoverTask = null;
         }
     }
@@ -427,9 +427,9 @@ public class WallpaperUtils {
         try {
             String switchKey = OSVersionUtil.getOSVersionCode() >= 22 ? PictorialAutoPlay.PICTORIAL_AUTO_PLAY : PictorialAutoPlay.CUSTOMIZE_PICTORIAL_AUTO_PLAY;
             if(Build.VERSION.SDK_INT > 31){
-                boolean putSuccess2 = Settings.System.putInt(context.getContentResolver(),
+                boolean putSuccess = Settings.System.putInt(context.getContentResolver(),
                        switchKey, 1);
-                if (putSuccess2) {
+                if (putSuccess) {
                     SpUtils.setLockWallpaperExists(false);
                     LogUtil2.debug(TAG, "closeLockWallpaper: done");
                     return true;
@@ -457,7 +457,7 @@ public class WallpaperUtils {
      * 关闭壁纸，并恢复正常状态的系统壁纸。
      */
     private static void resetWallpaperState() {
-        stopWallpaper2(ContextUtil.getContext());
+        stopWallpaper(ContextUtil.getContext());
         if (SpUtils.isLockWallpaperExists()) {
             closeLockWallpaper(ContextUtil.getContext());
         }
