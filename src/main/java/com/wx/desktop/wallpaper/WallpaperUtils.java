@@ -71,7 +71,7 @@ public class WallpaperUtils {
             String unlockKey = "";
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             wallpaperManager.clear(WallpaperManager.FLAG_LOCK);
-            if(Build.VERSION.SDK_INT > 31){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S){
                 switchKeySuccess = Settings.System.putInt(context.getContentResolver(), switchKey, 0);
                 unlockKeySuccess = Settings.System.putString(context.getContentResolver(), unlockKey, "com.android.systemui");
             }else{
@@ -426,7 +426,7 @@ public class WallpaperUtils {
     public static boolean closeLockWallpaper(final Context context) {
         try {
             String switchKey = OSVersionUtil.getOSVersionCode() >= 22 ? PictorialAutoPlay.PICTORIAL_AUTO_PLAY : PictorialAutoPlay.CUSTOMIZE_PICTORIAL_AUTO_PLAY;
-            if(Build.VERSION.SDK_INT > 31){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S){
                 boolean putSuccess = Settings.System.putInt(context.getContentResolver(),
                        switchKey, 1);
                 if (putSuccess) {

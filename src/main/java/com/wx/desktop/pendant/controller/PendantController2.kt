@@ -555,7 +555,7 @@ class PendantController2 {
         val context = this.context
         // The overlay permission check applies on API 23 and above; below that only a null context
         // stops the resume.
-        if (context == null || Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(
+        if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(
                 context
             )
         ) {
