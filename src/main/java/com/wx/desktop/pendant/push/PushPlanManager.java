@@ -215,9 +215,9 @@ public class PushPlanManager {
                 // "0_12345".
                 if (TextUtils.isEmpty(stateBean)) {
                     //初始化状态信息
-                    String tempState1 = itemPlanDataState + "_" + System.currentTimeMillis();
-                    planDataStateMap.put(String.valueOf(planDataID), tempState1);
-                    stateBean = tempState1;
+                    String tempState = itemPlanDataState + "_" + System.currentTimeMillis();
+                    planDataStateMap.put(String.valueOf(planDataID), tempState);
+                    stateBean = tempState;
                 }
                 if (TextUtils.isEmpty(chainStr) && !TextUtils.isEmpty(stateBean) && stateBean.contains("0_")) {
                     //状态为 0 且尚无链路时，记录初始链路
