@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.scene
 
 import com.oplus.renderdesign.element.ImageElement
-import com.sdk.effectfundation.math.Vector4 as ColorF
+import com.sdk.effectfundation.math.Vector4
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
 import com.wx.desktop.renderdesignconfig.manager.animator.AnimatorTargetAdapter
 import com.wx.desktop.renderdesignconfig.engine.element.RectElement
@@ -26,7 +26,7 @@ class SceneOverlay(sceneManager: SceneManager) {
             // Enabled sets each channel to 0x86/255, about 0.525. Disabled sets them to 0.
             val colorVal = if (enable) 0x86 else 0
             val value = colorVal / 255f
-            val color = ColorF(value, value, value,1f)
+            val color = Vector4(value, value, value,1f)
             element?.setColor(color)
         }
         fun getElementName():String {

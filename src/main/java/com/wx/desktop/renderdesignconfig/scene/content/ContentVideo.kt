@@ -6,7 +6,7 @@ import com.wx.desktop.core.utils.TextUtil
 import com.oplus.renderdesign.animator.BaseAnimator
 import com.oplus.renderdesign.element.VideoElement
 import com.wx.desktop.renderdesignconfig.manager.SceneManager
-import com.wx.desktop.renderdesignconfig.manager.animator.AnimatorTargetAdapter as SimpleAnimatorListener
+import com.wx.desktop.renderdesignconfig.manager.animator.AnimatorTargetAdapter
 import com.wx.desktop.renderdesignconfig.engine.element.XVideoElement
 import com.wx.desktop.renderdesignconfig.ini.bean.IniSceneVideo
 import com.wx.desktop.renderdesignconfig.ini.bean.IniTrigger
@@ -712,7 +712,7 @@ class ContentVideo(
             // Fades the pendant out, then makes it appear again once the fade ends.
             sceneManager.scene?.let {
                 it.getPendant()?.let { pendant ->
-                    pendant.fadeOut(object : SimpleAnimatorListener() {
+                    pendant.fadeOut(object : AnimatorTargetAdapter() {
                         override fun onAnimatorEnd(animator: BaseAnimator) {
                             LogUtil.logWithTag(video.logTag, "black change end, to appear")
                             sceneManager.scene?.getPendant()?.fadeIn()
