@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.util.AppContextHolder
 import app.util.LogUtils
 import com.misadex.androidutils.StringUtils
-import app.util.ConfigTrackHelper as TrackHelper
+import app.util.ConfigTrackHelper
 import com.oplus.renderdesign.element.BaseElement
 import com.wx.desktop.renderdesign.config.ErrorReportParams
 import com.wx.desktop.renderdesignconfig.SceneException
@@ -85,7 +85,7 @@ object ResManager {
     private fun handleLoadIniError(sceneManager: SceneManager?, path: String, roleId: Int, error: Exception) {
         val message = "handleLoadIniError  path $path error ${error.message}"
         LogUtils.errorWithTrace(tag, message, error)
-        TrackHelper.report(ErrorReportParams.buildErrorMap("-2", message), message)
+        ConfigTrackHelper.report(ErrorReportParams.buildErrorMap("-2", message), message)
 
         sceneManager?.unrecoverableErrHandler?.accept(
             SceneException(

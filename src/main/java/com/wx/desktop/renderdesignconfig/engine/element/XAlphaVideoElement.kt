@@ -1,7 +1,7 @@
 package com.wx.desktop.renderdesignconfig.engine.element
 
 import app.util.LogUtils
-import app.util.ConfigTrackHelper as TrackHelper
+import app.util.ConfigTrackHelper
 import com.oplus.renderdesign.element.AlphaVideoElement
 import com.oplus.renderdesign.element.ElementBuilder
 import com.oplus.renderdesign.video.VideoItem
@@ -111,7 +111,7 @@ prepared=true
                 // Commas become semicolons, e.g. error 5 with extra "a,b" gives "5;a;b".
                 val msg="$error;"+extra.replace(",",";")
                 LogUtils.error(tag, "onResultError$msg")
-                TrackHelper.report(ErrorReportParams.buildErrorMap("-3",msg),msg)
+                ConfigTrackHelper.report(ErrorReportParams.buildErrorMap("-3",msg),msg)
 
             }
         })

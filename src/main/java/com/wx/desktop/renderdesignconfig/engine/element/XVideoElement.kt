@@ -2,7 +2,7 @@ package com.wx.desktop.renderdesignconfig.engine.element
 
 import app.util.LogUtils
 import com.misadex.androidutils.StringUtils
-import app.util.ConfigTrackHelper as TrackHelper
+import app.util.ConfigTrackHelper
 import com.oplus.renderdesign.element.ElementBuilder
 import com.oplus.renderdesign.element.VideoElement
 import com.oplus.renderdesign.video.VideoItem
@@ -85,7 +85,7 @@ class XVideoElement(
         videoElementBuilder?.setErrorListener { what, s ->
             val format = "$what;" + s.replace(",", ";")
             LogUtils.error(logTag, "onResultError$format")
-            TrackHelper.report(
+            ConfigTrackHelper.report(
                 ErrorReportParams.buildErrorMap("-3", format), format
             )
         }
