@@ -144,9 +144,9 @@ public class UserData {
     }
 
     public static class PlayerDetail {
-        public PlayerDetail(int t, int v) {
-            type = t;
-            value = v;
+        public PlayerDetail(int type, int value) {
+            this.type = type;
+            this.value = value;
         }
 
         public PlayerDetail() {

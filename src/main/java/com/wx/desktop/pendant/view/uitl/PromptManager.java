@@ -66,18 +66,18 @@ public class PromptManager {
             long closeTime = PromptSpUtil.getQiPaoCloseTime();
             // Math.abs means a stored time ahead of the clock also blocks. The threshold here is
             // 3000 ms.
-            long t = Math.abs(System.currentTimeMillis() - closeTime);
-            if (t < 3000){
+            long sinceClose = Math.abs(System.currentTimeMillis() - closeTime);
+            if (sinceClose < 3000){
                 LogUtil2.warn(TAG,
-                        "操作提示语显示条件 -------- return 小于 3 min, now: " + t / 30 / 1000);
+                        "操作提示语显示条件 -------- return 小于 3 min, now: " + sinceClose / 30 / 1000);
                 return Single.just(new Pair<>(false, false));
             }
             long promptShowTime = PromptSpUtil.getPromptTime();
-            long t2 = Math.abs(System.currentTimeMillis() - promptShowTime);
+            long sincePromptShown = Math.abs(System.currentTimeMillis() - promptShowTime);
             // 6 hours = 21,600,000 ms since the last shown prompt, which doShowPrompt records.
-            if (t2 < 6 * 60 * 60 * 1000) {
+            if (sincePromptShown < 6 * 60 * 60 * 1000) {
                 LogUtil2.warn(TAG,
-                        "操作提示语显示条件 -------- return 小于 6小时, now : " + t2 / 60 / 1000 + " 分钟");
+                        "操作提示语显示条件 -------- return 小于 6小时, now : " + sincePromptShown / 60 / 1000 + " 分钟");
                 return Single.just(new Pair<>(false, false));
             }
             // 桌宠状态是否正常；是否有二级菜单冒泡
