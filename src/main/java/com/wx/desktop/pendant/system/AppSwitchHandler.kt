@@ -35,9 +35,9 @@ class AppSwitchHandler(private val mContext: Context) {
      * packages wait for the top activity, fetched on the io scheduler and handled on the main
      * thread.
      */
-    private fun addActivityInterrupt(s: String, callback: () -> Unit) {
+    private fun addActivityInterrupt(pkg: String, callback: () -> Unit) {
         val actInterruptPkgs = IPendantApiProvider.getLauncherPackages()
-        if (!actInterruptPkgs.contains(s)) {
+        if (!actInterruptPkgs.contains(pkg)) {
             callback.invoke()
             return
         }

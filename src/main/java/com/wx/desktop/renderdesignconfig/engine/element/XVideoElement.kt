@@ -118,26 +118,26 @@ class XVideoElement(
         LogUtils.log(tag, "load video="+src)
     }
 
-    private fun addVideo(s: String, before: String): Boolean {
-        LogUtils.log(tag, "增加视频:$s 到 $before")
+    private fun addVideo(path: String, before: String): Boolean {
+        LogUtils.log(tag, "增加视频:$path 到 $before")
         // A path already in the list is moved, not added twice. Absence is the normal case here,
         // so it is not logged.
-        if (containsVideo(s, false)) {
+        if (containsVideo(path, false)) {
             LogUtils.log(tag, "video extis add source change move")
-            return moveVideo(s, before)
+            return moveVideo(path, before)
         }
         if (!containsVideo(before)) return false
         val indexOf = preloadList.indexOf(before)
         // Inserts right after before. preloadList changes only when PreloadListChangeHandler is
         // called back.
-        baseElement?.addPlaylistItem(createVideoItem(s), indexOf + 1)
+        baseElement?.addPlaylistItem(createVideoItem(path), indexOf + 1)
         return true
     }
 
-    private fun createVideoItem(s: String): VideoItem {
-        LogUtils.info(logTag, "getVideoItem:$s")
-        return if (StringUtils.isEmpty(sceneManager!!.key)) VideoItem(s) else VideoItem(
-            s,
+    private fun createVideoItem(path: String): VideoItem {
+        LogUtils.info(logTag, "getVideoItem:$path")
+        return if (StringUtils.isEmpty(sceneManager!!.key)) VideoItem(path) else VideoItem(
+            path,
             VideoItem.CipherData(sceneManager!!.cipherTransform, sceneManager!!.key, sceneManager!!.iv)
         )
     }
@@ -196,9 +196,9 @@ class XVideoElement(
         return progressListener
     }
 
-    fun getVideoPath(i: Int): String {
-        if (i in 0 until preloadList.size) return preloadList[i]
-        LogUtils.log(tag, "video not found index:$i")
+    fun getVideoPath(index: Int): String {
+        if (index in 0 until preloadList.size) return preloadList[index]
+        LogUtils.log(tag, "video not found index:$index")
         return ""
     }
 
@@ -333,8 +333,8 @@ class XVideoElement(
         this.preloadList = preloadList
     }
 
-    fun setPlaying(p: Boolean) {
-        this.playing = p
+    fun setPlaying(playing: Boolean) {
+        this.playing = playing
     }
 
     override fun pause() {

@@ -47,20 +47,20 @@ class ContentVideo(
      * Both clip end and each repeat go through onPlayNodeChanged, so both count as node changes.
      */
     private val finishListener = object : VideoElement.CompletionListener {
-        override fun onCompletion(i: Int) {
+        override fun onCompletion(index: Int) {
             LogUtil.log(
-                "$currentPlayPath onFinishListener:${element?.getVideoPath(i)}"
+                "$currentPlayPath onFinishListener:${element?.getVideoPath(index)}"
             )
-            onPlayNodeChanged(i)
+            onPlayNodeChanged(index)
         }
     }
 
     private val repeatListener = object : VideoElement.RepeatListener {
-        override fun onRepeat(i: Int) {
+        override fun onRepeat(index: Int) {
             LogUtil.log(
-                "$currentPlayPath onRepeatListener:${element?.getVideoPath(i)}"
+                "$currentPlayPath onRepeatListener:${element?.getVideoPath(index)}"
             )
-            onPlayNodeChanged(i)
+            onPlayNodeChanged(index)
         }
     }
 
@@ -617,7 +617,7 @@ class ContentVideo(
             ini.isLoop > 0,
             true,
             object : VideoElement.PreparedListener {
-                override fun onPrepared(i: Int) {
+                override fun onPrepared(index: Int) {
                     start()
                     if (openContentResult != null) {
                         playLimit = OpenDialogueGroup(sceneManager, openContentResult!!.dialogueGroupID)

@@ -171,7 +171,7 @@ class SpineContent(
         return false
     }
 
-    private fun tryTrigger(checkString: String, i: Int): Boolean {
+    private fun tryTrigger(checkString: String, index: Int): Boolean {
         if (StringUtils.isEmpty(checkString)) return false
         // The check string is "type,count,group". For example, "2,3,g" runs check type 2 and then
         // plays animation g three times.
@@ -181,9 +181,9 @@ class SpineContent(
 
         if (!LimitChecker.isTypeParamAllowed(ContentResType.SPINE.value, ini.id, group)) return false
 
-        val param = SceneUtils.buildChangeKeyWithIndexes(key, change!!.id, i)
+        val param = SceneUtils.buildChangeKeyWithIndexes(key, change!!.id, index)
         val nowTime = System.currentTimeMillis()
-        if (getLastPlayTime(i) > nowTime) return false
+        if (getLastPlayTime(index) > nowTime) return false
 
         //检测是否可行
         val result = SceneChecker.getSceneCheckResult(type, param)
@@ -191,7 +191,7 @@ class SpineContent(
         // does not switch. A result of 1 or more switches.
         if (result < 0) return false
         //记录判定时间
-        recordPlayTime(i, nowTime)
+        recordPlayTime(index, nowTime)
         if (result < 1) return false
 
         SceneCdManager.getSecondCounters(param).tickFirstThree()
