@@ -113,7 +113,7 @@ class DisplayController(private val elementModel: ElementModel, private val cont
         }
     }
 
-    override fun onElementAdded(element: BaseElement) {
+    override fun onElementRemoved(element: BaseElement) {
         element.onDeactivate()
         element.release()
         // While paused, disposal is deferred to the next onFrameStart.
@@ -128,7 +128,7 @@ class DisplayController(private val elementModel: ElementModel, private val cont
         }
     }
 
-    override fun onElementRemoved(element: BaseElement) {
+    override fun onElementAdded(element: BaseElement) {
         element.listener = this
         // Elements arriving before the renderer is ready are not queued here.
         if (renderer?.isReady() == true) {

@@ -37,7 +37,7 @@ class ElementModel:GlResource {
 
     private fun notifyElementAdded(element: BaseElement){
         for (listener in elementChangeListeners) {
-            listener.onElementRemoved(element)
+            listener.onElementAdded(element)
         }
 
     }
@@ -45,7 +45,7 @@ class ElementModel:GlResource {
     private fun notifyElementRemoved(element: BaseElement?){
         element?.let {
             for (listener in elementChangeListeners) {
-                listener.onElementAdded(element)
+                listener.onElementRemoved(element)
             }
         }
     }
