@@ -34,15 +34,15 @@ class ApkInfoUtil {
 
         @JvmStatic
         fun getPackageInfo(context: Context, vararg pks: String): PackageInfo? {
-            // The try wraps the whole loop, so the first missing package ends the search and later
-            // names are never checked.
-            try {
-                for (pk in pks) {
+            // Names are tried in order and the first installed one wins; a missing one is logged
+            // before the next is tried.
+            for (pk in pks) {
+                try {
                     val packageInfo = context.packageManager.getPackageInfo(pk, 0)
                     if (packageInfo != null) return packageInfo
+                } catch (e: java.lang.Exception) {
+                    Log.w(TAG, "getPackageInfo" + e.message)
                 }
-            } catch (e: java.lang.Exception) {
-                Log.w(TAG, "getPackageInfo" + e.message)
             }
             return null
         }
