@@ -4,6 +4,13 @@ public final class EventTimer {
     private long endTime;
     private long startTime;
 
+    public EventTimer() {
+    }
+
+    public EventTimer(long startTime) {
+        this.startTime = startTime;
+    }
+
     public final long getEndTime() {
         return this.endTime;
     }
