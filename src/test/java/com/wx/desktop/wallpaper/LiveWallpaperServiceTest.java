@@ -225,6 +225,28 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
+    public void anUnlockTriggerWaitsOutItsCoolTime() throws Exception {
+        // role 2's unlocked image is scene 102's order 3, whose unlock trigger cools down for 60 s
+        WallpaperRoleFiles.writeRole(2, WallpaperRoleFiles.SCENE.replace("\"102&2\"", "\"102&3\"").replace("\"order\":2}", "\"order\":3}")
+                .replace("\"coolTime\":0,\"friendLevel\":0},", "\"coolTime\":60,\"friendLevel\":0},"));
+        startBaseScene();
+        postRoleChange("2");
+        startBaseScene();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, countElements("ImageElement:image"));
+
+        // back to role 1 and again to role 2: the new base scene's unlock, within the cool time, shows nothing
+        postRoleChange("1");
+        startBaseScene();
+        postRoleChange("2");
+        startBaseScene();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, countElements("ImageElement:image"));
+    }
+
+    @Test
     public void aLogoutStopsTheRunningWallpaper() throws Exception {
         // the engine's start recorded the wallpaper as running
         assertTrue(ContextUtil.getApp().getWallpaperApiActor().isWallpaperRunning());

@@ -76,10 +76,10 @@ class SceneTrigger(
             if (!allowPlay) {
                 return false
             }
-            lastTriggerTime = currentTime
-            // Stores this time under the scene key, and the next trigger built for that key seeds
-            // its lastTriggerTime from it.
-            SceneCdManager.setCdEndByName(sceneKey!!, currentTime)
+            lastTriggerTime = currentTime + SceneUtils.intToScaled(iniTrigger.coolTime)
+            // Stores this end time under the scene key, and the next trigger built for that key
+            // seeds its lastTriggerTime from it.
+            SceneCdManager.setCdEndByName(sceneKey!!, lastTriggerTime)
         }
         if (SceneUtils.randomBetween(1, 100) > iniTrigger!!.percent) {
             return false

@@ -149,8 +149,8 @@ class TriggerCheck(
             )
                 return false
             //播放时间CD时间计算
-            cdEndTime = nowTime
-            SceneData.setCDSceneOrder(sKey!!, nowTime)
+            cdEndTime = nowTime + Utils.getMillisecond(iniTrigger!!.coolTime)
+            SceneData.setCDSceneOrder(sKey!!, cdEndTime)
         }
         val ringNum = Utils.randInt(0, 100)
         // The trigger passes only when the roll is not above percent.
