@@ -120,7 +120,7 @@ public class SceneCdManager {
         // 2.条目CD
         IniDialogueGroup iniDialogueGroup = iniLoader.getByPairKey(roleId,dialogueGroupId,IniDialogueGroup.class);
         if (iniDialogueGroup != null) {
-            String key = dialogueId + "&" + dialogueGroupId;
+            String key = roleId + "&" + dialogueGroupId;
             dialogueGroupEnd.put(key,curTime+ iniDialogueGroup.getCD() * 1000);
         }
     }

@@ -126,11 +126,11 @@ public class SceneData {
         if (iniDialogueGroupCD != null){
             groupCDMap.put(groupId,currentTime + iniDialogueGroupCD.getCD()*1000L);
         }
-        // The row is looked up by dialogueId and subId but stored under groupId&subId, the key
-        // getOpenDialogueSelfCD reads.
+        // The row is looked up, and its end stored, under dialogueId&subId; callers pass the
+        // dialogue group as dialogueId, the key getOpenDialogueSelfCD reads.
         IniDialogueGroup iniDialogueGroup = ResManager.INSTANCE.getMIniUtil().getData(dialogueId, subId, IniDialogueGroup.class);
         if (iniDialogueGroup != null){
-            openDialogueSelfCDMap.put(groupId+"&"+subId,currentTime+iniDialogueGroup.getCD()*1000);
+            openDialogueSelfCDMap.put(dialogueId+"&"+subId,currentTime+iniDialogueGroup.getCD()*1000);
         }
     }
     public static long getOpenDialogueSelfCD(int groupId,int subId){
