@@ -125,7 +125,7 @@ class DialogueSequence(
     // Places the head at the bubble's left edge plus the indent. For example, textWidth 300 gives
     // -(300 + 146) / 2 + 41 = -182.
     val posX = -(textWidth + bubbleWidth) / 2 + textIndent
-    if (headElement == null) {
+    if (headElement?.baseElement == null) {
       // 加载图片
       headElement = ImageElement(sceneManager, SceneUtils.getFullResPath(src), posX, position.y + 10, sceneScale)
     } else {

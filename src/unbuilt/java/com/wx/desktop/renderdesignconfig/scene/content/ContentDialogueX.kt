@@ -138,7 +138,7 @@ class ContentDialogueX(
         }
         // For example, with txtw = 400 the head x is -(146 + 400) / 2 + 41 = -232.
         val x=-(FRAME_SPACING+txtw)/2+HEAD_SPACING
-        if (imgRole==null){
+        if (imgRole?.getBaseElement()==null){
             imgRole = XImageElement(sceneManager, Utils.getResPath(url), x, pos!!.y + 10, zOrder)
         }
         else{
