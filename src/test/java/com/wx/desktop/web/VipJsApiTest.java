@@ -285,6 +285,15 @@ public class VipJsApiTest {
     }
 
     @Test
+    public void titleWithAColourThatDoesNotParseIsStillApplied() throws Exception {
+        assertEquals(0, page.call("vip.setTitle", "{\"title\":\"Shop\",\"backColor\":\"blue-ish\"}").getInt("code"));
+        assertEquals(0, page.call("vip.setTitle", "{\"rightIconID\":\"close\",\"rightIconColor\":\"blue-ish\"}").getInt("code"));
+        assertEquals(0, page.call("vip.setTitle", "{\"isNeedRightIcon\":true,\"nextText\":\"close\",\"rightIconColor\":\"blue-ish\"}").getInt("code"));
+        assertEquals(0, page.call("vip.setTitle", "{\"nextText\":\"Done\",\"menuTextColor\":\"blue-ish\"}").getInt("code"));
+        assertEquals(0, page.call("vip.setTitle", "{\"titleColor\":\"blue-ish\"}").getInt("code"));
+    }
+
+    @Test
     public void pageConfigIsAnswered() throws Exception {
         assertEquals(0, page.call("vip.setPageConfig", "{\"isInterceptBack\":true}").getInt("code"));
     }

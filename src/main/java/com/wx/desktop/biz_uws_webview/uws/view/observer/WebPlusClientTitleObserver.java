@@ -228,7 +228,11 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
             if (!event.titleColor.startsWith("#")) {
                 event.titleColor = "#" + event.titleColor;
             }
-            toolbar.setTitleTextColor(Color.parseColor(event.titleColor));
+            try {
+                toolbar.setTitleTextColor(Color.parseColor(event.titleColor));
+            } catch (Exception e) {
+                LogUtil2.error(TAG, "setTitleTextColor failed! " + e.getMessage());
+            }
         } else {
             Resources resources = activity.getResources();
             int color = resources.getColor(R.color.NXcolor_toolbar_large_title_text_color);
@@ -409,7 +413,11 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
             if (!event.rightIconColor.startsWith("#")) {
                 event.rightIconColor = "#" + event.rightIconColor;
             }
-            WebPlusToolbar.tintDrawable(nextItem.getIcon(), Color.parseColor(event.rightIconColor));
+            try {
+                WebPlusToolbar.tintDrawable(nextItem.getIcon(), Color.parseColor(event.rightIconColor));
+            } catch (Exception e) {
+                LogUtil2.error(TAG, "setRightIconColor failed! " + e.getMessage());
+            }
         }
     }
 
@@ -421,7 +429,11 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
                 if (!event.rightIconColor.startsWith("#")) {
                     event.rightIconColor = "#" + event.rightIconColor;
                 }
-                WebPlusToolbar.tintDrawable(nextItem.getIcon(), Color.parseColor(event.rightIconColor));
+                try {
+                    WebPlusToolbar.tintDrawable(nextItem.getIcon(), Color.parseColor(event.rightIconColor));
+                } catch (Exception e) {
+                    LogUtil2.error(TAG, "setRightIconColor failed! " + e.getMessage());
+                }
             }
         } else {
             applyMenuText(event, nextItem, menu);
@@ -434,7 +446,11 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
             MenuItem itemMaterial = menu.findItem(R.id.menu_next);
             SpannableString title = new SpannableString(event.nextText);
             String menuColor = event.menuTextColor.startsWith("#") ? event.menuTextColor : "#" + event.menuTextColor;
-            title.setSpan(new ForegroundColorSpan(Color.parseColor(menuColor)), 0, title.length(), 0);
+            try {
+                title.setSpan(new ForegroundColorSpan(Color.parseColor(menuColor)), 0, title.length(), 0);
+            } catch (Exception e) {
+                LogUtil2.error(TAG, "setMenuTextColor error! " + e.getMessage());
+            }
             itemMaterial.setTitle(title);
         } else if (!TextUtils.isEmpty(event.nextTextColor)) {
             if (!event.nextTextColor.startsWith("#")) {
@@ -494,7 +510,11 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
             if (!event.backColor.startsWith("#")) {
                 event.backColor = "#" + event.backColor;
             }
-            WebPlusToolbar.tintDrawable(toolbar.getNavigationIcon(), Color.parseColor(event.backColor));
+            try {
+                WebPlusToolbar.tintDrawable(toolbar.getNavigationIcon(), Color.parseColor(event.backColor));
+            } catch (Exception e) {
+                LogUtil2.error(TAG, "setBackColor failed! " + e.getMessage());
+            }
         }
 
         // Display modes 3 and 4 later override this background's alpha or replace it.
