@@ -325,6 +325,26 @@ public class BathmosScreenTest {
         assertTrue(second.isFinishing());
     }
 
+    /** A device whose WebView cannot be made (no WebView package installed). */
+    @org.robolectric.annotation.Implements(WebView.class)
+    public static class ShadowMissingWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.Implementation
+        protected void __constructor__(android.content.Context context) {
+            throw new android.util.AndroidRuntimeException("No WebView installed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowMissingWebView.class)
+    public void withoutAWebViewTheScreenClosesAndATapOnTheBackgroundMeanwhileDoesNotCrash() throws Exception {
+        BathMosMainFragment main = agree(launch());
+        assertEquals(null, main.getWebView());
+        assertTrue(main.requireActivity().isFinishing());
+        main.requireView().findViewById(R.id.web_img_group).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.requireActivity().isFinishing());
+    }
+
     public static class Events {
         final List<EventActionBaen> posted = new ArrayList<>();
 

@@ -308,7 +308,7 @@ class BathMosMainFragment : WebPlusFragment() {
                 newUa.append("/")
                 LogUtil2.info(TAG, "loadUrl substring  newUa.append: $substring")
             }
-            val userAgentArray = oldUa!!.split(" ")
+            val userAgentArray = oldUa?.split(" ").orEmpty()
             for (i in userAgentArray.indices) {
                 if (!TextUtil.isEmpty(userAgentArray[i])) {
                     val kv = userAgentArray[i].split("/")
