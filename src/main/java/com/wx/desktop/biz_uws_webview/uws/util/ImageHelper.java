@@ -18,6 +18,7 @@ public class ImageHelper {
     private Canvas mCanvas;
     private Bitmap mBitmap;
     private Paint mPaint;
+    private float mSaturation;
 
     private static volatile ImageHelper mSingleton;
 
@@ -53,10 +54,10 @@ public class ImageHelper {
         if (mCanvasMapMemoryCache == null) {
             mCanvasMapMemoryCache = new SparseArray<>();
         }
-        // The paint is built only once, so the first call's saturation fixes it for all
-        // later calls until releaseResource.
-        if (mPaint == null) {
+        // The paint is rebuilt only when the saturation differs from the one it was built with.
+        if (mPaint == null || mSaturation != saturation) {
             mPaint = getPaint(saturation);
+            mSaturation = saturation;
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
