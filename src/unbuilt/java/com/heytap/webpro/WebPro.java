@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.heytap.basic.common.ContextHolder;
 import com.heytap.basic.common.log.Logger2;
 import com.heytap.webpro.handler.ActivityLauncher;
-import com.heytap.webpro.handler.ApiHandler;
+import com.heytap.webpro.handler.ConsoleMessageListener;
 import com.heytap.webpro.handler.DefaultApiHandler;
 import com.heytap.webpro.handler.DefaultErrorHandler;
 import com.heytap.webpro.handler.DeepLinkInterceptor;
-import com.heytap.webpro.handler.PageHandler;
-import com.heytap.webpro.handler.SslErrorHandler;
+import com.heytap.webpro.handler.RouterInterceptor;
 import com.heytap.webpro.handler.UrlInterceptor;
+import com.heytap.webpro.handler.WebErrorHandler;
 import com.heytap.webpro.interceptor.ApiInterceptor;
 import com.heytap.webpro.interceptor.OpenJsApiInterceptor;
 import com.heytap.webpro.jsbridge.JsBridge;
@@ -35,15 +35,15 @@ public class WebPro {
         pageHandler.addInterceptor(new ActivityLauncher());
     }
 
-    public static ApiHandler getApiHandler() {
+    public static ConsoleMessageListener getApiHandler() {
         return apiHandler;
     }
 
-    public static SslErrorHandler getEventHandler() {
+    public static WebErrorHandler getEventHandler() {
         return eventHandler;
     }
 
-    public static PageHandler getPageHandler() {
+    public static RouterInterceptor getPageHandler() {
         return pageHandler;
     }
 
@@ -66,9 +66,9 @@ public class WebPro {
     public static class Builder {
 
         private UrlInterceptor jsHandler = null;
-        private ApiHandler apiHandler = null;
-        private SslErrorHandler eventHandler = null;
-        private PageHandler pageHandler = null;
+        private ConsoleMessageListener apiHandler = null;
+        private WebErrorHandler eventHandler = null;
+        private RouterInterceptor pageHandler = null;
 
         private Builder(@NonNull Context context) {
             ContextHolder.init(context);
