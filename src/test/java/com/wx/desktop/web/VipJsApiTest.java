@@ -294,6 +294,11 @@ public class VipJsApiTest {
     }
 
     @Test
+    public void menuTextColourWithoutMenuTextIsApplied() throws Exception {
+        assertEquals(0, page.call("vip.setTitle", "{\"menuTextColor\":\"#ff0000\"}").getInt("code"));
+    }
+
+    @Test
     public void pageConfigIsAnswered() throws Exception {
         assertEquals(0, page.call("vip.setPageConfig", "{\"isInterceptBack\":true}").getInt("code"));
     }

@@ -444,7 +444,7 @@ public class WebPlusClientTitleObserver extends WebPlusBaseObserver {
         if (!TextUtils.isEmpty(event.menuTextColor)) {
             // Needs a non-null menu that contains menu_next.
             MenuItem itemMaterial = menu.findItem(R.id.menu_next);
-            SpannableString title = new SpannableString(event.nextText);
+            SpannableString title = new SpannableString(event.nextText == null ? "" : event.nextText);
             String menuColor = event.menuTextColor.startsWith("#") ? event.menuTextColor : "#" + event.menuTextColor;
             try {
                 title.setSpan(new ForegroundColorSpan(Color.parseColor(menuColor)), 0, title.length(), 0);
