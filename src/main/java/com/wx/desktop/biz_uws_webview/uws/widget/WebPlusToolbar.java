@@ -120,6 +120,7 @@ public class WebPlusToolbar extends Toolbar {
     private int subtitleTextAppearance;
 
     private int titleColor;
+    private Typeface titleTypeface;
     private int subtitleColor;
 
     private ActionMenuView menuView;
@@ -1014,6 +1015,9 @@ public class WebPlusToolbar extends Toolbar {
                 if (titleColor != 0) {
                     titleView.setTextColor(titleColor);
                 }
+                if (titleTypeface != null) {
+                    titleView.setTypeface(titleTypeface);
+                }
                 // For title type 1, the size from the text appearance is scaled once, when the
                 // view is created.
                 if (titleType == 1) {
@@ -1134,7 +1138,10 @@ public class WebPlusToolbar extends Toolbar {
     }
 
     public void setTitleTextViewTypeface(Typeface typeface) {
-        titleView.setTypeface(typeface);
+        titleTypeface = typeface;
+        if (titleView != null) {
+            titleView.setTypeface(typeface);
+        }
     }
 
     /**
@@ -1961,13 +1968,14 @@ public class WebPlusToolbar extends Toolbar {
     }
 
     /**
-     * The view's current layout params are wrapped before the view is added as embedded.
+     * The view's current layout params, or default ones when it has none, are wrapped before the
+     * view is added as embedded.
      */
     public void setSearchView(View view) {
 
         WebPlusLayoutParams layoutParams = null;
         if (view != null) {
-            layoutParams = new WebPlusLayoutParams(view.getLayoutParams());
+            layoutParams = view.getLayoutParams() == null ? generateDefaultLayoutParams() : new WebPlusLayoutParams(view.getLayoutParams());
         }
         addEmbeddedView(view, layoutParams);
     }
