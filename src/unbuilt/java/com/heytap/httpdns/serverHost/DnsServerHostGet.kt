@@ -134,7 +134,7 @@ class DnsServerHostGet private constructor(
         ): DnsServerHostGet {
             return Builder(env)
                 .withHostListCall {
-                    manager?.getHostList(it)
+                    manager?.getServerHostList(it)
                         ?: emptyList()
                 }
                 .withFallbackHostProvider { ServerHostConfig.defaultHost(env) }
