@@ -123,9 +123,9 @@ public class DialogHelper {
 
     /**
      * The handler keeps a weak reference to the activity that is in the foreground when this
-     * helper is built. Once that activity is collected, handleMessage drops every message,
-     * including the ones that notify the request's callback. Handler() with no looper binds to the
-     * Looper of the constructing thread.
+     * helper is built. Once that activity is collected, handleMessage drops only progress updates;
+     * every other message still ends the guide and notifies the request's callback. Handler() with
+     * no looper binds to the Looper of the constructing thread.
      */
     private Handler mHandler = new MyHandler(ActivityLifeCallBack.getInstance().getActivity());
 
@@ -907,7 +907,7 @@ public class DialogHelper {
 
         @Override
         public void handleMessage(Message message) {
-            if (mActivity.get() == null) {
+            if (mActivity.get() == null && message.what == DOWNLOADING) {
                 return;
             }
             boolean isSuccess = false;
@@ -1000,15 +1000,15 @@ public class DialogHelper {
                     // The toast text depends on the DownloadManager error code. Codes other than
                     // 1, 2 and 4 get the generic failure text.
                     if (errorCode == 1) {
-                        text = mActivity.get().getResources().getString(R.string.tx_insuff_storage_space);
-                        String hintStr = mActivity.get().getResources().getString(R.string.tx_mobile_out_memory);
+                        text = mContext.getResources().getString(R.string.tx_insuff_storage_space);
+                        String hintStr = mContext.getResources().getString(R.string.tx_mobile_out_memory);
                     } else if (errorCode == 2) {
-                        text = mActivity.get().getResources().getString(R.string.tx_download_cancel);
-                        String hintStr = mActivity.get().getResources().getString(R.string.tx_manual_cancel);
+                        text = mContext.getResources().getString(R.string.tx_download_cancel);
+                        String hintStr = mContext.getResources().getString(R.string.tx_manual_cancel);
                     } else if (errorCode == 4) {
-                        text = mActivity.get().getResources().getString(R.string.tx_download_url_error);
+                        text = mContext.getResources().getString(R.string.tx_download_url_error);
                     } else {
-                        text = mActivity.get().getResources().getString(R.string.tx_download_fail);
+                        text = mContext.getResources().getString(R.string.tx_download_fail);
                     }
 
                     SafeToast.setText(mContext, text);
