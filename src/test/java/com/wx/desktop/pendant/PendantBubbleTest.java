@@ -40,10 +40,27 @@ public class PendantBubbleTest {
             + "\"coldTime\":0,\"checkTime\":60}]},"
             + "\"IniDialogue\":{\"key\":[\"300\"],\"data\":[{\"iD\":300,\"res\":\"\",\"des1\":\"Time for a break\",\"des2\":\"\",\"des3\":\"\"}]}";
 
+    /** Act 100 under data listen 400: role property 1 in 0..100 or today's steps 0, either one. */
+    private static final String LISTEN_TABLES = PLAN_TABLES.replace("\"dataListenID\":0", "\"dataListenID\":400")
+            + ",\"IniDataListen\":{\"key\":[\"400\"],\"data\":[{\"dataListenID\":400,\"relationType\":0,"
+            + "\"dataType1\":301,\"dataParam1\":\"0,100\",\"dataType2\":104,\"dataParam2\":\"0,0\"}]}";
+
     @Test
     public void aScreenOnTimerWithAPlanShowsTheDialogueInABubble() throws Exception {
+        showsTheDialogueOnTheScreenOnTimer(PLAN_TABLES);
+    }
+
+    // No phone, setting or double-click event has loaded the pendant data yet. A sandbox of its own
+    // as well (one more instrumented package), for the database the class's note names.
+    @Test
+    @Config(instrumentedPackages = "com.wx.desktop.pendant.ini")
+    public void aRolePropertyOrStepListenBeforeAnyDataLoadShowsTheBubble() throws Exception {
+        showsTheDialogueOnTheScreenOnTimer(LISTEN_TABLES);
+    }
+
+    private void showsTheDialogueOnTheScreenOnTimer(String tables) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PendantRoleFiles.write(app, PLAN_TABLES);
+        PendantRoleFiles.write(app, tables);
         SpUtils.setPendantShow(true);
         PendantSpUtil.initSp(PendantRoleFiles.ROLE_ID);
         PendantSpUtil.setActivated(true);

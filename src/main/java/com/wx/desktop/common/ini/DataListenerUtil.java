@@ -486,9 +486,12 @@ public class DataListenerUtil {
 
     /**
      * The property index is the type's value minus 401, so a type valued 401 reads index 0.
-     * Requires pendantData to have been set by loadData.
+     * Fails while loadData has not set pendantData, as checkGuideCold does.
      */
     private static boolean checkAccountProperty(DataType dataType, String param) {
+        if (pendantData == null) {
+            return false;
+        }
         long accountProperty = pendantData.getAccountProperty(dataType.getValue() - 401);
         return checkNumberInRange(accountProperty, param);
     }
@@ -826,10 +829,13 @@ public class DataListenerUtil {
     }
 
     /**
-     * The property index is the type's value minus 301. Requires pendantData to have been set by
-     * loadData.
+     * The property index is the type's value minus 301. Fails while loadData has not set
+     * pendantData, as checkGuideCold does.
      */
     private static boolean checkRoleProperty(DataType dataType, String param) {
+        if (pendantData == null) {
+            return false;
+        }
         long rolePropertyValue = pendantData.getRoleProperty(dataType.getValue() - 301);
         return checkNumberInRange(rolePropertyValue, param);
     }
