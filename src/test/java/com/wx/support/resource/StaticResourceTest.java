@@ -116,6 +116,25 @@ public class StaticResourceTest {
         PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
     }
 
+    @Test
+    public void aConfigServedChunkedWithNoLengthIsInstalled() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
+        server.enqueue(new MockResponse().setChunkedBody(new Buffer().write(configZip("{\"roles\":[3]}")), 64));
+        PingResponse ping = pingNaming("md5-chunk");
+
+        RequestHelper.checkSuccessResult(ping);
+
+        File config = new File(ResUpdateManager.getRootPath(), "public/config");
+        File md5 = new File(config, "md5.data");
+        waitUntil(() -> md5.exists() && md5.length() == 9);
+        assertEquals("md5-chunk", new String(Files.readAllBytes(md5.toPath()), StandardCharsets.UTF_8));
+        assertEquals("{\"roles\":[3]}", new String(Files.readAllBytes(new File(config, "IniRole.json").toPath()), StandardCharsets.UTF_8));
+        DownloadManager.getInstance().getDownloaderState(ping.configVersionUrl);
+        ShadowLooper.idleMainLooper();
+        PreferenceUtil.putLong(ConfigUpdateFrequencyKt.CONFIG_FILE_UPDATE_TIME, 0);
+    }
+
     /** Lets the main thread run until the condition holds (for up to 20 s). */
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

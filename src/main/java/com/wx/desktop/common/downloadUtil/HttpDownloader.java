@@ -158,11 +158,12 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
             String value = "bytes=" + mCompleteSize + "-";
             mConnection.setRequestProperty("Range", value);
             int response = mConnection.getResponseCode();
-            // Returns -1 when the length is unknown. For a 206 reply this is the remaining length,
-            // not the full size.
+            // Returns -1 when the length is unknown (a chunked reply), and the total then stays 0
+            // until the stream ends. Only a 200 reply gives the full size here: for a 206 this is
+            // the remaining length and for a 416 its error body's, and Content-Range gives the total.
             int length = mConnection.getContentLength();
 
-            if (mDwonloadFileSize == 0) {
+            if (mDwonloadFileSize == 0 && length > 0 && response == 200) {
                 mDwonloadFileSize = length;
             }
 
@@ -174,8 +175,9 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
 
             // The total follows the slash, so "bytes 100-199/200" gives 200. If the new total
             // equals the bytes already held, the local file is dropped and the download starts
-            // again from zero. A non-numeric total such as "*" makes parseInt throw, and that is
-            // reported as NET_WORK_FAIL.
+            // again from zero, unless no total was known and the server answered 416: the bytes
+            // held are then the whole file. A non-numeric total such as "*" makes parseInt throw,
+            // and that is reported as NET_WORK_FAIL.
             String strContentRange = mConnection.getHeaderField("Content-Range");
             if (strContentRange != null) {
                 Alog.d(TAG + mDownloaderId, strContentRange);
@@ -185,8 +187,9 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                     if (strTotalSzie != null && strTotalSzie.length() > 0) {
                         int nTotalSize = Integer.parseInt(strTotalSzie);
                         if (nTotalSize != mDwonloadFileSize) {
+                            mDownloadCompleted = response == 416 && mDwonloadFileSize == 0 && mCompleteSize == nTotalSize;
                             mDwonloadFileSize = nTotalSize;
-                            if (mCompleteSize == mDwonloadFileSize) {
+                            if (mCompleteSize == mDwonloadFileSize && !mDownloadCompleted) {
                                 mCompleteSize = 0;
                                 File mFile = new File(mFullPath);
                                 mFile.delete();
@@ -195,7 +198,8 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                     }
                 }
             }
-            // Any status other than 200 or 206 is a server failure, and nothing is written.
+            // Any status other than 200 or 206 is a server failure, unless the 416 above found the
+            // file complete. Nothing is written.
             if (response == 200 || response == 206) {
 
                 File mFile = new File(mFullPath);
@@ -230,8 +234,8 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                             fos.write(buf, 0, read_num);
                             mCompleteSize += read_num;
                             // This is long integer division, so rint has nothing to round. For
-                            // example, 512 of 1024 bytes gives 50.
-                            int progress = (int) Math.rint(100 * mCompleteSize / mDwonloadFileSize);
+                            // example, 512 of 1024 bytes gives 50. An unknown total gives 0.
+                            int progress = mDwonloadFileSize > 0 ? (int) Math.rint(100 * mCompleteSize / mDwonloadFileSize) : 0;
                             // Progress is published only when the percent changes, so observers
                             // get at most about 101 updates.
                             if (mLastProgress != progress) {
@@ -240,7 +244,11 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                             }
                         }
                         // Completion needs an exact byte match. A stream that ends early leaves
-                        // the flag false, and the task ends as FAILED.
+                        // the flag false, and the task ends as FAILED. With no total given, the
+                        // file is what the stream held.
+                        if (mDwonloadFileSize <= 0) {
+                            mDwonloadFileSize = mCompleteSize;
+                        }
                         if (mCompleteSize == mDwonloadFileSize) {
                             mDownloadCompleted = true;
                         }
@@ -263,7 +271,7 @@ public class HttpDownloader extends AsyncTask<Integer, Integer, Boolean> {
                 } catch (Exception e1) {
                     Alog.e(TAG, "exception " + e1.getMessage());
                 }
-            } else {
+            } else if (!mDownloadCompleted) {
                 downloadFailType = DownloadFailType.SERVER_FAIL;
                 mDownloadCompleted = false;
             }
