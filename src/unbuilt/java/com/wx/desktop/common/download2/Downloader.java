@@ -257,10 +257,11 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
         /*如果已下载部分等于总部分，直接返回下载完成**/
         prepareDownloadRecord();
         // A zero completeSize is excluded, so an empty or unknown size is never taken as done.
-        // This path returns without any request.
+        // This path sets state 4 and returns without any request.
         if (completeSize != 0 && completeSize == totalSize) {
             LogUtil2.debug("HttpDownloader" + taskId, "文件已完成下载");
             finished = true;
+            setState(4);
             return true;
         }
         finished = false;
@@ -281,11 +282,12 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
             String rangeStr = "bytes=" + completeSize + "-";
             connection.setRequestProperty("Range", rangeStr);
             int responseCode = connection.getResponseCode();
-            // For a 206 reply this is the remaining length, not the file size, and -1 when
-            // unknown. Content-Range below corrects totalSize.
+            // For a 206 reply this is the remaining length, not the file size, for a 416 its error
+            // body's, and -1 when unknown (a chunked reply). Only a 200 reply sets totalSize here;
+            // Content-Range below gives it otherwise, and an unknown size stays 0 until the stream ends.
             int length = connection.getContentLength();
 
-            if (totalSize == 0) {
+            if (totalSize == 0 && length > 0 && responseCode == 200) {
                 totalSize = length;
             }
 
@@ -307,10 +309,13 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
                     if (lengthStr != null && lengthStr.length() > 0) {
                         int rangeLen = Integer.parseInt(lengthStr);
                         if (rangeLen != totalSize) {
+                            // With no total known, a 416 whose total equals what is already
+                            // written means the file is complete.
+                            finished = responseCode == 416 && totalSize == 0 && completeSize == rangeLen;
                             totalSize = rangeLen;
-                            // When the server total equals what is already written, the local copy
-                            // is discarded and writing restarts at 0.
-                            if (completeSize == rangeLen) {
+                            // Otherwise, when the server total equals what is already written, the
+                            // local copy is discarded and writing restarts at 0.
+                            if (completeSize == rangeLen && !finished) {
                                 completeSize = 0;
                                 File destFile = new File(savePath);
                                 destFile.delete();
@@ -325,6 +330,11 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
                     file.getParentFile().mkdirs();
                 }
                 try (RandomAccessFile random = new RandomAccessFile(file, "rw")) {
+                    // A 200 reply is the whole file from byte 0, so what was kept is dropped.
+                    if (responseCode == 200 && completeSize > 0) {
+                        completeSize = 0;
+                        random.setLength(0);
+                    }
                     // Seeks after the Content-Range check, so a reset offset takes effect here.
                     random.seek(completeSize);
                     int hasReadCount = 0;
@@ -346,9 +356,8 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
                             completeSize += hasReadCount;
 
                             // This is long division, so rint changes nothing. 2500 * 100 / 5000
-                            // gives 50. A zero totalSize throws ArithmeticException, which is
-                            // caught below.
-                            int percent = (int) Math.rint(completeSize * 100 / totalSize);
+                            // gives 50. An unknown (zero) totalSize gives 0.
+                            int percent = totalSize > 0 ? (int) Math.rint(completeSize * 100 / totalSize) : 0;
                             // Publishes only when the whole percent changes, at most about 101
                             // times per run.
                             if (progressPercent != percent) {
@@ -359,7 +368,11 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
                         }
 
                         // Success requires the byte count to match totalSize exactly. A short
-                        // stream ends in state 6.
+                        // stream ends in state 6. With no size given, the file is what the
+                        // stream held.
+                        if (totalSize <= 0) {
+                            totalSize = completeSize;
+                        }
                         if (completeSize == totalSize) {
                             finished = true;
                         }
@@ -375,7 +388,7 @@ public class Downloader extends AsyncTask<Integer, Integer, Boolean> {
                 } catch (Exception e1) {
                     LogUtil2.error("HttpDownloader", "exception " + e1.getMessage());
                 }
-            } else {
+            } else if (!finished) {
                 failType = DownloadFailType.SERVER_FAIL;
                 finished = false;
             }
