@@ -6,7 +6,6 @@ import com.heytap.upgrade.DownloadListener;
 import com.heytap.upgrade.UpgradeParams;
 import com.heytap.upgrade.UpgradeSDK;
 import com.heytap.upgrade.callback.DownloadCallback;
-import com.heytap.upgrade.handler.BaseUpgradeHandler;
 import com.heytap.upgrade.log.LogManager;
 import com.heytap.upgrade.model.SplitFileInfoDto;
 import com.heytap.upgrade.model.UpgradeInfo;
@@ -58,6 +57,10 @@ public class DownloadTask {
      * 标记整个下载过程是否被取消
      */
     private AtomicBoolean cancelled;
+    /**
+     * Set by stopDownload; while it is set the post methods drop their events.
+     */
+    private volatile boolean stopped;
     /**
      * Created lazily by downloadUniversalApk and cancelled along with the split tasks.
      */
@@ -187,9 +190,8 @@ public class DownloadTask {
         tasks = new CopyOnWriteArrayList<>();
         retryCounts = new ConcurrentHashMap<>();
         downloadDir = UpgradeSDK.instance.getInitParam().getDownloadDir();
-        // This flag is static and shared with every other task; resetting it here lets the post
-        // methods deliver events again.
-        BaseUpgradeHandler.sInitialized = false;
+        // This task's own flag, so a stop of another task does not silence this one.
+        stopped = false;
         if (splitFiles != null) {
             for (SplitFileInfoDto splitFile : splitFiles) {
                 retryCounts.put(splitFile.getSplitName(), 0);
@@ -215,11 +217,11 @@ public class DownloadTask {
     }
 
     /**
-     * Every post method drops its event while sInitialized is true, and otherwise hands it to
+     * Every post method drops its event while stopped is true, and otherwise hands it to
      * callbackExecutor.
      */
     private void postDownloadCancel(UpgradeInfo upgradeInfo) {
-        if (BaseUpgradeHandler.sInitialized) {
+        if (stopped) {
             return;
         }
         callbackExecutor.execute(() -> notifyDownloadCancel(upgradeInfo));
@@ -229,7 +231,7 @@ public class DownloadTask {
      * Stops all remaining splits before reporting, so one failed split ends the whole download.
      */
     private void postDownloadFailed(int downloadFailReason) {
-        if (BaseUpgradeHandler.sInitialized) {
+        if (stopped) {
             return;
         }
         stopDownload();
@@ -238,7 +240,7 @@ public class DownloadTask {
     }
 
     private void postDownloadSuccess(File apkFile) {
-        if (BaseUpgradeHandler.sInitialized) {
+        if (stopped) {
             return;
         }
         LogUtil.keyMsg("upgrade_download", "onsDownloadSuccess");
@@ -246,21 +248,21 @@ public class DownloadTask {
     }
 
     private void postDownloadPause() {
-        if (BaseUpgradeHandler.sInitialized) {
+        if (stopped) {
             return;
         }
         callbackExecutor.execute(() -> notifyDownloadPause());
     }
 
     private void postDownloadStart() {
-        if (BaseUpgradeHandler.sInitialized) {
+        if (stopped) {
             return;
         }
         callbackExecutor.execute(() -> notifyDownloadStart());
     }
 
     private void postProgress(int percent) {
-        if (BaseUpgradeHandler.sInitialized) {
+        if (stopped) {
             return;
         }
         callbackExecutor.execute(() -> notifyProgress(percent));
@@ -291,8 +293,8 @@ public class DownloadTask {
      * 任务是否激活
      */
     public boolean isActive() {
-        // Inactive once this task is cancelled or once any task has set the shared static flag.
-        return !cancelled.get() && !BaseUpgradeHandler.sInitialized;
+        // Inactive once this task is cancelled or stopped.
+        return !cancelled.get() && !stopped;
     }
 
     /**
@@ -426,7 +428,7 @@ public class DownloadTask {
         LogUtil.keyMsg("upgrade_download", "stopDownload");
         // The flag is set before cancelling, so events raised while the tasks shut down are
         // dropped.
-        BaseUpgradeHandler.sInitialized = true;
+        stopped = true;
         cancelAllTasks(true);
     }
 
